@@ -1,0 +1,49 @@
+package accountdetails
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.callback.Callback
+import app.navigation.Route
+import app.user.UserSessionManager
+import app.viewmodel.ViewModelLogout
+import edu.fendatix.monashmobile.R
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.flow.MutableStateFlow
+import presentation.base.ScreenViewModel
+import scene.Scene.ScreenState
+
+class AccountDetailsViewModel(
+    public val user: UserSessionManager,
+    private val appConfig: Callback
+) : ScreenViewModel(),
+    ViewModelLogout {
+    public final val loading: MutableStateFlow<Boolean>
+    public final val pronounLabel: MutableStateFlow<String?>
+
+    override val viewState: ScreenState.OfflineScreen
+        get() = uiState
+
+    override var disposable: Disposable? = null
+    final val uiState: ScreenState.OfflineScreen = ScreenState.OfflineScreen
+
+    init {
+        loading = MutableStateFlow(false)
+        val label = user.getProfile()?.getPronouns()?.label
+
+        pronounLabel = MutableStateFlow(label)
+    }
+
+    override fun onError(error: Throwable) {
+        super.onError(error)
+        loading.value = false
+    }
+
+    abstract class PronounsNavigation private constructor() :
+        Route.DestinationProvider {
+
+        public class ToSelectPronounAction : PronounsNavigation() {
+            override val action: NavDirections = ActionOnlyNavDirections(R.id.action_to_select_pronoun)
+        }
+
+       }
+}

@@ -1,0 +1,21 @@
+package accountdetails
+
+import app.display.StringOrResource
+import callbacks.ResultListener
+import scene.Action.ItemAction
+import scene.Scene.ItemPressed
+
+internal class SignOutAction(
+    private val viewModel: AccountDetailsViewModel,
+    private final val navigator: ResultListener,
+    private final val event: StringOrResource
+) : () -> Unit {
+
+    override fun invoke() {
+        viewModel.loading.value = true;
+
+        viewModel.logout(viewModel.user, navigator, "userProfileSignOut");
+
+        viewModel.trackAnalytics(ItemPressed(viewModel.uiState, ItemAction.SignOut, event));
+    }
+}

@@ -1,0 +1,612 @@
+package analytics.internal;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.MotionEvent;
+
+import androidx.activity.n_2;
+import androidx.core.util.ObjectsCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import app.entity.AssignmentDetailEntity;
+import app.entity.ClassDetail;
+import app.entity.ExamDetailEntity;
+import app.entity.QuizDetailEntity;
+import app.entity.TimetableEventAndAssignmentDetailEntity;
+import app.entity.TimetableEventAndClassDetailEntity;
+import app.entity.TimetableEventAndExamDetailEntity;
+import app.entity.TimetableEventAndQuizDetailEntity;
+import app.entity.TimetableEventEntity;
+import app.entity.UserEventLocationAndDataEntity;
+import app.entity.VirtualDeliveryMethodEntity;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import coroutines.ExceptionHandler;
+import coroutines.TimeoutCoroutine;
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import model.UserEventLocation;
+import model.UserEventVirtualDeliveryMethod;
+
+import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import services.AppServices;
+
+public final class ParcelAndCryptoUtils implements ValueSupplier {
+    public static final ParcelAndCryptoUtils INSTANCE = new ParcelAndCryptoUtils();
+
+    @Override
+    public Object get() {
+        SupplierState state = SupplierStates.current;
+        return AppServices.instance.get().configuredValue();
+    }
+
+    public static String lowerCaseAscii(String s) {
+        int length = s.length();
+        boolean v = false;
+        for (int i = 0; i < length; i++) {
+            char c = s.charAt(i);
+            if (c >= 'A' && c <= 'Z') {
+                v = true;
+                break;
+            }
+        }
+        if (!v) {
+            return s;
+        }
+        char[] chars = s.toCharArray();
+        for (int i = 0; i < length; i++) {
+            char c = chars[i];
+            if (c >= 'A' && c <= 'Z') {
+                c ^= 32;
+            }
+            chars[i] = c;
+        }
+        return String.valueOf(chars);
+    }
+
+    public static com.braintreepayments.api.PostalAddress parseAddress(JSONObject json) {
+        if (json == null) {
+            return new com.braintreepayments.api.PostalAddress();
+        }
+        String street1 = n_2.F(json, "street1", null);
+        String street2 = n_2.F(json, "street2", null);
+        String country = n_2.F(json, "country", null);
+        if (street1 == null) {
+            street1 = n_2.F(json, "line1", null);
+        }
+        if (street2 == null) {
+            street2 = n_2.F(json, "line2", null);
+        }
+        if (country == null) {
+            country = n_2.F(json, "countryCode", null);
+        }
+        if (street1 != null || n_2.F(json, "name", null) == null) {
+            com.braintreepayments.api.PostalAddress postalAddress = new com.braintreepayments.api.PostalAddress();
+            postalAddress.s = n_2.F(json, "recipientName", null);
+            postalAddress.u = street1;
+            postalAddress.v = street2;
+            postalAddress.w = n_2.F(json, "city", null);
+            postalAddress.x = n_2.F(json, "state", null);
+            postalAddress.y = n_2.F(json, "postalCode", null);
+            postalAddress.A = country;
+            return postalAddress;
+        }
+        com.braintreepayments.api.PostalAddress postalAddress = new com.braintreepayments.api.PostalAddress();
+        postalAddress.s = n_2.F(json, "name", "");
+        postalAddress.t = n_2.F(json, "phoneNumber", "");
+        postalAddress.u = n_2.F(json, "address1", "");
+        postalAddress.v = new StringBuilder("").append(n_2.F(json, "address2", "")).append("\n").append(n_2.F(json, "address3", "")).append("\n").append(n_2.F(json, "address4", "")).append("\n").append(n_2.F(json, "address5", "")).toString().trim();
+        postalAddress.w = n_2.F(json, "locality", "");
+        postalAddress.x = n_2.F(json, "administrativeArea", "");
+        postalAddress.A = n_2.F(json, "countryCode", "");
+        postalAddress.y = n_2.F(json, "postalCode", "");
+        postalAddress.z = n_2.F(json, "sortingCode", "");
+        return postalAddress;
+    }
+
+    // Compares all bytes without stopping early; null inputs never match.
+    public static final boolean constantTimeEquals(byte[] bArr, byte[] bArr2) {
+        boolean z = false;
+        if (bArr != null && bArr2 != null) {
+            if (bArr.length != bArr2.length) {
+                return false;
+            }
+            int i2 = 0;
+            int i3 = 0;
+            while (i2 < bArr.length) {
+                i3 |= bArr[i2] ^ bArr2[i2];
+                i2++;
+            }
+            if (i3 == 0) {
+                z = true;
+            }
+        }
+        return z;
+    }
+
+    public static String sha256Hex(String s) {
+        int i = 0;
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA256").digest(s.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            int length = digest.length;
+            while (i < length) {
+                sb.append(Integer.toHexString(digest[i] & 255 | 256).substring(1, 3));
+                i++;
+            }
+            return sb.toString();
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    public static byte[] concatBytes(byte[]... bArr) throws GeneralSecurityException {
+        int i2 = 0;
+        for (byte[] bArr2 : bArr) {
+            if (i2 > Integer.MAX_VALUE - bArr2.length) {
+                throw new GeneralSecurityException("exceeded size limit");
+            }
+            i2 += bArr2.length;
+        }
+        byte[] bArr3 = new byte[i2];
+        i2 = 0;
+        for (byte[] bArr2 : bArr) {
+            System.arraycopy(bArr2, 0, bArr3, i2, bArr2.length);
+            i2 += bArr2.length;
+        }
+        return bArr3;
+    }
+
+    public static final byte[] xorBytes(byte[] bArr, byte[] bArr2) {
+        if (bArr.length == bArr2.length) {
+            return xorBytesAtOffsets(bArr, 0, bArr2, 0, bArr.length);
+        }
+        throw new IllegalArgumentException("The lengths of x and y should match.");
+    }
+
+    public static final byte[] xorBytesAtOffsets(byte[] bArr, int i, byte[] bArr2, int i2, int i3) {
+        if (i3 < 0 || bArr.length - i3 < i || bArr2.length - i3 < i2) {
+            throw new IllegalArgumentException("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
+        }
+        byte[] bArr3 = new byte[i3];
+        for (int i5 = 0; i5 < i3; i5++) {
+            bArr3[i5] = (byte) (bArr[i5 + i] ^ bArr2[i5 + i2]);
+        }
+        return bArr3;
+    }
+
+    public static final void xorBuffers(ByteBuffer byteBuffer, ByteBuffer byteBuffer2, ByteBuffer byteBuffer3, int i) {
+        if (i < 0 || byteBuffer2.remaining() < i || byteBuffer3.remaining() < i || byteBuffer.remaining() < i) {
+            throw new IllegalArgumentException("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
+        }
+        for (int i3 = 0; i3 < i; i3++) {
+            byteBuffer.put((byte) (byteBuffer2.get() ^ byteBuffer3.get()));
+        }
+    }
+
+    public static final LifecycleCoroutineScope lifecycleScopeOf(Lifecycle lifecycle) {
+        LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
+        do {
+            LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl2 = (LifecycleCoroutineScopeImpl) lifecycle.a_5.get();
+            if (lifecycleCoroutineScopeImpl2 != null) {
+                return lifecycleCoroutineScopeImpl2;
+            }
+            vi.p job = SupervisorJobs.create();
+            bj.c_2 defaultScheduler = vi.j0_2.a;
+            CoroutineContext coroutineContext = MainDispatcherLoader.dispatcher.getImmediate();
+            CoroutineContext plus = CoroutineContext.Element.DefaultImpls.plus((vi.f1_2) job, coroutineContext);
+            lifecycleCoroutineScopeImpl = new LifecycleCoroutineScopeImpl(lifecycle, plus);
+        } while (!lifecycle.a_5.compareAndSet(null, lifecycleCoroutineScopeImpl));
+        CoroutineBuilders.launch(lifecycleCoroutineScopeImpl, MainDispatcherLoader.dispatcher.getImmediate(), 0, new androidx.lifecycle.w_2(lifecycleCoroutineScopeImpl, null), 2);
+        return lifecycleCoroutineScopeImpl;
+    }
+
+    public static boolean isMediaUri(Uri uri) {
+        return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
+    }
+
+    public static Job launchCatching(CoroutineScope scope, long timeout, Function2 block, Function1 onError) {
+        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
+        j8.g_2.k(scope, "<this>");
+        j8.f_2.a(1, "start");
+        j8.g_2.k(onError, "onError");
+        ExceptionHandler handler = new ExceptionHandler(onError, null);
+        return CoroutineBuilders.launchWithStart(scope, scope.getCoroutineContext().plus(context).plus(handler), 1, new TimeoutCoroutine(timeout, block, onError, null, null));
+    }
+
+    public static a3.b_2 parseFloat(JsonReader reader, LottieComposition composition, boolean isDp) throws f3.b_2 {
+        return new a3.b_2(e3.r_2.a(reader, composition, isDp ? g3.g_2.c() : 1.0F, j8.g_2.u, false));
+    }
+
+    public static List parseKeyframes(JsonReader reader, LottieComposition composition, e3.g0_2 parser) throws f3.b_2 {
+        return e3.r_2.a(reader, composition, 1.0F, parser, false);
+    }
+
+    public static a3.a_2 parsePlainValue(JsonReader reader, LottieComposition composition) throws f3.b_2 {
+        return new a3.a_2(parseKeyframes(reader, composition, ab.n_2.u), 0);
+    }
+
+    public static a3.a_2 parseAlternateValue(JsonReader reader, LottieComposition composition) throws f3.b_2 {
+        return new a3.a_2(parseKeyframes(reader, composition, e3.o_2.s), 1);
+    }
+
+    public static a3.a_2 parsePoint(JsonReader reader, LottieComposition composition) throws f3.b_2 {
+        return new a3.a_2(e3.r_2.a(reader, composition, g3.g_2.c(), PointParser.INSTANCE, true), 2);
+    }
+
+    public static final List mapAssignmentEvents(List list) {
+        j8.g_2.k(list, "<this>");
+        ArrayList result = new ArrayList<>();
+        for (TimetableEventAndAssignmentDetailEntity entity : (List<TimetableEventAndAssignmentDetailEntity>) list) {
+            AssignmentDetailEntity detail = entity.detail;
+            TimetableEvent event = null;
+            if (detail != null) {
+                TimetableEventEntity eventEntity = entity.event;
+                TimetableEvent.Detail.Assignment assignment = new TimetableEvent.Detail.Assignment(detail.first, detail.second, detail.third, detail.fourth, detail.fifth, detail.sixth, detail.seventh);
+                VirtualDeliveryMethodEntity methodEntity = entity.virtualDeliveryMethod;
+                UserEventVirtualDeliveryMethod deliveryMethod = methodEntity != null ? methodEntity.toModel() : null;
+                UserEventLocationAndDataEntity locationAndData = entity.locationAndData;
+                UserEventLocation location = locationAndData != null ? locationAndData.location : null;
+                event = eventEntity.toTimetableEvent(assignment, deliveryMethod, location);
+            }
+            if (event != null) {
+                result.add(event);
+            }
+        }
+        return result;
+    }
+
+    public static final List mapClassEvents(List list) {
+        j8.g_2.k(list, "<this>");
+        ArrayList result = new ArrayList<>();
+        for (TimetableEventAndClassDetailEntity entity : (List<TimetableEventAndClassDetailEntity>) list) {
+            ClassDetail detail = entity.detail;
+            TimetableEvent event = null;
+            if (detail != null) {
+                TimetableEventEntity eventEntity = entity.event;
+                TimetableEvent.Detail.ClassSession session = new TimetableEvent.Detail.ClassSession(detail.first, detail.second, detail.third, detail.fourth, detail.fifth);
+                VirtualDeliveryMethodEntity methodEntity = entity.virtualDeliveryMethod;
+                UserEventVirtualDeliveryMethod deliveryMethod = methodEntity != null ? methodEntity.toModel() : null;
+                UserEventLocationAndDataEntity locationAndData = entity.locationAndData;
+                UserEventLocation location = locationAndData != null ? locationAndData.location : null;
+                event = eventEntity.toTimetableEvent(session, deliveryMethod, location);
+            }
+            if (event != null) {
+                result.add(event);
+            }
+        }
+        return result;
+    }
+
+    public static final List mapExamEvents(List list) {
+        j8.g_2.k(list, "<this>");
+        ArrayList result = new ArrayList<>();
+        for (TimetableEventAndExamDetailEntity entity : (List<TimetableEventAndExamDetailEntity>) list) {
+            ExamDetailEntity detail = entity.detail;
+            TimetableEvent event = null;
+            if (detail != null) {
+                TimetableEventEntity eventEntity = entity.event;
+                TimetableEvent.Detail.Exam exam = new TimetableEvent.Detail.Exam(detail.first, detail.second, detail.third, detail.fourth, detail.fifth);
+                VirtualDeliveryMethodEntity methodEntity = entity.virtualDeliveryMethod;
+                UserEventVirtualDeliveryMethod deliveryMethod = methodEntity != null ? methodEntity.toModel() : null;
+                UserEventLocationAndDataEntity locationAndData = entity.locationAndData;
+                UserEventLocation location = locationAndData != null ? locationAndData.location : null;
+                event = eventEntity.toTimetableEvent(exam, deliveryMethod, location);
+            }
+            if (event != null) {
+                result.add(event);
+            }
+        }
+        return result;
+    }
+
+    public static final List mapQuizEvents(List list) {
+        j8.g_2.k(list, "<this>");
+        ArrayList result = new ArrayList<>();
+        for (TimetableEventAndQuizDetailEntity entity : (List<TimetableEventAndQuizDetailEntity>) list) {
+            QuizDetailEntity detail = entity.detail;
+            TimetableEvent event;
+            if (detail != null) {
+                TimetableEventEntity eventEntity = entity.event;
+                TimetableEvent.Detail.Quiz quiz = new TimetableEvent.Detail.Quiz(detail.first, detail.second, detail.third, detail.fourth, detail.fifth, detail.sixth, detail.seventh,
+                        detail.eighth, detail.ninth);
+                VirtualDeliveryMethodEntity methodEntity = entity.virtualDeliveryMethod;
+                UserEventVirtualDeliveryMethod deliveryMethod = methodEntity != null ? methodEntity.toModel() : null;
+                UserEventLocationAndDataEntity locationAndData = entity.locationAndData;
+                event = eventEntity.toTimetableEvent(quiz, deliveryMethod, locationAndData != null ? locationAndData.location : null);
+            } else {
+                event = null;
+            }
+            if (event != null) {
+                result.add(event);
+            }
+        }
+        return result;
+    }
+
+    // Writes a field header with a zero length placeholder and returns where the payload starts.
+    public static int beginHeader(Parcel parcel, int i) {
+        parcel.writeInt(i | -65536);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    public static void writeBoolean(Parcel parcel, int i, boolean z) {
+        parcel.writeInt(i | 262144);
+        parcel.writeInt(z ? 1 : 0);
+    }
+
+    public static void writeBooleanObject(Parcel parcel, int i, Boolean bool) {
+        if (bool == null) {
+            return;
+        }
+        parcel.writeInt(262144 | i);
+        parcel.writeInt(bool.booleanValue() ? 1 : 0);
+    }
+
+    public static void writeBundle(Parcel parcel, int i, Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
+        int i2 = beginHeader(parcel, i);
+        parcel.writeBundle(bundle);
+        endHeader(parcel, i2);
+    }
+
+    public static void writeByteArray(Parcel parcel, int i, byte[] bArr) {
+        if (bArr == null) {
+            return;
+        }
+        int i2 = beginHeader(parcel, i);
+        parcel.writeByteArray(bArr);
+        endHeader(parcel, i2);
+    }
+
+    public static void writeDouble(Parcel parcel, int i, double d) {
+        parcel.writeInt(524288 | i);
+        parcel.writeDouble(d);
+    }
+
+    // Goes back to the header written by beginHeader and fills in the payload length.
+    public static void endHeader(Parcel parcel, int i) {
+        int dataPosition = parcel.dataPosition();
+        parcel.setDataPosition(i - 4);
+        parcel.writeInt(dataPosition - i);
+        parcel.setDataPosition(dataPosition);
+    }
+
+    public static void writeNestedParcelable(Parcel parcel, Parcelable parcelable, int i) {
+        int dataPosition = parcel.dataPosition();
+        parcel.writeInt(1);
+        int dataPosition2 = parcel.dataPosition();
+        parcelable.writeToParcel(parcel, i);
+        int dataPosition3 = parcel.dataPosition();
+        parcel.setDataPosition(dataPosition);
+        parcel.writeInt(dataPosition3 - dataPosition2);
+        parcel.setDataPosition(dataPosition3);
+    }
+
+    public static void writeBinder(Parcel parcel, int i, IBinder iBinder) {
+        if (iBinder == null) {
+            return;
+        }
+        int i2 = beginHeader(parcel, i);
+        parcel.writeStrongBinder(iBinder);
+        endHeader(parcel, i2);
+    }
+
+    public static void writeIntField(Parcel parcel, int i, int i2) {
+        parcel.writeInt(i | 262144);
+        parcel.writeInt(i2);
+    }
+
+    public static void writeIntArray(Parcel parcel, int i, int[] iArr) {
+        if (iArr == null) {
+            return;
+        }
+        int i2 = beginHeader(parcel, i);
+        parcel.writeIntArray(iArr);
+        endHeader(parcel, i2);
+    }
+
+    public static void writeIntList(Parcel parcel, int i, List<Integer> list) {
+        if (list == null) {
+            return;
+        }
+        int i2 = beginHeader(parcel, i);
+        int size = list.size();
+        parcel.writeInt(size);
+        int intValue = 0;
+        while (intValue < size) {
+            parcel.writeInt(((Integer) list.get(intValue)).intValue());
+            int i4 = intValue + 1;
+            intValue = i4;
+        }
+        endHeader(parcel, i2);
+    }
+
+    public static void writeLongField(Parcel parcel, int i, long j) {
+        parcel.writeInt(i | 524288);
+        parcel.writeLong(j);
+    }
+
+    public static void writeLongObject(Parcel parcel, int i, Long l) {
+        if (l == null) {
+            return;
+        }
+        parcel.writeInt(524288 | i);
+        parcel.writeLong(l.longValue());
+    }
+
+    public static void writeParcelable(Parcel parcel, int i, Parcelable parcelable, int i2) {
+        if (parcelable == null) {
+            return;
+        }
+        int i3 = beginHeader(parcel, i);
+        parcelable.writeToParcel(parcel, i2);
+        endHeader(parcel, i3);
+    }
+
+    public static void writeString(Parcel parcel, int i, String str) {
+        if (str == null) {
+            return;
+        }
+        int i2 = beginHeader(parcel, i);
+        parcel.writeString(str);
+        endHeader(parcel, i2);
+    }
+
+    public static void writeStringArray(Parcel parcel, int i, String[] strArr) {
+        if (strArr == null) {
+            return;
+        }
+        int i2 = beginHeader(parcel, i);
+        parcel.writeStringArray(strArr);
+        endHeader(parcel, i2);
+    }
+
+    public static void writeStringList(Parcel parcel, int i, List<String> list) {
+        if (list == null) {
+            return;
+        }
+        int i2 = beginHeader(parcel, i);
+        parcel.writeStringList(list);
+        endHeader(parcel, i2);
+    }
+
+    public static void writeParcelableArray(Parcel parcel, int i, Parcelable[] parcelableArr, int i2) {
+        if (parcelableArr == null) {
+            return;
+        }
+        int i3 = beginHeader(parcel, i);
+        int length = parcelableArr.length;
+        parcel.writeInt(length);
+        int i4 = 0;
+        while (i4 < length) {
+            Parcelable parcelable = parcelableArr[i4];
+            if (parcelable == null) {
+                parcel.writeInt(0);
+            } else {
+                writeNestedParcelable(parcel, parcelable, i2);
+            }
+            i4 += 1;
+        }
+        endHeader(parcel, i3);
+    }
+
+    public static void writeParcelableList(Parcel parcel, int i, List list) {
+        if (list == null) {
+            return;
+        }
+        int i2 = beginHeader(parcel, i);
+        int size = list.size();
+        parcel.writeInt(size);
+        int i4 = 0;
+        while (i4 < size) {
+            Parcelable parcelable = (Parcelable) list.get(i4);
+            if (parcelable == null) {
+                parcel.writeInt(0);
+            } else {
+                writeNestedParcelable(parcel, parcelable, 0);
+            }
+            i4 += 1;
+        }
+        endHeader(parcel, i2);
+    }
+
+    public static void appendPlaceholders(StringBuilder sb, int i) {
+        for (int i2 = 0; i2 < i; i2++) {
+            sb.append("?");
+            if (i2 < i - 1) {
+                sb.append(",");
+            }
+        }
+    }
+
+    public static int checkPermissionOp(Context context, String str) {
+        int pid = android.os.Process.myPid();
+        int uid = android.os.Process.myUid();
+        String packageName = context.getPackageName();
+        if (context.checkPermission(str, pid, uid) == -1) {
+            return -1;
+        }
+        String op2 = c0.g_2.d(str);
+        if (op2 == null) {
+            return 0;
+        }
+        if (packageName == null) {
+            String[] packagesForUid = context.getPackageManager().getPackagesForUid(uid);
+            if (packagesForUid == null || packagesForUid.length <= 0) {
+                return -1;
+            }
+            packageName = packagesForUid[0];
+        }
+        int myUid = android.os.Process.myUid();
+        String packageName2 = context.getPackageName();
+        int checkOp;
+        if (myUid == uid && ObjectsCompat.equals(packageName2, packageName)) {
+            if (Build.VERSION.SDK_INT >= 29) {
+                AppOpsManager manager = c0.h_2.c(context);
+                int callingUid = Binder.getCallingUid();
+                checkOp = c0.h_2.a(manager, op2, callingUid, packageName);
+                if (checkOp == 0) {
+                    String opPackage = c0.h_2.b(context);
+                    checkOp = c0.h_2.a(manager, op2, uid, opPackage);
+                }
+            } else {
+                checkOp = c0.g_2.c(c0.g_2.a(context, AppOpsManager.class), op2, packageName);
+            }
+        } else {
+            checkOp = c0.g_2.c(c0.g_2.a(context, AppOpsManager.class), op2, packageName);
+        }
+        if (checkOp == 0) {
+            return 0;
+        }
+        return -2;
+    }
+
+    public static void checkArgument(boolean z) {
+        if (!z) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static Object checkElementNotNull(Object o, int index) {
+        if (o == null) {
+            throw new NullPointerException(new StringBuilder(20).append("at index ").append(index).toString());
+        }
+        return o;
+    }
+
+    public static void checkState(boolean z, String message) {
+        if (!z) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    public static boolean isFromSource(MotionEvent event, int source) {
+        return (event.getSource() & source) == source;
+    }
+}

@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.config.ForcedAppUpgrade;
+
+public abstract class ActionButtonsBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public ForcedAppUpgrade mItem;
+
+    public final Button actionButton;
+
+    public final Button leftButton;
+
+    public final TextView subtitleText;
+
+    public final TextView titleText;
+
+    public final Button rightButton;
+
+    public ActionButtonsBinding(Object _bindingComponent, View _root
+        , Button actionButton, Button leftButton, TextView subtitleText, TextView titleText
+        , Button rightButton) {
+        super(_bindingComponent, _root, 0);
+        this.actionButton = actionButton;
+        this.leftButton = leftButton;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.rightButton = rightButton;
+    }
+
+
+    public abstract void setItem(ForcedAppUpgrade item);
+
+}

@@ -1,0 +1,121 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import callback.ClickListener;
+import dialog.ItemData;
+import edu.fendatix.monashmobile.R;
+
+public final class ActionDialogBinding extends ButtonPairBinding implements ClickListener.ClickCallback {
+    public final ClickListener negativeClickListener;
+    public final ClickListener positiveClickListener;
+    public long dirtyFlags = -1;
+
+    public ActionDialogBinding(DataBindingComponent bindingComponent, View rootView) {
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 4, null, null));
+    }
+
+    private ActionDialogBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
+        super(bindingComponent, rootView, (Button) bindings[2], (Button) bindings[3], (TextView) bindings[1]);
+        this.primaryButton.setTag((Object) null);
+        this.secondaryButton.setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        rootView.setTag(R.id.dataBinding, this);
+        this.positiveClickListener = new ClickListener(this, 2);
+        this.negativeClickListener = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void setItem(ItemData item) {
+        this.item = item;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(36);
+        requestRebind();
+    }
+
+    @Override
+    public void handleClick(int flag, View view) {
+        ItemData item = this.item;
+        switch (flag) {
+            case 1:
+                if (item != null) {
+                    li.a_2 action = (li.a_2) item.getNegativeAction();
+                    if (action != null) {
+                        action.invoke();
+                    }
+                }
+                return;
+            case 2:
+                if (item != null) {
+                    li.a_2 action = (li.a_2) item.getPositiveAction();
+                    if (action != null) {
+                        action.invoke();
+                    }
+                }
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int fieldId, Object object, int flag) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+
+        String d,
+                title,
+                primaryText;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ItemData item = this.item;
+        long secondaryText = dirtyFlags & 3;
+        d = null;
+        primaryText = null;
+        title = null;
+        if (secondaryText != 0 && item != null) {
+
+            title = (String) item.getTitle();
+            primaryText = (String) item.getPrimaryLabel();
+            d = (String) item.getSecondaryLabel();
+        }
+        if ((dirtyFlags & 2) != 0) {
+            this.primaryButton.setOnClickListener(this.negativeClickListener);
+            this.secondaryButton.setOnClickListener(this.positiveClickListener);
+        }
+        if (secondaryText != 0) {
+
+            w0.d_2.a(this.primaryButton, primaryText);
+            w0.d_2.a(this.secondaryButton, d);
+            w0.d_2.a(this.titleText, title);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import checks.NullChecks;
+import edu.fendatix.monashmobile.R;
+
+import zenvedex.GoogleCalendarIntroViewModel;
+
+public final class AnimatedMessageBinding extends LoadingBinding {
+    public long dirtyFlags = -1L;
+
+    public AnimatedMessageBinding(androidx.databinding.e_2 component, View root) {
+        this(component, root, ViewDataBinding.s(component, root, 4, null, null));
+    }
+
+    private AnimatedMessageBinding(androidx.databinding.e_2 component, View root, Object[] views) {
+        super(component, root, (TextView) views[3], (LottieAnimationView) views[1], (TextView) views[2]);
+        title.setTag(null);
+        animation.setTag(null);
+        ((ScrollView) views[0]).setTag(null);
+        message.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void p() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        v();
+    }
+
+    @Override
+    public final boolean t(int indexId, Object obj, int sourceId) {
+        return false;
+    }
+
+    @Override
+    public final void setState(GoogleCalendarIntroViewModel.GoogleCalendarIntroItem State) {
+        this.state = State;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        g(30);
+        v();
+    }
+
+    @Override
+    public final void j() {
+        long previousDirtyFlag;
+        synchronized (this) {
+            previousDirtyFlag = dirtyFlags;
+            dirtyFlags = 0;
+        }
+
+        int stateTitle=0;
+        int animationRes=0;
+        int stateDescription=0;
+        GoogleCalendarIntroViewModel.GoogleCalendarIntroItem stateNullable = state;
+        boolean stateNonNull =  ((previousDirtyFlag & 0x3L) != 0L) && (stateNullable != null);
+
+        if (stateNonNull) {
+            stateTitle = stateNullable.titleResource;
+            animationRes = stateNullable.lottieResource;
+            stateDescription = stateNullable.descriptionResource;
+        }
+
+        if ((previousDirtyFlag & 0x3L) != 0) {
+            title.setText(stateDescription);
+            LottieAnimationView animation = this.animation;
+            NullChecks.checkNotNullParameter(animation, "<this>");
+            animation.setAnimation(animationRes);
+            message.setText(stateTitle);
+        }
+    }
+}

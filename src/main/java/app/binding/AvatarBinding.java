@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import edu.fendatix.monashmobile.domain.user.avatar.Avatar;
+import presentation.user.AvatarViewModel;
+
+public abstract class AvatarBinding extends ViewDataBinding {
+    public static final int defaultFlag;
+    public final ImageView avatarImage;
+    public Avatar avatar;
+    public AvatarViewModel avatarViewModel;
+
+    static {
+        defaultFlag = 0;
+    }
+
+    public AvatarBinding(Object o, final View view, final ImageView avatarImage) {
+        super(o, view, 1);
+        this.avatarImage = avatarImage;
+    }
+
+    public abstract void setAvatar(final Avatar p0);
+
+    public abstract void setViewModel(final AvatarViewModel p0);
+}

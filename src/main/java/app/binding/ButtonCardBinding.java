@@ -1,0 +1,114 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import edu.fendatix.monashmobile.R;
+
+import adapters.TextBindingAdapter;
+import scene.Action;
+import app.model.ItemData;
+import callback.ClickListener;
+import garverix.ViewAdapters;
+
+public final class ButtonCardBinding extends PayButtonBinding implements ClickListener.Listener {
+    public long dirtyFlags = -1;
+    public final ClickListener clickListener;
+
+    public ButtonCardBinding(androidx.databinding.e_2 component, View root) {
+        this(component, root, ViewDataBinding.s(component, root, 3, null, null));
+    }
+
+    private ButtonCardBinding(androidx.databinding.e_2 component, View root, Object[] views) {
+        super(component, root, (Button) views[2] , (TextView) views[1]);
+        button.setTag(null);
+        ((ConstraintLayout) views[0]).setTag(null);
+        text.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        clickListener = new ClickListener(this, 1);
+        p();
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void p() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        v();
+    }
+
+    @Override
+    public final boolean t(int localId, Object obj, int sourceId) {
+        return false;
+    }
+
+    @Override
+    public final void setModel(ItemData Model) {
+        this.model = Model;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        g(36);
+        v();
+    }
+
+    @Override
+    public final void onCallbackClick(int localId, View view) {
+        ItemData model = this.model;
+        boolean is = model != null;
+        if (is) {
+            Action modelPressEvent = (Action) model.third;
+            if (modelPressEvent != null) {
+                modelPressEvent.invoke();
+            }
+        }
+    }
+
+    @Override
+    public final void j() {
+        long preDirtyFlags;
+        synchronized (this) {
+            preDirtyFlags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+
+        ItemData model = this.model;
+
+        String previousTitle=null;
+        String textTitle=null;
+        Object method=null;
+
+        if ((preDirtyFlags & 0x3L) != 0) {
+            if (model != null) {
+                previousTitle = (String) model.first;
+                textTitle = (String) model.second;
+                method = (Action) model.third;
+
+            }
+
+        }
+
+        if ((preDirtyFlags & 0x2L) != 0) {
+            button.setOnClickListener(clickListener);
+        }
+
+        if ((preDirtyFlags & 0x3L) != 0) {
+            boolean isObject = method != null;
+            TextBindingAdapter.setText(button,textTitle);
+            ViewAdapters.setVisible(button,isObject);
+            TextBindingAdapter.setText(text,previousTitle);
+
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.okta.oidc.R;
+
+import adapters.TextBindingAdapter;
+
+public final class CardIconBinding extends CardBinding {
+    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+    public long dirtyFlags = -1;
+    static  {
+        VIEW_ID_MAP.put(R.id.icon, 2);
+    }
+
+    public CardIconBinding(androidx.databinding.e_2 component, View root) {
+        this(component, root, ViewDataBinding.s(component, root, 3, null, VIEW_ID_MAP));
+    }
+
+    private CardIconBinding(androidx.databinding.e_2 component, View root, Object[] views) {
+        super(component, root, (MaterialCardView) views[0], (TextView) views[1]);
+        // The icon has no bindings; it is only type-checked.
+        ImageView icon = (ImageView) views[2];
+        card.setTag(null);
+        label.setTag(null);
+        root.setTag(edu.fendatix.monashmobile.R.id.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void p() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        v();
+    }
+
+    @Override
+    public final boolean t(int indexId, Object obj, int sourceId) {
+        return false;
+    }
+
+    @Override
+    public final void j() {
+        long preDirtyFlags;
+        synchronized (this) {
+            preDirtyFlags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        if ((preDirtyFlags & 0x3L) != 0) {
+
+            TextBindingAdapter.setText(label,null);
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package app.binding;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+import edu.fendatix.monashmobile.R;
+
+import adapters.TextBindingAdapter;
+import app.account.UserDetails;
+import app.config.AppConfig;
+import app.model.ItemData;
+import app.mpass.TopUpMPassViewModel;
+import app.navigation.Route;
+import callback.ClickListener;
+import checks.NullChecks;
+import flow.ObservedFlow;
+import flow.ValueFlow;
+import garverix.ViewAdapters;
+
+public final class DashboardBinding2 extends PaymentBinding implements ClickListener.Listener {
+    public long dirtyFlags = -1;
+    public static final ViewDataBinding.e_2 bindings;
+    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+    static  {
+        VIEW_ID_MAP.put(R.id.appbar, 11);
+        VIEW_ID_MAP.put(R.id.scrollview, 14);
+        VIEW_ID_MAP.put(R.id.m_pass_card, 15);
+        VIEW_ID_MAP.put(R.id.img_logo, 16);
+        VIEW_ID_MAP.put(R.id.img_monash_m, 17);
+        VIEW_ID_MAP.put(R.id.divider, 18);
+        VIEW_ID_MAP.put(R.id.flow, 19);
+        VIEW_ID_MAP.put(R.id.txt_balance_label, 20);
+        VIEW_ID_MAP.put(R.id.divider_top_up, 21);
+
+        bindings = new ViewDataBinding.e_2(22);
+        bindings.a(1, new String[]{"item_banner", "item_banner"}, new int[]{12, 13}, new int[]{R.layout.item_banner, R.layout.item_banner});
+
+    }
+
+    public final ClickListener bannerClickListener;
+    public final ClickListener shareClickListener;
+
+    public DashboardBinding2(androidx.databinding.e_2 component, View root) {
+        this(component, root, ViewDataBinding.s(component, root, 22, bindings, VIEW_ID_MAP));
+    }
+
+    private DashboardBinding2(androidx.databinding.e_2 component, View root, Object[] views) {
+        super(component, root, (TextView) views[10], views[11] != null ? AppBarBinding2.inflate((View) views[11]) : null, (ItemCardBinding) views[12], (ImageView) views[6], (ImageView) views[2], (ItemCardBinding) views[13], (CoordinatorLayout) views[0], (TextView) views[9], (TextView) views[7], (TextView) views[4], (TextView) views[3], (TextView) views[5], (MaterialCardView) views[8]);
+        // Views without bindings are only type-checked.
+        View divider = (View) views[18];
+        View dividerTopUp = (View) views[21];
+        Flow flow = (Flow) views[19];
+        ImageView logo = (ImageView) views[16];
+        ImageView monashLogo = (ImageView) views[17];
+        MaterialCardView passCard = (MaterialCardView) views[15];
+        ScrollView scrollView = (ScrollView) views[14];
+        TextView balanceLabel = (TextView) views[20];
+        title.setTag(null);
+        if (avatar != null) {
+            avatar.k = this;
+        }
+        leftIcon.setTag(null);
+        rightIcon.setTag(null);
+        if (footer != null) {
+            footer.k = this;
+        }
+
+        ((ConstraintLayout) views[1]).setTag(null);
+        coordinator.setTag(null);
+        subtitle.setTag(null);
+        date.setTag(null);
+        amount.setTag(null);
+        status.setTag(null);
+        note.setTag(null);
+        card.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        bannerClickListener = new ClickListener(this, 1);
+        shareClickListener = new ClickListener(this, 2);
+        p();
+    }
+
+    @Override
+    public final boolean n() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+
+        if (avatar.n()) {
+            return true;
+        }
+        if (footer.n()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void p() {
+        synchronized (this) {
+            dirtyFlags = 0x40L;
+        }
+        avatar.p();
+        footer.p();
+        v();
+    }
+
+    @Override
+    public final boolean t(int localId, Object obj, int sourceId) {
+        switch (localId) {
+            case 0:
+                return onAvatarChange((ItemCardBinding) obj, sourceId);
+            case 1:
+                return onFooterChange((ItemCardBinding) obj, sourceId);
+            case 2:
+                return onDetailStateChange((ObservedFlow) obj, sourceId);
+        }
+        return false;
+    }
+
+    private boolean onDetailStateChange(ObservedFlow observableField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onFooterChange(ItemCardBinding observableField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onAvatarChange(ItemCardBinding observableField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setPrimaryModel(ItemData primaryModel) {
+        this.primaryModel = primaryModel;
+        synchronized (this) {
+            dirtyFlags |= 0x10L;
+        }
+        g(17);
+        v();
+    }
+
+    @Override
+    public final void setSecondaryModel(ItemData secondaryModel) {
+        this.secondaryModel = secondaryModel;
+        synchronized (this) {
+            dirtyFlags |= 0x8L;
+        }
+        g(23);
+        v();
+    }
+
+    @Override
+    public final void setDetail(TopUpMPassViewModel detail) {
+        this.detail = detail;
+        synchronized (this) {
+            dirtyFlags |= 0x20L;
+        }
+        g(58);
+        v();
+    }
+
+    @Override
+    public final void onCallbackClick(int localId, View view) {
+        switch (localId) {
+            case 1:
+                TopUpMPassViewModel detail = this.detail;
+                boolean is = detail != null;
+                if (is) {
+                    if (detail.config.isTaldaNorEnabled()) {
+                        detail.sendEvent(new TopUpMPassViewModel.Event.OpenTopUp());
+                    } else {
+                        detail.sendEvent(new Route.External.OpenLink(detail.config.getTopUpLink()));
+                    }
+                }
+                break;
+            case 2:
+                TopUpMPassViewModel detail1 = this.detail;
+                boolean is1 = detail1 != null;
+                if (is1) {
+                    detail1.sendEvent(new Route.External.OpenLink(detail1.config.getMPassLink()));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void y(androidx.lifecycle.a0_2 owner) {
+        super.y(owner);
+        avatar.y(owner);
+        footer.y(owner);
+    }
+
+    @Override
+    public final void j() {
+        long preDirtyFlags;
+        synchronized (this) {
+            preDirtyFlags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        ItemData secondaryModel = this.secondaryModel;
+        ItemData primaryModel = this.primaryModel;
+        TopUpMPassViewModel detail = this.detail;
+        boolean footerVisible = (preDirtyFlags & 0x48L) != 0L && secondaryModel != null;
+        boolean avatarVisible = (preDirtyFlags & 0x50L) != 0L && primaryModel != null;
+        String noteText;
+        String dateText;
+        Bitmap leftImage;
+        String statusText;
+        Bitmap rightImage;
+        float cardSpacing;
+        String amountText;
+        boolean hasLeftImage;
+        boolean hasRightImage;
+        Drawable subtitleIcon;
+
+        if ((preDirtyFlags & 0x64L) != 0) {
+            ValueFlow state;
+            if (detail != null) {
+                state = detail.state;
+            } else {
+                state = null;
+            }
+            // Observe the detail state so that new values trigger a rebind.
+            androidx.databinding.l_2.a(this, 2, state);
+            UserDetails value;
+            if (state != null) {
+                value = (UserDetails) state.getValue();
+            } else {
+                value = null;
+            }
+            if (value != null) {
+                noteText = value.note;
+                amountText = value.amount;
+                dateText = value.date;
+                leftImage = value.leftImage;
+                statusText = value.status;
+                rightImage = value.rightImage;
+            } else {
+                rightImage = null;
+                noteText = null;
+                statusText = null;
+                amountText = null;
+                dateText = null;
+                leftImage = null;
+            }
+            hasLeftImage = leftImage != null;
+            hasRightImage = rightImage != null;
+            long configDirty = preDirtyFlags & 0x60L;
+            if (configDirty != 0L) {
+                AppConfig config;
+                if (detail != null) {
+                    config = detail.config;
+                } else {
+                    config = null;
+                }
+                boolean topUpEnabled;
+                if (config != null) {
+                    topUpEnabled = config.isTaldaNorEnabled();
+                } else {
+                    topUpEnabled = false;
+                }
+                if (configDirty != 0L) {
+                    preDirtyFlags |= topUpEnabled ? 0x400L : 0x200L;
+                }
+                cardSpacing = topUpEnabled ? card.getResources().getDimension(R.dimen.space_xl) : card.getResources().getDimension(R.dimen.space_m);
+                boolean external = !topUpEnabled;
+                if ((preDirtyFlags & 0x60L) != 0L) {
+                    preDirtyFlags |= external ? 0x100L : 0x80L;
+                }
+                subtitleIcon = external ? androidx.activity.m_2.j(subtitle.getContext(), R.drawable.ic_external_link_symbol) : null;
+            } else {
+                cardSpacing = 0.0F;
+                subtitleIcon = null;
+            }
+        } else {
+            noteText = null;
+            rightImage = null;
+            dateText = null;
+            statusText = null;
+            amountText = null;
+            leftImage = null;
+            hasRightImage = false;
+            hasLeftImage = false;
+            cardSpacing = 0.0F;
+            subtitleIcon = null;
+        }
+
+        if ((preDirtyFlags & 0x40L) != 0) {
+            title.setOnClickListener(shareClickListener);
+            subtitle.setOnClickListener(bannerClickListener);
+        }
+        if ((preDirtyFlags & 0x50L) != 0) {
+            avatar.setItem(primaryModel);
+            ViewAdapters.setVisible(avatar.e, avatarVisible);
+        }
+        if ((preDirtyFlags & 0x64L) != 0) {
+            ImageView leftIcon = this.leftIcon;
+            NullChecks.checkNotNullParameter(leftIcon, "<this>");
+            if (leftImage != null) {
+                leftIcon.setImageBitmap(leftImage);
+            }
+            ViewAdapters.setVisible(this.leftIcon, hasLeftImage);
+            ImageView rightIcon = this.rightIcon;
+            NullChecks.checkNotNullParameter(rightIcon, "<this>");
+            if (rightImage != null) {
+                rightIcon.setImageBitmap(rightImage);
+            }
+            ViewAdapters.setVisible(this.rightIcon, hasRightImage);
+
+            TextBindingAdapter.setText(date, dateText);
+            TextBindingAdapter.setText(amount, amountText);
+            TextBindingAdapter.setText(status, statusText);
+            TextBindingAdapter.setText(note, noteText);
+        }
+        if ((preDirtyFlags & 0x48L) != 0) {
+            ViewAdapters.setVisible(footer.e, footerVisible);
+            footer.setItem(secondaryModel);
+        }
+        if ((preDirtyFlags & 0x60L) != 0) {
+            androidx.activity.n_2.T(subtitle, subtitleIcon);
+            ViewAdapters.applySpacing(card, cardSpacing);
+        }
+        avatar.k();
+        footer.k();
+    }
+}

@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DateTextBinding extends ViewDataBinding {
+    public static final int defaultFlag;
+    public final TextView dateText;
+    public Long dateMillis;
+
+    static {
+        defaultFlag = 0;
+    }
+
+    public DateTextBinding(Object o, final View view, final TextView dateText) {
+        super(o, view, 0);
+        this.dateText = dateText;
+    }
+
+    public abstract void setDateMillis(final Long p0);
+}

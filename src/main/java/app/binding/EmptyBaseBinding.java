@@ -1,0 +1,17 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class EmptyBaseBinding extends ViewDataBinding {
+    public static final int sIncludes;
+
+    static {
+        sIncludes = 0;
+    }
+
+    public EmptyBaseBinding(Object bindingComponent, View view) {
+        super(bindingComponent, view, 0);
+    }
+}

@@ -1,0 +1,15 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class EmptyBinding extends ViewDataBinding {
+
+    public static final int FLAG_EMPTY = 0;
+
+    public EmptyBinding(Object root, View view) {
+        super(root, view, 0);
+    }
+    
+}

@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.display.EmptyErrorDisplayWithCta;
+import exams.schedule.ExamListItem;
+import presentation.common.model.ResultShimViewModel;
+
+import java.util.ArrayList;
+
+public abstract class ExamScheduleBinding extends ViewDataBinding {
+  public static final int NONE;
+
+  public ResultShimViewModel<ArrayList<ExamListItem>> items;
+
+  public EmptyErrorDisplayWithCta viewModel;
+
+  public final AppBarBinding2 appBar;
+
+  public final RecyclerView list;
+
+  static {
+    NONE = 0;
+  }
+
+  public ExamScheduleBinding(Object _bindingComponent, View _root, AppBarBinding2 appBar,
+      RecyclerView list) {
+    super(_bindingComponent, _root, 0);
+    this.appBar = appBar;
+    this.list = list;
+  }
+
+  public abstract void setViewModel(EmptyErrorDisplayWithCta viewModel);
+
+  public abstract void setItems(ResultShimViewModel<ArrayList<ExamListItem>> items);
+}

@@ -1,0 +1,49 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.notice.SmartNotice;
+import presentation.timetable.WeeklyScheduleListViewModel;
+
+public abstract class ImageTextBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public final ImageView imageLeft;
+
+    public final ImageView imageRight;
+
+    public final TextView subtitleText;
+
+    public final TextView titleText;
+
+    public SmartNotice mUser;
+
+    public Boolean mFlag;
+
+    public WeeklyScheduleListViewModel mDetail;
+
+    public ImageTextBinding(Object _bindingComponent, View _root
+        , ImageView imageLeft, ImageView imageRight, TextView subtitleText, TextView titleText
+        ) {
+        super(_bindingComponent, _root, 0);
+        this.imageLeft = imageLeft;
+        this.imageRight = imageRight;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+    }
+
+
+    public abstract void setUser(SmartNotice user);
+
+
+    public abstract void setFlag(Boolean flag);
+
+
+    public abstract void setDetail(WeeklyScheduleListViewModel detail);
+
+}

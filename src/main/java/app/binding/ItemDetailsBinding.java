@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import units.UnitAttempts.UnitAttemptItem;
+
+public abstract class ItemDetailsBinding extends ViewDataBinding {
+
+    public UnitAttemptItem uiState;
+    public String label;
+    public Boolean visible;
+
+    @NonNull public final TextView titleView;
+    @NonNull public final TextView subtitleView;
+    @NonNull public final TextView valueView;
+    @NonNull public final TextView footerView;
+    @NonNull public final TextView badgeView;
+
+    public ItemDetailsBinding(Object bindingComponent, View root, TextView titleView, TextView subtitleView, TextView valueView, TextView footerView, TextView badgeView) {
+        super(bindingComponent, root, 0);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.valueView = valueView;
+        this.footerView = footerView;
+        this.badgeView = badgeView;
+    }
+
+    public abstract void setUiState(UnitAttemptItem uiState);
+
+    public abstract void setVisible(Boolean visible);
+
+    public abstract void setLabel(String label);
+}

@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import zenvedex.GoogleCalendarIntroViewModel;
+
+public abstract class LoadingBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public GoogleCalendarIntroViewModel.GoogleCalendarIntroItem state;
+    public final TextView title;
+    public final LottieAnimationView animation;
+    public final TextView message;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public abstract void setState(GoogleCalendarIntroViewModel.GoogleCalendarIntroItem googleCalendarIntroItem);
+
+    public LoadingBinding(Object obj, View view, TextView textView, LottieAnimationView lottieAnimationView, TextView textView2) {
+        super(obj, view, 0);
+        this.title = textView;
+        this.animation = lottieAnimationView;
+        this.message = textView2;
+    }
+}

@@ -1,0 +1,104 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.TextBindingAdapter;
+import edu.fendatix.monashmobile.R;
+import edu.fendatix.monashmobile.domain.maintenance.FlexibleMaintenanceConfig;
+
+public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
+
+  // View ids mapped to their index in the bound views array.
+  public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+  // Dirty bits: 0x1 = config, 0x2 = full rebind.
+  public long dirtyFlags = -1L;
+
+  public final TextView descriptionView;
+
+  static {
+    VIEWS_WITH_IDS.put(R.id.appbar, 4);
+    VIEWS_WITH_IDS.put(R.id.image, 5);
+  }
+
+  public MaintenanceConfigBinding(DataBindingComponent bindings, View root) {
+    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 6, null, VIEWS_WITH_IDS));
+  }
+
+  private MaintenanceConfigBinding(DataBindingComponent bindings, View root, Object[] objects) {
+    super(
+        bindings,
+        root,
+        objects[4] != null ? AppBarBinding2.inflate((View) objects[4]) : null,
+        (TextView) objects[2]
+    );
+    ((ScrollView) objects[0]).setTag(null);
+    ((ConstraintLayout) objects[1]).setTag(null);
+    this.descriptionView = (TextView) objects[3];
+    this.descriptionView.setTag(null);
+    this.messageText.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    p();
+  }
+
+  @Override
+  public final void setConfig(FlexibleMaintenanceConfig value) {
+    this.config = value;
+    synchronized (this) {
+      dirtyFlags |= 0x1L;
+    }
+    g(9);
+    v();
+  }
+
+  @Override
+  public final void j() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    FlexibleMaintenanceConfig config = this.config;
+    long configDirty = dirtyFlags & 3;
+    String subtitle = null;
+    String title = null;
+    if (configDirty != 0 && config != null) {
+      subtitle = config.title;
+      title = config.message;
+    }
+    if (configDirty != 0) {
+      TextBindingAdapter.setText(this.descriptionView, title);
+      TextBindingAdapter.setText(this.messageText, subtitle);
+    }
+  }
+
+  @Override
+  public final boolean n() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void p() {
+    synchronized (this) {
+      this.dirtyFlags = 0x2L;
+    }
+    v();
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import actions.EventActionModel;
+import contacts.ContactList;
+
+public abstract class PhoneContactBinding extends ViewDataBinding {
+  public static final int NO_ID;
+  public ContactList.PhoneContact contact;
+  public EventActionModel actions;
+  public final TextView phoneText;
+
+  static {
+    NO_ID = 0;
+  }
+
+  public PhoneContactBinding(Object component, View root, TextView phoneText) {
+    super(component, root, 0);
+    this.phoneText = phoneText;
+  }
+
+  public abstract void setContact(ContactList.PhoneContact contact);
+
+  public abstract void setActions(EventActionModel actions);
+}

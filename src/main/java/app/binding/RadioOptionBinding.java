@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.pronouns2.PronounsItem;
+import app.pronouns2.SelectPronounsViewModel;
+
+public abstract class RadioOptionBinding extends ViewDataBinding {
+
+    public static final int FLAG_OFF = 0;
+
+    public final RadioButton radioButton;
+    public final TextView label;
+
+    public SelectPronounsViewModel option;
+
+    public Boolean isSelected;
+
+    public Boolean isEnabled;
+
+    public PronounsItem.SelectPronouns category;
+
+    public RadioOptionBinding(Object root, View view, TextView pronLabel, RadioButton radioButton) {
+        super(root, view, 2);
+        this.label = pronLabel;
+        this.radioButton = radioButton;
+    }
+
+    public abstract void setOption(SelectPronounsViewModel option);
+
+    public abstract void setSelected(Boolean selected);
+
+    public abstract void setEnabled(Boolean enabled);
+
+    public abstract void setCategory(PronounsItem.SelectPronouns category);
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import feedback.FeedbackViewModel;
+
+public abstract class RecyclerViewBinding extends ViewDataBinding {
+
+    public static final int __DEFAULT_FLAGS;
+
+    static {
+        __DEFAULT_FLAGS = 0;
+    }
+
+    public final ToolbarBinding header;
+    public final RecyclerView list;
+    public FeedbackViewModel viewModel;
+
+    public RecyclerViewBinding(Object obj, View view, ToolbarBinding toolbarBinding, RecyclerView recyclerView) {
+        super(obj, view, 0);
+        this.header = toolbarBinding;
+        this.list = recyclerView;
+    }
+
+    public abstract void setViewModel(FeedbackViewModel feedbackViewModel);
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.databinding.ViewDataBinding;
+
+import presentation.common.model.ResultShimViewModel;
+
+import app.news.NewsListItem;
+
+public abstract class ScrollableListBinding extends ViewDataBinding {
+
+    public static final int __DEFAULT_FLAGS;
+
+    static {
+        __DEFAULT_FLAGS = 0;
+    }
+
+    public final ToolbarBinding header;
+    public final LinearLayout container;
+    public final ScrollView scroll;
+    public ResultShimViewModel<NewsListItem> viewModel;
+
+    public ScrollableListBinding(Object obj, View view, ToolbarBinding toolbarBinding, LinearLayout linearLayout, ScrollView scrollView) {
+        super(obj, view, 0);
+        this.header = toolbarBinding;
+        this.container = linearLayout;
+        this.scroll = scrollView;
+    }
+
+    public abstract void setViewModel(ResultShimViewModel<NewsListItem> resultShimViewModel);
+}

@@ -1,0 +1,96 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.TextBindingAdapter;
+import edu.fendatix.monashmobile.R;
+
+public final class TextPairBindingImpl extends TextPairBinding {
+
+  // Dirty bits: 0x1 = primary text, 0x2 = secondary text, 0x4 = full rebind.
+  public long dirtyFlags = -1L;
+
+  public TextPairBindingImpl(DataBindingComponent bindings, View root) {
+    this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 3, null, null));
+  }
+
+  private TextPairBindingImpl(DataBindingComponent bindings, View root, Object[] objects) {
+    super(
+        bindings,
+        root,
+        (TextView) objects[2],
+        (TextView) objects[1]
+    );
+    ((ConstraintLayout) objects[0]).setTag(null);
+    this.primaryView.setTag(null);
+    this.secondaryView.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    p();
+  }
+
+  @Override
+  public final void setSecondaryText(String value) {
+    this.secondaryText = value;
+    synchronized (this) {
+      dirtyFlags |= 0x2L;
+    }
+    g(12);
+    v();
+  }
+
+  @Override
+  public final void setPrimaryText(String value) {
+    this.primaryText = value;
+    synchronized (this) {
+      dirtyFlags |= 0x1L;
+    }
+    g(13);
+    v();
+  }
+
+  @Override
+  public final void j() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    String primary = this.primaryText;
+    String secondary = this.secondaryText;
+    long secondaryDirty = dirtyFlags & 6;
+    if ((dirtyFlags & 5) != 0) {
+      TextBindingAdapter.setText(this.primaryView, primary);
+    }
+    if (secondaryDirty != 0) {
+      TextBindingAdapter.setText(this.secondaryView, secondary);
+    }
+  }
+
+  @Override
+  public final boolean n() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void p() {
+    synchronized (this) {
+      this.dirtyFlags = 0x4L;
+    }
+    v();
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

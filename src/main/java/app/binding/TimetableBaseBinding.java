@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import exams.schedule.ExamItemModel;
+
+public abstract class TimetableBaseBinding extends ViewDataBinding {
+    public final TextView dayNumberView;
+    public final TextView dayOfWeekView;
+    public final TextView locationView;
+    public final TextView monthView;
+    public ExamItemModel mEvent;
+    public final TextView timeInformationView;
+    public final TextView unitCodeView;
+    public static final int sIncludes;
+
+    static {
+        sIncludes = 0;
+    }
+
+    public TimetableBaseBinding(Object bindingComponent, View view, TextView dayNumber, TextView month, TextView dayOfWeek, TextView timeInformation, TextView unitCode, TextView location) {
+        super(bindingComponent, view, 0);
+        this.dayNumberView = dayNumber;
+        this.monthView = month;
+        this.dayOfWeekView = dayOfWeek;
+        this.timeInformationView = timeInformation;
+        this.unitCodeView = unitCode;
+        this.locationView = location;
+    }
+
+    public abstract void setEvent(ExamItemModel examItemModel);
+}

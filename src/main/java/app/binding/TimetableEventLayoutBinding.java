@@ -1,0 +1,159 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+import edu.fendatix.monashmobile.R;
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
+
+import presentation.timetable.TimetableItem;
+import model.UserEventVirtualDeliveryMethod;
+
+import place.EventLocation;
+
+import garverix.ViewBindingAdapter;
+
+import adapters.TextBindingAdapter;
+
+import analytics.internal.TextResourceKt;
+
+public final class TimetableEventLayoutBinding extends TimetableEventItemBinding3 {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.timetable_event_layout, 6);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public TimetableEventLayoutBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
+    }
+
+    private TimetableEventLayoutBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AppCompatImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[1], (TextView) bindings[4]);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[6];
+        this.icon.setTag(null);
+        ((MaterialCardView) bindings[0]).setTag(null);
+        this.title.setTag(null);
+        this.location.setTag(null);
+        this.details.setTag(null);
+        this.time.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        p();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean t(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override // app.binding.TimetableEventItemBinding3
+    public final void setEvent(TimetableEvent timetableEvent) {
+        this.event = timetableEvent;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        g(18);
+        v();
+    }
+
+    @Override // app.binding.TimetableEventItemBinding3
+    public final void setItem(TimetableItem.ScheduleItem scheduleItem) {
+        this.item = scheduleItem;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        g(30);
+        v();
+    }
+
+    @Override // app.binding.TimetableEventItemBinding3
+    public final void onEventCleared() {
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void j() {
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        TimetableItem.ScheduleItem scheduleItem = this.item;
+        int i = 0;
+        TimetableEvent timetableEvent = this.event;
+        long j2 = j & 9;
+        String str3 = null;
+        String str;
+        String str2;
+        if (j2 != 0) {
+            String label;
+            UserEventVirtualDeliveryMethod userEventVirtualDeliveryMethod;
+            if (scheduleItem != null) {
+                label = scheduleItem.label;
+                str = scheduleItem.title;
+                i = scheduleItem.iconColor;
+                userEventVirtualDeliveryMethod = scheduleItem.deliveryMethod;
+            } else {
+                i = 0;
+                userEventVirtualDeliveryMethod = null;
+                label = null;
+                str = null;
+            }
+            str2 = label + ", " + TextResourceKt.format(userEventVirtualDeliveryMethod, this.e.getContext());
+        } else {
+            str2 = null;
+            str = null;
+        }
+        long j3 = j & 12;
+        String str4;
+        if (j3 != 0) {
+            EventLocation eventLocation;
+            if (timetableEvent != null) {
+                eventLocation = timetableEvent.location;
+                str4 = timetableEvent.time;
+            } else {
+                eventLocation = null;
+                str4 = null;
+            }
+            if (eventLocation != null) {
+                str3 = eventLocation.name;
+            }
+        } else {
+            str4 = null;
+        }
+        if (j2 != 0) {
+            ViewBindingAdapter.setIconColor(this.icon, i);
+            TextBindingAdapter.setText(this.title, str);
+            TextBindingAdapter.setText(this.details, str2);
+        }
+        if (j3 != 0) {
+            TextBindingAdapter.setText(this.location, str3);
+            TextBindingAdapter.setText(this.time, str4);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean n() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void p() {
+        synchronized (this) {
+            this.dirtyFlags = 8;
+        }
+        v();
+    }
+}

@@ -1,0 +1,20 @@
+package app.brarenex
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SetNewsGroupSelectionCoroutine(
+    private val viewModel: BrareNexViewModel
+) {
+    suspend fun run() {
+        withContext(Dispatchers.Main) {
+            SetNewsGroupSelectionMainCoroutine(viewModel).run()
+        }
+    }
+
+    class SetNewsGroupSelectionMainCoroutine(private val viewModel: BrareNexViewModel) {
+        fun run() {
+            viewModel._loadingState.value = true
+        }
+    }
+}

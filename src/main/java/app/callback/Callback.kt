@@ -1,0 +1,7 @@
+package app.callback
+
+import app.config.AppConfig
+
+interface Callback : AppConfig {
+    fun onCallback()
+}

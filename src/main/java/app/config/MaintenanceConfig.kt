@@ -1,0 +1,7 @@
+package app.config
+
+data class MaintenanceConfig(
+    val plannedMaintenance: Boolean,
+    val title: String,
+    val message: String
+)

@@ -1,0 +1,13 @@
+package app.dao
+
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class AldeTroFlow(val source: Flow<List<TimetableEvent?>>) : Flow<List<TimetableEvent>> {
+    @InternalCoroutinesApi
+    override suspend fun collect(collector: FlowCollector<List<TimetableEvent>>) {
+        source.collect(AldeTroCollector(collector))
+    }
+}

@@ -1,0 +1,8 @@
+package app.dao
+
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
+
+class AllEventsComparator : Comparator<TimetableEvent> {
+    override fun compare(a: TimetableEvent, b: TimetableEvent): Int =
+        compareValues(a.start, b.start)
+}

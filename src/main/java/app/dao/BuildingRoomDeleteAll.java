@@ -1,0 +1,15 @@
+package app.dao;
+
+import o1.r_2;
+import o1.y_2;
+
+public final class BuildingRoomDeleteAll extends y_2 {
+    public BuildingRoomDeleteAll(r_2 database) {
+        super(database);
+    }
+
+    @Override
+    public final String c() {
+        return "DELETE FROM BuildingRoom WHERE 1";
+    }
+}

@@ -1,0 +1,8 @@
+package app.dao
+
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
+
+class ClassesAssignmentsQuizzesComparator : Comparator<TimetableEvent> {
+    override fun compare(a: TimetableEvent, b: TimetableEvent): Int =
+        compareValues(a.start, b.start)
+}

@@ -1,0 +1,29 @@
+package app.dao
+
+import analytics.internal.TimetableEventMapping
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class GlanceableEventsMapFlow(
+        private val source: Flow<List<TimetableEvent>>
+) : Flow<List<TimetableEvent>>
+{
+    private class GlanceableEventsMapCollector(
+            private val collector: FlowCollector<List<TimetableEvent>>
+    ) : FlowCollector<Any?>
+    {
+        override suspend fun emit(value: Any?)
+        {
+            val aldeTro = value as List<TimetableEvent>
+            val transformed = TimetableEventMapping.mapEvents(aldeTro)
+
+            collector.emit(transformed)
+        }
+    }
+
+    override suspend fun collect(collector: FlowCollector<List<TimetableEvent>>)
+    {
+        source.collect(GlanceableEventsMapCollector(collector))
+    }
+}

@@ -1,0 +1,6 @@
+package app.dao
+
+/**
+ * Marker interface without members.
+ */
+interface Marker

@@ -1,0 +1,15 @@
+package app.dao;
+
+import o1.r_2;
+import o1.y_2;
+
+public final class QuizDetailDeleteAll extends y_2 {
+    public QuizDetailDeleteAll(r_2 database) {
+        super(database);
+    }
+
+    @Override
+    public final String c() {
+        return "DELETE FROM QuizDetail WHERE 1";
+    }
+}

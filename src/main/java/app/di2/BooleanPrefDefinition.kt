@@ -1,0 +1,15 @@
+package app.di2
+
+import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.flow.MutableStateFlow
+import notifications.StateFlowHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class BooleanPrefDefinition(
+    private val flag: MutableStateFlow<Boolean>
+) : Function2<Scope, ParametersHolder, StateFlowHolder> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): StateFlowHolder {
+        return StateFlowHolder(flag)
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import app.firebase.academic.FirebaseApiClient
+import connectivity2.ConnectivityHolder
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object FirebaseApiClientDefinition : Function2<Scope, ParametersHolder, FirebaseApiClient> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): FirebaseApiClient {
+        return FirebaseApiClient(p1.get<ConnectivityHolder>())
+    }
+}

@@ -1,0 +1,15 @@
+package app.di2
+
+import presentation.common.model.ResultShimViewModel
+import connectivity2.ConnectivityHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Shared view model definition.
+ */
+object SharedViewModel4Definition : Function2<Scope, ParametersHolder, ResultShimViewModel<Any>> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ResultShimViewModel<Any> {
+        return ResultShimViewModel(p1.get(ConnectivityHolder::class, null, null))
+    }
+}

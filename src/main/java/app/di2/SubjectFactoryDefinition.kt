@@ -1,0 +1,16 @@
+package app.di2
+
+import app.auth.user.FirebaseUserDocumentData
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class SubjectFactoryDefinition(
+    private val subject: Subject<FirebaseUserDocumentData>
+) : Function2<Scope, ParametersHolder, Observable<*>> {
+    override fun invoke(params1: Scope, params2: ParametersHolder): Observable<*> {
+        return subject.map(ProfileMapper.PROFILE)
+    }
+}

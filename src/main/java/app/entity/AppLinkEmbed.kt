@@ -1,0 +1,7 @@
+package app.entity
+
+data class AppLinkEmbed(
+    val type: String,
+    val url: String,
+    val label: String
+)

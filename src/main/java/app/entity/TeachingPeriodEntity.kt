@@ -1,0 +1,22 @@
+package app.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+@Entity(
+    tableName = "studentRecordTeachingPeriod",
+    indices = [
+        Index(value = ["recordId", "course_code"]),
+    ]
+)
+data class TeachingPeriodEntity(
+    @PrimaryKey
+    @ColumnInfo(name = "recordId")
+    val recordId: String,
+    @ColumnInfo(name = "course_code")
+    val courseCode:String,
+    @ColumnInfo(name = "description")
+    val description:String,
+)

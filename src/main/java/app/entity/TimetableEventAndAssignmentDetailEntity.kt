@@ -1,0 +1,27 @@
+package app.entity
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+data class TimetableEventAndAssignmentDetailEntity (
+    @Embedded
+    val timetableEventEntity: TimetableEventEntity,
+
+    @Relation(
+        parentColumn = "detailId",
+        entityColumn = "id"
+    )
+    val assignmentDetailEntity: AssignmentDetailEntity?,
+
+    @Relation(
+        parentColumn = "locationId",
+        entityColumn = "eventLocationId"
+    )
+    val location: UserEventLocationAndDataEntity?,
+
+    @Relation(
+        parentColumn = "deliveryMethodId",
+        entityColumn = "id"
+    )
+    val virtualDeliveryMethod: VirtualDeliveryMethodEntity?,
+)

@@ -1,0 +1,5 @@
+package app.event
+
+data class FSAdminFormLinks(
+    val forms: List<FSAdminFormLink> = emptyList()
+)

@@ -1,0 +1,7 @@
+package app.exception
+
+import java.util.UUID
+
+interface UuidListener {
+    fun onUuidReceived(uuid: UUID?)
+}

@@ -1,0 +1,93 @@
+package app.faq
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import app.binding.FrequentlyAskedBinding
+import app.binding.PlainViewBinding
+import app.binding.ShareButtonBinding
+import app.binding.SwitchBinding
+import app.faq.FaqItemHolder.HeaderHolder
+import app.faq.FaqItemHolder.OptInHolder
+import app.faq.FaqItemHolder.QuestionHolder
+import app.faq.FaqItemHolder.ShareAppHolder
+
+import edu.fendatix.monashmobile.R
+import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAskedItem
+
+import feedback.FeedbackViewModel
+
+import recycler.BaseAdapter
+
+import garverix.ViewBindingAdapter
+
+internal class FaqAdapter(private val viewModel: FeedbackViewModel) : BaseAdapter<FaqItemHolder>() {
+
+    var items: List<FrequentlyAskedItem> = emptyList()
+
+    // Share, opt-in and header rows come before the questions.
+    override fun getItemCount(): Int = items.size + 3
+
+    override fun getItemViewType(position: Int): Int = when (position) {
+        0 -> 0
+        1 -> 3
+        2 -> 1
+        else -> 2
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FaqItemHolder {
+        val inflater = LayoutInflater.from(parent.context)
+
+        return when (viewType) {
+            0 -> {
+                val binding: ShareButtonBinding =
+                    ShareButtonBinding.inflate(inflater, parent, false)
+                ShareAppHolder(binding)
+            }
+            1 -> {
+                val binding: PlainViewBinding =
+                    PlainViewBinding.inflate(inflater, parent, false)
+                HeaderHolder(binding)
+            }
+            2 -> {
+                val binding: FrequentlyAskedBinding =
+                    FrequentlyAskedBinding.inflate(inflater, parent, false)
+                QuestionHolder(binding)
+            }
+            3 -> {
+                val binding: SwitchBinding =
+                    SwitchBinding.inflate(inflater, parent, false)
+                OptInHolder(binding)
+            }
+            else -> throw IllegalStateException("Illegal ItemHolder type: $viewType")
+        }
+    }
+
+    override fun onBindViewHolder(holder: FaqItemHolder, position: Int) {
+        if (holder is ShareAppHolder) {
+            holder.binding.viewModel = viewModel
+
+        } else if (holder is HeaderHolder) {
+            ViewBindingAdapter.setupView(holder.binding.root)
+
+        } else if (holder is QuestionHolder) {
+            // Questions start after the three fixed rows.
+            val index = position - 3
+            val item = items[index]
+            val expanded = index == items.lastIndex
+            with(holder.binding) {
+                this.item = item
+                this.viewModel = this@FaqAdapter.viewModel
+                this.expanded = expanded
+
+                executePendingBindings()
+                ViewBindingAdapter.setupView(root)
+            }
+
+        } else if (holder is OptInHolder) {
+            holder.binding.viewModel = viewModel
+        }
+
+        afterBind(holder)
+    }
+}

@@ -1,0 +1,8 @@
+package app.functions
+
+import base.BaseFunction
+
+interface Function0<out R> : BaseFunction<R> {
+
+    fun invoke(): R
+}

@@ -1,0 +1,8 @@
+package app.logging
+
+internal enum class LogLevel {
+    DEBUG,
+    INFO,
+    ERROR,
+    NONE
+}

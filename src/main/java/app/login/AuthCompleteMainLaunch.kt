@@ -1,0 +1,11 @@
+package app.login
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Hides the loading indicator on the main dispatcher. */
+internal class AuthCompleteMainLaunch(private val viewModel: LoginViewModel) {
+    suspend fun run() {
+        withContext(Dispatchers.Main) { viewModel.hideLoading() }
+    }
+}

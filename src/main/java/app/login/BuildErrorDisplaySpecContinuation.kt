@@ -1,0 +1,8 @@
+package app.login
+
+class BuildErrorDisplaySpecContinuation : suspend () -> Unit {
+
+    override suspend fun invoke() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.maintenance
+
+import edu.fendatix.monashmobile.domain.maintenance.FlexibleMaintenanceConfig
+
+interface MaintenanceConfigSource {
+    suspend fun getMaintenanceConfig(): FlexibleMaintenanceConfig?
+}

@@ -1,0 +1,7 @@
+package app.mpass
+
+internal class DoTopUpAction(private val viewModel: TopUpMPassViewModel) : () -> Unit {
+    override operator fun invoke() {
+        viewModel.doTopUpTransaction()
+    }
+}

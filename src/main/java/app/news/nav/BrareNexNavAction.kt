@@ -1,0 +1,34 @@
+package app.news.nav
+
+import android.os.Bundle
+import android.os.Parcelable
+
+import androidx.navigation.NavDirections
+
+import edu.fendatix.monashmobile.R
+import edu.fendatix.monashmobile.domain.news.model.NewsGroup
+
+import java.io.Serializable
+
+data class BrareNexNavAction(
+    val channelId: String? = null,
+    val tagId: String? = null,
+    val previousNewsGroup: NewsGroup? = null
+) : NavDirections {
+
+    override val arguments: Bundle
+        get() = Bundle().apply {
+            putString("channelId", channelId)
+            putString("tagId", tagId)
+            if (Parcelable::class.java.isAssignableFrom(NewsGroup::class.java)) {
+                putParcelable("previousNewsGroup", previousNewsGroup as Parcelable?)
+            } else if (Serializable::class.java.isAssignableFrom(NewsGroup::class.java)) {
+                putSerializable("previousNewsGroup", previousNewsGroup as Serializable?)
+            }
+        }
+
+    override val actionId: Int = R.id.action_to_news_group_posts
+
+    override fun toString(): String =
+        "ActionToBrareNex(channelId=$channelId, tagId=$tagId, previousNewsGroup=$previousNewsGroup)"
+}

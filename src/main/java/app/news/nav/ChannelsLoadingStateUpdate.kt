@@ -1,0 +1,11 @@
+package app.news.nav
+
+import state.ListState
+
+import edu.fendatix.monashmobile.presentation.main.news.NewsViewModel
+
+class ChannelsLoadingStateUpdate(private val viewModel: NewsViewModel) { suspend operator fun invoke() {
+
+    viewModel.diffResult.value = ListState.Loading()
+
+}}

@@ -1,0 +1,12 @@
+package app.news.nav
+
+import state.ListState
+
+class PostsChangedOnMainJob(val viewModel: BaseNewsViewModel, val state: ListState, val cache: NewsPostsCache) { suspend operator fun invoke() {
+
+    viewModel.handleDiffResult(
+        state, cache
+    )
+
+}
+}

@@ -1,0 +1,11 @@
+package app.news.nav
+
+import kotlinx.coroutines.withContext
+
+internal suspend fun app.news.nav.BaseNewsViewModel.refreshIfNeededCoroutine() {
+    val cache = getPageState()
+    val diff = resolveDiff()
+    withContext(kotlinx.coroutines.Dispatchers.Main) {
+        handleDiffResult(diff, cache)
+    }
+}

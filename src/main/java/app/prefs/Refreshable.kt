@@ -1,0 +1,5 @@
+package app.prefs
+
+fun interface Refreshable {
+    fun execute2()
+}

@@ -1,0 +1,7 @@
+package app.provider
+
+import app.client.Client
+
+interface TokenProvider {
+    fun getClient(): Client?
+}

@@ -1,0 +1,97 @@
+package app.ui.listeners
+
+import accountdetails.SignOutAction
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.braintreepayments.api.DropInRequest
+import com.braintreepayments.api.GooglePayRequest
+import com.braintreepayments.api.PayPalVaultRequest
+import com.google.android.gms.wallet.TransactionInfo
+import com.google.android.gms.wallet.WalletConstants
+import presentation.common.model.ButtonAction
+import edu.fendatix.monashmobile.R
+import edu.fendatix.monashmobile.presentation.accountdetails.AccountDetailsFragment
+import edu.fendatix.monashmobile.presentation.common.BaseActivity
+import edu.fendatix.monashmobile.presentation.common.CommonLocalNavigationAction
+import edu.fendatix.monashmobile.presentation.common.DisplayAction
+import edu.fendatix.monashmobile.presentation.login.LoginFragment
+import edu.fendatix.monashmobile.presentation.main.news.NewsFragment
+import edu.fendatix.monashmobile.presentation.main.news.NewsViewModel
+import edu.fendatix.monashmobile.presentation.main.profile.mpass.TopUpMPassFragment
+import edu.fendatix.monashmobile.presentation.maintenance.MaintenanceActivity
+import edu.fendatix.monashmobile.presentation.onboarding.NavigationPermissionFragment
+import edu.fendatix.monashmobile.presentation.terms.TermsFragment
+import edu.fendatix.monashmobile.presentation.zoomimage.ZoomImageActivity
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import navigation.NavigationOption
+import app.news.NewsAdapter
+import garverix.label
+
+/**
+ * Click listener that runs one of several handlers on [target], chosen by [kind].
+ */
+class ClickListener(
+    val target: Any,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> { val s = target as SearchInputFragment
+                s.searchInput?.let {
+                    it.text?.clear()
+                    s.onSearchCleared()
+                } }
+            1 -> { (target as FadeFragment).onFadeClick() }
+            2 -> { val f = target as AccountDetailsFragment
+                val presenter = f.presenter
+                val label = v!!.label
+                val eventDispatcher = (f.activity as BaseActivity<*>).externalCallback
+                AppLogger.debug("OKTAAUTH: signOut...")
+                val cancel = ButtonAction(R.string.button_label_cancel, null)
+                val act = SignOutAction(presenter, eventDispatcher, label)
+                presenter.display(
+                    DisplayAction.ShowAlertAction(
+                        messageRes = R.string.logout_confirmation_message,
+                        positiveButton = ButtonAction(R.string.logout_label, act),
+                        negativeButton = cancel
+                    )
+                ) }
+            3 -> { val l = target as LoginFragment
+                AppLogger.debug("onClick...view privacy statement")
+                l.presenter.termsViewModel.onPrivacyClick(v!!.label) }
+            4 -> { val n = target as NewsFragment
+                n.presenter.refresh() }
+            5 -> { val h = target as NewsAdapter.NewsHolder.DiscoverMoreHolder
+                h.onDiscoverMoreClick.apply(NewsViewModel.BottomNavigationAction.DiscoverMoreChannelsScreen(), v!!.label) }
+            6 -> { val h = target as NewsAdapter.NewsHolder.EmptyChannelHolder
+                h.onBackClick.apply(CommonLocalNavigationAction.Back(v!!.label), v.label) }
+            7 -> { val f = target as TopUpMPassFragment
+                if (!f.requested) {
+                    f.requested = true
+                    f.braintreeClient?.let {
+                        val dropInRequest = DropInRequest()
+                        dropInRequest.googlePayRequest = GooglePayRequest().apply {
+                            transactionInfo = TransactionInfo.newBuilder()
+                                .setTotalPriceStatus(WalletConstants.TOTAL_PRICE_STATUS_NOT_CURRENTLY_KNOWN)
+                                .setCurrencyCode("AUD")
+                                .build()
+                        }
+                        dropInRequest.payPalRequest = PayPalVaultRequest()
+                        it.launchDropIn(dropInRequest)
+                    }
+                } }
+            8 -> { val m = target as MaintenanceActivity
+                m.presenter.events.displayEvent(m.config()) }
+            9 -> { val f = target as NavigationPermissionFragment
+                f.viewModel.value.let { vm ->
+                vm.viewModelScope.launch { vm.grantNavigationPermission() }
+            } }
+            10 -> { val t = target as TermsFragment
+                val presenter = t.presenter
+                val label = v!!.label
+                presenter.openUrl(presenter.appConfig.termsUrl(), label, NavigationOption.OpenUrl.Standard) }
+            else -> { (target as ZoomImageActivity).onBackPressed() }
+        }
+    }
+}

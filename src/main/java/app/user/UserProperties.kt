@@ -1,0 +1,8 @@
+package app.user
+
+data class UserProperties(
+    val degree: String? = null,
+    val degreeCountry: String? = null,
+    val degreeLevel: String? = null,
+    val domestic: Boolean? = null,
+)

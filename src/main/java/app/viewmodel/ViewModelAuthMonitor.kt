@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import app.user.UserSessionManager
+import extensions.subscribeInBackground
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.core.component.inject
+
+interface ViewModelAuthMonitor : ViewModelOnLogout, ViewModelAuthValidityMonitor, ViewModelAppVersionMonitor {
+    fun startAuthStateObserving(scope: CoroutineScope): Disposable? {
+        val userSession: UserSessionManager by inject()
+        return if (userSession.isAuthenticated()) {
+            userSession
+                .observeAuthState()
+                .e(1L)
+                .subscribeInBackground()
+                .subscribe {
+                    scope.launch {
+                        onLogoutCleanup()
+                        restartApp()
+                    }
+                }
+        } else null
+    }
+}

@@ -1,0 +1,7 @@
+package badge
+
+data class BadgeButtonModel(
+    val badgeIconResource: Int,
+    val textResource: Int,
+    val onClicked: (String) -> Unit
+)

@@ -1,0 +1,7 @@
+package connections;
+
+import conn.Connection;
+
+public interface ConnectionFactory {
+    Connection createSession(String applicationId, ConnectionConfig config);
+}

@@ -1,0 +1,7 @@
+package connectivity2
+
+import kotlinx.coroutines.flow.StateFlow
+
+class ConnectivityHolder(
+    public val stateFlow: StateFlow<ConnectivityState>
+)

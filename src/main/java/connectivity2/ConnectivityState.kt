@@ -1,0 +1,7 @@
+package connectivity2
+
+enum class ConnectivityState {
+    UNKNOWN,
+    UNREACHABLE,
+    REACHABLE
+}

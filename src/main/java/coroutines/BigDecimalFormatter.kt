@@ -1,0 +1,7 @@
+package coroutines
+
+import java.math.BigDecimal
+
+interface BigDecimalFormatter {
+    fun format(value: BigDecimal): String
+}

@@ -1,0 +1,39 @@
+package edu.fendatix.monashmobile.data.notification
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import logging.AppLogger
+import notifications.NotificationHandler
+import notifications.NotificationPayload
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.util.UUID
+
+@Suppress("unused")
+class PushyReceiver : BroadcastReceiver(), KoinComponent {
+
+    override fun onReceive(context: Context, inIntent: Intent) {
+        AppLogger.logger.info("Received Pushy notification with intent extras: ${inIntent.extras}")
+
+        var id = UUID.randomUUID().toString()
+        var title: String? = null
+        var body: String? = null
+        val data = mutableMapOf<String, String>()
+        for (key in inIntent.extras?.keySet().orEmpty()) {
+            when (key) {
+                "_pushyId" ->
+                    id = inIntent.getStringExtra(key)!!
+                "title" ->
+                    title = inIntent.getStringExtra(key)!!
+                "body" ->
+                    body = inIntent.getStringExtra(key)!!
+                else ->
+                    data[key] = inIntent.getStringExtra(key)!!
+            }
+        }
+
+        val handler: NotificationHandler by inject()
+        handler.handle(data, NotificationPayload(id, 0, null, title, body))
+    }
+}

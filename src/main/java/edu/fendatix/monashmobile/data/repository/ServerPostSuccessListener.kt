@@ -1,0 +1,19 @@
+package edu.fendatix.monashmobile.data.repository
+
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.Source
+import app.event.NewsPostMapper
+import firebase.resumeWithSource
+import kotlin.coroutines.Continuation
+
+class ServerPostSuccessListener<TResult>(private val cont: Continuation<NewsPostMapper?>) :
+    OnSuccessListener<DocumentSnapshot> {
+    override fun onSuccess(snapshot: DocumentSnapshot) {
+        try {
+            cont.resumeWith(Result.success(snapshot.toObject(NewsPostMapper::class.java)))
+        } catch (e: Exception) {
+            cont.resumeWithSource(e, Source.SERVER)
+        }
+    }
+}

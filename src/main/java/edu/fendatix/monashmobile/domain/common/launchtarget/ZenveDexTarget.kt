@@ -1,0 +1,3 @@
+package edu.fendatix.monashmobile.domain.common.launchtarget
+
+object ZenveDexTarget : LaunchTarget

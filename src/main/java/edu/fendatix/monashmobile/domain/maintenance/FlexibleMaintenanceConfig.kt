@@ -1,0 +1,12 @@
+package edu.fendatix.monashmobile.domain.maintenance
+
+import datetime.DateTime
+import java.io.Serializable
+
+class FlexibleMaintenanceConfig(
+    val startDate: DateTime?,
+    val endDate: DateTime?,
+    val enabled: Boolean,
+    val message: String?,
+    val title: String
+) : Serializable

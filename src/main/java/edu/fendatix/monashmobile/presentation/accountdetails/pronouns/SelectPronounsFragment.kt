@@ -1,0 +1,110 @@
+package edu.fendatix.monashmobile.presentation.accountdetails.pronouns
+
+import action.UiAction
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.n_2
+import com.google.android.material.appbar.MaterialToolbar
+import databinding.FragmentSelectPronounBinding
+import edu.fendatix.monashmobile.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.pronouns2.PronounsAdapter
+import app.pronouns2.SelectPronounsViewModel
+import presentation.base.BaseSceneDialogFragment
+import scene.DisplayAction
+import ui.setUpDialogToolbar
+import util.createRetryFunction
+import widget.AppSnackbar
+import app.ui.widget.DividerDecoration
+
+class SelectPronounsFragment : BaseSceneDialogFragment<SelectPronounsViewModel>(R.layout.fragment_select_pronoun) {
+    private val viewModelLazy: Lazy<SelectPronounsViewModel> = viewModel()
+    val binding by n_2.j0(this, FragmentSelectPronounBinding::bind)
+
+    override fun createPresenter(): SelectPronounsViewModel = viewModelLazy.value
+
+    override fun handleAction(action: UiAction) {
+        when (action) {
+            is SelectPronounsViewModel.ScreenKey -> {
+                createPresenter().display(
+                    DisplayAction.ShowMessageAction(
+                        getString(R.string.select_pronouns_save_error_message)
+                    )
+                )
+            }
+            is DisplayAction.ShowMessageAction -> {
+                AppSnackbar.make(
+                    binding.dialogRoot,
+                    action.messageDetails
+                ).l()
+            }
+            else -> super.handleAction(action)
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setResultShim(
+            createPresenter().resultShim.also {
+                it.retryFunction = createRetryFunction(requireContext(), createPresenter()::fetchPronouns)
+            }
+        )
+
+        val adapter = PronounsAdapter(createPresenter())
+        binding.recycler.adapter = adapter
+
+        binding.recycler.addItemDecoration(
+            DividerDecoration(
+                binding.root.context,
+                R.dimen.space_xl,
+                R.dimen.space_m
+            )
+        )
+
+        createPresenter().pronounsItems.observe(viewLifecycleOwner) {
+            il.a_2.a.a("Observed change in pronouns list $it")
+            adapter.pronouns = it
+            (binding.toolbar.toolbar as MaterialToolbar)
+                .menu
+                .findItem(R.id.action_save)
+                ?.isEnabled = true
+        }
+
+        createPresenter().isSavable.observe(viewLifecycleOwner) {
+            activity?.invalidateOptionsMenu()
+        }
+
+        (binding.toolbar.toolbar as MaterialToolbar).apply {
+            setUpDialogToolbar()
+            setTitle(getString(R.string.select_pronouns_toolbar_title))
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_save, menu)
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        super.onPrepareOptionsMenu(menu)
+
+        menu.findItem(R.id.action_save).isEnabled = createPresenter().pronounsItems.value != null
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.action_save -> {
+                createPresenter().let { presenter ->
+                    if (presenter.hasUnsavedChanges()) presenter.saveSelectedPronounLiveData()
+                    else dismiss()
+                }
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package edu.fendatix.monashmobile.presentation.common
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import b2.a_2
+import delegate.FragmentViewBindingDelegate
+
+/**
+ * Releases the binding when the fragment's view is destroyed.
+ */
+internal class FragmentViewBindingDelegateViewLifecycleOwnerLiveDataObserverClosure1x1x1(
+    private val delegate: FragmentViewBindingDelegate<a_2>
+) : DefaultLifecycleObserver {
+    override fun onDestroy(owner: LifecycleOwner) {
+        delegate.onUnbind?.invoke(requireNotNull(delegate.binding))
+        delegate.binding = null
+    }
+}

@@ -1,0 +1,59 @@
+package edu.fendatix.monashmobile.presentation.main.news.groupposts
+
+import app.display.StringOrResource
+import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTarget
+import edu.fendatix.monashmobile.domain.news.model.NewsGroup
+import extensions.createShowText
+import extensions.toRoute
+import app.news.nav.BaseNewsViewModel
+import scene.Action
+
+class NavigationTargetHandler(private val fragment: BrareNexFragment) :
+    Function3<LaunchTarget, StringOrResource, Array<out Action>, Unit> {
+    override fun invoke(
+        target: LaunchTarget,
+        textParam: StringOrResource,
+        params: Array<out Action>
+    ) {
+
+        when (target) {
+            is NewsGroup.NewsChannel -> with(fragment) {
+                viewModel.navigateTo(
+                    BaseNewsViewModel.NewsAction.ChannelAction(
+                        args = NewsGroupArgs(
+                            channelId = target.id
+                        ).run {
+                            val currentGroup = newsGroup
+                            val parentGroup = args.group
+
+                            if (tagId == null || currentGroup !is NewsGroup.NewsCategoryTag) NewsGroupArgs(
+                                channelId = channelId,
+                                tagId = tagId,
+                                group = currentGroup
+                            )
+                            else
+                                NewsGroupArgs(
+                                    channelId = channelId,
+                                    tagId = tagId,
+                                    group = parentGroup
+                                )
+                        }
+                    )
+                )
+            }
+
+            else -> {
+                fragment.viewModel.navigateTo(target = target.toRoute())
+            }
+        }
+
+
+        val event = target.createShowText(
+            screen = fragment.screenState,
+            textParam = textParam,
+            params = *params
+        )
+
+        event?.run(fragment.viewModel::trackAnalytics)
+    }
+}

@@ -1,0 +1,6 @@
+package edu.fendatix.monashmobile.presentation.main.news.postdetail
+
+import android.view.View
+import databinding.FragmentNewsPostDetailsBinding
+
+object ViewBinder : Function1<View, FragmentNewsPostDetailsBinding> by FragmentNewsPostDetailsBinding::bind

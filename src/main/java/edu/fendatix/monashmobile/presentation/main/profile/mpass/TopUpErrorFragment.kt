@@ -1,0 +1,57 @@
+package edu.fendatix.monashmobile.presentation.main.profile.mpass
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.j0
+import androidx.navigation.fragment.navArgs
+import app.mpass.TopUpErrorFragmentArgs
+import app.mpass.TopUpErrorViewModel
+import app.navigation.DisplayAction
+import app.ui.widget.MonashSnackbar
+import edu.fendatix.monashmobile.R
+import edu.fendatix.monashmobile.presentation.databinding.FragmentTopUpErrorBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import presentation.base.BaseSceneDialogFragment
+import presentation.base.SceneAction.ShowMessageAction
+import garverix.setupToolbar
+
+class TopUpErrorFragment : BaseSceneDialogFragment<TopUpErrorViewModel>(R.layout.fragment_top_up_error) {
+    private val args: TopUpErrorFragmentArgs by navArgs()
+
+    private val viewModel: TopUpErrorViewModel by viewModel {
+        parametersOf(args.isTopUpFailed)
+    }
+
+    private val binding by j0(FragmentTopUpErrorBinding::bind)
+
+    override fun createPresenter(): TopUpErrorViewModel {
+        return viewModel
+    }
+
+    override fun handleAction(action: DisplayAction) {
+        when (action) {
+            is ShowMessageAction ->
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
+                    MonashSnackbar.factory.create(binding.dialogRoot, action.messageDetails).show()
+                }
+            else -> super.handleAction(action)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.copiedText = args.transactionId
+
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        binding.toolbarInclude.toolbar.apply {
+            setupToolbar()
+
+            title = ""
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package edu.fendatix.monashmobile.presentation.maintenance
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStarted
+import androidx.viewbinding.ViewBindings
+import presentation.base.BaseSceneActivity
+import com.braintreepayments.api.b_2
+import edu.fendatix.monashmobile.R
+import app.binding.NewsLinkPostBinding
+import edu.fendatix.monashmobile.presentation.splash.SplashActivity
+import kotlinx.coroutines.launch
+import app.ui.listeners.ClickListener
+import logging.AppLogger
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import screen.MaintenanceViewModel
+import app.maintenance.MaintenanceStateHolder
+import java.lang.ref.WeakReference
+
+class MaintenanceActivity : BaseSceneActivity<MaintenanceViewModel>() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    private val viewModelLazy: MaintenanceViewModel by viewModel()
+    private val configLazy: MaintenanceStateHolder by lazy { get<MaintenanceStateHolder>() }
+    private lateinit var binding: NewsLinkPostBinding
+
+    override fun createPresenter(): MaintenanceViewModel = viewModelLazy
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_maintenance, null, false)
+
+        // looks up a required child of the inflated layout, failing on a missing one
+        fun <T : View> requireChild(id: Int): T =
+            ViewBindings.findChildViewById<T>(view, id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        requireChild<ImageView>(R.id.image)
+        val message = requireChild<TextView>(R.id.message)
+        val monashSafe = requireChild<Button>(R.id.monash_safe)
+        val myMonash = requireChild<Button>(R.id.my_monash)
+        val title = requireChild<TextView>(R.id.title)
+        val root = view as ScrollView
+        binding = NewsLinkPostBinding(root, message, monashSafe, myMonash, title)
+        setContentView(root)
+
+        lifecycleScope.launch {
+            whenStarted {
+                createPresenter().eventEmitter.events.collect {
+                    handleEvent(it)
+                }
+            }
+        }
+
+        binding.postHeader.setOnClickListener(b_2(this, 11))
+        binding.links.setOnClickListener(ClickListener(this, 8))
+
+        val contextRef = WeakReference(this)
+
+        lifecycleScope.launch {
+            configLazy.stateFlow.collect {
+                AppLogger.log("...collected change in MaintenanceConfig: plannedMaintenance: ${it?.plannedMaintenance}...")
+                if (it != null) {
+                    with(binding) {
+                        tagsList.setText(it.title)
+                        title.setText(it.message)
+                        if (!it.plannedMaintenance) {
+                            contextRef.get()?.let { activity ->
+                                // restart from the splash screen
+                                val intent = Intent(activity.applicationContext, SplashActivity::class.java)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                activity.startActivity(intent)
+                                activity.finish()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

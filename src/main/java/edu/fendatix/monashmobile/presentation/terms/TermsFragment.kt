@@ -1,0 +1,37 @@
+package edu.fendatix.monashmobile.presentation.terms
+
+import android.os.Bundle
+import android.view.View
+import presentation.base.BaseSceneFragment
+import presentation.base.ToolbarAction
+import base.viewBinding
+import edu.fendatix.monashmobile.R
+import edu.fendatix.monashmobile.presentation.databinding.FragmentTermsBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.links.LinkNavigator
+import app.toolbar.ToolbarData
+
+class TermsFragment : BaseSceneFragment<LinkNavigator>(R.layout.fragment_terms) {
+
+    private val binding by viewBinding(FragmentTermsBinding::bind)
+    private val viewModel: Lazy<LinkNavigator> = viewModel()
+
+    override fun createPresenter(): LinkNavigator = viewModel.value
+
+    override fun onStart() {
+        super.onStart()
+        createPresenter().display(ToolbarAction.SetToolbarAction(ToolbarData(R.integer.fragment_slide_animation_duration)))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.terms.setOnClickListener { createPresenter().termsAndConditionsLink() }
+        binding.privacy.setOnClickListener { createPresenter().privacyPolicyLink() }
+
+        binding.appbar.toolbarBinding.let {
+            setupToolbar(it)
+            it.title = getString(R.string.terms_and_conditions_title)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package model
+
+import app.dataset.CloudDataset
+
+data class DueDatesScheduleDataset<T>(
+    val cloudDataset: CloudDataset<T>,
+    val isEncumbered: Boolean
+)

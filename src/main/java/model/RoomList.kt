@@ -1,0 +1,7 @@
+package model
+
+import java.io.Serializable
+
+class RoomList(
+    val rooms: List<BuildingRoom>
+) : Serializable

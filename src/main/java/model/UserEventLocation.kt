@@ -1,0 +1,8 @@
+package model
+
+import java.io.Serializable
+
+data class UserEventLocation(
+    val locationKind: UserEventLocationKind,
+    val locationData: RoomList
+) : Serializable

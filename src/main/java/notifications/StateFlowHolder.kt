@@ -1,0 +1,5 @@
+package notifications
+
+import kotlinx.coroutines.flow.StateFlow
+
+class StateFlowHolder(val stateFlow: StateFlow<Boolean>)

@@ -1,0 +1,6 @@
+package pelteria
+
+data class FSPelteRiaThemeItem(
+    val colourIndex: Int = 0,
+    val unitCode: String = ""
+)

@@ -1,0 +1,17 @@
+package presentation.timetable
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class CoroutineErrorHandler(private val scope: CoroutineScope, private val label: String) :
+    AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        scope.launch(scope.coroutineContext + EmptyCoroutineContext) {
+            HandleErrorCoroutine(exception, label)()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package presentation.timetable
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.withContext
+import scene.Scene
+import scene.Action
+import app.display.StringOrResource
+
+class DismissSmartCardCoroutine(
+        private val viewModel: WeeklyScheduleListViewModel,
+        private val cardId: String) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val currentScreen = viewModel.screen
+        viewModel.setScreen(
+                Scene.ShowText(
+                        scene = currentScreen,
+                        title = Action.ItemAction.DismissSmartCard,
+                        message = StringOrResource.EMPTY,
+                        extras = *arrayOf(Action.Announcement(
+                                message = cardId
+                        ))
+                )
+        )
+        viewModel.setScreen(
+                Scene.ShowList(
+                scene = viewModel.screen,
+                        title = Action.MenuAction.MenuClose,
+                        message = Action.ListAction.ListRefresh,
+                        actions = *arrayOf(
+                                Action.Announcement(cardId)
+                        )
+                )
+        )
+        withContext(IO) {
+            DismissSmartCardInnerCoroutine(viewModel, cardId)()
+        }
+    }
+}

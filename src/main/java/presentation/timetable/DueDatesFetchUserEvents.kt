@@ -1,0 +1,6 @@
+package presentation.timetable
+
+suspend fun DueDatesScheduleListViewModel.dueDatesFetchUserEvents(
+) {
+    repository.sync()
+}

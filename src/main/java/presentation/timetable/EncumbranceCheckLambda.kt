@@ -1,0 +1,7 @@
+package presentation.timetable
+
+/** Suspend action that does nothing. */
+class EncumbranceCheckLambda : suspend () -> Unit {
+
+  override suspend fun invoke() { }
+}

@@ -1,0 +1,5 @@
+package presentation.timetable
+
+import presentation.base.BaseViewModel
+
+class ScheduleScreen : BaseViewModel()

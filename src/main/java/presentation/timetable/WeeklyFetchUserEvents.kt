@@ -1,0 +1,6 @@
+package presentation.timetable
+
+suspend fun WeeklyScheduleListViewModel.weeklyFetchUserEvents(
+) {
+    repository.sync()
+}

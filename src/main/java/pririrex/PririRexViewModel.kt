@@ -1,0 +1,168 @@
+package pririrex
+
+import app.pririrex.adapter.PririRexAdapterItem
+import app.pririrex.adapter.PririRexAdapterItem.CourseSelectorHeaderItem
+import app.pririrex.adapter.PririRexAdapterItem.DisclaimerItem
+import app.pririrex.adapter.PririRexAdapterItem.LinksItem
+import app.pririrex.adapter.PririRexAdapterItem.TeachingPeriodHeaderItem
+import app.pririrex.adapter.PririRexAdapterItem.UnitAttemptItem
+import androidx.lifecycle.viewModelScope
+import presentation.base.ScreenViewModel
+import app.callback.Callback
+import callbacks.ResultListener
+import presentation.common.model.ResultShimViewModel
+import app.dataset.CloudDataset
+import app.display.StringOrResource
+import edu.fendatix.monashmobile.domain.common.model.Link
+import app.exception.InvalidUserSessionException
+import app.exception.NetworkConnectionException
+import app.feedback.FeedbackSender
+import logging.AppLogger
+import app.navigation.Route
+import result.Resource
+import app.results.AppException
+import app.results.CourseResultsRepository
+import scene.EventDetail.Element.ItemAction
+import scene.EventDetail.UrlLink
+import scene.ScreenState
+import app.user.UserSessionManager
+import app.viewmodel.ViewModelLogout
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import java.net.URL
+
+class PririRexViewModel(
+    private val user: UserSessionManager,
+    private val pririRexRepository: CourseResultsRepository,
+    private val appConfig: Callback,
+    val reportBugViewModel: FeedbackSender,
+    val resultShimViewModel: ResultShimViewModel<ArrayList<PririRexAdapterItem>>
+) : ScreenViewModel(), ViewModelLogout {
+
+    override val viewState = ScreenState.Screen.AppScreen.WelcomeScreen
+
+    private val pririRex = pririRexRepository.observeCourses()
+    private val courseIndex = MutableStateFlow(0)
+    private val errorState = MutableStateFlow<Throwable?>(null)
+
+    val courseResults = combine(pririRex, courseIndex) { results, index ->
+        AppLogger.debug("Emitting course results: ${results.data[index]}")
+        results.data[index]
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val resultsState =
+        combine(
+            pririRex,
+            courseIndex,
+            errorState
+        ) { results, index, error ->
+            val resource = when {
+                error != null && !results.isFetching -> Resource.ErrorState(error)
+                else -> {
+                    val adapterItems = results.data.getOrNull(index)?.run {
+                        mutableListOf<PririRexAdapterItem>(
+                            CourseSelectorHeaderItem(attemptStatus)
+                        ).apply {
+                            // The first teaching period comes before the links item
+                            teachingPeriods.firstNotNullOf { teachingPeriod ->
+                                add(TeachingPeriodHeaderItem(teachingPeriod.description))
+                                addAll(teachingPeriod.units.map {
+                                    UnitAttemptItem(it, it == teachingPeriod.units.last())
+                                })
+                            }
+                            if (attemptStatus == 3) {
+                                add(LinksItem)
+                            }
+                            teachingPeriods.drop(1).forEach { period ->
+                                add(TeachingPeriodHeaderItem(period.description))
+                                addAll(period.units.map {
+                                    UnitAttemptItem(it, it == period.units.last())
+                                })
+                            }
+                            add(DisclaimerItem)
+                        }
+                    }
+                    Resource.ItemSuccess(
+                        results.withData(
+                            adapterItems
+                        )
+                    )
+                }
+            }
+            resource
+        }.stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            Resource.ItemSuccess(
+                CloudDataset<List<PririRexAdapterItem>?>(emptyList(), 0L, 0L, 0L, 0, true)
+            )
+        )
+
+    val courseNames = pririRex.map { results ->
+        results.data.map { it.title }.also {
+            AppLogger.debug("Emitting course name list: $it")
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val signOutListener = SignOutListener()
+
+    fun fetchResultsIfStale(refresh: Boolean) {
+        viewModelScope.launch(viewModelScope.coroutineContext + Dispatchers.IO) {
+            pririRexRepository
+                .refreshCourses(refresh)
+                .apply {
+                    when {
+                        this == null -> errorState.value = null
+                        this is InvalidUserSessionException -> {
+                            AppLogger.warning(this, "Invalid session, logging user out.")
+                            logout(user, signOutListener, "pririRexSignOut")
+                        }
+                        this is AppException.ApiError6904 -> {
+                            AppLogger.error(this, "Unexpected exception fetching academic results.")
+                            errorState.value = this
+                        }
+                        this is AppException || this is NetworkConnectionException -> {
+                            errorState.value = this
+                        }
+                        else -> {
+                            AppLogger.error(this, "Unexpected exception fetching academic results.")
+                            errorState.value = this
+                        }
+                    }
+                }
+        }
+    }
+
+    fun openLink(title: String, url: URL) {
+        navigateTo(Route.Screen.InternalUrl(url))
+        display(
+            ScreenState.ShowText(
+                screenState = viewState,
+                action = ItemAction.OpenWebExpandedUrl,
+                argument = StringOrResource(title),
+                link = UrlLink(url, Link.LinkType.INTERNAL, null)
+            )
+        )
+    }
+
+    inner class SignOutListener : ResultListener {
+        override fun onMessage(tag: String) {
+            AppLogger.debug("OKTAAUTH: academic results onSignedOut...tag: $tag")
+            user.invalidate()
+        }
+
+        override fun onError(e: Throwable?) {
+        }
+
+        override fun onResult(tokens: UserSessionManager.LoginTokens?) {
+        }
+
+        override fun onComplete() {
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package providers;
+
+import session.Session;
+
+public interface SessionHandle {
+
+    Session getSession();
+
+    void refresh();
+}

@@ -1,0 +1,20 @@
+package repository
+
+import app.config.MaintenanceConfig
+
+/**
+ * Interface for managing a single configuration item.
+ */
+interface SingleItemSource {
+    /**
+     * Fetches the configuration item from the data source.
+     *
+     * @return The configuration item.
+     */
+    suspend fun fetchItem(): MaintenanceConfig
+
+    /**
+     * Clears the data.
+     */
+    fun clear()
+}

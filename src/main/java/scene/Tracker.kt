@@ -1,0 +1,5 @@
+package scene
+
+interface Tracker {
+    fun track(event: Map<String, String>)
+}

@@ -1,0 +1,55 @@
+package timetable.detail
+
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.lifecycle.i0_2
+import course.CourseInfo
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
+
+/**
+ * Detailed information about an assessment.
+ *
+ * @property isHistoric if the selected semester is historic
+ * @property fieldVisibility maps an [AssessmentField] to `true` if it can be shown or `false` if it cannot
+ */
+data class AssessmentDetail(
+        @ColorInt override val accentColourHexInt: Int,
+        val isHistoric: Boolean,
+        override val unitCode: String,
+        val portraitTitle: String,
+        val landscapeTitle: String,
+        val deadline: String,
+        val deadlineFooterText: String?,
+        @ColorRes val deadlineFooterColourRes: Int?,
+        val weight: String?,
+        val weightParsed: Float?,
+        val submissionAttempts: String?,
+        val reminderStateText: String?,
+        val reminderCallback: (TimetableEvent) -> Unit
+) : CourseInfo() {
+
+    /**
+     * [AssessmentDetail] fields that can be selectively shown
+     */
+    enum class AssessmentField {
+        DEADLINE,
+        WEIGHT,
+        SUBMISSION_ATTEMPTS
+    }
+
+    val fieldVisibility: Map<AssessmentField, Boolean> = mapOf(
+            AssessmentField.DEADLINE to true,
+            AssessmentField.WEIGHT to hasValidWeight(),
+            AssessmentField.SUBMISSION_ATTEMPTS to (this.submissionAttempts != null)
+    )
+
+    val savedState = i0_2(fieldVisibility)
+
+    /**
+     * [weight] is not valid if it is `null`, or if [weightParsed] is not `null` and is zero or negative.
+     *
+     * @return `true` if [weight] can be shown or `false` if it cannot
+     */
+    fun hasValidWeight(): Boolean =
+            weight != null && (weightParsed != null && weightParsed > 0f || weightParsed == null)
+}
