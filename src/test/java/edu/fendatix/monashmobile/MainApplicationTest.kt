@@ -1,0 +1,18 @@
+package edu.fendatix.monashmobile
+
+import android.content.pm.PackageManager
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class MainApplicationTest {
+    @Test
+    fun startsWithKoinHoldingTheAppModules() {
+        assertTrue(RuntimeEnvironment.getApplication() is MainApplication)
+        GlobalContext.get().get<PackageManager>()
+    }
+}
