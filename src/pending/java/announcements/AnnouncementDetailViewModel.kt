@@ -6,7 +6,7 @@ import app.navigation.Route.Destination.InAppDeeplink
 import app.navigation.Route.Destination.InternalUrl
 import app.notice.SmartNotice
 import edu.fendatix.monashmobile.domain.common.model.Link.LinkType
-import il.AppLogger
+import logging.AppLogger
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import presentation.base.ScreenViewModel

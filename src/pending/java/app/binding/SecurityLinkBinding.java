@@ -12,7 +12,7 @@ import app.adapters.TextBindingAdapter;
 import app.campus.SecurityLink;
 import app.click.ClickListener;
 import app.display.StringOrResource;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.navigation.Route;
 import presentation.action.ActionModel;
 import scene.Action;

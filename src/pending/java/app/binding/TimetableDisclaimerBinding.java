@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.click.ClickListener;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import presentation.base.BaseViewModel;
 import presentation.base.DisplayAction;
 import presentation.timetable.ScheduleScreen;

@@ -1,6 +1,6 @@
 package app.event
 
-import il.AppLogger
+import logging.AppLogger
 import java.io.IOException
 import java.text.ParseException
 

@@ -8,7 +8,7 @@ import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup.NewsChannel
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup.NewsChannel.MandatoryChannel
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup.NewsChannel.OptionalChannel
-import il.AppLogger
+import logging.AppLogger
 import java.net.URI
 
 class ChannelDto(

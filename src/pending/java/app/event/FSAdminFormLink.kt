@@ -2,7 +2,7 @@ package app.event
 
 import analytics.internal.DisplayFormatHelper
 import app.forms.FormLink
-import app.logging.AppLogger
+import logging.AppLogger
 
 data class FSAdminFormLink(
     val description: String = "",

@@ -1,7 +1,7 @@
 package app.event
 
 import app.campus.CampusEmergencyContact
-import app.logging.AppLogger
+import logging.AppLogger
 
 data class FSCampusContact(
     val phone: String = "",

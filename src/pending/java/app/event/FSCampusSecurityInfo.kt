@@ -1,7 +1,7 @@
 package app.event
 
 import app.campus.CampusSecurityInfo
-import app.logging.AppLogger
+import logging.AppLogger
 
 data class FSCampusSecurityInfo(
     val name: String = "",

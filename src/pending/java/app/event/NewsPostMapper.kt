@@ -12,7 +12,7 @@ import edu.fendatix.monashmobile.domain.common.model.Link
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import edu.fendatix.monashmobile.domain.news.model.NewsPost
 import edu.fendatix.monashmobile.domain.news.model.NewsPost.PostContent
-import il.AppLogger
+import logging.AppLogger
 import java.net.URI
 import java.net.URL
 import java.util.Date

@@ -2,7 +2,7 @@ package app.event
 
 import edu.fendatix.monashmobile.domain.common.model.Image
 import edu.fendatix.monashmobile.domain.common.model.ImageValue
-import il.AppLogger
+import logging.AppLogger
 import java.io.IOException
 import java.util.NoSuchElementException
 

@@ -6,7 +6,7 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent.EventData
 import app.util.escape.ValidationResult
 import escape.toPoiId
-import logging.Logger
+import logging.AppLogger as Logger
 import model.BuildingAddress
 import model.BuildingRoom
 import model.RoomList

@@ -11,7 +11,7 @@ internal class AuthErrorLaunch(
 ) {
     suspend fun run() {
         withContext(Dispatchers.Main) {
-            app.logging.AppLogger.log("...onAuthResponse error: %s", error)
+            logging.AppLogger.log("...onAuthResponse error: %s", error)
             val vmScope = getViewModelScope(viewModel)
             vmScope.launch(vmScope.coroutineContext + Dispatchers.Default) {
                 AuthCompleteLaunch(viewModel).run()

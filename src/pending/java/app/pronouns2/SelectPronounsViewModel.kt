@@ -3,7 +3,7 @@ package app.pronouns2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.pronouns.PronounOptions
 import app.pronouns.PronounsRepository
 import app.ui.UiEvent

@@ -18,7 +18,7 @@ import app.callback.Callback
 import app.components.ComponentUpdater
 import feedback.DialogDetails
 import app.extensions.doWhenLaidOut
-import app.logging.AppLogger
+import logging.AppLogger
 import app.navhost.findNavController
 import app.navigation.Route
 import app.navigation.UiAction

@@ -3,7 +3,7 @@ package presentation.timetable
 import app.callback.Callback
 import app.display.StringOrResource
 import app.getViewModelScope
-import app.logging.AppLogger
+import logging.AppLogger
 import app.user.UserSessionManager
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent

@@ -1,6 +1,6 @@
 package presentation.timetable
 
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext

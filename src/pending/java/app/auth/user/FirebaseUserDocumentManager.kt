@@ -8,7 +8,7 @@ import app.device.DeviceTokenStore
 import app.event.ChannelPreference
 import app.firebase.FirebaseInstances
 import app.firebase.awaitTaskResult
-import app.logging.AppLogger
+import logging.AppLogger
 import app.mpass.MPassTransaction
 import app.user.UserProfile
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -1,7 +1,7 @@
 package app.auth.user
 
 import app.exception.LoginException
-import app.logging.AppLogger
+import logging.AppLogger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors

@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.event.ChannelDto
 import app.exception.InternalServerException
-import app.logging.AppLogger
+import logging.AppLogger
 import app.rx.emitNext
 import app.util.ListenerHolder
 import com.google.firebase.firestore.EventListener

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.MaintenanceConfig
-import app.logging.AppLogger
+import logging.AppLogger
 import edu.fendatix.monashmobile.data.model.FSAppUnavailability
 import kotlinx.coroutines.flow.MutableSharedFlow
 

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.dao.DataManagementDao
-import app.logging.AppLogger
+import logging.AppLogger
 import repository.SyncStatusSource
 
 class RoomDatabaseManagementRepository(

@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun app.news.nav.BaseNewsViewModel.loadNewsErrorCoroutine(
     throwable: Throwable,
-    reporter: app.logging.AppLogger.Reporter,
+    reporter: logging.AppLogger.Reporter,
 ) {
     withContext(kotlinx.coroutines.Dispatchers.Main) {
         reporter.report(throwable)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 // Reports a failed news load and clears the pending state on the main thread.
 class NewsExceptionHandler(
     private val scope: kotlinx.coroutines.CoroutineScope,
-    private val reporter: app.logging.AppLogger.Reporter,
+    private val reporter: logging.AppLogger.Reporter,
     private val viewModel: app.news.nav.BaseNewsViewModel,
 ) : kotlin.coroutines.AbstractCoroutineContextElement(kotlinx.coroutines.CoroutineExceptionHandler),
     kotlinx.coroutines.CoroutineExceptionHandler {

@@ -18,7 +18,7 @@ import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent.Data.AssignmentData
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent.Data.QuizData
-import edu.fendatix.monashmobile.logging.AppLogger
+import logging.AppLogger
 import presentation.base.BaseSceneFragment
 import edu.fendatix.monashmobile.presentation.databinding.FragmentAssessmentDetailBinding
 import timetable.detail.AssessmentDetail

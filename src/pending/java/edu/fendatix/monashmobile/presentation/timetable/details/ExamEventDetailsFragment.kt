@@ -16,7 +16,7 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import edu.fendatix.monashmobile.presentation.databinding.FragmentExamDetailBinding
 import formatting.TemporalDisplayFormats
 import coroutines.LocaleZoneProvider
-import logging.Logger
+import logging.AppLogger as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.user.UserSessionManager

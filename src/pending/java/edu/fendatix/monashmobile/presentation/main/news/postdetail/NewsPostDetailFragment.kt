@@ -35,7 +35,7 @@ import extensions.TagBindings
 import extensions.UiExtensions
 import gif.GifImage
 import java.io.File
-import logging.Logger
+import logging.AppLogger as Logger
 import newstags.NewsTagsAdapter
 import postdetail.NewsPostDetailFragmentArgs
 import app.news2.NewsPostDetailViewModel
