@@ -24,7 +24,7 @@ class ConnectionLostWarning(
         val messageDetails = MessageDetails.withAction(
             ConnectException().errorMessage(
                 defaultMessage = StringOrResource(messageResId),
-                usingWifi = usingWifi
+                isActive = usingWifi
             ),
             ButtonAction(
                 viewId
@@ -33,7 +33,7 @@ class ConnectionLostWarning(
                     StringOrResource(darkColour)
                 val textColourId = if (usingWifi) StringOrResource(lightTextColour) else
                     StringOrResource(darkTextColour)
-                uiChannel(
+                uiChannel.handleAction(
                     DisplayAction.NetworkErrorAction(
                         colourId,
                         textColourId,
@@ -43,6 +43,6 @@ class ConnectionLostWarning(
             },
             0
         )
-        uiChannel(DisplayAction.ShowMessageAction(messageDetails))
+        uiChannel.handleAction(DisplayAction.ShowMessageAction(messageDetails))
     }
 }

@@ -1,5 +1,6 @@
 package app.display
 
+import android.content.res.Resources
 import scene.Action
 
 class StringOrResource : ActionTextResource, Action {
@@ -15,6 +16,8 @@ class StringOrResource : ActionTextResource, Action {
         this.text = null
         this.resId = resId
     }
+
+    override fun resolveText(resources: Resources): String = text ?: resources.getString(resId!!)
 
     override fun equals(other: Any?): Boolean =
         other is StringOrResource && other.text == text && other.resId == resId

@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.activity.n_2
 import androidx.core.net.toUri
 import androidx.core.view.children
 import androidx.viewbinding.ViewBinding
@@ -21,8 +20,8 @@ import app.extensions.doWhenLaidOut
 import logging.AppLogger
 import app.navhost.findNavController
 import app.navigation.Route
-import app.navigation.UiAction
-import app.ui.widget.AppSnackbar
+import app.navigation.DisplayAction as UiAction
+import app.ui.widget.CustomSnackbar
 import app.util.launch
 import app.util.launchNewTask
 import app.util.navigateToUri
@@ -51,7 +50,7 @@ import presentation.base.Navigator
 
 class NavigationDispatcher(private val context: Context) : Navigator, KoinComponent {
 
-    override val navigator: Navigator? = null
+    override fun getNavigator(): Navigator? = null
 
     private val authLazy = lazy { get<Callback>() }
 
@@ -248,19 +247,19 @@ class NavigationDispatcher(private val context: Context) : Navigator, KoinCompon
                     dialogDetails.positiveAction?.let {
                         alertBuilder.setPositiveButton(
                             it.actionLabel.resolveText(alertBuilder.context),
-                            n_2.h0(it)
+                            { _, _ -> it.action?.invoke() }
                         )
                     }
                     dialogDetails.negativeAction?.let {
                         alertBuilder.setNegativeButton(
                             it.actionLabel.resolveText(alertBuilder.context),
-                            n_2.h0(it)
+                            { _, _ -> it.action?.invoke() }
                         )
                     }
                     dialogDetails.neutralAction?.let {
                         alertBuilder.setNeutralButton(
                             it.actionLabel.resolveText(alertBuilder.context),
-                            n_2.h0(it)
+                            { _, _ -> it.action?.invoke() }
                         )
                     }
                 }
@@ -273,32 +272,32 @@ class NavigationDispatcher(private val context: Context) : Navigator, KoinCompon
                     activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view_main)
                         ?: activity.findViewById(R.id.system_bar_scrim)
                 val contentRoot = activity.findViewById<View>(android.R.id.content) as ViewGroup
-                val snackbar = AppSnackbar.create(contentRoot, action.messageDetails)
+                val snackbar = CustomSnackbar.make(contentRoot, action.messageDetails)
 
                 if (snackbarParentView != null) {
                     if (snackbarParentView.isLaidOut && snackbarParentView.visibility == View.VISIBLE) {
-                        snackbar.j(snackbarParentView)
-                        snackbar.l()
+                        snackbar.setAnchorView(snackbarParentView)
+                        snackbar.show()
                     } else if (snackbarParentView.visibility != View.VISIBLE) {
-                        snackbar.l()
+                        snackbar.show()
                     } else if (!snackbarParentView.isLaidOut) {
                         snackbarParentView.doWhenLaidOut(SnackbarDismissAction(snackbarParentView, snackbar))
                     }
                 } else {
-                    snackbar.l()
+                    snackbar.show()
                 }
             }
             is DisplayAction.ResetAction -> {
                 val root = activity.findViewById<View>(android.R.id.content) as ViewGroup
 
-                val parentSnackBar = root.tag as? AppSnackbar
+                val parentSnackBar = root.tag as? CustomSnackbar
 
                 if (parentSnackBar != null) {
-                    parentSnackBar.b(3)
+                    parentSnackBar.dismiss()
                 } else {
                     for (child in root.children) {
-                        val nestedSnackBar = child.tag as? AppSnackbar
-                        nestedSnackBar?.b(3)
+                        val nestedSnackBar = child.tag as? CustomSnackbar
+                        nestedSnackBar?.dismiss()
                     }
                 }
             }

@@ -1,19 +1,19 @@
 package app.ui
 
 import android.view.View
-import app.ui.widget.AppSnackbar
+import app.ui.widget.CustomSnackbar
 
 class SnackbarDismissAction(
     private val view: View,
-    private val snackbar: AppSnackbar
+    private val snackbar: CustomSnackbar
 ) : () -> Unit {
 
     override fun invoke() {
         if (view.visibility == View.VISIBLE) {
-            snackbar.j(view)
-            snackbar.l()
+            snackbar.setAnchorView(view)
+            snackbar.show()
         } else {
-            snackbar.l()
+            snackbar.show()
         }
     }
 }

@@ -10,7 +10,6 @@ import app.login.OktaAuthConfig
 import app.login.OktaLogoutCallback
 import app.navigation.DisplayAction
 import app.ui.NavigationDispatcher
-import app.ui.toolbar.configure
 import app.user.UserSessionManager
 import callbacks.ResultListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -27,6 +26,7 @@ import app.viewmodel.ViewModelAuthMonitor
 import app.viewmodel.ViewModelAuthValidityMonitor
 import app.viewmodel.ViewModelMaintenanceMonitor
 import edu.fendatix.monashmobile.R
+import garverix.applyToolbarConfig
 import logging.AppLogger
 
 abstract class BaseActivity<T: BaseViewModel> : AppCompatActivity(), Navigator {
@@ -42,7 +42,7 @@ abstract class BaseActivity<T: BaseViewModel> : AppCompatActivity(), Navigator {
                 when (action) {
                     is ToolbarAction.SetToolbarAction -> {
                         findViewById<Toolbar>(R.id.toolbar)?.let {
-                                toolbar -> toolbar.configure(action.toolbarData, baseContext)
+                                toolbar -> toolbar.applyToolbarConfig(action.toolbarData, baseContext)
                         }
                      }
                 }
@@ -121,18 +121,18 @@ abstract class BaseActivity<T: BaseViewModel> : AppCompatActivity(), Navigator {
         AppLogger.i("${javaClass.simpleName} ${hashCode()} onStart...")
 
         (createPresenter() as? ViewModelAuthMonitor)
-            ?.startAuthStateObserving(lifecycleScope)?.also { disposables.c(it) }
+            ?.startAuthStateObserving(lifecycleScope)?.also { disposables.add(it) }
 
         (createPresenter() as? ViewModelAuthValidityMonitor)
             ?.startAuthValidityObserving(authSignedOutCallback, lifecycleScope)
 
         (createPresenter() as? ViewModelAppVersionMonitor)
-            ?.observeBreakingChanges(authSignedOutCallback)?.also { disposables.c(it) }
+            ?.observeBreakingChanges(authSignedOutCallback)?.also { disposables.add(it) }
 
         (createPresenter() as? ViewModelMaintenanceMonitor)?.let { presenter ->
             lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
                 lifecycleScope.launch {
-                    ErrorLogCoroutine(throwable)
+                    ErrorLogCoroutine(throwable).run()
                 }
             }) {
                 presenter.startMaintenanceModeMonitoring(this@BaseActivity)
@@ -142,7 +142,7 @@ abstract class BaseActivity<T: BaseViewModel> : AppCompatActivity(), Navigator {
 
     final override fun onStop() {
         AppLogger.i("${javaClass.simpleName} ${hashCode()} onStop...")
-        disposables.d()
+        disposables.clear()
         super.onStop()
     }
 

@@ -39,7 +39,7 @@ abstract class BaseFragment<out T : BaseViewModel>(layoutId: Int) : Fragment(lay
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindPresenter(lifecycleScope, createPresenter(), this, this)
+        lifecycleScope.subscribePresenter(createPresenter(), this, this)
     }
 
     // Orientation changes need no handling here.

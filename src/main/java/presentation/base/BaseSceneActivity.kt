@@ -3,13 +3,11 @@ package presentation.base
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
-import analytics.internal.handle
 import app.navigation.Route
 import connectivity2.ConnectivityHolder
 import connectivity2.ConnectivityMonitor
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.common.CommonLocalNavigationAction
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.android.ext.android.inject
@@ -44,15 +42,15 @@ abstract class BaseSceneActivity<out T : ScreenViewModel> : BaseActivity<T>() {
         super.onAttachedToWindow()
         AppLogger.log("onAttachedToWindow...")
         lifecycleScope.launch {
-            eventSource.events.collect { item ->
-                item.handle(eventHandler, getNavigator())
+            eventSource.stateFlow.collect { state ->
+                handleConnectivityState(state, eventHandler, this@BaseSceneActivity)
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        sceneTracker.trackScene(scene)
+        scene?.let { sceneTracker.track(it) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

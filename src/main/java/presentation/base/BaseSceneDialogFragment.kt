@@ -74,6 +74,6 @@ abstract class BaseSceneDialogFragment<out T : ScreenViewModel>(@LayoutRes layou
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getDialog()?.setOnKeyListener(BackKeyListener(this))
-        bindPresenter(lifecycleScope, createPresenter(), this, this)
+        lifecycleScope.subscribePresenter(createPresenter(), this, this)
     }
 }

@@ -13,14 +13,12 @@ import app.navigation.ScreenNavOptions
 import connectivity2.ConnectivityHolder
 import connectivity2.ConnectivityMonitor
 import edu.fendatix.monashmobile.presentation.common.CommonLocalNavigationAction
-import extensions.handleConnectivityState
-import extensions.navigateToDirections
-import extensions.navigateToUri
+import app.util.navigateToUri
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import scene.AnalyticsEvent
+import scene.Scene as AnalyticsEvent
 import scene.EventTracker
 import garverix.ToolbarHelper
 
@@ -43,7 +41,7 @@ abstract class BaseSceneFragment<T : ScreenViewModel> constructor(
                 Unit
             }
         }
-        is Route.DestinationProvider -> findNavController().navigateToDirections(action.navigator)
+        is Route.DestinationProvider -> findNavController().navigate(action.navigator)
         is Route.DeepLink -> {
             // Calendar sync links are only followed when the settings allow handling them.
             if (settings.canHandleCalendarSync || action.uri.host != "zenvedex") {
@@ -86,7 +84,7 @@ abstract class BaseSceneFragment<T : ScreenViewModel> constructor(
 
         job = lifecycleScope.launch {
             navigationState.stateFlow.collectLatest { state ->
-                handleConnectivityState(state, screenState, navigator)
+                handleConnectivityState(state, screenState, this@BaseSceneFragment)
             }
         }
     }
@@ -96,5 +94,5 @@ abstract class BaseSceneFragment<T : ScreenViewModel> constructor(
         ToolbarHelper.applyDefaults(toolbar)
     }
 
-    fun getScreenState(): AnalyticsEvent.ScreenState? = createPresenter().getViewState()
+    fun getScreenState(): AnalyticsEvent.ScreenState? = createPresenter().viewState
 }

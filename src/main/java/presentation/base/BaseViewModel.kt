@@ -5,10 +5,10 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.navigation.DisplayRequest
+import app.navigation.DisplayAction as DisplayRequest
 import app.navigation.Route
 import edu.fendatix.monashmobile.domain.exception.UnexpectedOutcomeException
-import extensions.toMessageDetails
+import app.display.errorMessage
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import result.ListResult
-import scene.AnalyticsEvent
+import scene.Scene as AnalyticsEvent
 import scene.EventTracker
 import timber.log.Timber
 
@@ -74,13 +74,13 @@ open class BaseViewModel : ViewModel(), KoinComponent {
             }
         }
 
-        val message = error.toMessageDetails(null, false)
+        val message = error.errorMessage(null, false)
 
         if (state != null) {
             trackAnalytics(AnalyticsEvent.Failure(state, message.message))
         }
 
-        display(DisplayAction.ShowMessage(message))
+        display(DisplayAction.ShowMessageAction(message))
     }
 
     fun trackAnalytics(analyticsEvent: AnalyticsEvent) {

@@ -3,20 +3,20 @@ package presentation.base
 import android.content.DialogInterface
 import androidx.annotation.StringRes
 import app.display.StringOrResource
-import app.navigation.DisplayRequest
+import app.navigation.DisplayAction as DisplayRequest
 import feedback.DialogDetails
 import feedback.MessageDetails
 import presentation.common.model.ButtonAction
 
 sealed class DisplayAction : DisplayRequest {
 
-    data class NetworkError(
+    data class NetworkErrorAction(
         val heading: StringOrResource,
         val message: StringOrResource,
         val isUserInChinaAndNotOnVpn: Boolean
     ) : DisplayAction()
 
-    data class ShowAlert(
+    data class ShowAlertAction(
         val dialogDetails: DialogDetails
     ) : DisplayAction() {
 
@@ -59,7 +59,7 @@ sealed class DisplayAction : DisplayRequest {
         )
     }
 
-    data class ShowMessage(
+    data class ShowMessageAction(
         val messageDetails: MessageDetails
     ) : DisplayAction() {
         constructor(message: String) : this(
@@ -70,9 +70,9 @@ sealed class DisplayAction : DisplayRequest {
         )
     }
 
-    data class ShowToast(
+    data class ShowToastAction(
         val message: StringOrResource,
-        val long: Boolean
+        val isLong: Boolean
     ) : DisplayAction() {
         constructor(message: String) : this(
             StringOrResource(message),

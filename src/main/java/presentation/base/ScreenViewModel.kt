@@ -1,7 +1,7 @@
 package presentation.base
 
-import scene.AnalyticsEvent
+import scene.Scene as AnalyticsEvent
 
 abstract class ScreenViewModel : BaseViewModel() {
-    abstract fun getViewState(): AnalyticsEvent.ScreenState?
+    abstract val viewState: AnalyticsEvent.ScreenState?
 }

@@ -8,7 +8,7 @@ import app.databinding.SnackbarMultipleActionsBinding
 import app.databinding.SnackbarSingleActionBinding
 import feedback.MessageDetails
 import app.snackbar.SnackbarContent
-import app.text.asString
+import app.util.resolveText
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.ContentViewCallback
 import edu.fendatix.monashmobile.R
@@ -23,37 +23,37 @@ class CustomSnackbar(
         fun make(parent: ViewGroup, messageDetails: MessageDetails): CustomSnackbar {
             val inflater = LayoutInflater.from(parent.context)
             // A dismissible message with an action needs room for two buttons
-            val binding: ViewDataBinding = if (messageDetails.dismissible && messageDetails.action != null) {
+            val binding: ViewDataBinding = if (messageDetails.showDismiss && messageDetails.positiveAction != null) {
                 SnackbarMultipleActionsBinding.inflate(inflater)
             } else {
                 SnackbarSingleActionBinding.inflate(inflater)
             }
             val customSnackbar = CustomSnackbar(parent, binding, NoOpSnackbarCallback())
 
-            val message = messageDetails.message.asString(parent.context)
-            val primaryLabel = if (messageDetails.dismissible) {
+            val message = messageDetails.message.resolveText(parent.context)
+            val primaryLabel = if (messageDetails.showDismiss) {
                 parent.context.getString(R.string.button_label_dismiss)
             } else {
-                messageDetails.action?.label?.asString(parent.context)
+                messageDetails.positiveAction?.actionLabel?.resolveText(parent.context)
             }
-            val primaryAction: (() -> Unit)? = if (!messageDetails.dismissible && messageDetails.action == null) {
+            val primaryAction: (() -> Unit)? = if (!messageDetails.showDismiss && messageDetails.positiveAction == null) {
                 null
             } else {
                 {
-                    if (!messageDetails.dismissible) {
-                        messageDetails.action?.onClick?.invoke()
+                    if (!messageDetails.showDismiss) {
+                        messageDetails.positiveAction?.action?.invoke()
                     }
                     customSnackbar.dismiss()
                 }
             }
-            val secondaryLabel = if (messageDetails.dismissible) {
-                messageDetails.action?.label?.asString(parent.context)
+            val secondaryLabel = if (messageDetails.showDismiss) {
+                messageDetails.positiveAction?.actionLabel?.resolveText(parent.context)
             } else {
                 null
             }
             val secondaryAction = {
-                if (messageDetails.dismissible) {
-                    messageDetails.action?.onClick?.invoke()
+                if (messageDetails.showDismiss) {
+                    messageDetails.positiveAction?.action?.invoke()
                 }
                 customSnackbar.dismiss()
             }

@@ -1,6 +1,7 @@
 package presentation.common.model
 
-import app.display.TextResolver
+import android.content.res.Resources
+import app.display.ActionTextResource as TextResolver
 import java.util.Locale
 
 /**
@@ -29,6 +30,12 @@ class TextToFormat(val resId: Int, val locale: Locale?, vararg val args: Any) :
             }
         }
     }
+
+    override fun resolveText(resources: Resources): String = String.format(
+        locale ?: Locale.getDefault(),
+        resources.getString(resId),
+        *args.map { if (it is TextResolver) it.resolveText(resources) else it }.toTypedArray()
+    )
 
     override fun equals(other: Any?): Boolean {
         return if (other is TextToFormat) {

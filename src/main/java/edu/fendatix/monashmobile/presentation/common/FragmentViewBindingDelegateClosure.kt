@@ -2,17 +2,19 @@ package edu.fendatix.monashmobile.presentation.common
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import b2.a_2
-import com.braintreepayments.api.d_2
+import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBinding
 import delegate.FragmentViewBindingDelegate
 
 /**
  * Observes the fragment's view lifecycle owner while the fragment itself is alive.
  */
 internal class FragmentViewBindingDelegateClosure(
-    private val delegate: FragmentViewBindingDelegate<a_2>
+    private val delegate: FragmentViewBindingDelegate<ViewBinding>
 ) : DefaultLifecycleObserver {
-    private val observer = d_2(delegate, 3)
+    private val observer = Observer<LifecycleOwner?> { viewOwner ->
+        viewOwner?.lifecycle?.addObserver(FragmentViewBindingDelegateViewLifecycleOwnerLiveDataObserverClosure1x1x1(delegate))
+    }
 
     override fun onCreate(owner: LifecycleOwner) {
         delegate.fragment.viewLifecycleOwnerLiveData.observeForever(observer)

@@ -2,14 +2,14 @@ package edu.fendatix.monashmobile.presentation.common
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import b2.a_2
+import androidx.viewbinding.ViewBinding
 import delegate.FragmentViewBindingDelegate
 
 /**
  * Releases the binding when the fragment's view is destroyed.
  */
 internal class FragmentViewBindingDelegateViewLifecycleOwnerLiveDataObserverClosure1x1x1(
-    private val delegate: FragmentViewBindingDelegate<a_2>
+    private val delegate: FragmentViewBindingDelegate<ViewBinding>
 ) : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         delegate.onUnbind?.invoke(requireNotNull(delegate.binding))
