@@ -6,14 +6,14 @@ import java.util.UUID
 sealed class Resource<out T> {
 
     // Represents data that is empty.
-    data class Empty<out T>(val emptyErrorDisplay: EmptyErrorDisplay) : Resource<T>()
+    data class EmptyState<out T>(val emptyErrorDisplay: EmptyErrorDisplay) : Resource<T>()
 
     // Represents a successful result or an empty one
-    data class Success<out T>(val item: T) : Resource<T>()
+    data class ItemSuccess<out T>(val item: T) : Resource<T>()
 
     // Represents an error that arises after attempting to load data
     // asynchronously. Provides the error to be displayed to the user.
-    data class Error<out T>(
+    data class ErrorState<out T>(
         val exception: Throwable,
         val emptyErrorDisplay: EmptyErrorDisplay? = null,
         val exceptionUuid: UUID? = null
@@ -22,5 +22,5 @@ sealed class Resource<out T> {
     /**
      * Represents partial progress when an asynchronous operation is executed.
      */
-    data class Progressing<out T>(val percentage: Float? = null) : Resource<T>()
+    data class ProgressState<out T>(val percentage: Float? = null) : Resource<T>()
 }

@@ -5,7 +5,7 @@ import java.net.URI
 import java.net.URL
 
 @Suppress("unused")
-sealed interface Action {
+interface Action {
     abstract class NavigationAction : Action {
         object BackNavigation : NavigationAction()
         object ForwardNavigation : NavigationAction()

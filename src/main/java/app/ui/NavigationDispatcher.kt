@@ -153,7 +153,7 @@ class NavigationDispatcher(private val context: Context) : Navigator, KoinCompon
 
             is Route.Screen.InAppDeeplink -> {
                 // Skip the calendar sync deeplink when calendar sync is not enabled
-                if (!authLazy.value.isCalendarSyncEnabled && action.uri.host == "zenvedex")
+                if (!authLazy.value.isCalendarSyncFeatureToggle && action.uri.host == "zenvedex")
                     return
 
                 try {

@@ -29,7 +29,7 @@ import edu.fendatix.monashmobile.R
 import garverix.applyToolbarConfig
 import logging.AppLogger
 
-abstract class BaseActivity<T: BaseViewModel> : AppCompatActivity(), Navigator {
+abstract class BaseActivity<out T: BaseViewModel> : AppCompatActivity(), Navigator {
 
 
     private val mainNavigator: Navigator by lazy { NavigationDispatcher(this) }
@@ -60,7 +60,7 @@ abstract class BaseActivity<T: BaseViewModel> : AppCompatActivity(), Navigator {
         lifecycleScope.subscribePresenter(createPresenter(), this, this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         AppLogger.i("${javaClass.simpleName} ${hashCode()} onNewIntent: $intent")
     }
@@ -75,7 +75,7 @@ abstract class BaseActivity<T: BaseViewModel> : AppCompatActivity(), Navigator {
         override fun onComplete() = Unit
         override fun onError(e: Throwable) = Unit
 
-        override fun onSignedOut(tag: String) {
+        override fun onMessage(tag: String) {
             AppLogger.log("OKTAAUTH: logout AuthCallback onSignedOut...tag: $tag")
             // Starts the web sign-out; a failure is handed to the presenter on the main thread.
             applicationScope.launch (CoroutineExceptionHandler { _, exception ->

@@ -37,14 +37,14 @@ abstract class BaseSceneFragment<T : ScreenViewModel> constructor(
     override fun handleAction(action: Route): Unit = when (action) {
         is CommonLocalNavigationAction -> when (action) {
             is CommonLocalNavigationAction.Back -> {
-                (activity as? BaseActivity)?.onBackPressed()
+                (activity as? BaseActivity<*>)?.onBackPressed()
                 Unit
             }
         }
         is Route.DestinationProvider -> findNavController().navigate(action.navigator)
         is Route.DeepLink -> {
             // Calendar sync links are only followed when the settings allow handling them.
-            if (settings.canHandleCalendarSync || action.uri.host != "zenvedex") {
+            if (settings.isCalendarSyncFeatureToggle || action.uri.host != "zenvedex") {
                 findNavController().navigateToUri(
                     action.uri,
                     navOptions(ScreenNavOptions)

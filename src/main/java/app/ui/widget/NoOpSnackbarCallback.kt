@@ -4,9 +4,9 @@ import com.google.android.material.snackbar.ContentViewCallback
 
 class NoOpSnackbarCallback : ContentViewCallback {
 
-    override fun a() { /* no-op */
+    override fun animateContentIn(delay: Int, duration: Int) { /* no-op */
     }
 
-    override fun b() { /* no-op */
+    override fun animateContentOut(delay: Int, duration: Int) { /* no-op */
     }
 }
