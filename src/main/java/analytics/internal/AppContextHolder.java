@@ -2,6 +2,8 @@ package analytics.internal;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.Objects;
 
 public final class AppContextHolder {
@@ -11,7 +13,7 @@ public final class AppContextHolder {
     public AppContextHolder(Context context) {
         Objects.requireNonNull(context, "null reference");
         Context applicationContext = context.getApplicationContext();
-        a6.q_2.i(applicationContext);
+        Preconditions.checkNotNull(applicationContext);
         this.context = applicationContext;
     }
 }

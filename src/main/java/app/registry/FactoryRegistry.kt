@@ -1,21 +1,21 @@
 package app.registry
 
-import analytics.internal.duplicateMappingError
-import factory.Factory
-import factory.TypeKey
-import hook.Hook
+import org.koin.core.error.DefinitionOverrideException
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.qualifier.Qualifier
 
 class FactoryRegistry(val allowReplace: Boolean = false) {
-    var typeSet = HashSet<TypeKey<*>>()
+    var typeSet = HashSet<SingleInstanceFactory<*>>()
 
-    val factories = HashMap<String, Factory<*>>()
+    val factories = HashMap<String, InstanceFactory<*>>()
 
-    val hooks = HashSet<Hook>()
+    val hooks = HashSet<Qualifier>()
 
-    fun register(mapping: String, factory: Factory<*>, allowReplace: Boolean) {
+    fun register(mapping: String, factory: InstanceFactory<*>, allowReplace: Boolean) {
         // An existing mapping may only be replaced when replacing is allowed
         if (!allowReplace && factories.containsKey(mapping)) {
-            duplicateMappingError(factory, mapping)
+            throw DefinitionOverrideException("Already existing definition for ${factory.beanDefinition} at $mapping")
         }
         factories[mapping] = factory
     }

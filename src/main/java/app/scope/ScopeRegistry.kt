@@ -1,10 +1,10 @@
 package app.scope
 
 import java.util.concurrent.ConcurrentHashMap
-import koin.Koin
-import qualifier.Qualifier
-import qualifier.StringQualifier
-import scope.Scope
+import org.koin.core.Koin
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
 
 class ScopeRegistry(val _koin: Koin) {
     private val scopes: MutableSet<Qualifier> = hashSetOf()
@@ -14,8 +14,8 @@ class ScopeRegistry(val _koin: Koin) {
         val rootQualifier = StringQualifier("_")
     }
 
-    val rootScope: Scope = Scope(rootQualifier, _koin).also { rootScope ->
-        scopes.add(rootScope.qualifier)
+    val rootScope: Scope = Scope(rootQualifier, rootQualifier.value, true, _koin).also { rootScope ->
+        scopes.add(rootScope.scopeQualifier)
         scopesById[rootScope.id] = rootScope
     }
 }

@@ -1,14 +1,15 @@
 package app.startup
 
-import analytics.internal.Timing
-import app.logging.LogLevel
+import org.koin.core.Koin
+import org.koin.core.logger.Level
+import org.koin.core.time.measureDuration
 
 /**
  * Eager instances manager
  */
 class EagerInstanceManager {
 
-    val container = Scope()
+    val container = Koin()
 
     var eagerEnabled = true
 
@@ -17,12 +18,12 @@ class EagerInstanceManager {
      */
     fun createEagerInstances() {
         container.logger.info("create eager instances ...")
-        if (container.logger.isAt(LogLevel.DEBUG)) {
+        if (container.logger.isAt(Level.DEBUG)) {
             // Creation is only timed when debug output is enabled
-            val duration = Timing.measureMillis { container.instances.createInstances() }
+            val duration = measureDuration { container.createEagerInstances() }
             container.logger.debug("eager instances created in $duration ms")
         } else {
-            container.instances.createInstances()
+            container.createEagerInstances()
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.startup
 
-import app.registry.FactoryRegistry
+import org.koin.core.module.Module
 
 class RegisterEntriesAction(
     private val creator: EagerInstanceManager,
-    private val entries: List<FactoryRegistry>
+    private val entries: List<Module>
 ) : () -> Unit {
     override fun invoke() {
-        creator.container.registerEntries(
-            registrations = entries,
-            enableEager = creator.eagerEnabled
+        creator.container.loadModules(
+            modules = entries,
+            allowOverride = creator.eagerEnabled
         )
     }
 }
