@@ -6,20 +6,19 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.okta.oidc.R;
+import androidx.lifecycle.runtime.R;
 
 import edu.fendatix.monashmobile.domain.common.model.ImageValue;
 
-import io.reactivex.rxjava3.internal.util.ExceptionHelper;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import imagehash.HashDecoder;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Objects;
 
-import measurement.AppServices;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BlurhashDecoder implements AvatarView {
+public final class BlurhashDecoder {
 
     public static final BlurhashDecoder INSTANCE = new BlurhashDecoder();
 
@@ -40,36 +39,36 @@ public final class BlurhashDecoder implements AvatarView {
 
     // Decodes a blurhash into a 32x32 bitmap and returns it as PNG bytes, or null if the hash is invalid.
     public static ImageValue.ImageRaw decodeImage(String blurhash) {
-        dd.a_2 decoder = dd.a_2.a;
+        HashDecoder decoder = HashDecoder.INSTANCE;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap bitmap;
         if (blurhash != null && blurhash.length() >= 6) {
-            int sizeFlag = decoder.a(blurhash, 0, 1);
+            int sizeFlag = decoder.decode83(blurhash, 0, 1);
             int numCompX = sizeFlag % 9 + 1;
             int numCompY = sizeFlag / 9 + 1;
             if (blurhash.length() == numCompX * 2 * numCompY + 4) {
-                float maxAc = (decoder.a(blurhash, 1, 2) + 1) / 166.0F;
+                float maxAc = (decoder.decode83(blurhash, 1, 2) + 1) / 166.0F;
                 int componentCount = numCompX * numCompY;
                 float[][] colors = new float[componentCount][];
                 for (int index = 0; index < componentCount; index++) {
                     float[] color;
                     if (index == 0) {
-                        int dcValue = decoder.a(blurhash, 2, 6);
-                        color = new float[]{decoder.e(dcValue >> 16), decoder.e(dcValue >> 8 & 0xff), decoder.e(dcValue & 0xff)};
+                        int dcValue = decoder.decode83(blurhash, 2, 6);
+                        color = new float[]{decoder.srgbToLinear(dcValue >> 16), decoder.srgbToLinear(dcValue >> 8 & 0xff), decoder.srgbToLinear(dcValue & 0xff)};
                     } else {
                         int from = index * 2 + 4;
-                        int acValue = decoder.a(blurhash, from, from + 2);
+                        int acValue = decoder.decode83(blurhash, from, from + 2);
                         float scale = maxAc * 1.0F;
                         int quantR = acValue / 361;
                         int quantG = acValue / 19 % 19;
                         int quantB = acValue % 19;
-                        color = new float[]{decoder.d((quantR - 9) / 9.0F) * scale, decoder.d((quantG - 9) / 9.0F) * scale,
-                                decoder.d((quantB - 9) / 9.0F) * scale};
+                        color = new float[]{decoder.signedSquare((quantR - 9) / 9.0F) * scale, decoder.signedSquare((quantG - 9) / 9.0F) * scale,
+                                decoder.signedSquare((quantB - 9) / 9.0F) * scale};
                     }
                     colors[index] = color;
                 }
                 int[] pixels = new int[1024];
-                HashMap cosinesXCache = dd.a_2.b;
+                HashMap cosinesXCache = decoder.getCosineCache();
                 boolean calculateX = !cosinesXCache.containsKey(32 * numCompX);
                 double[] cosinesX;
                 if (calculateX) {
@@ -78,10 +77,10 @@ public final class BlurhashDecoder implements AvatarView {
                     cosinesXCache.put(size, cosinesX);
                 } else {
                     Object cached = cosinesXCache.get(32 * numCompX);
-                    j8.g_2.f(cached);
+                    Intrinsics.checkNotNull(cached);
                     cosinesX = (double[]) cached;
                 }
-                HashMap cosinesYCache = dd.a_2.c;
+                HashMap cosinesYCache = decoder.getBasisCache();
                 boolean calculateY = !cosinesYCache.containsKey(32 * numCompY);
                 double[] cosinesY;
                 if (calculateY) {
@@ -90,7 +89,7 @@ public final class BlurhashDecoder implements AvatarView {
                     cosinesYCache.put(size, cosinesY);
                 } else {
                     Object cached = cosinesYCache.get(32 * numCompY);
-                    j8.g_2.f(cached);
+                    Intrinsics.checkNotNull(cached);
                     cosinesY = (double[]) cached;
                 }
                 for (int y = 0; y < 32; y++) {
@@ -100,19 +99,19 @@ public final class BlurhashDecoder implements AvatarView {
                         float blue = 0.0F;
                         for (int compY = 0; compY < numCompY; compY++) {
                             for (int compX = 0; compX < numCompX; compX++) {
-                                double basisX = decoder.b(cosinesX, calculateX, compX, numCompX, x, 32);
-                                float basis = (float) (decoder.b(cosinesY, calculateY, compY, numCompY, y, 32) * basisX);
+                                double basisX = decoder.value(cosinesX, calculateX, compX, numCompX, x, 32);
+                                float basis = (float) (decoder.value(cosinesY, calculateY, compY, numCompY, y, 32) * basisX);
                                 float[] color = colors[compY * numCompX + compX];
                                 red = color[0] * basis + red;
                                 green = color[1] * basis + green;
                                 blue = color[2] * basis + blue;
                             }
                         }
-                        pixels[32 * y + x] = Color.rgb(decoder.c(red), decoder.c(green), decoder.c(blue));
+                        pixels[32 * y + x] = Color.rgb(decoder.linearToSrgb(red), decoder.linearToSrgb(green), decoder.linearToSrgb(blue));
                     }
                 }
                 bitmap = Bitmap.createBitmap(pixels, 32, 32, Bitmap.Config.ARGB_8888);
-                j8.g_2.j(bitmap, "createBitmap(imageArray,\u2026 Bitmap.Config.ARGB_8888)");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(imageArray,\u2026 Bitmap.Config.ARGB_8888)");
             } else {
                 bitmap = null;
             }
@@ -124,28 +123,6 @@ public final class BlurhashDecoder implements AvatarView {
         }
         byte[] bytes = baos.size() > 0 ? baos.toByteArray() : null;
         return bytes != null ? new ImageValue.ImageRaw(bytes) : null;
-    }
-
-    // Emits the value unless the emitter is disposed; a null value is reported as an error instead.
-    public static final void safeOnNext(io.reactivex.rxjava3.core.j_2 emitter, Object value) {
-        io.reactivex.rxjava3.internal.operators.observable.c_2.a_2 createEmitter = (io.reactivex.rxjava3.internal.operators.observable.c_2.a_2) emitter;
-        if (!createEmitter.a()) {
-            if (value == null) {
-                NullPointerException error = ExceptionHelper.createNullPointerException("onNext called with a null value.");
-                if (!createEmitter.b(error)) {
-                    RxJavaPlugins.onError(error);
-                }
-            } else if (!createEmitter.a()) {
-                createEmitter.s.onNext(value);
-            }
-        }
-    }
-
-    @Override
-    public Object get() {
-        Logger logger = GlobalState.logger;
-
-        return AppServices.INSTANCE.get().getValue();
     }
 
     public static void checkArgument(boolean condition, String message) {

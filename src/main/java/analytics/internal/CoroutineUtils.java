@@ -5,29 +5,32 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 
+import kotlin.ExceptionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.DefaultExecutorKt;
 import kotlinx.coroutines.Delay;
 import kotlinx.coroutines.Job;
-import t6.ya_2;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.temporal.TemporalAccessor;
 
-public class CoroutineUtils implements AvatarView {
+public class CoroutineUtils {
    public static final CoroutineUtils INSTANCE = new CoroutineUtils();
 
-   @Override
-   public Object supply() {
-      FlagContext flagContext = Flags.context;
-      return ya_2.t.a().d();
-   }
-
-   public static vi.p createJob() {
-      return new vi.d1_2(null);
+   public static CompletableJob createJob() {
+      return JobKt.Job(null);
    }
 
    public static final Integer boxInt(int value) {
@@ -47,8 +50,7 @@ public class CoroutineUtils implements AvatarView {
    }
 
    public static final void cancelJob(CoroutineContext context, CancellationException cause) {
-      int keyMarker = Job.p;
-      Job job = (Job)context.get(Job.Key.s);
+      Job job = (Job)context.get(Job.Key);
       if (job != null) {
          job.cancel(cause);
       }
@@ -75,21 +77,10 @@ public class CoroutineUtils implements AvatarView {
                try {
                   closeable.close();
                } catch (Throwable closeException) {
-                  ExceptionUtils.addSuppressed(cause, closeException);
+                  ExceptionsKt.addSuppressed(cause, closeException);
                }
             }
          }
-      } catch (Throwable thrown) {
-         throw sneakyThrow(thrown);
-      }
-   }
-
-   public static rh.k1 createSession() {
-      try {
-         if (rh.r2_2.w == null) {
-            return new rh.r2_2();
-         }
-         return new xb.c_2(26);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -99,7 +90,7 @@ public class CoroutineUtils implements AvatarView {
       if (timeMillis <= 0L) {
          return Unit.INSTANCE;
       }
-      CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(ContinuationUtils.intercepted(continuation), 1);
+      CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
       cancellable.initCancellability();
       if (timeMillis < Long.MAX_VALUE) {
          Delay delay = getDispatcher(cancellable.getContext());
@@ -113,8 +104,7 @@ public class CoroutineUtils implements AvatarView {
    }
 
    public static final Delay getDispatcher(CoroutineContext context) {
-      int keyMarker = ContinuationInterceptor.b;
-      CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.s);
+      CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
       Delay delay;
       if (element instanceof Delay) {
          delay = (Delay)element;
@@ -122,32 +112,32 @@ public class CoroutineUtils implements AvatarView {
          delay = null;
       }
 
-      return delay == null ? vi.d0_2.a : delay;
+      return delay == null ? DefaultExecutorKt.getDefaultDelay() : delay;
    }
 
    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
       try {
-         vi.x_2 handler = (vi.x_2)context.get(vi.x_2.a_2.s);
+         CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
          if (handler != null) {
-            handler.L0(exception);
+            handler.handleException(context, exception);
             return;
          }
       } catch (Throwable handlerException) {
          if (exception != handlerException) {
             RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-            ExceptionUtils.addSuppressed(wrapped, exception);
+            ExceptionsKt.addSuppressed(wrapped, exception);
             exception = wrapped;
          }
 
-         vi.z.a(context, exception);
+         CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
          return;
       }
 
-      vi.z.a(context, exception);
+      CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
    }
 
    public static final boolean isActive(CoroutineContext context) {
-      Job job = (Job)context.get(Job.Key.s);
+      Job job = (Job)context.get(Job.Key);
       return job != null && job.isActive();
    }
 
@@ -162,51 +152,16 @@ public class CoroutineUtils implements AvatarView {
       return result;
    }
 
-   public static final void resumeCancellable(vi.h0_2 task, Continuation delegate, boolean undispatched) {
-      Object state = task.m();
-      Throwable exception = task.e(state);
-      Object result;
-      if (exception != null) {
-         result = ResultUtils.createFailure(exception);
-      } else {
-         result = task.g(state);
-      }
-
-      if (undispatched) {
-         aj.e_2 dispatched = (aj.e_2)delegate;
-         Continuation continuation = dispatched.w;
-         Object countOrElement = dispatched.y;
-         CoroutineContext context = continuation.getContext();
-         Object oldValue = aj.x_2.c(context, countOrElement);
-         vi.t1_2 completion;
-         if (oldValue != aj.x_2.a_5) {
-            completion = vi.v_2.d(continuation, context, oldValue);
-         } else {
-            completion = null;
-         }
-
-         try {
-            dispatched.w.resumeWith(result);
-         } finally {
-            if (completion == null || completion.n0()) {
-               aj.x_2.a(context, oldValue);
-            }
-         }
-      } else {
-         delegate.resumeWith(result);
-      }
-   }
-
-   public static final String formatTemporal(al.b_2 formatter, cl.e_2 temporal) {
+   public static final String formatTemporal(DateTimeFormatter formatter, TemporalAccessor temporal) {
       Intrinsics.checkNotNullParameter(temporal, "temporal");
-      String formatted = formatter.a(temporal);
+      String formatted = formatter.format(temporal);
       Intrinsics.checkNotNullExpressionValue(formatted, "format(temporal)");
-      return ti.k_2.z(formatted, ".00", "");
+      return formatted.replace(".00", "");
    }
 
    public static final Iterator arrayIterator(Object[] array) {
       Intrinsics.checkNotNullParameter(array, "array");
-      return new bi.t_2(array);
+      return ArrayIteratorKt.iterator(array);
    }
 
    public static final void checkActive(Job job) {
@@ -216,8 +171,7 @@ public class CoroutineUtils implements AvatarView {
    }
 
    public static final void ensureActive(CoroutineContext context) {
-      int keyMarker = Job.p;
-      Job job = (Job)context.get(Job.Key.s);
+      Job job = (Job)context.get(Job.Key);
       if (job != null) {
          checkActive(job);
       }

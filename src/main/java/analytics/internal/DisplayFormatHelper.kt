@@ -16,6 +16,7 @@ import android.util.TypedValue
 import android.webkit.URLUtil
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -46,12 +47,10 @@ import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
 
 import barcode.BarcodeFormatter
-import compat.PermissionCompat
 import app.config.FeatureToggle
 import display.ActionTextResolver
 import app.display.EmptyErrorDisplay
 import app.display.StringOrResource
-import flags.FlagProvider
 import launch.LaunchTargetResolver
 import logging.AppLogger
 import profile.UserDetails
@@ -67,15 +66,9 @@ import app.user.UserProfile
  * Display-oriented formatting and date/time utilities.
  */
 
-object DisplayFormatHelper : AvatarView {
+object DisplayFormatHelper {
     fun requestCalendarPermissions(launcher: ActivityResultLauncher<Array<String>>) {
         launcher.launch(arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR))
-    }
-
-    override fun getConfig(): Any? {
-        // Loads the defaults holder before the flag is read.
-        val defaults = FlagDefaults.current
-        return FlagProvider.supplier.get().value()
     }
 
     fun resolveAttribute(theme: Resources.Theme, attr: Int): TypedValue {
@@ -140,11 +133,11 @@ object DisplayFormatHelper : AvatarView {
     /**
      * Subscribes on an I/O thread and observes on the main thread.
      */
-    fun <T> subscribeInBackground(source: Observable<T>): Observable<T> {
+    fun <T : Any> subscribeInBackground(source: Observable<T>): Observable<T> {
         return source.subscribeOn(Schedulers.io()).observeOnMainThread()
     }
 
-    fun <T> Observable<T>.observeOnMainThread(): Observable<T> {
+    fun <T : Any> Observable<T>.observeOnMainThread(): Observable<T> {
         return observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -152,7 +145,7 @@ object DisplayFormatHelper : AvatarView {
      * Formats the timestamp as a date.
      */
     fun formatDate(timeInSeconds: Long): String {
-        val dateTime = LocalDateTime.ofInstant(Instant.F(timeInSeconds), ZoneId.systemDefault())
+        val dateTime = LocalDateTime.ofInstant(Instant.ofEpochSecond(timeInSeconds), ZoneId.systemDefault())
         return TemporalDisplayFormats.dateFormat.formatTemporal(dateTime)
     }
 
@@ -160,7 +153,7 @@ object DisplayFormatHelper : AvatarView {
      * @return [prefix] followed by the day, month and year of the timestamp
      */
     fun formatDayWithPrefix(timeInSeconds: Long, prefix: String): String {
-        val dateTime = LocalDateTime.ofInstant(Instant.F(timeInSeconds), ZoneId.systemDefault())
+        val dateTime = LocalDateTime.ofInstant(Instant.ofEpochSecond(timeInSeconds), ZoneId.systemDefault())
         val formatDayMonthYear =
             TemporalDisplayFormats.dayWithMonthAndYearFormat.formatTemporal(dateTime)
         return prefix + formatDayMonthYear
@@ -186,7 +179,7 @@ object DisplayFormatHelper : AvatarView {
                 R.string.day_string_today
             )
 
-            LocalDate.now().h0(1L).atStartOfDay() -> StringOrResource(R.string.day_string_tomorrow)
+            LocalDate.now().plusDays(1L).atStartOfDay() -> StringOrResource(R.string.day_string_tomorrow)
             else -> {
                 StringOrResource(
                     TemporalDisplayFormats.dayOfWeekAbbreviatedFormat
@@ -215,8 +208,8 @@ object DisplayFormatHelper : AvatarView {
 
     fun formatRelativeDay(date: LocalDate): String? {
         var localDate = when {
-            date.atStartOfDay().Q(LocalDate.now().atStartOfDay()) &&
-                date.atStartOfDay().P(LocalDate.now().Z().atStartOfDay()) -> {
+            date.atStartOfDay().isBefore(LocalDate.now().atStartOfDay()) &&
+                date.atStartOfDay().isAfter(LocalDate.now().minusDays(2).atStartOfDay()) -> {
                 "${
                     TemporalDisplayFormats.relativeFormatter.format(
                         RelativeDateTimeFormatter.Direction.LAST, RelativeDateTimeFormatter.AbsoluteUnit.DAY
@@ -232,8 +225,8 @@ object DisplayFormatHelper : AvatarView {
                 }${""}"
             }
 
-            date.atStartOfDay().P(LocalDate.now().atStartOfDay()) &&
-                date.atStartOfDay().Q(LocalDate.now().h0(2L).atStartOfDay()) -> {
+            date.atStartOfDay().isAfter(LocalDate.now().atStartOfDay()) &&
+                date.atStartOfDay().isBefore(LocalDate.now().plusDays(2L).atStartOfDay()) -> {
                 "${
                     TemporalDisplayFormats.relativeFormatter.format(
                         RelativeDateTimeFormatter.Direction.NEXT, RelativeDateTimeFormatter.AbsoluteUnit.DAY
@@ -280,13 +273,13 @@ object DisplayFormatHelper : AvatarView {
     fun toLastUpdatedNotice(timestamp: Long, context: Context): String {
         AppLogger.debug(
             "toLastUpdatedNotice..." + TemporalDisplayFormats.dateFormat.formatTemporal(
-                LocalDateTime.ofInstant(Instant.F(timestamp), ZoneId.systemDefault())
+                LocalDateTime.ofInstant(Instant.ofEpochSecond(timestamp), ZoneId.systemDefault())
             )
         )
-        val date = LocalDateTime.ofInstant(Instant.F(timestamp), ZoneId.systemDefault())
+        val date = LocalDateTime.ofInstant(Instant.ofEpochSecond(timestamp), ZoneId.systemDefault())
         var localDate: String? = null
-        when (date.toLocalDate().atStartOfDay().Q(LocalDate.now().atStartOfDay()) &&
-            date.toLocalDate().atStartOfDay().P(LocalDate.now().Z().atStartOfDay())) {
+        when (date.toLocalDate().atStartOfDay().isBefore(LocalDate.now().atStartOfDay()) &&
+            date.toLocalDate().atStartOfDay().isAfter(LocalDate.now().minusDays(2).atStartOfDay())) {
             true -> {
                 val day = TemporalDisplayFormats.relativeFormatter.format(
                     RelativeDateTimeFormatter.Direction.LAST, RelativeDateTimeFormatter.AbsoluteUnit.DAY
@@ -304,8 +297,8 @@ object DisplayFormatHelper : AvatarView {
                     }
 
                     false -> {
-                        when (date.toLocalDate().atStartOfDay().P(LocalDate.now().atStartOfDay()) &&
-                            date.toLocalDate().atStartOfDay().Q(LocalDate.now().h0(2L).atStartOfDay())) {
+                        when (date.toLocalDate().atStartOfDay().isAfter(LocalDate.now().atStartOfDay()) &&
+                            date.toLocalDate().atStartOfDay().isBefore(LocalDate.now().plusDays(2L).atStartOfDay())) {
                             true -> {
                                 val day = TemporalDisplayFormats.relativeFormatter.format(
                                     RelativeDateTimeFormatter.Direction.NEXT, RelativeDateTimeFormatter.AbsoluteUnit.DAY
@@ -340,7 +333,7 @@ object DisplayFormatHelper : AvatarView {
 
     fun fromEpochSecond(timestamp: Long): LocalDateTime {
         return LocalDateTime.ofEpochSecond(
-            timestamp, 0, ZoneId.systemDefault().rules.a(Instant.ofEpochSecond(timestamp, 0))
+            timestamp, 0, ZoneId.systemDefault().rules.getOffset(Instant.ofEpochSecond(timestamp, 0))
         )
     }
 
@@ -449,8 +442,8 @@ object DisplayFormatHelper : AvatarView {
     }
 
     fun hasCalendarPermissions(context: Context): Boolean {
-        return PermissionCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == 0 &&
-            PermissionCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == 0
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == 0 &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == 0
     }
 
     /**
@@ -506,13 +499,13 @@ object DisplayFormatHelper : AvatarView {
     }
 
     fun findVisibleItemPosition(view: RecyclerView): Int {
-        return (view.layoutManager as LinearLayoutManager).Y0()
+        return (view.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
     }
 
     /**
      * Returns the height for [width] from the size encoded in the image url, or null when it has none.
      */
-    fun heightForWidth(image: ImageValue.SizedUrl, width: Int, keepWidthWhenTall: Boolean): Int? {
+    fun heightForWidth(image: ImageValue.ImageUrl, width: Int, keepWidthWhenTall: Boolean): Int? {
         // the size is encoded as "_<width>x<height>" before the extension
         val sizeStart = sizedUrlString(image).lastIndexOf('_')
         var sizeEnd = -1
@@ -540,11 +533,11 @@ object DisplayFormatHelper : AvatarView {
         }
     }
 
-    fun urlString(image: ImageValue.Url): String {
+    fun urlString(image: ImageValue.ImageUri): String {
         return image.value.toString()
     }
 
-    fun sizedUrlString(image: ImageValue.SizedUrl): String {
+    fun sizedUrlString(image: ImageValue.ImageUrl): String {
         return image.value.toString()
     }
 
@@ -567,8 +560,8 @@ object DisplayFormatHelper : AvatarView {
         return !(toggle != null && !toggle.enabled)
     }
 
-    fun hasValidPrimary(image: Image): Boolean {
-        val value = image.primary
+    fun hasValidPrimary(image: Image<*, *>): Boolean {
+        val value = image.primaryValue
         return value != null && isValid(value)
     }
 
@@ -595,16 +588,16 @@ object DisplayFormatHelper : AvatarView {
         }
     }
 
-    fun hasValidSecondary(image: Image): Boolean {
-        val value = image.secondary
+    fun hasValidSecondary(image: Image<*, *>): Boolean {
+        val value = image.secondaryValue
         return value != null && isValid(value)
     }
 
     fun isValid(value: ImageValue): Boolean {
         return when (value) {
-            is ImageValue.SizedUrl -> URLUtil.isValidUrl(value.value.toString())
-            is ImageValue.Url -> URLUtil.isValidUrl(value.value.toString())
-            is ImageValue.Bytes -> value.bytes.isNotEmpty()
+            is ImageValue.ImageUrl -> URLUtil.isValidUrl(value.value.toString())
+            is ImageValue.ImageUri -> URLUtil.isValidUrl(value.value.toString())
+            is ImageValue.ImageRaw -> value.bytes.isNotEmpty()
         }
     }
 }

@@ -11,11 +11,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.MotionEvent;
 
-import androidx.activity.n_2;
+import androidx.core.app.AppOpsManagerCompat;
 import androidx.core.util.ObjectsCompat;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import app.entity.AssignmentDetailEntity;
 import app.entity.ClassDetail;
@@ -28,18 +25,18 @@ import app.entity.TimetableEventAndQuizDetailEntity;
 import app.entity.TimetableEventEntity;
 import app.entity.UserEventLocationAndDataEntity;
 import app.entity.VirtualDeliveryMethodEntity;
-import com.airbnb.lottie.LottieComposition;
-import com.airbnb.lottie.parser.moshi.JsonReader;
 import coroutines.ExceptionHandler;
-import coroutines.TimeoutCoroutine;
+import coroutines.TimeoutCoroutineKt;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
-import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 import model.UserEventLocation;
 import model.UserEventVirtualDeliveryMethod;
 
@@ -49,18 +46,8 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
-
-import services.AppServices;
-
-public final class ParcelAndCryptoUtils implements ValueSupplier {
+public final class ParcelAndCryptoUtils {
     public static final ParcelAndCryptoUtils INSTANCE = new ParcelAndCryptoUtils();
-
-    @Override
-    public Object get() {
-        SupplierState state = SupplierStates.current;
-        return AppServices.instance.get().configuredValue();
-    }
 
     public static String lowerCaseAscii(String s) {
         int length = s.length();
@@ -84,46 +71,6 @@ public final class ParcelAndCryptoUtils implements ValueSupplier {
             chars[i] = c;
         }
         return String.valueOf(chars);
-    }
-
-    public static com.braintreepayments.api.PostalAddress parseAddress(JSONObject json) {
-        if (json == null) {
-            return new com.braintreepayments.api.PostalAddress();
-        }
-        String street1 = n_2.F(json, "street1", null);
-        String street2 = n_2.F(json, "street2", null);
-        String country = n_2.F(json, "country", null);
-        if (street1 == null) {
-            street1 = n_2.F(json, "line1", null);
-        }
-        if (street2 == null) {
-            street2 = n_2.F(json, "line2", null);
-        }
-        if (country == null) {
-            country = n_2.F(json, "countryCode", null);
-        }
-        if (street1 != null || n_2.F(json, "name", null) == null) {
-            com.braintreepayments.api.PostalAddress postalAddress = new com.braintreepayments.api.PostalAddress();
-            postalAddress.s = n_2.F(json, "recipientName", null);
-            postalAddress.u = street1;
-            postalAddress.v = street2;
-            postalAddress.w = n_2.F(json, "city", null);
-            postalAddress.x = n_2.F(json, "state", null);
-            postalAddress.y = n_2.F(json, "postalCode", null);
-            postalAddress.A = country;
-            return postalAddress;
-        }
-        com.braintreepayments.api.PostalAddress postalAddress = new com.braintreepayments.api.PostalAddress();
-        postalAddress.s = n_2.F(json, "name", "");
-        postalAddress.t = n_2.F(json, "phoneNumber", "");
-        postalAddress.u = n_2.F(json, "address1", "");
-        postalAddress.v = new StringBuilder("").append(n_2.F(json, "address2", "")).append("\n").append(n_2.F(json, "address3", "")).append("\n").append(n_2.F(json, "address4", "")).append("\n").append(n_2.F(json, "address5", "")).toString().trim();
-        postalAddress.w = n_2.F(json, "locality", "");
-        postalAddress.x = n_2.F(json, "administrativeArea", "");
-        postalAddress.A = n_2.F(json, "countryCode", "");
-        postalAddress.y = n_2.F(json, "postalCode", "");
-        postalAddress.z = n_2.F(json, "sortingCode", "");
-        return postalAddress;
     }
 
     // Compares all bytes without stopping early; null inputs never match.
@@ -206,58 +153,21 @@ public final class ParcelAndCryptoUtils implements ValueSupplier {
         }
     }
 
-    public static final LifecycleCoroutineScope lifecycleScopeOf(Lifecycle lifecycle) {
-        LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
-        do {
-            LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl2 = (LifecycleCoroutineScopeImpl) lifecycle.a_5.get();
-            if (lifecycleCoroutineScopeImpl2 != null) {
-                return lifecycleCoroutineScopeImpl2;
-            }
-            vi.p job = SupervisorJobs.create();
-            bj.c_2 defaultScheduler = vi.j0_2.a;
-            CoroutineContext coroutineContext = MainDispatcherLoader.dispatcher.getImmediate();
-            CoroutineContext plus = CoroutineContext.Element.DefaultImpls.plus((vi.f1_2) job, coroutineContext);
-            lifecycleCoroutineScopeImpl = new LifecycleCoroutineScopeImpl(lifecycle, plus);
-        } while (!lifecycle.a_5.compareAndSet(null, lifecycleCoroutineScopeImpl));
-        CoroutineBuilders.launch(lifecycleCoroutineScopeImpl, MainDispatcherLoader.dispatcher.getImmediate(), 0, new androidx.lifecycle.w_2(lifecycleCoroutineScopeImpl, null), 2);
-        return lifecycleCoroutineScopeImpl;
-    }
-
     public static boolean isMediaUri(Uri uri) {
         return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
     }
 
     public static Job launchCatching(CoroutineScope scope, long timeout, Function2 block, Function1 onError) {
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-        j8.g_2.k(scope, "<this>");
-        j8.f_2.a(1, "start");
-        j8.g_2.k(onError, "onError");
+        Intrinsics.checkNotNullParameter(scope, "<this>");
+        Intrinsics.checkNotNullParameter(onError, "onError");
         ExceptionHandler handler = new ExceptionHandler(onError, null);
-        return CoroutineBuilders.launchWithStart(scope, scope.getCoroutineContext().plus(context).plus(handler), 1, new TimeoutCoroutine(timeout, block, onError, null, null));
-    }
-
-    public static a3.b_2 parseFloat(JsonReader reader, LottieComposition composition, boolean isDp) throws f3.b_2 {
-        return new a3.b_2(e3.r_2.a(reader, composition, isDp ? g3.g_2.c() : 1.0F, j8.g_2.u, false));
-    }
-
-    public static List parseKeyframes(JsonReader reader, LottieComposition composition, e3.g0_2 parser) throws f3.b_2 {
-        return e3.r_2.a(reader, composition, 1.0F, parser, false);
-    }
-
-    public static a3.a_2 parsePlainValue(JsonReader reader, LottieComposition composition) throws f3.b_2 {
-        return new a3.a_2(parseKeyframes(reader, composition, ab.n_2.u), 0);
-    }
-
-    public static a3.a_2 parseAlternateValue(JsonReader reader, LottieComposition composition) throws f3.b_2 {
-        return new a3.a_2(parseKeyframes(reader, composition, e3.o_2.s), 1);
-    }
-
-    public static a3.a_2 parsePoint(JsonReader reader, LottieComposition composition) throws f3.b_2 {
-        return new a3.a_2(e3.r_2.a(reader, composition, g3.g_2.c(), PointParser.INSTANCE, true), 2);
+        return BuildersKt.launch(scope, scope.getCoroutineContext().plus(context).plus(handler), CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> TimeoutCoroutineKt.runWithTimeout(timeout, block, onError, null, (Continuation) continuation));
     }
 
     public static final List mapAssignmentEvents(List list) {
-        j8.g_2.k(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList result = new ArrayList<>();
         for (TimetableEventAndAssignmentDetailEntity entity : (List<TimetableEventAndAssignmentDetailEntity>) list) {
             AssignmentDetailEntity detail = entity.detail;
@@ -279,7 +189,7 @@ public final class ParcelAndCryptoUtils implements ValueSupplier {
     }
 
     public static final List mapClassEvents(List list) {
-        j8.g_2.k(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList result = new ArrayList<>();
         for (TimetableEventAndClassDetailEntity entity : (List<TimetableEventAndClassDetailEntity>) list) {
             ClassDetail detail = entity.detail;
@@ -301,7 +211,7 @@ public final class ParcelAndCryptoUtils implements ValueSupplier {
     }
 
     public static final List mapExamEvents(List list) {
-        j8.g_2.k(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList result = new ArrayList<>();
         for (TimetableEventAndExamDetailEntity entity : (List<TimetableEventAndExamDetailEntity>) list) {
             ExamDetailEntity detail = entity.detail;
@@ -323,7 +233,7 @@ public final class ParcelAndCryptoUtils implements ValueSupplier {
     }
 
     public static final List mapQuizEvents(List list) {
-        j8.g_2.k(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList result = new ArrayList<>();
         for (TimetableEventAndQuizDetailEntity entity : (List<TimetableEventAndQuizDetailEntity>) list) {
             QuizDetailEntity detail = entity.detail;
@@ -552,7 +462,7 @@ public final class ParcelAndCryptoUtils implements ValueSupplier {
         if (context.checkPermission(str, pid, uid) == -1) {
             return -1;
         }
-        String op2 = c0.g_2.d(str);
+        String op2 = AppOpsManagerCompat.permissionToOp(str);
         if (op2 == null) {
             return 0;
         }
@@ -568,18 +478,18 @@ public final class ParcelAndCryptoUtils implements ValueSupplier {
         int checkOp;
         if (myUid == uid && ObjectsCompat.equals(packageName2, packageName)) {
             if (Build.VERSION.SDK_INT >= 29) {
-                AppOpsManager manager = c0.h_2.c(context);
+                AppOpsManager manager = context.getSystemService(AppOpsManager.class);
                 int callingUid = Binder.getCallingUid();
-                checkOp = c0.h_2.a(manager, op2, callingUid, packageName);
+                checkOp = manager.checkOpNoThrow(op2, callingUid, packageName);
                 if (checkOp == 0) {
-                    String opPackage = c0.h_2.b(context);
-                    checkOp = c0.h_2.a(manager, op2, uid, opPackage);
+                    String opPackage = context.getOpPackageName();
+                    checkOp = manager.checkOpNoThrow(op2, uid, opPackage);
                 }
             } else {
-                checkOp = c0.g_2.c(c0.g_2.a(context, AppOpsManager.class), op2, packageName);
+                checkOp = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op2, packageName);
             }
         } else {
-            checkOp = c0.g_2.c(c0.g_2.a(context, AppOpsManager.class), op2, packageName);
+            checkOp = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op2, packageName);
         }
         if (checkOp == 0) {
             return 0;
