@@ -79,6 +79,7 @@ object DisplayFormatHelper {
         return typedVal
     }
 
+    @JvmStatic
     fun resolveAttributeData(theme: Resources.Theme, attr: Int): Int {
         return resolveAttribute(theme, attr).data
     }
@@ -152,6 +153,7 @@ object DisplayFormatHelper {
     /**
      * @return [prefix] followed by the day, month and year of the timestamp
      */
+    @JvmStatic
     fun formatDayWithPrefix(timeInSeconds: Long, prefix: String): String {
         val dateTime = LocalDateTime.ofInstant(Instant.ofEpochSecond(timeInSeconds), ZoneId.systemDefault())
         val formatDayMonthYear =
@@ -270,6 +272,7 @@ object DisplayFormatHelper {
         return TextToFormat(R.string.time_interval_format, locale, start, end)
     }
 
+    @JvmStatic
     fun toLastUpdatedNotice(timestamp: Long, context: Context): String {
         AppLogger.debug(
             "toLastUpdatedNotice..." + TemporalDisplayFormats.dateFormat.formatTemporal(
@@ -368,6 +371,7 @@ object DisplayFormatHelper {
     /**
      * @return the epoch milliseconds of [dateTime], using the offset of the provider's zone at [atDate]
      */
+    @JvmStatic
     fun toEpochMillis(dateTime: LocalDateTime, timeProvider: DateTimeZoneProvider, atDate: LocalDateTime): Long {
         val offset = timeProvider.systemDefaultZone().rules.getOffset(atDate)
         AppLogger.info(
