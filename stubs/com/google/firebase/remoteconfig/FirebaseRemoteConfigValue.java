@@ -1,0 +1,8 @@
+package com.google.firebase.remoteconfig;
+
+/** Stand-in for Remote Config's value: a default from the app's defaults XML (see {@link FirebaseRemoteConfig}). */
+public interface FirebaseRemoteConfigValue {
+    String asString();
+
+    boolean asBoolean();
+}
