@@ -53,7 +53,7 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
         this.subtitleText.setTag(null);
         this.container.setTag(null);
         this.footerText.setTag(null);
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         this.mcallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -117,7 +117,7 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
     }
 
     @Override // callback.ClickListener.ClickCallback
-    public final void handleCallback(int i, View view) {
+    public final void onClick(int i, View view) {
         boolean z;
         LoginErrorDisplaySpec loginErrorDisplaySpec = this.item;
         boolean z2 = false;
@@ -194,6 +194,6 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
             TextBindingAdapter.setText(this.subtitleText, str4);
             TextBindingAdapter.setText(this.footerText, str);
         }
-        this.headerBinding.k();
+        this.headerBinding.executePendingBindings();
     }
 }

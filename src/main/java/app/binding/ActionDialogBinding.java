@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickListener;
 import dialog.ItemData;
 import edu.fendatix.monashmobile.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionDialogBinding extends ButtonPairBinding implements ClickListener.ClickCallback {
     public final ClickListener negativeClickListener;
@@ -44,12 +46,12 @@ public final class ActionDialogBinding extends ButtonPairBinding implements Clic
     }
 
     @Override
-    public void handleClick(int flag, View view) {
+    public void onClick(int flag, View view) {
         ItemData item = this.item;
         switch (flag) {
             case 1:
                 if (item != null) {
-                    li.a_2 action = (li.a_2) item.getNegativeAction();
+                    Function0 action = (Function0) item.getNegativeAction();
                     if (action != null) {
                         action.invoke();
                     }
@@ -57,7 +59,7 @@ public final class ActionDialogBinding extends ButtonPairBinding implements Clic
                 return;
             case 2:
                 if (item != null) {
-                    li.a_2 action = (li.a_2) item.getPositiveAction();
+                    Function0 action = (Function0) item.getPositiveAction();
                     if (action != null) {
                         action.invoke();
                     }
@@ -98,9 +100,9 @@ public final class ActionDialogBinding extends ButtonPairBinding implements Clic
         }
         if (secondaryText != 0) {
 
-            w0.d_2.a(this.primaryButton, primaryText);
-            w0.d_2.a(this.secondaryButton, d);
-            w0.d_2.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.primaryButton, primaryText);
+            TextViewBindingAdapter.setText(this.secondaryButton, d);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

@@ -12,41 +12,42 @@ import checks.NullChecks;
 import edu.fendatix.monashmobile.R;
 
 import zenvedex.GoogleCalendarIntroViewModel;
+import androidx.databinding.DataBindingComponent;
 
 public final class AnimatedMessageBinding extends LoadingBinding {
     public long dirtyFlags = -1L;
 
-    public AnimatedMessageBinding(androidx.databinding.e_2 component, View root) {
-        this(component, root, ViewDataBinding.s(component, root, 4, null, null));
+    public AnimatedMessageBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, null));
     }
 
-    private AnimatedMessageBinding(androidx.databinding.e_2 component, View root, Object[] views) {
+    private AnimatedMessageBinding(DataBindingComponent component, View root, Object[] views) {
         super(component, root, (TextView) views[3], (LottieAnimationView) views[1], (TextView) views[2]);
         title.setTag(null);
         animation.setTag(null);
         ((ScrollView) views[0]).setTag(null);
         message.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int indexId, Object obj, int sourceId) {
+    public final boolean onFieldChange(int indexId, Object obj, int sourceId) {
         return false;
     }
 
@@ -56,12 +57,12 @@ public final class AnimatedMessageBinding extends LoadingBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        g(30);
-        v();
+        notifyPropertyChanged(30);
+        requestRebind();
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long previousDirtyFlag;
         synchronized (this) {
             previousDirtyFlag = dirtyFlags;

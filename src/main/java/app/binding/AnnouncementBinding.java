@@ -14,6 +14,7 @@ import edu.fendatix.monashmobile.domain.common.model.ImageValue;
 
 import analytics.internal.DisplayFormatHelper;
 import app.notice.SmartNotice;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class AnnouncementBinding extends ExamDetailCardBinding {
     // Bit set of the bindings that still have to be applied.
@@ -122,9 +123,9 @@ public final class AnnouncementBinding extends ExamDetailCardBinding {
         if ((dirtyFlags & 6L) != 0L) {
             ImageView imageView = this.iconView;
             androidx.activity.n_2.R(imageView, altText, imageView.getResources().getString(edu.fendatix.monashmobile.R.string.announcement_icon_default_content_description), iconProvided != 0);
-            w0.d_2.a(this.titleView, description);
-            w0.d_2.a(this.dateView, date);
-            w0.d_2.a(this.detailView, title);
+            TextViewBindingAdapter.setText(this.titleView, description);
+            TextViewBindingAdapter.setText(this.dateView, date);
+            TextViewBindingAdapter.setText(this.detailView, title);
         }
     }
 

@@ -14,12 +14,12 @@ import adapters.TextBindingAdapter;
 import analytics.internal.DateFormatKt;
 import announcements.AnnouncementDetailViewModel;
 import app.notice.SmartNotice;
-import callback.OnClickListener;
+import callback.ClickListener;
 import edu.fendatix.monashmobile.R;
 import presentation.common.model.ResultShimViewModel;
 import garverix.ViewBindingAdapter;
 
-public final class AnnouncementDetailBinding extends AbstractSignInBinding implements OnClickListener.Listener {
+public final class AnnouncementDetailBinding extends AbstractSignInBinding implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     static {
@@ -30,8 +30,8 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
 
     public final ConstraintLayout mboundView2;
 
-    public final OnClickListener mCallback26;
-    public final OnClickListener mCallback25;
+    public final ClickListener mCallback26;
+    public final ClickListener mCallback25;
 
     public long dirtyFlags = -1;
 
@@ -63,8 +63,8 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
         this.textView5.setTag(null);
         this.textView6.setTag(null);
         this.setRootTag(root);
-        this.mCallback26 = new OnClickListener(this, 2);
-        this.mCallback25 = new OnClickListener(this, 1);
+        this.mCallback26 = new ClickListener(this, 2);
+        this.mCallback25 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -306,7 +306,7 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
 
     // Source 1 is the left (primary) button, source 2 the right (secondary) one.
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 SmartNotice dkButtonsAccount = this.account;

@@ -17,6 +17,7 @@ import callback.ClickListener;
 import edu.fendatix.monashmobile.R;
 import presentation.common.model.ResultShimViewModel;
 import garverix.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class AnnouncementDetailBinding2 extends AbstractSignInBinding implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -120,7 +121,7 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
     }
 
     @Override
-    public void handleClick(int flag, View view) {
+    public void onClick(int flag, View view) {
         SmartNotice account;
         AnnouncementDetailViewModel session;
         boolean isPrimaryClicked = true;
@@ -256,14 +257,14 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
 
         if ((dirtyFlags & 144L) != 0L) {
             this.appBar.setTheme(account);
-            w0.d_2.a(this.primaryButton, cancelLabel);
+            TextViewBindingAdapter.setText(this.primaryButton, cancelLabel);
             ViewBindingAdapter.setVisible(this.primaryButton, cancelUriMissing);
             ViewBindingAdapter.setDimension(this.secondaryButton, cancelVisible);
-            w0.d_2.a(this.secondaryButton, cancelUri);
+            TextViewBindingAdapter.setText(this.secondaryButton, cancelUri);
             ViewBindingAdapter.setVisible(this.secondaryButton, secondaryButtonVisible);
-            w0.d_2.a(this.bodyText, description);
-            w0.d_2.a(this.dateText, confirmLabel);
-            w0.d_2.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.bodyText, description);
+            TextViewBindingAdapter.setText(this.dateText, confirmLabel);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
 
         if ((dirtyFlags & 128L) != 0L) {
@@ -280,8 +281,8 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
             ViewBindingAdapter.setVisible(this.contentLayout, contentVisible);
         }
 
-        this.appBar.k();
-        this.loadingState.k();
+        this.appBar.executePendingBindings();
+        this.loadingState.executePendingBindings();
     }
 
     @Override

@@ -15,26 +15,28 @@ import java.util.ArrayList;
 import app.notice.SmartNotice;
 import presentation.common.model.ResultShimViewModel;
 import garverix.ViewAdapters;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class AnnouncementsBinding extends PostListBinding {
     public long dirtyFlags = -1;
 
     public final ItemEventDetailsBinding announcementsList;
-    public static final ViewDataBinding.e_2 bindings;
+    public static final ViewDataBinding.IncludedLayouts bindings;
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
     static {
-        bindings = new ViewDataBinding.e_2(5);
-        bindings.a(1, new String[]{"shim_result_announcementslist"}, new int[]{4}, new int[]{R.layout.shim_result_announcementslist});
+        bindings = new ViewDataBinding.IncludedLayouts(5);
+        bindings.setIncludes(1, new String[]{"shim_result_announcementslist"}, new int[]{4}, new int[]{R.layout.shim_result_announcementslist});
         VIEW_ID_MAP.put(R.id.appbar, 3);
     }
 
-    public AnnouncementsBinding(androidx.databinding.e_2 component, View root) {
-        this(component, root, ViewDataBinding.s(component, root, 5, bindings, VIEW_ID_MAP));
+    public AnnouncementsBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, bindings, VIEW_ID_MAP));
     }
 
-    private AnnouncementsBinding(androidx.databinding.e_2 component, View root, Object[] views) {
-        super(component, root, views[3] != null ? AppBarBinding2.inflate((View) views[3]) : null, (RecyclerView) views[2]);
+    private AnnouncementsBinding(DataBindingComponent component, View root, Object[] views) {
+        super(component, root, views[3] != null ? AppBarBinding2.bind((View) views[3]) : null, (RecyclerView) views[2]);
         ((CoordinatorLayout) views[0]).setTag(null);
         ((ConstraintLayout) views[1]).setTag(null);
         announcementsList = (ItemEventDetailsBinding) views[4];
@@ -43,11 +45,11 @@ public final class AnnouncementsBinding extends PostListBinding {
         }
         recycler.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,16 +62,16 @@ public final class AnnouncementsBinding extends PostListBinding {
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         announcementsList.p();
-        v();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localId, Object obj, int sourceId) {
+    public final boolean onFieldChange(int localId, Object obj, int sourceId) {
         return false;
     }
 
@@ -79,18 +81,18 @@ public final class AnnouncementsBinding extends PostListBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        g(46);
-        v();
+        notifyPropertyChanged(46);
+        requestRebind();
     }
 
     @Override
-    public final void y(androidx.lifecycle.a0_2 owner) {
-        super.y(owner);
-        announcementsList.y(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        announcementsList.setLifecycleOwner(owner);
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long preDirtyFlags;
         synchronized (this) {
             preDirtyFlags = dirtyFlags;
@@ -109,6 +111,6 @@ public final class AnnouncementsBinding extends PostListBinding {
             ViewAdapters.setVisible(recycler,isObject);
 
         }
-        announcementsList.k();
+        announcementsList.executePendingBindings();
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import bh.AvatarViewModel;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.user.avatar.Avatar;
-import ig.ClickListener;
+import callback.ClickListener;
 import j8.Intrinsics;
 import garverix.ViewBindingAdapter;
 import w0.FocusBindingAdapters;

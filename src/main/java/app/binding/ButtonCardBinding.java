@@ -14,42 +14,43 @@ import scene.Action;
 import app.model.ItemData;
 import callback.ClickListener;
 import garverix.ViewAdapters;
+import androidx.databinding.DataBindingComponent;
 
-public final class ButtonCardBinding extends PayButtonBinding implements ClickListener.Listener {
+public final class ButtonCardBinding extends PayButtonBinding implements ClickListener.ClickCallback {
     public long dirtyFlags = -1;
     public final ClickListener clickListener;
 
-    public ButtonCardBinding(androidx.databinding.e_2 component, View root) {
-        this(component, root, ViewDataBinding.s(component, root, 3, null, null));
+    public ButtonCardBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, null));
     }
 
-    private ButtonCardBinding(androidx.databinding.e_2 component, View root, Object[] views) {
+    private ButtonCardBinding(DataBindingComponent component, View root, Object[] views) {
         super(component, root, (Button) views[2] , (TextView) views[1]);
         button.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
         text.setTag(null);
         root.setTag(R.id.dataBinding, this);
         clickListener = new ClickListener(this, 1);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localId, Object obj, int sourceId) {
+    public final boolean onFieldChange(int localId, Object obj, int sourceId) {
         return false;
     }
 
@@ -59,12 +60,12 @@ public final class ButtonCardBinding extends PayButtonBinding implements ClickLi
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        g(36);
-        v();
+        notifyPropertyChanged(36);
+        requestRebind();
     }
 
     @Override
-    public final void onCallbackClick(int localId, View view) {
+    public final void onClick(int localId, View view) {
         ItemData model = this.model;
         boolean is = model != null;
         if (is) {
@@ -76,7 +77,7 @@ public final class ButtonCardBinding extends PayButtonBinding implements ClickLi
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long preDirtyFlags;
         synchronized (this) {
             preDirtyFlags = dirtyFlags;

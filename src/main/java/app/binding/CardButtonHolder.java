@@ -5,9 +5,9 @@ import android.widget.Button;
 
 import com.google.android.material.card.MaterialCardView;
 
-import views.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardButtonHolder implements BindingRoot {
+public final class CardButtonHolder implements ViewBinding {
     // Layout variant this holder was created for; every variant uses the card as its root.
     public final int type;
     public final MaterialCardView cardView;

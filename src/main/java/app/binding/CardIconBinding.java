@@ -11,6 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.okta.oidc.R;
 
 import adapters.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 public final class CardIconBinding extends CardBinding {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -19,42 +20,42 @@ public final class CardIconBinding extends CardBinding {
         VIEW_ID_MAP.put(R.id.icon, 2);
     }
 
-    public CardIconBinding(androidx.databinding.e_2 component, View root) {
-        this(component, root, ViewDataBinding.s(component, root, 3, null, VIEW_ID_MAP));
+    public CardIconBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, VIEW_ID_MAP));
     }
 
-    private CardIconBinding(androidx.databinding.e_2 component, View root, Object[] views) {
+    private CardIconBinding(DataBindingComponent component, View root, Object[] views) {
         super(component, root, (MaterialCardView) views[0], (TextView) views[1]);
         // The icon has no bindings; it is only type-checked.
         ImageView icon = (ImageView) views[2];
         card.setTag(null);
         label.setTag(null);
         root.setTag(edu.fendatix.monashmobile.R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int indexId, Object obj, int sourceId) {
+    public final boolean onFieldChange(int indexId, Object obj, int sourceId) {
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long preDirtyFlags;
         synchronized (this) {
             preDirtyFlags = dirtyFlags;

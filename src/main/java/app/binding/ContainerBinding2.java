@@ -18,7 +18,7 @@ public final class ContainerBinding2 extends BaseSectionBinding  {
 		super(bindingComponent, root);
 		((ConstraintLayout) bindings[0]).setTag(null);
 		
-		root.setTag(R.id_2.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 		invalidateAll();
 	}
 	

@@ -28,10 +28,13 @@ import checks.NullChecks;
 import flow.ObservedFlow;
 import flow.ValueFlow;
 import garverix.ViewAdapters;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ViewDataBindingKtx;
 
-public final class DashboardBinding2 extends PaymentBinding implements ClickListener.Listener {
+public final class DashboardBinding2 extends PaymentBinding implements ClickListener.ClickCallback {
     public long dirtyFlags = -1;
-    public static final ViewDataBinding.e_2 bindings;
+    public static final ViewDataBinding.IncludedLayouts bindings;
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static  {
         VIEW_ID_MAP.put(R.id.appbar, 11);
@@ -44,20 +47,20 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         VIEW_ID_MAP.put(R.id.txt_balance_label, 20);
         VIEW_ID_MAP.put(R.id.divider_top_up, 21);
 
-        bindings = new ViewDataBinding.e_2(22);
-        bindings.a(1, new String[]{"item_banner", "item_banner"}, new int[]{12, 13}, new int[]{R.layout.item_banner, R.layout.item_banner});
+        bindings = new ViewDataBinding.IncludedLayouts(22);
+        bindings.setIncludes(1, new String[]{"item_banner", "item_banner"}, new int[]{12, 13}, new int[]{R.layout.item_banner, R.layout.item_banner});
 
     }
 
     public final ClickListener bannerClickListener;
     public final ClickListener shareClickListener;
 
-    public DashboardBinding2(androidx.databinding.e_2 component, View root) {
-        this(component, root, ViewDataBinding.s(component, root, 22, bindings, VIEW_ID_MAP));
+    public DashboardBinding2(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 22, bindings, VIEW_ID_MAP));
     }
 
-    private DashboardBinding2(androidx.databinding.e_2 component, View root, Object[] views) {
-        super(component, root, (TextView) views[10], views[11] != null ? AppBarBinding2.inflate((View) views[11]) : null, (ItemCardBinding) views[12], (ImageView) views[6], (ImageView) views[2], (ItemCardBinding) views[13], (CoordinatorLayout) views[0], (TextView) views[9], (TextView) views[7], (TextView) views[4], (TextView) views[3], (TextView) views[5], (MaterialCardView) views[8]);
+    private DashboardBinding2(DataBindingComponent component, View root, Object[] views) {
+        super(component, root, (TextView) views[10], views[11] != null ? AppBarBinding2.bind((View) views[11]) : null, (ItemCardBinding) views[12], (ImageView) views[6], (ImageView) views[2], (ItemCardBinding) views[13], (CoordinatorLayout) views[0], (TextView) views[9], (TextView) views[7], (TextView) views[4], (TextView) views[3], (TextView) views[5], (MaterialCardView) views[8]);
         // Views without bindings are only type-checked.
         View divider = (View) views[18];
         View dividerTopUp = (View) views[21];
@@ -88,11 +91,11 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         root.setTag(R.id.dataBinding, this);
         bannerClickListener = new ClickListener(this, 1);
         shareClickListener = new ClickListener(this, 2);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -109,17 +112,17 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
         avatar.p();
         footer.p();
-        v();
+        requestRebind();
     }
 
     @Override
-    public final boolean t(int localId, Object obj, int sourceId) {
+    public final boolean onFieldChange(int localId, Object obj, int sourceId) {
         switch (localId) {
             case 0:
                 return onAvatarChange((ItemCardBinding) obj, sourceId);
@@ -167,8 +170,8 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        g(17);
-        v();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override
@@ -177,8 +180,8 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        g(23);
-        v();
+        notifyPropertyChanged(23);
+        requestRebind();
     }
 
     @Override
@@ -187,12 +190,12 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        g(58);
-        v();
+        notifyPropertyChanged(58);
+        requestRebind();
     }
 
     @Override
-    public final void onCallbackClick(int localId, View view) {
+    public final void onClick(int localId, View view) {
         switch (localId) {
             case 1:
                 TopUpMPassViewModel detail = this.detail;
@@ -216,14 +219,14 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
     }
 
     @Override
-    public final void y(androidx.lifecycle.a0_2 owner) {
-        super.y(owner);
-        avatar.y(owner);
-        footer.y(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        avatar.setLifecycleOwner(owner);
+        footer.setLifecycleOwner(owner);
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long preDirtyFlags;
         synchronized (this) {
             preDirtyFlags = dirtyFlags;
@@ -253,7 +256,7 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
                 state = null;
             }
             // Observe the detail state so that new values trigger a rebind.
-            androidx.databinding.l_2.a(this, 2, state);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, state);
             UserDetails value;
             if (state != null) {
                 value = (UserDetails) state.getValue();
@@ -323,7 +326,7 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         }
         if ((preDirtyFlags & 0x50L) != 0) {
             avatar.setItem(primaryModel);
-            ViewAdapters.setVisible(avatar.e, avatarVisible);
+            ViewAdapters.setVisible(avatar.getRoot(), avatarVisible);
         }
         if ((preDirtyFlags & 0x64L) != 0) {
             ImageView leftIcon = this.leftIcon;
@@ -345,14 +348,14 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             TextBindingAdapter.setText(note, noteText);
         }
         if ((preDirtyFlags & 0x48L) != 0) {
-            ViewAdapters.setVisible(footer.e, footerVisible);
+            ViewAdapters.setVisible(footer.getRoot(), footerVisible);
             footer.setItem(secondaryModel);
         }
         if ((preDirtyFlags & 0x60L) != 0) {
             androidx.activity.n_2.T(subtitle, subtitleIcon);
             ViewAdapters.applySpacing(card, cardSpacing);
         }
-        avatar.k();
-        footer.k();
+        avatar.executePendingBindings();
+        footer.executePendingBindings();
     }
 }

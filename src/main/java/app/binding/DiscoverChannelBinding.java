@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import edu.fendatix.monashmobile.R;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import analytics.internal.ViewFinder;
 
-public final class DiscoverChannelBinding implements BindingRoot {
+public final class DiscoverChannelBinding implements ViewBinding {
    // Selects which layout type the root view is returned as.
    public final int viewType;
    public final ViewGroup rootLayout;
@@ -25,9 +25,9 @@ public final class DiscoverChannelBinding implements BindingRoot {
    public static DiscoverChannelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
       View view = layoutInflater.inflate(R.layout.item_discover_channels, viewGroup, false);
       int missingId = R.id.channel_image;
-      if ((AppCompatImageView) ViewFinder.findChildViewById(view, R.id.channel_image) != null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.channel_image) != null) {
          missingId = R.id.channel_name;
-         TextView nameView = (TextView) ViewFinder.findChildViewById(view, R.id.channel_name);
+         TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.channel_name);
          if (nameView != null) {
             LinearLayout layout = (LinearLayout) view;
             return new DiscoverChannelBinding(layout, nameView, layout, 1);

@@ -18,6 +18,8 @@ import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import timetable.detail.ClassDetail;
 import garverix.ViewAdapters;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public final class EventDetailBinding extends TimetableEventBinding implements Callback.Listener, ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -67,7 +69,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
     }
 
     @Override
-    public final Boolean getFieldFlag(int field) {
+    public final Boolean onCallback(int field) {
         switch (field) {
             case 1: {
                 ClassDetail eventDetail = this.eventDetail;
@@ -108,13 +110,13 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         ClassDetail eventDetail = this.eventDetail;
         TimetableEvent event = this.event;
 
         boolean hasCallback = eventDetail != null;
         if (hasCallback) {
-            li.q_2<TimetableEvent, ClassDetail, View, ai.m_2> mapsCallback = eventDetail.onLocationClick;
+            Function3<TimetableEvent, ClassDetail, View, Unit> mapsCallback = eventDetail.onLocationClick;
 
             hasCallback = mapsCallback != null;
             if (hasCallback) {

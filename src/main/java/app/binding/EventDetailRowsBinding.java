@@ -8,13 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.VisibilityCallback;
+import callback.Callback;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import timetable.detail.ExamDetail;
 import garverix.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public final class EventDetailRowsBinding extends EventDetailBinding2 implements VisibilityCallback.Listener {
+public final class EventDetailRowsBinding extends EventDetailBinding2 implements Callback.Listener {
 
     public static final SparseIntArray viewIdMap;
 	static {
@@ -30,9 +31,9 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
 
     public long dirtyFlags = -1;
 
-    public final VisibilityCallback locationListener;
+    public final Callback locationListener;
 
-	public final VisibilityCallback durationListener;
+	public final Callback durationListener;
 
     public EventDetailRowsBinding(DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIdMap));
@@ -51,8 +52,8 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        this.locationListener = new VisibilityCallback(this, 2);
-        this.durationListener = new VisibilityCallback(this, 1);
+        this.locationListener = new Callback(this, 2);
+        this.durationListener = new Callback(this, 1);
         invalidateAll();
     }
 
@@ -94,7 +95,7 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
 
     // Source 1 is the duration row, source 2 the location row.
     @Override
-    public final Boolean getRowVisibility(int row) {
+    public final Boolean onCallback(int row) {
         switch(row) {
             case 1: {
                 ExamDetail item = detail;
@@ -140,15 +141,15 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
         }
 
         if (detailDirty != 0) {
-            w0.d_2.a(this.statusView, subtitle);
-            w0.d_2.a(this.titleView, date);
+            TextViewBindingAdapter.setText(this.statusView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, date);
             ViewBindingAdapter.setVisible(this.titleView, hasDate);
             ViewBindingAdapter.setVisible(this.dateLabel, hasDate);
-            w0.d_2.a(this.locationView, location);
+            TextViewBindingAdapter.setText(this.locationView, location);
             ViewBindingAdapter.setVisible(this.locationView, hasLocation);
             ViewBindingAdapter.setVisible(this.locationLabel, hasLocation);
-            w0.d_2.a(this.subtitleView, time);
-            w0.d_2.a(this.noteView, examNotes);
+            TextViewBindingAdapter.setText(this.subtitleView, time);
+            TextViewBindingAdapter.setText(this.noteView, examNotes);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             ViewBindingAdapter.setVisibleIf(this.topDivider, this.durationListener);

@@ -109,15 +109,15 @@ extends EventDetailsBinding {
         }
         if (bindFlags != 0L) {
             this.assessmentCard.setAssessment(assessmentDetail);
-            ViewBindingAdapter.setVisible(this.addToCalendarBinding.e, showReminder);
+            ViewBindingAdapter.setVisible(this.addToCalendarBinding.getRoot(), showReminder);
             this.addToCalendarBinding.setSubtitle(reminderStateText);
             this.addToCalendarBinding.setOnClick(reminderCallback);
             ViewBindingAdapter.setAccentColour(this.toolbar, accentColour);
             this.titleSection.setSubtitle(landscapeTitle);
         }
-        this.titleSection.k();
-        this.assessmentCard.k();
-        this.addToCalendarBinding.k();
+        this.titleSection.executePendingBindings();
+        this.assessmentCard.executePendingBindings();
+        this.addToCalendarBinding.executePendingBindings();
     }
 
     @Override

@@ -12,6 +12,8 @@ import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import timetable.detail.ExamDetail;
 import garverix.ViewBindingAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
 
@@ -193,7 +195,7 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         TimetableEvent event = this.event;
         long detailDirty = dirtyFlags & 0x50L;
         String title = null;
-        li.l_2<TimetableEvent, ai.m_2> onCheckedChanged = null;
+        Function1<TimetableEvent, Unit> onCheckedChanged = null;
         int iconRes = 0;
         String label = null;
         int colourRes = 0;

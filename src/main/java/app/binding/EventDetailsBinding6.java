@@ -13,6 +13,8 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
 import timetable.detail.ExamDetail;
 import garverix.ViewBindingAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -81,7 +83,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         boolean hasReminderState;
-        li.l_2<TimetableEvent, ai.m_2> reminderCallback;
+        Function1<TimetableEvent, Unit> reminderCallback;
         String landscapeTitle;
         String subtitle;
         long dirtyFlags;
@@ -94,7 +96,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
         TimetableEvent timetableEvent = this.event;
         long detailFlags = dirtyFlags & 80;
         String reminderStateText = null;
-        li.l_2<TimetableEvent, ai.m_2> onReminderClick = null;
+        Function1<TimetableEvent, Unit> onReminderClick = null;
         if (detailFlags != 0) {
             if (examDetail != null) {
                 landscapeTitle = examDetail.landscapeTitle;
@@ -130,7 +132,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
         boolean notHistoric = (dirtyFlags & 256) != 0 ? !(examDetail != null ? examDetail.isHistoric : false) : false;
         boolean reminderVisible = (dirtyFlags & 80) != 0 ? hasReminderState ? notHistoric : false : false;
         if ((dirtyFlags & 80) != 0) {
-            ViewBindingAdapter.setVisible(this.iconView.e, reminderVisible);
+            ViewBindingAdapter.setVisible(this.iconView.getRoot(), reminderVisible);
             this.iconView.setSubtitle(reminderStateText);
             this.iconView.setOnClick(onReminderClick);
             this.bodyView.setDetail(examDetail);

@@ -129,9 +129,9 @@ public final class EventDetailsScreenBinding extends TimetableToolbarBinding {
       contentBinding.setTitle(metadataSubtitle9);
       contentBinding.setSubtitle(metadataLandscapeTitle6);
     }
-    contentBinding.k();
-    headerBinding.k();
-    addToCalendar.k();
+    contentBinding.executePendingBindings();
+    headerBinding.executePendingBindings();
+    addToCalendar.executePendingBindings();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.binding;
 
-public final class EventTitleBinding2 implements b2.a_2 {
+public final class EventTitleBinding2 implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -15,7 +15,7 @@ public final class EventTitleBinding2 implements b2.a_2 {
 
     @Override
     @androidx.annotation.NonNull
-    public final android.view.View b() {
+    public final android.view.View getRoot() {
         return rootView;
     }
 

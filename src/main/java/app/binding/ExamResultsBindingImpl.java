@@ -17,7 +17,7 @@ import app.display.EmptyErrorDisplayWithCta;
 import edu.fendatix.monashmobile.R;
 import exams.schedule.ExamListItem;
 import functions.Callback;
-import listeners.ClickListener;
+import callback.ClickListener;
 import presentation.common.model.ResultShimViewModel;
 import garverix.ViewBindingAdapter;
 

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAskedItem;
 import app.display.StringOrResource;
-import ig.ClickListener;
+import callback.ClickListener;
 import rg.FrequentlyAskedQuestionDetailViewModel;
 import app.feedback.FeedbackSender;
 import w0.TextBindingAdapter;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.ClickListener;
+import callback.ClickListener;
 import app.display.StringOrResource;
 import app.feedback.BugReporter;
 import app.feedback.FeedbackSender;
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-public final class FeedbackFragmentBinding extends RecyclerViewBinding implements ClickListener.Listener {
+public final class FeedbackFragmentBinding extends RecyclerViewBinding implements ClickListener.ClickCallback {
     public static final SparseIntArray viewIds;
     public final Button reportBugButton;
     public final ClickListener reportBugClick;
@@ -51,7 +51,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
     }
 
     private FeedbackFragmentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, bindings[3] != null ? AppBarBinding2.inflate((View) bindings[3]) : null, (RecyclerView) bindings[4]);
+        super(bindingComponent, view, bindings[3] != null ? AppBarBinding2.bind((View) bindings[3]) : null, (RecyclerView) bindings[4]);
         this.dirtyFlags = -1L;
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.reportBugButton = (Button) bindings[1];
@@ -138,7 +138,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                 String emailAddress = model.appConfig.getFeedbackEmail();
                 List recipients = ListUtils.listOf(new StringOrResource(emailAddress));
                 Locale subjectLocale = sender.regionSettings.getLocale();
-                Object[] subjectArgs = {androidx.recyclerview.widget.s_2.a(sender.appInfo.getVersion(), "")};
+                Object[] subjectArgs = {sender.appInfo.getVersion()};
                 TextToFormat subject = new TextToFormat(R.string.feedback_email_subject, subjectLocale, subjectArgs);
                 Locale bodyLocale = sender.regionSettings.getLocale();
                 Object[] bodyArgs = new Object[1];

@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameBinding implements BindingRoot {
+public final class FrameBinding implements ViewBinding {
     public final int kind;
     public final FrameLayout rootFrame;
     public final View rootView;

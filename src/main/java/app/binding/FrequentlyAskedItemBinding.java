@@ -16,6 +16,7 @@ import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAskedItem;
 
 import support.FeedbackViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class FrequentlyAskedItemBinding extends FrequentlyAskedBinding implements ClickListener.ClickCallback {
 
@@ -79,7 +80,7 @@ public final class FrequentlyAskedItemBinding extends FrequentlyAskedBinding imp
     }
 
     @Override
-    public final void onSelect(int id, View view) {
+    public final void onClick(int id, View view) {
         FeedbackViewModel vm = this.viewModel;
         FrequentlyAskedItem item = this.item;
         if (vm != null) {
@@ -134,7 +135,7 @@ public final class FrequentlyAskedItemBinding extends FrequentlyAskedBinding imp
             this.rootLayout.setBackground(backgroundRes);
         }
         if ((dirtyFlags & 0xCL) != 0) {
-            w0.d_2.a(this.questionView, questionText);
+            TextViewBindingAdapter.setText(this.questionView, questionText);
         }
     }
 

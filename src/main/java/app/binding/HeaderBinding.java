@@ -26,7 +26,7 @@ public final class HeaderBinding extends TextFieldBinding  {
 		this.mLabel.setTag(null);
 		this.mValue.setTag(null);
 		
-		root.setTag(R.id_2.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 		invalidateAll();
 	}
 	

@@ -13,6 +13,8 @@ import edu.fendatix.monashmobile.R;
 
 import badge.BadgeButtonModel;
 import callback.ClickListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class IconTextBinding extends CloseSearchBinding implements ClickListener.ClickCallback {
 
@@ -61,12 +63,12 @@ public final class IconTextBinding extends CloseSearchBinding implements ClickLi
         boolean isNonNull = badgeButtonModel != null;
 
         if (isNonNull) {
-            li.l_2<String, ai.m_2> onClicked = badgeButtonModel.onClicked;
+            Function1<String, Unit> onClicked = badgeButtonModel.onClicked;
 
             boolean isNonNull2 = onClicked != null;
 
             if (isNonNull2 && e.getContext() != null) {
-                ai.m_2 text = onClicked.o(e.getContext().getString(badgeButtonModel.textResource));
+                Unit text = onClicked.o(e.getContext().getString(badgeButtonModel.textResource));
             }
         }
     }

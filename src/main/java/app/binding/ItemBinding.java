@@ -16,8 +16,8 @@ public final class ItemBinding extends BaseSubjectBinding  {
     public long mDirtyFlags = -1L;
 
     static {
-        VIEW_IDS.put(R.id_2.iv_icon, 1);
-        VIEW_IDS.put(R.id_2.tv_title, 2);
+        VIEW_IDS.put(R.id.iv_icon, 1);
+        VIEW_IDS.put(R.id.tv_title, 2);
     }
 
     public ItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -28,7 +28,7 @@ public final class ItemBinding extends BaseSubjectBinding  {
         super(bindingComponent, root);
         ((MaterialCardView) bindings[0]).setTag(null);
 
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

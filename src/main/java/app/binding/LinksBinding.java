@@ -13,6 +13,8 @@ import edu.fendatix.monashmobile.R;
 import callback.ClickListener;
 
 import timetable.detail.ExamDetail;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class LinksBinding extends SummaryItemBinding implements ClickListener.ClickCallback {
 
@@ -39,11 +41,11 @@ public final class LinksBinding extends SummaryItemBinding implements ClickListe
         view.setTag(R.id.dataBinding, this);
         this.firstLinkClickListener = new ClickListener(this, 1);
         this.secondLinkClickListener = new ClickListener(this, 2);
-        p();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean t(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -53,8 +55,8 @@ public final class LinksBinding extends SummaryItemBinding implements ClickListe
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        g(53);
-        v();
+        notifyPropertyChanged(53);
+        requestRebind();
     }
 
     @Override // callback.ClickListener.ClickCallback
@@ -63,7 +65,7 @@ public final class LinksBinding extends SummaryItemBinding implements ClickListe
             if (i == 2) {
                 ExamDetail examDetail = this.summary;
                 if ((examDetail != null ? 1 : 0) != 0) {
-                    li.a_2<ai.m_2> function0 = examDetail.secondLinkAction;
+                    Function0<Unit> function0 = examDetail.secondLinkAction;
                     if ((function0 != null ? 1 : 0) != 0) {
                         function0.invoke();
                     }
@@ -72,7 +74,7 @@ public final class LinksBinding extends SummaryItemBinding implements ClickListe
         } else {
             ExamDetail examDetail2 = this.summary;
             if ((examDetail2 != null ? 1 : 0) != 0) {
-                li.a_2<ai.m_2> function02 = examDetail2.firstLinkAction;
+                Function0<Unit> function02 = examDetail2.firstLinkAction;
                 if ((function02 != null ? 1 : 0) != 0) {
                     function02.invoke();
                 }
@@ -81,7 +83,7 @@ public final class LinksBinding extends SummaryItemBinding implements ClickListe
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void j() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -94,17 +96,17 @@ public final class LinksBinding extends SummaryItemBinding implements ClickListe
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        v();
+        requestRebind();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 public final class ListContainerBinding
-implements BindingRoot {
+implements ViewBinding {
     public final CoordinatorLayout rootView;
     public final RootViewProvider header;
     public final RecyclerView list;

@@ -21,6 +21,7 @@ import garverix.ViewBindingAdapter;
 import edu.fendatix.monashmobile.R;
 
 import java.net.URI;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class LoadingStateBinding extends ActionCardBinding implements ClickListener.ClickCallback {
 
@@ -62,7 +63,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
   }
 
   @Override
-  public final void onItemClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     final ResultShimViewModel<PronounOptions> stateRef = this.state;
     if (stateRef != null) {
       EmptyErrorDisplay emptyErrorDisplay = stateRef.emptyErrorDisplay;
@@ -192,7 +193,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
     if ((0x30L & dirtyFlags) != 0L) {
       androidx.activity.n_2.U(this.iconView, stateEmptyErrorDisplayUri);
       ViewBindingAdapter.setVisible(this.rootLayout, stateVisible);
-      w0.d_2.a(this.labelView, stateEmptyErrorDisplayTitle);
+      TextViewBindingAdapter.setText(this.labelView, stateEmptyErrorDisplayTitle);
     }
     if ((0x32L & dirtyFlags) != 0L) {
       ViewBindingAdapter.setVisible(this.loadingAnimation, stateIsProgressingDValue);

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class LoadingStateBinding3 implements BindingRoot {
+public final class LoadingStateBinding3 implements ViewBinding {
     public final TextView messageView;
 
     public final ConstraintLayout rootView;

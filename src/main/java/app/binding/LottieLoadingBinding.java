@@ -48,11 +48,11 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
         this.actionButton.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.clickListener = new ClickListener(this, 1);
-        p();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean t(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 return onIsEmptyChange((LiveData) obj, i2);
@@ -113,8 +113,8 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        g(58);
-        v();
+        notifyPropertyChanged(58);
+        requestRebind();
     }
 
     @Override // callback.ClickListener.ClickCallback
@@ -126,7 +126,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void j() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -257,17 +257,17 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32;
         }
-        v();
+        requestRebind();
     }
 }

@@ -36,7 +36,7 @@ public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
     super(
         bindings,
         root,
-        objects[4] != null ? AppBarBinding2.inflate((View) objects[4]) : null,
+        objects[4] != null ? AppBarBinding2.bind((View) objects[4]) : null,
         (TextView) objects[2]
     );
     ((ScrollView) objects[0]).setTag(null);
@@ -45,7 +45,7 @@ public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
     this.descriptionView.setTag(null);
     this.messageText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
@@ -54,12 +54,12 @@ public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    g(9);
-    v();
+    notifyPropertyChanged(9);
+    requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -80,7 +80,7 @@ public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -90,11 +90,11 @@ public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 0x2L;
     }
-    v();
+    requestRebind();
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import app.ui.widget.MazeMapListener;
 import app.ui.widget.MazeTouchListener;
 import callback.ClickListener;
-import callback.EnabledListener;
+import callback.Callback;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import edu.fendatix.monashmobile.domain.util.extensions.JavascriptEscapedString;
@@ -19,14 +19,14 @@ import kotlin.jvm.internal.Intrinsics;
 import timetable.detail.ClassDetail;
 import garverix.ViewBindingAdapter;
 
-public final class MazeMapBindingImpl extends MazeMapBinding implements ClickListener.ClickCallback, EnabledListener.EnabledCallback {
+public final class MazeMapBindingImpl extends MazeMapBinding implements ClickListener.ClickCallback, Callback.Listener {
   public long dirtyFlags = -1L;
 
   public final MazeMapView mapView;
 
   public final ClickListener clickListener;
 
-  public final EnabledListener touchListener;
+  public final Callback touchListener;
 
   public MazeMapBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
@@ -38,7 +38,7 @@ public final class MazeMapBindingImpl extends MazeMapBinding implements ClickLis
     this.mapView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     this.clickListener = new ClickListener(this, 1);
-    this.touchListener = new EnabledListener(this, 2);
+    this.touchListener = new Callback(this, 2);
     invalidateAll();
   }
 
@@ -134,7 +134,7 @@ public final class MazeMapBindingImpl extends MazeMapBinding implements ClickLis
   }
 
   @Override
-  public final Boolean isActionEnabled(int itemId) {
+  public final Boolean onCallback(int itemId) {
     ClassDetail detail = this.detail;
     boolean boolValueN50 = false;
     if (detail != null) {
@@ -144,7 +144,7 @@ public final class MazeMapBindingImpl extends MazeMapBinding implements ClickLis
   }
 
   @Override
-  public final void onMiniMapClick(int source, View mapView) {
+  public final void onClick(int source, View mapView) {
     ClassDetail detail = this.detail;
     TimetableEvent event = this.event;
     boolean detailNN = detail != null;

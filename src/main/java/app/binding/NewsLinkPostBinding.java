@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import analytics.internal.ViewFinder;
 import edu.fendatix.monashmobile.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared by two layouts: bindingType 0 is rooted in a ScrollView, bindingType 1 is item_news_link_post.
@@ -80,25 +80,25 @@ public final class NewsLinkPostBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.news_link_post_category_tags_list;
-      RecyclerView newsLinkPostCategoryTagsList = (RecyclerView) ViewFinder.findChildViewById(root, id);
+      RecyclerView newsLinkPostCategoryTagsList = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (newsLinkPostCategoryTagsList == null) {
         break missingId;
       }
 
       id = R.id.news_link_post_links;
-      RecyclerView newsLinkPostLinks = (RecyclerView) ViewFinder.findChildViewById(root, id);
+      RecyclerView newsLinkPostLinks = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (newsLinkPostLinks == null) {
         break missingId;
       }
 
       id = R.id.news_link_title;
-      TextView newsLinkTitle = (TextView) ViewFinder.findChildViewById(root, id);
+      TextView newsLinkTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (newsLinkTitle == null) {
         break missingId;
       }
 
       id = R.id.post_header;
-      View postHeader = ViewFinder.findChildViewById(root, id);
+      View postHeader = ViewBindings.findChildViewById(root, id);
       if (postHeader == null) {
         break missingId;
       }

@@ -14,8 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import edu.fendatix.monashmobile.R;
+import androidx.viewbinding.ViewBindings;
 
-public final class NewsPostBinding implements b2.a_2 {
+public final class NewsPostBinding implements androidx.viewbinding.ViewBinding {
     public final TextView description;
     public final View header;
     public final ViewGroup root;
@@ -32,23 +33,23 @@ public final class NewsPostBinding implements b2.a_2 {
             viewGroup.addView(view);
         }
         int missingId = R.id.news_post_category_tags_list;
-        RecyclerView tagsList = (RecyclerView) b7.w1_2.f(view, R.id.news_post_category_tags_list);
+        RecyclerView tagsList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.news_post_category_tags_list);
         if (tagsList != null) {
             missingId = R.id.news_post_description;
-            TextView descriptionView = (TextView) b7.w1_2.f(view, R.id.news_post_description);
+            TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, R.id.news_post_description);
             if (descriptionView != null) {
                 missingId = R.id.news_post_image;
-                ImageView imageView = (ImageView) b7.w1_2.f(view, R.id.news_post_image);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.news_post_image);
                 if (imageView != null) {
                     MaterialCardView materialCardView = (MaterialCardView) view;
                     missingId = R.id.news_post_links;
-                    RecyclerView linksList = (RecyclerView) b7.w1_2.f(view, R.id.news_post_links);
+                    RecyclerView linksList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.news_post_links);
                     if (linksList != null) {
                         missingId = R.id.news_post_title;
-                        TextView titleView = (TextView) b7.w1_2.f(view, R.id.news_post_title);
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.news_post_title);
                         if (titleView != null) {
                             missingId = R.id.post_header;
-                            View postHeaderView = b7.w1_2.f(view, R.id.post_header);
+                            View postHeaderView = ViewBindings.findChildViewById(view, R.id.post_header);
                             if (postHeaderView != null) {
                                 return new NewsPostBinding(materialCardView, tagsList, descriptionView, imageView, materialCardView, linksList, titleView, PostItemBinding.bind(postHeaderView));
                             }
@@ -61,8 +62,8 @@ public final class NewsPostBinding implements b2.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override // b2.a_2
-    public final View b() {
+    @Override
+    public final View getRoot() {
         switch (this.rootType) {
             case 0:
                 return (MotionLayout) this.root;

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import analytics.internal.ViewFinder;
-import views.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
 import edu.fendatix.monashmobile.R;
+import androidx.viewbinding.ViewBindings;
 
-public final class NewsPosterPostBinding implements BindingRoot {
+public final class NewsPosterPostBinding implements ViewBinding {
     public final int type;
     public final ViewGroup rootView;
     public final View newsPoster;
@@ -27,12 +27,12 @@ public final class NewsPosterPostBinding implements BindingRoot {
         if (z) {
             viewGroup.addView(inflate);
         }
-        int i = R.id_2.news_poster;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id_2.news_poster);
+        int i = R.id.news_poster;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.news_poster);
         if (appCompatImageView != null) {
             MaterialCardView materialCardView = (MaterialCardView) inflate;
-            i = R.id_2.post_header;
-            View findChildViewById = ViewFinder.findChildViewById(inflate, R.id_2.post_header);
+            i = R.id.post_header;
+            View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.post_header);
             if (findChildViewById != null) {
                 PostItemBinding postItemBinding = PostItemBinding.bind(findChildViewById);
                 return new NewsPosterPostBinding(materialCardView, appCompatImageView, materialCardView, postItemBinding, 2);
@@ -42,7 +42,7 @@ public final class NewsPosterPostBinding implements BindingRoot {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @Override // views.BindingRoot
+    @Override
     public final View getRoot() {
         switch (type) {
             case 0:

@@ -6,11 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import edu.fendatix.monashmobile.R;
-import analytics.internal.ViewFinder;
 
-public final class PostItemBinding implements BindingRoot {
+public final class PostItemBinding implements ViewBinding {
   // Records which constructor built this instance (0 or 1)
   public final int variant;
 
@@ -63,19 +62,19 @@ public final class PostItemBinding implements BindingRoot {
   public static PostItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id_2.news_post_channel_image;
+      id = R.id.news_post_channel_image;
       ImageView newsPostChannelImage = (ImageView) ViewFinder.findChildView(rootView, id);
       if (newsPostChannelImage == null) {
         break missingId;
       }
 
-      id = R.id_2.news_post_channel_name;
+      id = R.id.news_post_channel_name;
       TextView newsPostChannelName = (TextView) ViewFinder.findChildView(rootView, id);
       if (newsPostChannelName == null) {
         break missingId;
       }
 
-      id = R.id_2.news_post_date;
+      id = R.id.news_post_date;
       TextView newsPostDate = (TextView) ViewFinder.findChildView(rootView, id);
       if (newsPostDate == null) {
         break missingId;

@@ -35,25 +35,25 @@ public final class RecyclerLoadingBinding extends AbstractListBinding {
     super(
         bindings,
         root,
-        objects[1] != null ? AppBarBinding2.inflate((View) objects[1]) : null,
+        objects[1] != null ? AppBarBinding2.bind((View) objects[1]) : null,
         (LottieAnimationView) objects[3],
         (RecyclerView) objects[2],
         (View) objects[4]
     );
     ((CoordinatorLayout) objects[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -63,11 +63,11 @@ public final class RecyclerLoadingBinding extends AbstractListBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override

@@ -15,11 +15,11 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
         __DEFAULT_FLAGS = 0;
     }
 
-    public final ToolbarBinding header;
+    public final AppBarBinding2 header;
     public final RecyclerView list;
     public FeedbackViewModel viewModel;
 
-    public RecyclerViewBinding(Object obj, View view, ToolbarBinding toolbarBinding, RecyclerView recyclerView) {
+    public RecyclerViewBinding(Object obj, View view, AppBarBinding2 toolbarBinding, RecyclerView recyclerView) {
         super(obj, view, 0);
         this.header = toolbarBinding;
         this.list = recyclerView;

@@ -17,6 +17,7 @@ import edu.fendatix.monashmobile.domain.common.model.Link;
 import scene.Action;
 import scene.Scene;
 import viewmodel.ActionModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ReportIncidentBinding extends ActionButtonBinding implements ClickListener.ClickCallback {
 
@@ -86,7 +87,7 @@ public final class ReportIncidentBinding extends ActionButtonBinding implements 
 
 
     @Override
-    public final void onReportIncident(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         ActionModel actionModel = this.actionModel;
         if (actionModel != null) {
             SecurityLink securityLink = (SecurityLink) actionModel.reportLink.getValue();
@@ -134,7 +135,7 @@ public final class ReportIncidentBinding extends ActionButtonBinding implements 
             this.actionButton.setOnClickListener(this.clickListener);
         }
         if (reportLinkDirty != 0) {
-            w0.d_2.a(this.actionButton, reportLinkTitle);
+            TextViewBindingAdapter.setText(this.actionButton, reportLinkTitle);
         }
 
     }

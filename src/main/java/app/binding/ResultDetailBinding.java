@@ -25,6 +25,7 @@ import presentation.common.model.ResultShimViewModel;
 
 import java.net.URI;
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 public final class ResultDetailBinding extends ActivityDetailBinding implements ClickListener.ClickCallback {
 
@@ -186,7 +187,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
                 boolean isNonNull = labelCta != null;
 
                 if (isNonNull) {
-                    li.l_2<String, Object> _label_ctaFunction = labelCta.ctaFunction;
+                    Function1<String, Object> _label_ctaFunction = labelCta.ctaFunction;
 
                     boolean isNonNull2 = _label_ctaFunction != null;
 

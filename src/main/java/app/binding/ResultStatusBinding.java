@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 
 import edu.fendatix.monashmobile.R;
-import ig.ClickListener;
+import callback.ClickListener;
 import garverix.ViewBindingAdapter;
 import app.news.NewsListItem;
 import w0.TextBindingAdapter;

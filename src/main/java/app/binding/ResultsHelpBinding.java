@@ -45,11 +45,11 @@ public final class ResultsHelpBinding extends ActionCardBinding2 implements Clic
         this.helpClickListener = new ClickListener(this, 2);
         this.officialResultsClickListener = new ClickListener(this, 3);
         this.readingMarksClickListener = new ClickListener(this, 1);
-        p();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean t(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -59,8 +59,8 @@ public final class ResultsHelpBinding extends ActionCardBinding2 implements Clic
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        g(58);
-        v();
+        notifyPropertyChanged(58);
+        requestRebind();
     }
 
     @Override // callback.ClickListener.ClickCallback
@@ -94,7 +94,7 @@ public final class ResultsHelpBinding extends ActionCardBinding2 implements Clic
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void j() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -108,17 +108,17 @@ public final class ResultsHelpBinding extends ActionCardBinding2 implements Clic
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        v();
+        requestRebind();
     }
 }

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import b2.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class RootViewProvider implements BindingRoot {
+public final class RootViewProvider implements ViewBinding {
 
     public final int mKind;
     public final ViewGroup mRoot;

@@ -18,12 +18,12 @@ public abstract class ScrollableListBinding extends ViewDataBinding {
         __DEFAULT_FLAGS = 0;
     }
 
-    public final ToolbarBinding header;
+    public final AppBarBinding2 header;
     public final LinearLayout container;
     public final ScrollView scroll;
     public ResultShimViewModel<NewsListItem> viewModel;
 
-    public ScrollableListBinding(Object obj, View view, ToolbarBinding toolbarBinding, LinearLayout linearLayout, ScrollView scrollView) {
+    public ScrollableListBinding(Object obj, View view, AppBarBinding2 toolbarBinding, LinearLayout linearLayout, ScrollView scrollView) {
         super(obj, view, 0);
         this.header = toolbarBinding;
         this.container = linearLayout;

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import app.adapters.TextBindingAdapter;
 import app.campus.SecurityLink;
-import app.click.ClickListener;
+import callback.ClickListener;
 import app.display.StringOrResource;
 import logging.AppLogger;
 import app.navigation.Route;
@@ -21,7 +21,7 @@ import scene.Item;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.common.model.Link;
 
-public final class SecurityLinkBinding extends SecurityButtonBinding implements ClickListener.Listener {
+public final class SecurityLinkBinding extends SecurityButtonBinding implements ClickListener.ClickCallback {
     public final ClickListener linkClick;
     public long dirtyFlags;
 

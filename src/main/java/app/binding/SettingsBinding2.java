@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import com.google.android.material.card.MaterialCardView;
 
 import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import callback.ClickListener;
 import app.display.StringOrResource;
 import edu.fendatix.monashmobile.R;
 import flow.LiveValue;
@@ -24,50 +24,50 @@ import scene.Scene;
 import garverix.ViewBindingAdapter;
 import user.UserDetails;
 
-public final class SettingsBinding2 extends AbstractDetailBinding implements ClickHandler.PostClickCallback {
+public final class SettingsBinding2 extends AbstractDetailBinding implements ClickListener.ClickCallback {
 	public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 	
 	// 0x1: state changed, 0x2: data changed, 0x4: full rebind
 	public long mDirtyFlags = -1L;
 	
 	public final ConstraintLayout rootLayout;
-	public final ClickHandler calendarSyncListener;
-	public final ClickHandler accountDetailsListener;
+	public final ClickListener calendarSyncListener;
+	public final ClickListener accountDetailsListener;
 	
 	static {
-		VIEW_IDS.put(R.id_2.appbar, 5);
-		VIEW_IDS.put(R.id_2.scrollview, 6);
-		VIEW_IDS.put(R.id_2.profile_card, 7);
-		VIEW_IDS.put(R.id_2.img_profile_photo, 8);
-		VIEW_IDS.put(R.id_2.academic_results_card, 9);
-		VIEW_IDS.put(R.id_2.academic_results, 10);
-		VIEW_IDS.put(R.id_2.secondary_section_card, 11);
-		VIEW_IDS.put(R.id_2.announcements, 12);
-		VIEW_IDS.put(R.id_2.divider_announcements, 13);
-		VIEW_IDS.put(R.id_2.m_pass, 14);
-		VIEW_IDS.put(R.id_2.divider_account_details, 15);
-		VIEW_IDS.put(R.id_2.img_account_details, 16);
-		VIEW_IDS.put(R.id_2.account_details, 17);
-		VIEW_IDS.put(R.id_2.account_details_subtitle, 18);
-		VIEW_IDS.put(R.id_2.preferences_section_label, 19);
-		VIEW_IDS.put(R.id_2.notifications_card, 20);
-		VIEW_IDS.put(R.id_2.notification_settings, 21);
-		VIEW_IDS.put(R.id_2.sync_section_label, 22);
-		VIEW_IDS.put(R.id_2.sync_card, 23);
-		VIEW_IDS.put(R.id_2.services_section_label, 24);
-		VIEW_IDS.put(R.id_2.services_section_card, 25);
-		VIEW_IDS.put(R.id_2.forms_and_applications, 26);
-		VIEW_IDS.put(R.id_2.forms_header, 27);
-		VIEW_IDS.put(R.id_2.forms_caption, 28);
-		VIEW_IDS.put(R.id_2.help_section_label, 29);
-		VIEW_IDS.put(R.id_2.help_section_card, 30);
-		VIEW_IDS.put(R.id_2.feedback, 31);
-		VIEW_IDS.put(R.id_2.feedback_header, 32);
-		VIEW_IDS.put(R.id_2.feedback_caption, 33);
-		VIEW_IDS.put(R.id_2.divider_feedback, 34);
-		VIEW_IDS.put(R.id_2.terms, 35);
-		VIEW_IDS.put(R.id_2.terms_label, 36);
-		VIEW_IDS.put(R.id_2.app_version, 37);
+		VIEW_IDS.put(R.id.appbar, 5);
+		VIEW_IDS.put(R.id.scrollview, 6);
+		VIEW_IDS.put(R.id.profile_card, 7);
+		VIEW_IDS.put(R.id.img_profile_photo, 8);
+		VIEW_IDS.put(R.id.academic_results_card, 9);
+		VIEW_IDS.put(R.id.academic_results, 10);
+		VIEW_IDS.put(R.id.secondary_section_card, 11);
+		VIEW_IDS.put(R.id.announcements, 12);
+		VIEW_IDS.put(R.id.divider_announcements, 13);
+		VIEW_IDS.put(R.id.m_pass, 14);
+		VIEW_IDS.put(R.id.divider_account_details, 15);
+		VIEW_IDS.put(R.id.img_account_details, 16);
+		VIEW_IDS.put(R.id.account_details, 17);
+		VIEW_IDS.put(R.id.account_details_subtitle, 18);
+		VIEW_IDS.put(R.id.preferences_section_label, 19);
+		VIEW_IDS.put(R.id.notifications_card, 20);
+		VIEW_IDS.put(R.id.notification_settings, 21);
+		VIEW_IDS.put(R.id.sync_section_label, 22);
+		VIEW_IDS.put(R.id.sync_card, 23);
+		VIEW_IDS.put(R.id.services_section_label, 24);
+		VIEW_IDS.put(R.id.services_section_card, 25);
+		VIEW_IDS.put(R.id.forms_and_applications, 26);
+		VIEW_IDS.put(R.id.forms_header, 27);
+		VIEW_IDS.put(R.id.forms_caption, 28);
+		VIEW_IDS.put(R.id.help_section_label, 29);
+		VIEW_IDS.put(R.id.help_section_card, 30);
+		VIEW_IDS.put(R.id.feedback, 31);
+		VIEW_IDS.put(R.id.feedback_header, 32);
+		VIEW_IDS.put(R.id.feedback_caption, 33);
+		VIEW_IDS.put(R.id.divider_feedback, 34);
+		VIEW_IDS.put(R.id.terms, 35);
+		VIEW_IDS.put(R.id.terms_label, 36);
+		VIEW_IDS.put(R.id.app_version, 37);
 	}
 
 	public SettingsBinding2(DataBindingComponent bindingComponent, View root) {
@@ -102,9 +102,9 @@ public final class SettingsBinding2 extends AbstractDetailBinding implements Cli
 		this.mNoteText.setTag(null);
 		this.mHintText.setTag(null);
 		
-		root.setTag(R.id_2.dataBinding, this);
-		calendarSyncListener = new ClickHandler(this, 2);
-		accountDetailsListener = new ClickHandler(this, 1);
+		root.setTag(R.id.dataBinding, this);
+		calendarSyncListener = new ClickListener(this, 2);
+		accountDetailsListener = new ClickListener(this, 1);
 		invalidateAll();
 	}
 	

@@ -55,7 +55,7 @@ public final class ShareAppBinding extends app.binding.ShareButtonBinding implem
     }
 
     @Override
-    public final void onSelect(int id, View view) {
+    public final void onClick(int id, View view) {
         FeedbackViewModel vm = this.viewModel;
         if (vm != null) {
             String string = shareButton.getResources().getString(R.string.share_app_heading);

@@ -28,8 +28,8 @@ public final class ShimResultBinding extends ItemListBinding {
         iL.setIncludes(2, new String[]{"shim_result_select_pronoun"}, new int[]{4}, new int[]{R.layout.shim_result_select_pronoun});
         SparseIntArray sA = new SparseIntArray();
         sViewsWithIds = sA;
-        sA.put(R.id_2.appbar, 3);
-        sA.put(R.id_2.recycler, 5);
+        sA.put(R.id.appbar, 3);
+        sA.put(R.id.recycler, 5);
     }
 
     public ShimResultBinding(DataBindingComponent obj, View view) {
@@ -46,7 +46,7 @@ public final class ShimResultBinding extends ItemListBinding {
         if (this.mboundView4 != null) {
             this.mboundView4.mContainingBinding = this;
         }
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -104,6 +104,6 @@ public final class ShimResultBinding extends ItemListBinding {
         if ((j & 5) != 0) {
             this.mboundView4.setState(resultShimViewModel);
         }
-        this.mboundView4.k();
+        this.mboundView4.executePendingBindings();
     }
 }

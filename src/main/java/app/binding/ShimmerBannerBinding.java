@@ -23,6 +23,7 @@ import garverix.ViewBindingAdapter;
 
 import java.net.URI;
 import java.util.ArrayList;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ShimmerBannerBinding extends AnnouncementsListBinding implements ClickListener.ClickCallback {
     public static final SparseIntArray sViewsWithIds;
@@ -69,7 +70,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
     }
 
     @Override // callback.ClickListener.ClickCallback
-    public final void onClickCallback(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         ResultShimViewModel<ArrayList<SmartNotice>> resultShimViewModel = this.items;
         boolean hasItems = resultShimViewModel != null ? true : false;
         if (hasItems) {
@@ -258,8 +259,8 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
         if ((dirtyFlags & 0x140L) != 0L) {
             androidx.activity.n_2.U(this.iconView, uri);
             ViewBindingAdapter.setVisible(this.scrollRoot, shimVisible);
-            w0.d_2.a(this.titleView, message);
-            w0.d_2.a(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.titleView, message);
+            TextViewBindingAdapter.setText(this.subtitleView, title);
         }
         if (animationFlags != 0L) {
             ViewBindingAdapter.setVisible(this.animationView, animationVisible);
@@ -271,7 +272,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             ViewBindingAdapter.setVisible(this.actionButton, retryVisible);
         }
         if ((dirtyFlags & 0x120L) != 0L) {
-            w0.d_2.a(this.bodyView, null);
+            TextViewBindingAdapter.setText(this.bodyView, null);
             ViewBindingAdapter.setVisible(this.bodyView, false);
         }
     }

@@ -30,6 +30,7 @@ import garverix.ViewBindingAdapter;
 import java.net.URI;
 import java.net.URL;
 import java.util.Objects;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SmartNoticeBinding extends ImageTextBinding implements ClickListener.ClickCallback {
     public static final SparseIntArray visibilityIndexes = new SparseIntArray();
@@ -89,7 +90,7 @@ public final class SmartNoticeBinding extends ImageTextBinding implements ClickL
     }
 
     @Override
-    public void handleClick(int flag, View view) {
+    public void onClick(int flag, View view) {
         try {
             SmartNotice user;
             WeeklyScheduleListViewModel detail;
@@ -223,8 +224,8 @@ public final class SmartNoticeBinding extends ImageTextBinding implements ClickL
             ViewBindingAdapter.setVisible(this.imageLeft, dismissVisible);
 
             androidx.activity.n_2.R(this.imageRight, iconContentDescription, this.imageRight.getResources().getString(R.string.announcement_icon_default_content_description), iconVisible);
-            w0.d_2.a(this.titleText, cardDescription);
-            w0.d_2.a(this.subtitleText, cardTitle);
+            TextViewBindingAdapter.setText(this.titleText, cardDescription);
+            TextViewBindingAdapter.setText(this.subtitleText, cardTitle);
         }
         if (flagCondition != 0) {
 

@@ -18,6 +18,8 @@ import edu.fendatix.monashmobile.R;
 import model.ItemData;
 
 import kotlin.NoWhenBranchMatchedException;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function0;
 
 public final class StatusCardBinding extends ItemCardBinding implements ClickListener.ClickCallback {
 
@@ -59,13 +61,13 @@ public final class StatusCardBinding extends ItemCardBinding implements ClickLis
     }
 
     @Override
-    public final void onSelect(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         switch (sourceId) {
         case 1: {
             ItemData item = this.item;
             boolean hasValue = (item != null);
             if (hasValue) {
-                li.a_2 value = (li.a_2) item.cardAction;
+                Function0 value = (Function0) item.cardAction;
                 boolean hasValue1 = (value != null);
                 if (hasValue1) {
                     value.invoke();
@@ -77,7 +79,7 @@ public final class StatusCardBinding extends ItemCardBinding implements ClickLis
             ItemData item = this.item;
             boolean hasValue = (item != null);
             if (hasValue) {
-                li.a_2 value = (li.a_2) item.arrowAction;
+                Function0 value = (Function0) item.arrowAction;
                 boolean hasValue1 = (value != null);
                 if (hasValue1) {
                     value.invoke();
@@ -100,15 +102,15 @@ public final class StatusCardBinding extends ItemCardBinding implements ClickLis
         String title = null;
         String message = null;
         int icon = 0;
-        li.a_2 cardAction = null;
-        li.a_2 arrowAction = null;
+        Function0 cardAction = null;
+        Function0 arrowAction = null;
         int color = 0;
         if (((dirtyFlags & 3) != 0)) {
             if (item != null) {
                 title = (String) item.title;
                 message = (String) item.message;
-                cardAction = (li.a_2) item.cardAction;
-                arrowAction = (li.a_2) item.arrowAction;
+                cardAction = (Function0) item.cardAction;
+                arrowAction = (Function0) item.arrowAction;
 
                 Context context = getRoot().getContext();
                 feedback.DialogChoice type = (feedback.DialogChoice) item.type;
@@ -149,8 +151,8 @@ public final class StatusCardBinding extends ItemCardBinding implements ClickLis
 
         if ((dirtyFlags & 3) != 0) {
             this.cardView.setCardBackgroundColor(color);
-            w0.e_2.b(this.cardView, cardClickListener, hasItem);
-            w0.d_2.a(this.messageView, message);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.cardView, cardClickListener, hasItem);
+            TextViewBindingAdapter.setText(this.messageView, message);
             // Sets the icon resource, or clears the image when there is none
             Integer iconRes = icon;
             if (iconRes != null) {
@@ -159,7 +161,7 @@ public final class StatusCardBinding extends ItemCardBinding implements ClickLis
                 this.iconView.setImageDrawable(null);
             }
             garverix.VisibilityBindingAdapter.setVisible(this.arrowView, hasArrow);
-            w0.d_2.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             garverix.VisibilityBindingAdapter.setVisible(this.titleView, hasTitle);
         }
         if ((dirtyFlags & 2) != 0) {

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import analytics.internal.ViewFinder;
-import views.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
 import edu.fendatix.monashmobile.R;
+import androidx.viewbinding.ViewBindings;
 
-public final class SubscribedChannelItemBinding implements BindingRoot {
+public final class SubscribedChannelItemBinding implements ViewBinding {
     public final int type;
     public final MaterialCardView rootView;
     public final ImageView channelImage;
@@ -24,17 +24,17 @@ public final class SubscribedChannelItemBinding implements BindingRoot {
 
     public static SubscribedChannelItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.item_subscribed_channel, viewGroup, false);
-        int i = R.id_2.channel_image;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id_2.channel_image);
+        int i = R.id.channel_image;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.channel_image);
         if (imageView != null) {
-            i = R.id_2.channel_item_layout;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id_2.channel_item_layout);
+            i = R.id.channel_item_layout;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.channel_item_layout);
             if (linearLayout != null) {
-                i = R.id_2.channel_name;
-                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id_2.channel_name);
+                i = R.id.channel_name;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.channel_name);
                 if (textView != null) {
-                    i = R.id_2.notification_bell;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id_2.notification_bell);
+                    i = R.id.notification_bell;
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.notification_bell);
                     if (imageView2 != null) {
                         return new SubscribedChannelItemBinding((MaterialCardView) inflate, imageView, linearLayout, textView, imageView2, 1);
                     }
@@ -54,7 +54,7 @@ public final class SubscribedChannelItemBinding implements BindingRoot {
         }
     }
 
-    @Override // views.BindingRoot
+    @Override
     public final View getRoot() {
         switch (type) {
             case 0:

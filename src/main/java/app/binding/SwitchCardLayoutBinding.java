@@ -14,7 +14,7 @@ import presentation.common.model.ResultShimViewModel;
 public abstract class SwitchCardLayoutBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
-  public final ToolbarBinding includedBinding;
+  public final AppBarBinding2 includedBinding;
 
   public final MaterialSwitch toggle;
 
@@ -33,7 +33,7 @@ public abstract class SwitchCardLayoutBinding extends ViewDataBinding {
   }
 
   public SwitchCardLayoutBinding(Object _bindingComponent, View _root,
-      ToolbarBinding includedBinding, MaterialSwitch toggle, MaterialCardView card, TextView label,
+      AppBarBinding2 includedBinding, MaterialSwitch toggle, MaterialCardView card, TextView label,
       MaterialCardView secondaryCard) {
     super(_bindingComponent, _root, 3);
     this.includedBinding = includedBinding;

@@ -30,7 +30,7 @@ public final class TextPairBindingImpl extends TextPairBinding {
     this.primaryView.setTag(null);
     this.secondaryView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
@@ -39,8 +39,8 @@ public final class TextPairBindingImpl extends TextPairBinding {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    g(12);
-    v();
+    notifyPropertyChanged(12);
+    requestRebind();
   }
 
   @Override
@@ -49,12 +49,12 @@ public final class TextPairBindingImpl extends TextPairBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    g(13);
-    v();
+    notifyPropertyChanged(13);
+    requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -72,7 +72,7 @@ public final class TextPairBindingImpl extends TextPairBinding {
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -82,11 +82,11 @@ public final class TextPairBindingImpl extends TextPairBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 0x4L;
     }
-    v();
+    requestRebind();
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ClickListener;
+import callback.ClickListener;
 import logging.AppLogger;
 import presentation.base.BaseViewModel;
 import presentation.base.DisplayAction;
@@ -15,7 +15,7 @@ import presentation.timetable.ScheduleScreen;
 
 import edu.fendatix.monashmobile.R;
 
-public final class TimetableDisclaimerBinding extends ButtonBinding implements ClickListener.Listener {
+public final class TimetableDisclaimerBinding extends ButtonBinding implements ClickListener.ClickCallback {
     public final ClickListener disclaimerClick;
     public long dirtyFlags;
 

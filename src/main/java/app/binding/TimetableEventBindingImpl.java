@@ -44,7 +44,7 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
     ((MaterialCardView) objects[0]).setTag(null);
     this.metadataView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
@@ -53,8 +53,8 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    g(18);
-    v();
+    notifyPropertyChanged(18);
+    requestRebind();
   }
 
   @Override
@@ -63,12 +63,12 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    g(30);
-    v();
+    notifyPropertyChanged(30);
+    requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -95,7 +95,7 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -105,11 +105,11 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 0x4L;
     }
-    v();
+    requestRebind();
   }
 
   @Override

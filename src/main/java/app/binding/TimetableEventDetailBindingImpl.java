@@ -14,10 +14,10 @@ import adapters.TextBindingAdapter;
 import timetable.detail.AssessmentDetail;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
-import listeners.DetailClickListener;
+import callback.Callback;
 import garverix.ViewBindingAdapter;
 
-public final class TimetableEventDetailBindingImpl extends TimetableEventDetailBinding2 implements DetailClickListener.DetailClickCallback {
+public final class TimetableEventDetailBindingImpl extends TimetableEventDetailBinding2 implements Callback.Listener {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
@@ -28,9 +28,9 @@ public final class TimetableEventDetailBindingImpl extends TimetableEventDetailB
 
   public long mDirtyFlags = -1L;
 
-  public final DetailClickListener submitListener;
+  public final Callback submitListener;
 
-  public final DetailClickListener detailListener;
+  public final Callback detailListener;
 
   public TimetableEventDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, VIEW_IDS));
@@ -53,8 +53,8 @@ public final class TimetableEventDetailBindingImpl extends TimetableEventDetailB
     this.bottomDivider.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    submitListener = new DetailClickListener(this, 2);
-    detailListener = new DetailClickListener(this, 1);
+    submitListener = new Callback(this, 2);
+    detailListener = new Callback(this, 1);
     invalidateAll();
   }
 
@@ -69,7 +69,7 @@ public final class TimetableEventDetailBindingImpl extends TimetableEventDetailB
   }
 
   @Override
-  public final Boolean onDetailClick(int uuid) {
+  public final Boolean onCallback(int uuid) {
     if (uuid != 1) {
       if (uuid != 2) {
         return null;

@@ -16,6 +16,7 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import presentation.common.model.TextToFormat;
 import presentation.timetable.ScheduleItem;
 import garverix.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TimetableEventItemBinding2 extends TimetableEventBindingBase {
 
@@ -120,11 +121,11 @@ public final class TimetableEventItemBinding2 extends TimetableEventBindingBase 
 		}
 		if (assessmentDirty != 0) {
 			ViewBindingAdapter.setIconTint(this.iconView, assessmentIconColor);
-			w0.d_2.a(this.titleView, assessmentSubject);
-			w0.d_2.a(this.subtitleView, assessmentTime);
+			TextViewBindingAdapter.setText(this.titleView, assessmentSubject);
+			TextViewBindingAdapter.setText(this.subtitleView, assessmentTime);
 		}
 		if (eventDirty != 0) {
-			w0.d_2.a(this.dueView, eventTitle);
+			TextViewBindingAdapter.setText(this.dueView, eventTitle);
 		}
 	}
 

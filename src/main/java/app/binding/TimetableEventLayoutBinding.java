@@ -49,11 +49,11 @@ public final class TimetableEventLayoutBinding extends TimetableEventItemBinding
         this.details.setTag(null);
         this.time.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean t(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -63,8 +63,8 @@ public final class TimetableEventLayoutBinding extends TimetableEventItemBinding
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        g(18);
-        v();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override // app.binding.TimetableEventItemBinding3
@@ -73,8 +73,8 @@ public final class TimetableEventLayoutBinding extends TimetableEventItemBinding
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        g(30);
-        v();
+        notifyPropertyChanged(30);
+        requestRebind();
     }
 
     @Override // app.binding.TimetableEventItemBinding3
@@ -82,7 +82,7 @@ public final class TimetableEventLayoutBinding extends TimetableEventItemBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void j() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -109,7 +109,7 @@ public final class TimetableEventLayoutBinding extends TimetableEventItemBinding
                 label = null;
                 str = null;
             }
-            str2 = label + ", " + TextResourceKt.format(userEventVirtualDeliveryMethod, this.e.getContext());
+            str2 = label + ", " + TextResourceKt.format(userEventVirtualDeliveryMethod, this.getRoot().getContext());
         } else {
             str2 = null;
             str = null;
@@ -143,17 +143,17 @@ public final class TimetableEventLayoutBinding extends TimetableEventItemBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        v();
+        requestRebind();
     }
 }

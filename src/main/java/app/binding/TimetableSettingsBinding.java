@@ -20,6 +20,7 @@ import callback.ClickListener;
 import logging.AppLogger;
 import garverix.ViewBindingAdapter;
 import widget.timetable.TimetableConfigViewModel;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 public final class TimetableSettingsBinding extends SettingsBinding implements ClickListener.ClickCallback {
 
@@ -76,7 +77,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
   }
 
   private TimetableSettingsBinding(DataBindingComponent bindingComponent, View view, Object[] object) {
-    super(bindingComponent, view, (object[6] != null) ? AppBarBinding2.inflate((View) object[6]) : null, (Button) object[4], (MaterialSwitch) object[2], (MaterialSwitch) object[1], (MaterialSwitch) object[3]);
+    super(bindingComponent, view, (object[6] != null) ? AppBarBinding2.bind((View) object[6]) : null, (Button) object[4], (MaterialSwitch) object[2], (MaterialSwitch) object[1], (MaterialSwitch) object[3]);
     View dividerOne = (View) object[8];
     View dividerTwo = (View) object[9];
     MaterialCardView togglesCard = (MaterialCardView) object[7];
@@ -105,7 +106,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
   }
 
   @Override
-  public final void onItemClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     final TimetableConfigViewModel settingsRef = this.settings;
     if (settingsRef != null) {
       final boolean settingsRefHasOptions = settingsRef.hasOptions;
@@ -181,9 +182,9 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
     boolean saveEnabled = saveFlags != 0L && settingsHasOptions ? settingsLoadFailed : false;
     if ((0x40L & dirtyFlags) != 0L) {
       this.saveButton.setOnClickListener(this.clickListener);
-      w0.a_2.b(emailSwitch, null, firstToggleListener);
-      w0.a_2.b(pushSwitch, null, secondToggleListener);
-      w0.a_2.b(this.smsSwitch, null, thirdToggleListener);
+      CompoundButtonBindingAdapter.setListeners(emailSwitch, null, firstToggleListener);
+      CompoundButtonBindingAdapter.setListeners(pushSwitch, null, secondToggleListener);
+      CompoundButtonBindingAdapter.setListeners(this.smsSwitch, null, thirdToggleListener);
     }
     if (saveFlags != 0L) {
       this.saveButton.setEnabled(saveEnabled);
@@ -192,7 +193,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
       ViewBindingAdapter.setVisible(this.summaryText, boxingUnboxNotHasOptions);
     }
     if ((dirtyFlags & 0x49L) != 0L) {
-      w0.a_2.a(this.emailSwitch, boxingUnboxShowLocation);
+      CompoundButtonBindingAdapter.setChecked(this.emailSwitch, boxingUnboxShowLocation);
     }
     if ((0x45L & dirtyFlags) != 0L) {
       this.emailSwitch.setEnabled(settingsLoadFailed);
@@ -200,10 +201,10 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
       this.smsSwitch.setEnabled(settingsLoadFailed);
     }
     if ((dirtyFlags & 0x43L) != 0L) {
-      w0.a_2.a(this.pushSwitch, boxingUnboxShowAllDay);
+      CompoundButtonBindingAdapter.setChecked(this.pushSwitch, boxingUnboxShowAllDay);
     }
     if ((dirtyFlags & 0x51L) != 0L) {
-      w0.a_2.a(this.smsSwitch, boxingUnboxShowTitle);
+      CompoundButtonBindingAdapter.setChecked(this.smsSwitch, boxingUnboxShowTitle);
     }
   }
 

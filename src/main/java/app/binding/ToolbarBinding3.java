@@ -43,11 +43,11 @@ public final class ToolbarBinding3 extends ToolbarBinding2 implements ClickListe
         this.backButton.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.clickListener = new ClickListener(this, 1);
-        p();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean t(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -57,8 +57,8 @@ public final class ToolbarBinding3 extends ToolbarBinding2 implements ClickListe
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        g(58);
-        v();
+        notifyPropertyChanged(58);
+        requestRebind();
     }
 
     @Override // callback.ClickListener.ClickCallback
@@ -71,7 +71,7 @@ public final class ToolbarBinding3 extends ToolbarBinding2 implements ClickListe
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void j() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -83,17 +83,17 @@ public final class ToolbarBinding3 extends ToolbarBinding2 implements ClickListe
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void p() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        v();
+        requestRebind();
     }
 }

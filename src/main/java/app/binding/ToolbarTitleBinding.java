@@ -32,7 +32,7 @@ public final class ToolbarTitleBinding extends BaseToolbarBinding {
     this.spacerView.setTag(null);
     this.toolbar.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
@@ -41,12 +41,12 @@ public final class ToolbarTitleBinding extends BaseToolbarBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    g(53);
-    v();
+    notifyPropertyChanged(53);
+    requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -68,7 +68,7 @@ public final class ToolbarTitleBinding extends BaseToolbarBinding {
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -78,11 +78,11 @@ public final class ToolbarTitleBinding extends BaseToolbarBinding {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 0x2L;
     }
-    v();
+    requestRebind();
   }
 
   @Override

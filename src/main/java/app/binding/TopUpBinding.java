@@ -30,8 +30,8 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
     public long mDirtyFlags;
 
     static {
-        VIEW_IDS.put(R.id_2.pay_background, 3);
-        VIEW_IDS.put(R.id_2.space, 4);
+        VIEW_IDS.put(R.id.pay_background, 3);
+        VIEW_IDS.put(R.id.space, 4);
     }
 
     public TopUpBinding(DataBindingComponent obj, View view) {
@@ -44,7 +44,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
         this.primaryButton.setTag(null);
         this.buttonContainer.setTag(null);
         this.messageText.setTag(null);
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         this.mcallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -138,7 +138,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
     }
 
     @Override // callback.ClickListener.ClickCallback
-    public final void handleCallback(int i, View view) {
+    public final void onClick(int i, View view) {
         TopUpMPassViewModel2 topUpMPassViewModel2 = this.viewModel;
         boolean z2 = false;
         if (topUpMPassViewModel2 != null) {

@@ -95,7 +95,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 TopUpMPassViewModel2 viewModel = this.formModel;

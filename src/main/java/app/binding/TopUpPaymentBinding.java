@@ -35,7 +35,7 @@ extends TaldaNorBinding {
 
     public TopUpPaymentBinding(DataBindingComponent bindingComponent, View view) {
         Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
-        super(bindingComponent, view, objectArray[3] != null ? AppBarBinding2.inflate((View)objectArray[3]) : null, (ActionButtonsBinding2)objectArray[5], (CardFormBinding)objectArray[4], (CoordinatorLayout)objectArray[0], (ScrollView)objectArray[6]);
+        super(bindingComponent, view, objectArray[3] != null ? AppBarBinding2.bind((View)objectArray[3]) : null, (ActionButtonsBinding2)objectArray[5], (CardFormBinding)objectArray[4], (CoordinatorLayout)objectArray[0], (ScrollView)objectArray[6]);
         ((ConstraintLayout)objectArray[1]).setTag(null);
         this.progressIndicator = (LinearProgressIndicator)objectArray[2];
         this.progressIndicator.setTag(null);
@@ -116,8 +116,8 @@ extends TaldaNorBinding {
         if (headerFlags != 0L) {
             this.topUpPaymentInfo.setPassSummary(itemData);
         }
-        this.topUpPaymentInfo.k();
-        this.topUpPayButton.k();
+        this.topUpPaymentInfo.executePendingBindings();
+        this.topUpPayButton.executePendingBindings();
     }
 
     @Override

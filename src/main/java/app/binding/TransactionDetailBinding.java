@@ -50,7 +50,7 @@ implements ClickListener.ClickCallback {
     public TransactionDetailBinding(DataBindingComponent bindingComponent, View view) {
         Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, view, 13, null, sViewsWithIds);
         TextView headerView = (TextView)objectArray[8];
-        AppBarBinding2 appBarBinding = objectArray[9] != null ? AppBarBinding2.inflate((View)objectArray[9]) : null;
+        AppBarBinding2 appBarBinding = objectArray[9] != null ? AppBarBinding2.bind((View)objectArray[9]) : null;
         Button button = (Button)objectArray[6];
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout)objectArray[1];
         ImageView warningImage = (ImageView)objectArray[10];
@@ -185,9 +185,9 @@ implements ClickListener.ClickCallback {
                 bodyRes = 0;
                 captionRes = 0;
             }
-            titleString = this.e.getContext().getString(titleRes);
-            captionString = this.e.getContext().getString(captionRes);
-            bodyString = this.e.getContext().getString(bodyRes);
+            titleString = this.getRoot().getContext().getString(titleRes);
+            captionString = this.getRoot().getContext().getString(captionRes);
+            bodyString = this.getRoot().getContext().getString(bodyRes);
         } else {
             bodyString = null;
             footerString = null;

@@ -16,6 +16,7 @@ import app.results.UnitAttempt;
 import garverix.ViewBindingAdapter;
 
 import edu.fendatix.monashmobile.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class UnitItemBinding extends ItemDetailsBinding {
 
@@ -214,11 +215,11 @@ public final class UnitItemBinding extends ItemDetailsBinding {
     }
     if (itemFlags != 0L) {
       rootLayout.setBackground(background);
-      w0.d_2.a(this.titleView, unitCode);
+      TextViewBindingAdapter.setText(this.titleView, unitCode);
       ViewBindingAdapter.setVisibility(titleView, unitCodeVisible);
-      w0.d_2.a(this.subtitleView, grade);
-      w0.d_2.a(this.valueView, markText);
-      w0.d_2.a(this.footerView, unitTitle);
+      TextViewBindingAdapter.setText(this.subtitleView, grade);
+      TextViewBindingAdapter.setText(this.valueView, markText);
+      TextViewBindingAdapter.setText(this.footerView, unitTitle);
     }
     if ((dirtyFlags & 0xaL) != 0L) {
       ViewBindingAdapter.setVisibility(subtitleView, detailsVisible);
@@ -226,7 +227,7 @@ public final class UnitItemBinding extends ItemDetailsBinding {
       ViewBindingAdapter.setVisibility(badgeView, badgeVisible);
     }
     if (labelBindFlags != 0L) {
-      w0.d_2.a(this.badgeView, label);
+      TextViewBindingAdapter.setText(this.badgeView, label);
     }
   }
 

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rootview.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewBindingHolder implements BindingRoot {
+public final class ViewBindingHolder implements ViewBinding {
     public final int viewType;
     public final ViewGroup container;
     public final View view;
