@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.profile.UserProfileAndSettingsViewModel;
 
-public abstract class AbstractDetailBinding extends ViewDataBinding {
+public abstract class AbstractDetailBinding extends LayoutBinding {
 
     public static final int sLayoutId = 0;
 

@@ -10,7 +10,7 @@ import announcements.AnnouncementDetailViewModel;
 import app.notice.SmartNotice;
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class AbstractSignInBinding extends ViewDataBinding {
+public abstract class AbstractSignInBinding extends LayoutBinding {
   public static final int DEFAULT_ID = 0;
 
   public ResultShimViewModel<SmartNotice> accountState;

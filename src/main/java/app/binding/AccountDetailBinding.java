@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
 import app.display.EmptyErrorDisplay;
 import app.login.LoginErrorDisplaySpec;
 import callback.ClickListener;
@@ -24,6 +23,7 @@ import edu.fendatix.monashmobile.R;
 
 import java.net.URI;
 import java.util.UUID;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class AccountDetailBinding extends AnnouncementItemBinding implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,9 +43,7 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
     private AccountDetailBinding(DataBindingComponent obj, View view, Object[] objArr) {
         super(obj, view, (AppBarBinding) objArr[7], (Button) objArr[5], (TextView) objArr[6], (AppCompatImageView) objArr[2], (TextView) objArr[4], (ConstraintLayout) objArr[1], (TextView) objArr[3]);
         this.mDirtyFlags = -1;
-        if (this.headerBinding != null) {
-            this.headerBinding.mContainingBinding = this;
-        }
+        setContainedBinding(this.headerBinding);
         this.actionButton.setTag(null);
         this.titleText.setTag(null);
         this.iconImage.setTag(null);
@@ -187,12 +185,12 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
             this.actionButton.setOnClickListener(this.mcallback1);
         }
         if (j2 != 0) {
-            TextBindingAdapter.setText(this.actionButton, str2);
+            TextViewBindingAdapter.setText(this.actionButton, str2);
             ViewBindingAdapter.setVisible(this.actionButton, z);
-            androidx.activity.n_2.W(this.titleText, errorCodeDisplay);
-            androidx.activity.n_2.U(this.iconImage, uri);
-            TextBindingAdapter.setText(this.subtitleText, str4);
-            TextBindingAdapter.setText(this.footerText, str);
+            ViewBindingAdapter.setText(this.titleText, errorCodeDisplay);
+            ViewBindingAdapter.setImageUri(this.iconImage, uri);
+            TextViewBindingAdapter.setText(this.subtitleText, str4);
+            TextViewBindingAdapter.setText(this.footerText, str);
         }
         this.headerBinding.executePendingBindings();
     }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import action.ActionModel;
 
-public abstract class ActionButtonBinding extends ViewDataBinding {
+public abstract class ActionButtonBinding extends LayoutBinding {
     public static final int DEFAULT_VALUE = 0;
 
     public final Button actionButton;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.config.ForcedAppUpgrade;
 
-public abstract class ActionButtonsBinding extends ViewDataBinding {
+public abstract class ActionButtonsBinding extends LayoutBinding {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import pronoun.PronounOptions;
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class ActionCardBinding extends ViewDataBinding {
+public abstract class ActionCardBinding extends LayoutBinding {
 
     public ResultShimViewModel<PronounOptions> state;
 

@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import pririrex.PririRexViewModel;
 
-public abstract class ActionCardBinding2 extends ViewDataBinding {
+public abstract class ActionCardBinding2 extends LayoutBinding {
   public static final int NONE;
 
   public PririRexViewModel actions;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public abstract class AnimatedEmptyStateBinding extends ViewDataBinding {
+public abstract class AnimatedEmptyStateBinding extends LayoutBinding {
   public static final int LAYOUT_ID = 0;
   public final TextView titleView;
 

@@ -15,6 +15,7 @@ import edu.fendatix.monashmobile.domain.common.model.ImageValue;
 import analytics.internal.DisplayFormatHelper;
 import app.notice.SmartNotice;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import garverix.ViewBindingAdapter;
 
 public final class AnnouncementBinding extends ExamDetailCardBinding {
     // Bit set of the bindings that still have to be applied.
@@ -118,11 +119,11 @@ public final class AnnouncementBinding extends ExamDetailCardBinding {
             iconDark = null;
         }
         if (iconFlags != 0L) {
-            androidx.activity.n_2.S(this.iconView, isHighlighted, iconLight, iconDark, placeholderRes, tintAttr);
+            ViewBindingAdapter.setThemedIcon(this.iconView, isHighlighted, iconLight, iconDark, placeholderRes, tintAttr);
         }
         if ((dirtyFlags & 6L) != 0L) {
             ImageView imageView = this.iconView;
-            androidx.activity.n_2.R(imageView, altText, imageView.getResources().getString(edu.fendatix.monashmobile.R.string.announcement_icon_default_content_description), iconProvided != 0);
+            ViewBindingAdapter.setContentDescription(imageView, altText, imageView.getResources().getString(edu.fendatix.monashmobile.R.string.announcement_icon_default_content_description), iconProvided != 0);
             TextViewBindingAdapter.setText(this.titleView, description);
             TextViewBindingAdapter.setText(this.dateView, date);
             TextViewBindingAdapter.setText(this.detailView, title);

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
 import analytics.internal.DateFormatKt;
 import announcements.AnnouncementDetailViewModel;
 import app.notice.SmartNotice;
@@ -18,6 +17,7 @@ import callback.ClickListener;
 import edu.fendatix.monashmobile.R;
 import presentation.common.model.ResultShimViewModel;
 import garverix.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class AnnouncementDetailBinding extends AbstractSignInBinding implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -218,14 +218,14 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
         }
         if (dirtyButtons != 0) {
             this.appBar.setTheme(account2);
-            TextBindingAdapter.setText(this.leftButton, dataAccount2Primary);
+            TextViewBindingAdapter.setText(this.leftButton, dataAccount2Primary);
             ViewBindingAdapter.setVisible(this.leftButton, dataAccount2PrimaryVisible);
             ViewBindingAdapter.setMarginTop(this.rightButton, viewDkButtonsVisible);
-            TextBindingAdapter.setText(this.rightButton, dataAccount2Secondary);
+            TextViewBindingAdapter.setText(this.rightButton, dataAccount2Secondary);
             ViewBindingAdapter.setVisible(this.rightButton, dataAccount2SecondaryVisible);
-            TextBindingAdapter.setText(this.textView4, jythonNullFormat2);
-            TextBindingAdapter.setText(this.textView5, dataAccount3Published);
-            TextBindingAdapter.setText(this.textView6, dataAccount3Title);
+            TextViewBindingAdapter.setText(this.textView4, jythonNullFormat2);
+            TextViewBindingAdapter.setText(this.textView5, dataAccount3Published);
+            TextViewBindingAdapter.setText(this.textView6, dataAccount3Title);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             this.leftButton.setOnClickListener(this.mCallback25);

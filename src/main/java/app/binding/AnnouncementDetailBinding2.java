@@ -259,7 +259,7 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
             this.appBar.setTheme(account);
             TextViewBindingAdapter.setText(this.primaryButton, cancelLabel);
             ViewBindingAdapter.setVisible(this.primaryButton, cancelUriMissing);
-            ViewBindingAdapter.setDimension(this.secondaryButton, cancelVisible);
+            ViewBindingAdapter.setMarginTop(this.secondaryButton, cancelVisible);
             TextViewBindingAdapter.setText(this.secondaryButton, cancelUri);
             ViewBindingAdapter.setVisible(this.secondaryButton, secondaryButtonVisible);
             TextViewBindingAdapter.setText(this.bodyText, description);

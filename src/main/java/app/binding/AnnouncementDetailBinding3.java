@@ -132,13 +132,13 @@ public final class AnnouncementDetailBinding3 extends ToolbarBinding {
 
         if ((dirtyFlags & 6L) != 0) {
             ViewBindingAdapter.setVisible(logo, logoVisible);
-            androidx.activity.n_2.R(logo, themeImageDescriptionAnnCo, logo.getResources().getString(R.string.announcement_detail_image_default_content_description),
+            ViewBindingAdapter.setContentDescription(logo, themeImageDescriptionAnnCo, logo.getResources().getString(R.string.announcement_detail_image_default_content_description),
                     isAvailable2
             );
         }
 
         if ((dirtyFlags & 7L) != 0) {
-            androidx.activity.n_2.S(logo, expandedSafeUnboxExe5, themeLightLogoAndroidI2, themeDarkLogoAndroidI,
+            ViewBindingAdapter.setThemedIcon(logo, expandedSafeUnboxExe5, themeLightLogoAndroidI2, themeDarkLogoAndroidI,
                     iconEventDetail, tint10
             );
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.login.LoginErrorDisplaySpec;
 
-public abstract class AnnouncementItemBinding extends ViewDataBinding {
+public abstract class AnnouncementItemBinding extends LayoutBinding {
 
     public static final int DEFAULT_VALUE = 0;
 

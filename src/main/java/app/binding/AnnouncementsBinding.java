@@ -14,9 +14,9 @@ import java.util.ArrayList;
 
 import app.notice.SmartNotice;
 import presentation.common.model.ResultShimViewModel;
-import garverix.ViewAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
+import garverix.ViewBindingAdapter;
 
 public final class AnnouncementsBinding extends PostListBinding {
     public long dirtyFlags = -1;
@@ -108,7 +108,7 @@ public final class AnnouncementsBinding extends PostListBinding {
         }
         if ((preDirtyFlags & 0x5L) != 0) {
             announcementsList.setItems(posts);
-            ViewAdapters.setVisible(recycler,isObject);
+            ViewBindingAdapter.setVisible(recycler,isObject);
 
         }
         announcementsList.executePendingBindings();

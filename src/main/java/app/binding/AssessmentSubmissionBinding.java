@@ -13,7 +13,6 @@ import androidx.lifecycle.LiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import adapters.TextBindingAdapter;
 import callback.ClickListener;
 import app.display.EmptyErrorDisplay;
 import edu.fendatix.monashmobile.R;
@@ -22,6 +21,7 @@ import presentation.common.model.ResultShimViewModel;
 import garverix.ViewBindingAdapter;
 
 import java.net.URI;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class AssessmentSubmissionBinding extends LoadingStateBinding2 implements ClickListener.ClickCallback {
     public static final SparseIntArray sViewsWithIds;
@@ -281,10 +281,10 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
         }
 
         if ((dirtyFlags & 320L) != 0) {
-            androidx.activity.n_2.U(icon, uri);
+            ViewBindingAdapter.setImageUri(icon, uri);
             ViewBindingAdapter.setVisible(scrollView, isShimVisible);
-            TextBindingAdapter.setText(messageText, message);
-            TextBindingAdapter.setText(titleText, title);
+            TextViewBindingAdapter.setText(messageText, message);
+            TextViewBindingAdapter.setText(titleText, title);
         }
 
         if ((dirtyFlags & 326L) != 0) {
@@ -300,7 +300,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
         }
 
         if ((dirtyFlags & 288L) != 0) {
-            TextBindingAdapter.setText(detailText, null);
+            TextViewBindingAdapter.setText(detailText, null);
             ViewBindingAdapter.setVisible(detailText, false);
         }
     }

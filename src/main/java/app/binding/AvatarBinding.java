@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import edu.fendatix.monashmobile.domain.user.avatar.Avatar;
 import presentation.user.AvatarViewModel;
 
-public abstract class AvatarBinding extends ViewDataBinding {
+public abstract class AvatarBinding extends LayoutBinding {
     public static final int defaultFlag;
     public final ImageView avatarImage;
     public Avatar avatar;

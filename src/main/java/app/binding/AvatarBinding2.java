@@ -15,7 +15,6 @@ import edu.fendatix.monashmobile.domain.user.avatar.Avatar;
 import callback.ClickListener;
 import j8.Intrinsics;
 import garverix.ViewBindingAdapter;
-import w0.FocusBindingAdapters;
 
 public final class AvatarBinding2 extends AvatarBinding implements ClickListener.ClickCallback {
 
@@ -167,8 +166,7 @@ public final class AvatarBinding2 extends AvatarBinding implements ClickListener
             if (ViewDataBinding.SDK_INT >= 21) {
                 this.avatarImage.setBackgroundTintList(ColorStateList.valueOf(avatarMode));
             }
-            int padding = FocusBindingAdapters.toPixels(paddingDp);
-            this.mRoot.setPadding(padding, padding, padding, padding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.mRoot, paddingDp);
             ViewBindingAdapter.setVisible(this.mAvatarImage, isEnabled);
             ViewBindingAdapter.setVisible(this.mBadgeImage, isSelected);
         }

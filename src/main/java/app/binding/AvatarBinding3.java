@@ -16,13 +16,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import callback.ClickListener;
 import app.display.EmptyErrorDisplay;
 import presentation.common.model.ResultShimViewModel;
-import garverix.VisibilityBindingAdapter;
 
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.user.avatar.Avatar;
 
 import java.net.URI;
 import java.util.List;
+import garverix.ViewBindingAdapter;
 
 public final class AvatarBinding3 extends AvatarPickerBinding implements ClickListener.ClickCallback {
     public long dirtyFlags = -1;
@@ -192,22 +192,22 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
         final boolean chooseButtonVisible = (dirtyFlags & 0x3CL) != 0x0L && initialProgressing && isInError;
         final boolean emptyOrError = isEmpty || isInError;
         if ((dirtyFlags & 0x35L) != 0x0L) {
-            VisibilityBindingAdapter.setVisible(this.avatarImage, emptyOrError);
-            VisibilityBindingAdapter.setVisible(this.nameLabel, emptyOrError);
+            ViewBindingAdapter.setVisible(this.avatarImage, emptyOrError);
+            ViewBindingAdapter.setVisible(this.nameLabel, emptyOrError);
         }
         if ((dirtyFlags & 0x30L) != 0x0L) {
-            androidx.activity.n_2.U(this.avatarImage, emptyErrorDisplayUri);
-            VisibilityBindingAdapter.setVisible(this.root, shimVisible);
+            ViewBindingAdapter.setImageUri(this.avatarImage, emptyErrorDisplayUri);
+            ViewBindingAdapter.setVisible(this.root, shimVisible);
             TextViewBindingAdapter.setText(this.nameLabel, emptyErrorDisplayTitle);
         }
         if ((dirtyFlags & 0x32L) != 0x0L) {
-            VisibilityBindingAdapter.setVisible(this.avatarAnimation, isProgressing);
+            ViewBindingAdapter.setVisible(this.avatarAnimation, isProgressing);
         }
         if ((dirtyFlags & 0x20L) != 0x0L) {
             this.chooseButton.setOnClickListener( this.clickListener);
         }
         if ((dirtyFlags & 0x3CL) != 0x0L) {
-            VisibilityBindingAdapter.setVisible(this.chooseButton, chooseButtonVisible);
+            ViewBindingAdapter.setVisible(this.chooseButton, chooseButtonVisible);
         }
     }
 

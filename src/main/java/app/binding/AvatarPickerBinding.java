@@ -13,7 +13,7 @@ import java.util.List;
 
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class AvatarPickerBinding extends ViewDataBinding {
+public abstract class AvatarPickerBinding extends LayoutBinding {
 
     public final ImageView avatarImage;
 

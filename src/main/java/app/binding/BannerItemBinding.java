@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.pririrex.adapter.PririRexAdapterItem;
 
-public abstract class BannerItemBinding extends ViewDataBinding {
+public abstract class BannerItemBinding extends LayoutBinding {
     public static final int DEFAULT_FLAGS;
     public final TextView bannerText;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseSectionBinding extends ViewDataBinding {
+public abstract class BaseSectionBinding extends LayoutBinding {
 
     public final static int sVariant = 0;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.mpass.TopUpErrorViewModel;
 
 public abstract class BaseTransactionDetailBinding
-extends ViewDataBinding {
+extends LayoutBinding {
     public static final int NO_ID = 0;
     public TopUpErrorViewModel viewModel;
     public final TextView headerText;

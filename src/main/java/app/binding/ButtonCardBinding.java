@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 
 import edu.fendatix.monashmobile.R;
 
-import adapters.TextBindingAdapter;
 import scene.Action;
 import app.model.ItemData;
 import callback.ClickListener;
-import garverix.ViewAdapters;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import garverix.ViewBindingAdapter;
 
 public final class ButtonCardBinding extends PayButtonBinding implements ClickListener.ClickCallback {
     public long dirtyFlags = -1;
@@ -106,9 +106,9 @@ public final class ButtonCardBinding extends PayButtonBinding implements ClickLi
 
         if ((preDirtyFlags & 0x3L) != 0) {
             boolean isObject = method != null;
-            TextBindingAdapter.setText(button,textTitle);
-            ViewAdapters.setVisible(button,isObject);
-            TextBindingAdapter.setText(text,previousTitle);
+            TextViewBindingAdapter.setText(button,textTitle);
+            ViewBindingAdapter.setVisible(button,isObject);
+            TextViewBindingAdapter.setText(text,previousTitle);
 
         }
     }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import items.ItemData;
 
-public abstract class ButtonPairBinding extends ViewDataBinding {
+public abstract class ButtonPairBinding extends LayoutBinding {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import accountdetails.AccountDetailsViewModel;
 
-public abstract class CardActionBinding extends ViewDataBinding {
+public abstract class CardActionBinding extends LayoutBinding {
 
     public static final int FLAG_NONE_CARD = 0;
 

@@ -15,7 +15,7 @@ import app.model.ItemData;
 import app.mpass.TopUpMPassViewModel2;
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class CardFormBinding extends ViewDataBinding {
+public abstract class CardFormBinding extends LayoutBinding {
     public TopUpMPassViewModel2 formModel;
 
     public ItemData viewModel;

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.okta.oidc.R;
 
-import adapters.TextBindingAdapter;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class CardIconBinding extends CardBinding {
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -63,7 +63,7 @@ public final class CardIconBinding extends CardBinding {
         }
         if ((preDirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(label,null);
+            TextViewBindingAdapter.setText(label,null);
         }
     }
 }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import edu.fendatix.monashmobile.R;
 
-import adapters.TextBindingAdapter;
 import garverix.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ClassDetailTextBinding extends CounterBinding {
   public long dirtyFlags = -1L;
@@ -100,13 +100,13 @@ public final class ClassDetailTextBinding extends CounterBinding {
       titleView.setTextColor(currentTextColorEditText0);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      TextBindingAdapter.setText(titleView, title);
+      TextViewBindingAdapter.setText(titleView, title);
     }
     if ((dirtyFlags & 0x14L) != 0) {
       ViewBindingAdapter.setBackgroundColor(container, nullableIntegerGetValueJavaLangIntegerIconResCompatInt1);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      TextBindingAdapter.setText(subtitleView, subtitle);
+      TextViewBindingAdapter.setText(subtitleView, subtitle);
       ViewBindingAdapter.setVisible(subtitleView, subtitleVisible2);
     }
   }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class DashboardBinding extends ViewDataBinding {
+public abstract class DashboardBinding extends LayoutBinding {
 
     @NonNull public final TextView titleView;
     @NonNull public final Button retryButton;

@@ -17,7 +17,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import edu.fendatix.monashmobile.R;
 
-import adapters.TextBindingAdapter;
 import app.account.UserDetails;
 import app.config.AppConfig;
 import app.model.ItemData;
@@ -27,10 +26,12 @@ import callback.ClickListener;
 import checks.NullChecks;
 import flow.ObservedFlow;
 import flow.ValueFlow;
-import garverix.ViewAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import garverix.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class DashboardBinding2 extends PaymentBinding implements ClickListener.ClickCallback {
     public long dirtyFlags = -1;
@@ -302,7 +303,7 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
                 if ((preDirtyFlags & 0x60L) != 0L) {
                     preDirtyFlags |= external ? 0x100L : 0x80L;
                 }
-                subtitleIcon = external ? androidx.activity.m_2.j(subtitle.getContext(), R.drawable.ic_external_link_symbol) : null;
+                subtitleIcon = external ? AppCompatResources.getDrawable(subtitle.getContext(), R.drawable.ic_external_link_symbol) : null;
             } else {
                 cardSpacing = 0.0F;
                 subtitleIcon = null;
@@ -326,7 +327,7 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         }
         if ((preDirtyFlags & 0x50L) != 0) {
             avatar.setItem(primaryModel);
-            ViewAdapters.setVisible(avatar.getRoot(), avatarVisible);
+            ViewBindingAdapter.setVisible(avatar.getRoot(), avatarVisible);
         }
         if ((preDirtyFlags & 0x64L) != 0) {
             ImageView leftIcon = this.leftIcon;
@@ -334,26 +335,26 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             if (leftImage != null) {
                 leftIcon.setImageBitmap(leftImage);
             }
-            ViewAdapters.setVisible(this.leftIcon, hasLeftImage);
+            ViewBindingAdapter.setVisible(this.leftIcon, hasLeftImage);
             ImageView rightIcon = this.rightIcon;
             NullChecks.checkNotNullParameter(rightIcon, "<this>");
             if (rightImage != null) {
                 rightIcon.setImageBitmap(rightImage);
             }
-            ViewAdapters.setVisible(this.rightIcon, hasRightImage);
+            ViewBindingAdapter.setVisible(this.rightIcon, hasRightImage);
 
-            TextBindingAdapter.setText(date, dateText);
-            TextBindingAdapter.setText(amount, amountText);
-            TextBindingAdapter.setText(status, statusText);
-            TextBindingAdapter.setText(note, noteText);
+            TextViewBindingAdapter.setText(date, dateText);
+            TextViewBindingAdapter.setText(amount, amountText);
+            TextViewBindingAdapter.setText(status, statusText);
+            TextViewBindingAdapter.setText(note, noteText);
         }
         if ((preDirtyFlags & 0x48L) != 0) {
-            ViewAdapters.setVisible(footer.getRoot(), footerVisible);
+            ViewBindingAdapter.setVisible(footer.getRoot(), footerVisible);
             footer.setItem(secondaryModel);
         }
         if ((preDirtyFlags & 0x60L) != 0) {
-            androidx.activity.n_2.T(subtitle, subtitleIcon);
-            ViewAdapters.applySpacing(card, cardSpacing);
+            ViewBindingAdapter.setDrawableStart(subtitle, subtitleIcon);
+            ViewBindingAdapter.setMarginTop(card, cardSpacing);
         }
         avatar.executePendingBindings();
         footer.executePendingBindings();

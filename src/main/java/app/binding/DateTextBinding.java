@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class DateTextBinding extends ViewDataBinding {
+public abstract class DateTextBinding extends LayoutBinding {
     public static final int defaultFlag;
     public final TextView dateText;
     public Long dateMillis;

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import edu.fendatix.monashmobile.R;
 import garverix.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class DaysLabelBindingImpl extends ExamDetailBaseBinding {
   public long mDirtyFlags = -1L;
@@ -96,14 +96,14 @@ public final class DaysLabelBindingImpl extends ExamDetailBaseBinding {
     long countDirty = dirtyFlags & 0x9L;
     boolean daysGreaterThanTwo = countDirty != 0L ? !countNonNull ? false : (0x20L & dirtyFlags) != 0L && countInt > 2 : false;
     if (countDirty != 0L) {
-      TextBindingAdapter.setText(this.countText, countLabel);
+      TextViewBindingAdapter.setText(this.countText, countLabel);
       ViewBindingAdapter.setVisible(this.countText, daysGreaterThanTwo);
     }
     if (subtitleFlags != 0L) {
-      TextBindingAdapter.setText(this.subtitleText, subtitle);
+      TextViewBindingAdapter.setText(this.subtitleText, subtitle);
     }
     if (titleFlags != 0L) {
-      TextBindingAdapter.setText(this.titleText, title);
+      TextViewBindingAdapter.setText(this.titleText, title);
     }
   }
 

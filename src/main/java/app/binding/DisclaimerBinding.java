@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
 import analytics.internal.DisplayFormatHelper;
 
 import edu.fendatix.monashmobile.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class DisclaimerBinding extends DateTextBinding {
     public static final SparseIntArray viewIds;
@@ -54,7 +54,7 @@ public final class DisclaimerBinding extends DateTextBinding {
             formatLastUpdatedNotice = DisplayFormatHelper.formatLastUpdatedNotice(dateMillis != null ? dateMillis.longValue() : longValue, getRoot().getContext());
         }
         if (changed != 0x0L) {
-            TextBindingAdapter.setText(this.dateText, formatLastUpdatedNotice);
+            TextViewBindingAdapter.setText(this.dateText, formatLastUpdatedNotice);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class EmptyBaseBinding extends ViewDataBinding {
+public abstract class EmptyBaseBinding extends LayoutBinding {
     public static final int sIncludes;
 
     static {

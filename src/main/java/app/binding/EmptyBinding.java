@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class EmptyBinding extends ViewDataBinding {
+public abstract class EmptyBinding extends LayoutBinding {
 
     public static final int FLAG_EMPTY = 0;
 

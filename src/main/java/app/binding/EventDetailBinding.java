@@ -11,15 +11,15 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
 import callback.Callback;
 import callback.ClickListener;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import timetable.detail.ClassDetail;
-import garverix.ViewAdapters;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import garverix.ViewBindingAdapter;
 
 public final class EventDetailBinding extends TimetableEventBinding implements Callback.Listener, ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -220,26 +220,26 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
 
         // Texts and visibility
         if (bindFlags != 0L) {
-            TextBindingAdapter.setText(this.title, titleText);
-            TextBindingAdapter.setText(this.time, descriptionText);
-            ViewAdapters.setVisible(this.time, hasDescription);
-            ViewAdapters.setVisible(this.location, hasDescription);
-            TextBindingAdapter.setText(this.teacher, shownLocation);
-            ViewAdapters.setVisible(this.teacher, locationVisible);
-            ViewAdapters.setVisible(this.room, locationVisible);
-            TextBindingAdapter.setText(this.week, staffText);
-            ViewAdapters.setVisible(this.week, hasStaff);
-            ViewAdapters.setVisible(this.capacity, hasStaff);
-            TextBindingAdapter.setText(this.note, subtitleText);
+            TextViewBindingAdapter.setText(this.title, titleText);
+            TextViewBindingAdapter.setText(this.time, descriptionText);
+            ViewBindingAdapter.setVisible(this.time, hasDescription);
+            ViewBindingAdapter.setVisible(this.location, hasDescription);
+            TextViewBindingAdapter.setText(this.teacher, shownLocation);
+            ViewBindingAdapter.setVisible(this.teacher, locationVisible);
+            ViewBindingAdapter.setVisible(this.room, locationVisible);
+            TextViewBindingAdapter.setText(this.week, staffText);
+            ViewBindingAdapter.setVisible(this.week, hasStaff);
+            ViewBindingAdapter.setVisible(this.capacity, hasStaff);
+            TextViewBindingAdapter.setText(this.note, subtitleText);
             this.mazemap.setDetail(eventDetail);
         }
 
         // Tap listeners
         if ((8L & flags) != 0L) {
-            ViewAdapters.setClickHandler(this.divider, this.descriptionCallback);
-            ViewAdapters.setClickHandler(this.divider1, this.staffCallback);
+            ViewBindingAdapter.setDetailClickListener(this.divider, this.descriptionCallback);
+            ViewBindingAdapter.setDetailClickListener(this.divider1, this.staffCallback);
             this.teacher.setOnClickListener(this.eventClickListener);
-            ViewAdapters.setClickHandler(this.indicator, this.detailCallback);
+            ViewBindingAdapter.setDetailClickListener(this.indicator, this.detailCallback);
         }
 
         if ((flags & 0xaL) != 0L) {

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import timetable.detail.AssessmentDetail;
 
-public abstract class EventDetailsBinding extends ViewDataBinding {
+public abstract class EventDetailsBinding extends LayoutBinding {
   public static final int LAYOUT_ID = 0;
   public final BaseToolbarBinding appBar;
 

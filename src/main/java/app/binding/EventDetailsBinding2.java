@@ -112,7 +112,7 @@ extends EventDetailsBinding {
             ViewBindingAdapter.setVisible(this.addToCalendarBinding.getRoot(), showReminder);
             this.addToCalendarBinding.setSubtitle(reminderStateText);
             this.addToCalendarBinding.setOnClick(reminderCallback);
-            ViewBindingAdapter.setAccentColour(this.toolbar, accentColour);
+            ViewBindingAdapter.setBackgroundColor(this.toolbar, accentColour);
             this.titleSection.setSubtitle(landscapeTitle);
         }
         this.titleSection.executePendingBindings();

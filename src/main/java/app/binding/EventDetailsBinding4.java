@@ -10,7 +10,7 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
 import presentation.timetable.ScheduleItem;
 
-public abstract class EventDetailsBinding4 extends ViewDataBinding {
+public abstract class EventDetailsBinding4 extends LayoutBinding {
   public static final int NO_ID;
   public TimetableEvent event;
   public TimetableEvent.Assessment.SubmissionStatus status;

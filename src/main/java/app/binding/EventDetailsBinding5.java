@@ -46,29 +46,19 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
 	private EventDetailsBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AvatarView) bindings[5], (TitleView) bindings[2], (EventDetailBinding2) bindings[4], (ConstraintLayout) bindings[0], null, (FooterView) bindings[3]);
 
-        if (this.iconView != null) {
-            this.iconView.mContainingBinding = this;
-        }
+        setContainedBinding(this.iconView);
 
-        if (this.titleView != null) {
-            this.titleView.mContainingBinding = this;
-        }
+        setContainedBinding(this.titleView);
 
-        if (this.bodyView != null) {
-            this.bodyView.mContainingBinding = this;
-        }
+        setContainedBinding(this.bodyView);
 
         this.container.setTag(null);
 
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.helpLinksBinding = (SummaryItemBinding) bindings[6];
-        if (this.helpLinksBinding != null) {
-            this.helpLinksBinding.mContainingBinding = this;
-        }
+        setContainedBinding(this.helpLinksBinding);
 
-        if (this.footerView != null) {
-            this.footerView.mContainingBinding = this;
-        }
+        setContainedBinding(this.footerView);
 
         root.setTag(R.id.dataBinding, this);
 

@@ -137,7 +137,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
             this.iconView.setOnClick(onReminderClick);
             this.bodyView.setDetail(examDetail);
             this.includedEventDetails.setSummary(examDetail);
-            ViewBindingAdapter.setAccentColor(this.toolbar, accentColour);
+            ViewBindingAdapter.setBackgroundColor(this.toolbar, accentColour);
             this.footerView.setTitle(subtitle);
             this.footerView.setSubtitle(landscapeTitle);
         }

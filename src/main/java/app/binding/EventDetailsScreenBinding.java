@@ -36,20 +36,14 @@ public final class EventDetailsScreenBinding extends TimetableToolbarBinding {
     super(component, view, null, (TimetableEventBinding) bindings[4], (ConstraintLayout) bindings[0],
         (MaterialToolbar) bindings[1], (CounterBinding) bindings[3]);
     ViewDataBinding headerBinding = this.headerBinding;
-    if (headerBinding != null) {
-      headerBinding.mContainingBinding = this;
-    }
+    setContainedBinding(headerBinding);
     this.rootLayout.setTag(null);
     ((ConstraintLayout) bindings[2]).setTag(null);
     this.addToCalendar = (AddToCalendarBinding) bindings[5];
-    if (this.addToCalendar != null) {
-      this.addToCalendar.mContainingBinding = this;
-    }
+    setContainedBinding(this.addToCalendar);
     this.toolbarView.setTag(null);
     ViewDataBinding contentBinding = this.contentBinding;
-    if (contentBinding != null) {
-      contentBinding.mContainingBinding = this;
-    }
+    setContainedBinding(contentBinding);
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 
 import callback.ClickListener;
 
@@ -17,6 +16,7 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import app.functions.Function1;
 
 import types.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class EventTitleBinding extends TimetableEventDetailBinding implements ClickListener.ClickCallback {
    public long mDirtyFlags = -1L;
@@ -89,7 +89,7 @@ public final class EventTitleBinding extends TimetableEventDetailBinding impleme
          actionButton.setOnClickListener(clickListener);
       }
       if (subtitleFlags != 0L) {
-         TextBindingAdapter.setText(actionButton, subtitle);
+         TextViewBindingAdapter.setText(actionButton, subtitle);
       }
    }
 

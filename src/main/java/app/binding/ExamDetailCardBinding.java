@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.notice.SmartNotice;
 
-public abstract class ExamDetailCardBinding extends ViewDataBinding {
+public abstract class ExamDetailCardBinding extends LayoutBinding {
 
     public SmartNotice exam;
 

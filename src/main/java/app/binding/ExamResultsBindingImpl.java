@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
 import com.airbnb.lottie.LottieAnimationView;
 import app.display.EmptyErrorDisplay;
 import app.display.EmptyErrorDisplayWithCta;
@@ -23,6 +22,7 @@ import garverix.ViewBindingAdapter;
 
 import java.net.URI;
 import java.util.ArrayList;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ExamResultsBindingImpl extends ActionBaseBinding implements ClickListener.ClickCallback {
   public long mDirtyFlags = -1L;
@@ -291,10 +291,10 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       showErrorViews = false;
     }
     if ((dirtyFlags & 0xa0L) != 0L) {
-      TextBindingAdapter.setText(this.message, messageText);
-      androidx.activity.n_2.U(this.image, imageUri);
+      TextViewBindingAdapter.setText(this.message, messageText);
+      ViewBindingAdapter.setImageUri(this.image, imageUri);
       ViewBindingAdapter.setVisible(this.scrollView, isShimVisible);
-      TextBindingAdapter.setText(this.title, titleText);
+      TextViewBindingAdapter.setText(this.title, titleText);
     }
     if (errorDirty != 0L) {
       ViewBindingAdapter.setVisible(this.message, showErrorViews);
@@ -309,7 +309,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       ViewBindingAdapter.setVisible(this.retryButton, showRetry);
     }
     if ((dirtyFlags & 0xc0L) != 0L) {
-      TextBindingAdapter.setText(this.ctaButton, ctaButtonLabel);
+      TextViewBindingAdapter.setText(this.ctaButton, ctaButtonLabel);
     }
     if (ctaDirty != 0L) {
       ViewBindingAdapter.setVisible(this.ctaButton, showCta);

@@ -11,7 +11,7 @@ import presentation.common.model.ResultShimViewModel;
 
 import java.util.ArrayList;
 
-public abstract class ExamScheduleBinding extends ViewDataBinding {
+public abstract class ExamScheduleBinding extends LayoutBinding {
   public static final int NONE;
 
   public ResultShimViewModel<ArrayList<ExamListItem>> items;

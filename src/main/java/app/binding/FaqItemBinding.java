@@ -16,7 +16,7 @@ import app.display.StringOrResource;
 import callback.ClickListener;
 import rg.FrequentlyAskedQuestionDetailViewModel;
 import app.feedback.FeedbackSender;
-import w0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class FaqItemBinding extends FrequentlyAskedBinding2 implements ClickListener.ClickCallback {
 
@@ -91,8 +91,8 @@ public final class FaqItemBinding extends FrequentlyAskedBinding2 implements Cli
         }
 
         if (itemFlags != 0L) {
-            TextBindingAdapter.setText(this.answerText, answerText);
-            TextBindingAdapter.setText(this.questionText, questionText);
+            TextViewBindingAdapter.setText(this.answerText, answerText);
+            TextViewBindingAdapter.setText(this.questionText, questionText);
         }
 
         if ((flags & 4L) != 0L) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import edu.fendatix.monashmobile.domain.maintenance.FlexibleMaintenanceConfig;
 
 public abstract class FlexibleMaintenanceBinding
-extends ViewDataBinding {
+extends LayoutBinding {
     public static final int NO_ID = 0;
     public FlexibleMaintenanceConfig config;
     public final AppBarBinding2 includedLayout;

@@ -9,8 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.FocusBindingAdapters;
-import adapters.TextBindingAdapter;
 import app.presentation.adminformlinks.AdminFormLinksViewModel;
 import analytics.internal.MapValuesKt;
 import callback.ClickListener;
@@ -25,6 +23,7 @@ import scene.Scene;
 
 import java.net.URL;
 import java.util.Objects;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class FormLinkBinding extends TextPairBinding2 implements ClickListener.ClickCallback {
     public final ConstraintLayout root;
@@ -148,13 +147,13 @@ public final class FormLinkBinding extends TextPairBinding2 implements ClickList
         }
 
         if ((dirtyFlags & 10L) != 0) {
-            TextBindingAdapter.setText(this.label, links);
-            TextBindingAdapter.setText(this.value, links1);
+            TextViewBindingAdapter.setText(this.label, links);
+            TextViewBindingAdapter.setText(this.value, links1);
         }
 
         if ((dirtyFlags & 13L) != 0) {
             this.root.setFocusable(dataBooleanInvert1);
-            FocusBindingAdapters.bindFocus(this.root, this.clickListener, dataBooleanInvert1);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.root, this.clickListener, dataBooleanInvert1);
         }
     }
     @Override

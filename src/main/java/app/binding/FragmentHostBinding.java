@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-public abstract class FragmentHostBinding extends ViewDataBinding {
+public abstract class FragmentHostBinding extends LayoutBinding {
     public static final int DEFAULT_FLAGS;
     public final FragmentContainerView fragmentContainer;
 

@@ -8,7 +8,7 @@ import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAsked
 
 import support.FeedbackViewModel;
 
-public abstract class FrequentlyAskedBinding extends ViewDataBinding {
+public abstract class FrequentlyAskedBinding extends LayoutBinding {
 
     public FeedbackViewModel viewModel;
     public FrequentlyAskedItem item;

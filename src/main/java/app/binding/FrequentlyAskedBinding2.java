@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAskedItem;
 import presentation.faq.FrequentlyAskedQuestionDetailViewModel;
 
-public abstract class FrequentlyAskedBinding2 extends ViewDataBinding {
+public abstract class FrequentlyAskedBinding2 extends LayoutBinding {
     public static final int defaultFlag;
     public final Button contactButton;
     public final TextView answerText;

@@ -17,6 +17,7 @@ import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAsked
 
 import support.FeedbackViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class FrequentlyAskedItemBinding extends FrequentlyAskedBinding implements ClickListener.ClickCallback {
 
@@ -119,7 +120,7 @@ public final class FrequentlyAskedItemBinding extends FrequentlyAskedBinding imp
             }
             Context context = this.rootLayout.getContext();
             int resId = isExpanded ? R.drawable.bg_item_bottom : R.drawable.bg_item_middle;
-            backgroundRes = androidx.activity.m_2.j(context, resId);
+            backgroundRes = AppCompatResources.getDrawable(context, resId);
         }
 
         if ((dirtyFlags & 0xCL) != 0) {

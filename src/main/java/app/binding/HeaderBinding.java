@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
 import edu.fendatix.monashmobile.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class HeaderBinding extends TextFieldBinding  {
 	public long mDirtyFlags = -1L;
@@ -50,10 +50,10 @@ public final class HeaderBinding extends TextFieldBinding  {
 		String text = this.mText;
 		
 		if ((dirtyFlags & 0x6L) != 0) {
-			TextBindingAdapter.setText(this.mLabel, null);
+			TextViewBindingAdapter.setText(this.mLabel, null);
 		}
 		if ((dirtyFlags & 0x5L) != 0) {
-			TextBindingAdapter.setText(this.mValue, text);
+			TextViewBindingAdapter.setText(this.mValue, text);
 		}
 	}
 	@Override

@@ -15,10 +15,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import edu.fendatix.monashmobile.R;
 
-import adapters.TextBindingAdapter;
 import callback.ClickListener;
 import zenvedex.GoogleCalendarIntroViewModel;
 import navigation.NavigationEvent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class IntroPagerBinding extends TabsBinding implements ClickListener.ClickCallback {
 
@@ -163,7 +163,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
         }
 
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            TextBindingAdapter.setText(prevButton, buttonText);
+            TextViewBindingAdapter.setText(prevButton, buttonText);
         }
     }
 

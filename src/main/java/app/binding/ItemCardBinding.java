@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import item.ItemData;
 
-public abstract class ItemCardBinding extends ViewDataBinding {
+public abstract class ItemCardBinding extends LayoutBinding {
   public ItemData mItem;
 
   public final MaterialCardView card;

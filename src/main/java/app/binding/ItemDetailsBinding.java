@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import units.UnitAttempts.UnitAttemptItem;
 
-public abstract class ItemDetailsBinding extends ViewDataBinding {
+public abstract class ItemDetailsBinding extends LayoutBinding {
 
     public UnitAttemptItem uiState;
     public String label;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import pronouns.PronounOptions;
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class ItemListBinding extends ViewDataBinding {
+public abstract class ItemListBinding extends LayoutBinding {
     public static final int DEFAULT_VALUE;
     public ResultShimViewModel<PronounOptions> items;
     public final AppBarBinding2 toolbar;

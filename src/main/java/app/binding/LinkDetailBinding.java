@@ -13,7 +13,6 @@ import androidx.lifecycle.LiveData;
 
 import app.pririrex.adapter.PririRexAdapterItem;
 
-import adapters.TextBindingAdapter;
 
 import callback.ClickListener;
 
@@ -32,6 +31,8 @@ import java.util.ArrayList;
 import garverix.ViewBindingAdapter;
 
 import presentation.common.model.ResultShimViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class LinkDetailBinding extends ButtonsBinding implements ClickListener.ClickCallback {
    // Each set bit marks a variable or observed LiveData whose bindings must be re-run.
@@ -153,7 +154,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
                dirtyFlags |= ctaIsExternal ? 16384L : 8192L;
             }
             if (ctaIsExternal) {
-               ctaDrawable = androidx.activity.m_2.j(secondaryButton.getContext(), R.drawable.ic_external_link_symbol);
+               ctaDrawable = AppCompatResources.getDrawable(secondaryButton.getContext(), R.drawable.ic_external_link_symbol);
             } else {
                ctaDrawable = null;
             }
@@ -394,10 +395,10 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       long ctaFlags = dirtyFlags & 0x1c6L;
       boolean ctaVisible = ctaFlags != 0L ? hasCtaLabel == 0 ? false : showCta : false;
       if ((dirtyFlags & 0x180L) != 0L) {
-         TextBindingAdapter.setText(titleView, message);
-         androidx.activity.n_2.U(imageView, uri);
+         TextViewBindingAdapter.setText(titleView, message);
+         ViewBindingAdapter.setImageUri(imageView, uri);
          ViewBindingAdapter.setVisible(scrollRoot, shimVisible);
-         TextBindingAdapter.setText(footerView, detail);
+         TextViewBindingAdapter.setText(footerView, detail);
       }
       if ((dirtyFlags & 0x183L) != 0L) {
          ViewBindingAdapter.setVisible(titleView, messageVisible);
@@ -419,7 +420,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          Drawable[] compoundDrawablesRelative = ctaButton.getCompoundDrawablesRelative();
          ctaButton.setCompoundDrawablesRelative(compoundDrawablesRelative[0], compoundDrawablesRelative[1], ctaDrawable,
                compoundDrawablesRelative[3]);
-         TextBindingAdapter.setText(secondaryButton, ctaLabel);
+         TextViewBindingAdapter.setText(secondaryButton, ctaLabel);
       }
       if (ctaFlags != 0L) {
          ViewBindingAdapter.setVisible(secondaryButton, ctaVisible);

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import zenvedex.GoogleCalendarIntroViewModel;
 
-public abstract class LoadingBinding extends ViewDataBinding {
+public abstract class LoadingBinding extends LayoutBinding {
     public static final int DEFAULT_VALUE;
     public GoogleCalendarIntroViewModel.GoogleCalendarIntroItem state;
     public final TextView title;

@@ -191,7 +191,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       ViewBindingAdapter.setVisible(this.labelView, messageVisible);
     }
     if ((0x30L & dirtyFlags) != 0L) {
-      androidx.activity.n_2.U(this.iconView, stateEmptyErrorDisplayUri);
+      ViewBindingAdapter.setImageUri(this.iconView, stateEmptyErrorDisplayUri);
       ViewBindingAdapter.setVisible(this.rootLayout, stateVisible);
       TextViewBindingAdapter.setText(this.labelView, stateEmptyErrorDisplayTitle);
     }

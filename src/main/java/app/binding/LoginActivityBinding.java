@@ -64,15 +64,11 @@ public final class LoginActivityBinding extends DashboardBinding {
     TextView termsBody = (TextView) object[10];
     TextView termsOfUseTitle = (TextView) object[8];
     ViewDataBinding filterBarBinding = this.filterBar;
-    if (filterBarBinding != null) {
-      filterBarBinding.mContainingBinding = this;
-    }
+    setContainedBinding(filterBarBinding);
     this.contentLayout.setTag(null);
     ((FrameLayout) object[0]).setTag(null);
     ViewDataBinding footerBarBinding = this.footerBar;
-    if (footerBarBinding != null) {
-      footerBarBinding.mContainingBinding = this;
-    }
+    setContainedBinding(footerBarBinding);
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

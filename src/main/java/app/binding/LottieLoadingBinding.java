@@ -23,8 +23,8 @@ import presentation.common.model.ResultShimViewModel;
 import app.display.EmptyErrorDisplay;
 
 import garverix.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 
 public final class LottieLoadingBinding extends ToggleButtonBinding implements ClickListener.ClickCallback {
 
@@ -241,9 +241,9 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
             ViewBindingAdapter.setVisible(this.label, x3);
         }
         if ((48 & j) != 0) {
-            androidx.activity.n_2.U(this.icon, uri);
+            ViewBindingAdapter.setImageUri(this.icon, uri);
             ViewBindingAdapter.setVisible(this.root, isShimVisible);
-            TextBindingAdapter.setText(this.label, str);
+            TextViewBindingAdapter.setText(this.label, str);
         }
         if ((50 & j) != 0) {
             ViewBindingAdapter.setVisible(this.animation, x2);

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.maintenance.FlexibleMaintenanceConfig;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
 
@@ -74,8 +74,8 @@ public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
       title = config.message;
     }
     if (configDirty != 0) {
-      TextBindingAdapter.setText(this.descriptionView, title);
-      TextBindingAdapter.setText(this.messageText, subtitle);
+      TextViewBindingAdapter.setText(this.descriptionView, title);
+      TextViewBindingAdapter.setText(this.messageText, subtitle);
     }
   }
 

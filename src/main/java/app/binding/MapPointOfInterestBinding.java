@@ -13,7 +13,7 @@ import edu.fendatix.monashmobile.presentation.main.map.MapPointOfInterestDetail;
 
 import map.MapViewModel;
 
-public abstract class MapPointOfInterestBinding extends ViewDataBinding {
+public abstract class MapPointOfInterestBinding extends LayoutBinding {
    public static final int INITIAL_VALUE;
    public MapViewModel mapLocation;
    public MapPointOfInterestDetail pointOfInterest;

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import options.OptionGroup.Option;
 
-public abstract class OptionBinding extends ViewDataBinding {
+public abstract class OptionBinding extends LayoutBinding {
 
     public Option option;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import items.ItemData;
 
-public abstract class PayButtonBinding extends ViewDataBinding {
+public abstract class PayButtonBinding extends LayoutBinding {
     public static final int DEFAULT_VALUE;
     public ItemData model;
     public final Button button;

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.mpass.TopUpMPassViewModel;
 import items.ItemData;
 
-public abstract class PaymentBinding extends ViewDataBinding {
+public abstract class PaymentBinding extends LayoutBinding {
     public static final int DEFAULT_VALUE;
     public ItemData primaryModel;
     public ItemData secondaryModel;

@@ -16,7 +16,6 @@ import edu.fendatix.monashmobile.R;
 import kotlin.NoWhenBranchMatchedException;
 
 import actions.EventActionModel;
-import adapters.TextBindingAdapter;
 import analytics.AnalyticsEvent;
 import analytics.EventParam;
 import callback.ClickListener;
@@ -27,6 +26,8 @@ import enums.EnumOrdinals;
 import app.navigation.Route;
 import runtime.Intrinsics;
 import text.Strings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import garverix.ViewBindingAdapter;
 
 public final class PhoneButtonBinding extends PhoneContactBinding implements ClickListener.ClickCallback {
   public long dirtyFlags = -1L;
@@ -123,8 +124,8 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
       this.phoneText.setOnClickListener(clickHandler);
     }
     if (contactDirty != 0) {
-      TextBindingAdapter.setText(this.phoneText, spannableStringBuilder1);
-      androidx.activity.n_2.T(this.phoneText, phoneDrawable);
+      TextViewBindingAdapter.setText(this.phoneText, spannableStringBuilder1);
+      ViewBindingAdapter.setDrawableStart(this.phoneText, phoneDrawable);
     }
   }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import actions.EventActionModel;
 import contacts.ContactList;
 
-public abstract class PhoneContactBinding extends ViewDataBinding {
+public abstract class PhoneContactBinding extends LayoutBinding {
   public static final int NO_ID;
   public ContactList.PhoneContact contact;
   public EventActionModel actions;

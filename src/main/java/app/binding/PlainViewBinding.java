@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class PlainViewBinding extends ViewDataBinding {
+public abstract class PlainViewBinding extends LayoutBinding {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -10,7 +10,7 @@ import presentation.common.model.ResultShimViewModel;
 
 import java.util.ArrayList;
 
-public abstract class PostListBinding extends ViewDataBinding {
+public abstract class PostListBinding extends LayoutBinding {
     public static final int DEFAULT_VALUE;
     public ResultShimViewModel<ArrayList<SmartNotice>> posts;
     public final AppBarBinding2 toolbar;

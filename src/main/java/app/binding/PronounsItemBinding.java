@@ -20,6 +20,7 @@ import app.pronouns2.SelectPronounsViewModel;
 
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.accountdetails.pronouns.Pronouns;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class PronounsItemBinding extends RadioOptionBinding implements ClickListener.ClickCallback {
     public final ClickListener clickListener;
@@ -208,17 +209,17 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
                 }
             }
             if (isEnabledViewDataBindingSafeUnboxIsEnabled2) {
-                viewDrawableOFCompatGetDrawableRootGetContextRootDrawableBgItemTop = androidx.activity.m_2.j(this.root.getContext(), R.drawable.bg_item_top);
+                viewDrawableOFCompatGetDrawableRootGetContextRootDrawableBgItemTop = AppCompatResources.getDrawable(this.root.getContext(), R.drawable.bg_item_top);
             }
             else {
-                viewDrawableOFCompatGetDrawableRootGetContextRootDrawableBgItemTop = androidx.activity.m_2.j(this.root.getContext(), R.drawable.bg_item_middle);
+                viewDrawableOFCompatGetDrawableRootGetContextRootDrawableBgItemTop = AppCompatResources.getDrawable(this.root.getContext(), R.drawable.bg_item_middle);
             }
         }
         Drawable drawable = viewDrawableOFCompatGetDrawableRootGetContextRootDrawableBgItemTop;
         if ((dirtyFlags & 0x4CL) != 0x0L) {
             drawable = viewDrawableOFCompatGetDrawableRootGetContextRootDrawableBgItemTop;
             if (isSelectedViewDataBindingSafeUnboxIsSelected2) {
-                drawable = androidx.activity.m_2.j(this.root.getContext(), R.drawable.bg_item_bottom);
+                drawable = AppCompatResources.getDrawable(this.root.getContext(), R.drawable.bg_item_bottom);
             }
         }
         if ((dirtyFlags & 0x50L) != 0x0L) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.pronouns2.PronounsItem;
 import app.pronouns2.SelectPronounsViewModel;
 
-public abstract class RadioOptionBinding extends ViewDataBinding {
+public abstract class RadioOptionBinding extends LayoutBinding {
 
     public static final int FLAG_OFF = 0;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import feedback.FeedbackViewModel;
 
-public abstract class RecyclerViewBinding extends ViewDataBinding {
+public abstract class RecyclerViewBinding extends LayoutBinding {
 
     public static final int __DEFAULT_FLAGS;
 

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import edu.fendatix.monashmobile.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class RelevantContentBinding extends CardBinding {
 
@@ -45,7 +45,7 @@ public final class RelevantContentBinding extends CardBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.label, null);
+            TextViewBindingAdapter.setText(this.label, null);
         }
     }
 

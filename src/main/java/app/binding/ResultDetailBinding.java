@@ -15,7 +15,6 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import edu.fendatix.monashmobile.R;
 
-import adapters.TextBindingAdapter;
 import callback.ClickListener;
 import app.display.EmptyErrorDisplay;
 import app.display.EmptyErrorDisplayWithCta;
@@ -26,6 +25,7 @@ import presentation.common.model.ResultShimViewModel;
 import java.net.URI;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ResultDetailBinding extends ActivityDetailBinding implements ClickListener.ClickCallback {
 
@@ -392,7 +392,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
         }
 
         if ((dirtyFlags & 0x180L) != 0x0L) {
-            TextBindingAdapter.setText(actionButton, ctaButtonLabel);
+            TextViewBindingAdapter.setText(actionButton, ctaButtonLabel);
         }
 
         if ((dirtyFlags & 0x1c8L) != 0x0L) {
@@ -406,10 +406,10 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
         }
 
         if ((dirtyFlags & 0x140L) != 0x0L) {
-            androidx.activity.n_2.U(icon, iconUri);
+            ViewBindingAdapter.setImageUri(icon, iconUri);
             ViewBindingAdapter.setVisible(scrollView, isShimVisible);
-            TextBindingAdapter.setText(titleView, message);
-            TextBindingAdapter.setText(subtitleView, title);
+            TextViewBindingAdapter.setText(titleView, message);
+            TextViewBindingAdapter.setText(subtitleView, title);
         }
 
         if ((dirtyFlags & 0x146L) != 0x0L) {
@@ -421,7 +421,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
         }
 
         if ((dirtyFlags & 0x120L) != 0x0L) {
-            TextBindingAdapter.setText(captionView, caption);
+            TextViewBindingAdapter.setText(captionView, caption);
             ViewBindingAdapter.setVisible(captionView, isCaptionVisible);
         }
     }

@@ -15,8 +15,8 @@ import edu.fendatix.monashmobile.R;
 import callback.ClickListener;
 import garverix.ViewBindingAdapter;
 import app.news.NewsListItem;
-import w0.TextBindingAdapter;
 import presentation.common.model.ResultShimViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ResultStatusBinding extends LoadingCardBinding implements ClickListener.ClickCallback {
 
@@ -278,7 +278,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
             ViewBindingAdapter.setVisible(this.mActionButton, isInitialProgressingAndInError);
         }
         if (titleFlags != 0L) {
-            TextBindingAdapter.setText(this.titleText, errorMessage);
+            TextViewBindingAdapter.setText(this.titleText, errorMessage);
         }
         if (messageFlags != 0L) {
             ViewBindingAdapter.setVisible(this.titleText, isMessageVisible);

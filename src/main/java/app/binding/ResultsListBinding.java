@@ -11,7 +11,7 @@ import presentation.common.model.ResultShimViewModel;
 
 import java.util.ArrayList;
 
-public abstract class ResultsListBinding extends ViewDataBinding {
+public abstract class ResultsListBinding extends LayoutBinding {
 
     public static final int FLAG_DEFAULT = 0;
 

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
 
 import edu.fendatix.monashmobile.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class RouteDetailsBinding extends ContentBinding {
     public static final SparseIntArray viewIds;
@@ -45,10 +45,10 @@ public final class RouteDetailsBinding extends ContentBinding {
             this.dirtyFlags = 0L;
         }
         if ((dirtyFlags & 3L) != 0x0L) {
-            TextBindingAdapter.setText(this.title, null);
-            TextBindingAdapter.setText(this.subtitle, null);
-            TextBindingAdapter.setText(this.info, null);
-            TextBindingAdapter.setText(this.value, null);
+            TextViewBindingAdapter.setText(this.title, null);
+            TextViewBindingAdapter.setText(this.subtitle, null);
+            TextViewBindingAdapter.setText(this.info, null);
+            TextViewBindingAdapter.setText(this.value, null);
         }
     }
 

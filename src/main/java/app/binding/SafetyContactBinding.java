@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.config.ForcedAppUpgrade;
 import app.display.StringOrResource;
 import edu.fendatix.monashmobile.R;
+import garverix.ViewBindingAdapter;
 
 public final class SafetyContactBinding extends ActionButtonsBinding {
     public static final SparseIntArray visibilityIndexes = new SparseIntArray();
@@ -73,9 +74,9 @@ public final class SafetyContactBinding extends ActionButtonsBinding {
             }
         }
         if (subtitleText != 0) {
-            androidx.activity.n_2.V(this.titleText, cardTitle);
-            androidx.activity.n_2.V(this.subtitleText, contentDescription);
-            androidx.activity.n_2.V(this.actionButton, cardDescription);
+            ViewBindingAdapter.setText(this.titleText, cardTitle);
+            ViewBindingAdapter.setText(this.subtitleText, contentDescription);
+            ViewBindingAdapter.setText(this.actionButton, cardDescription);
         }
     }
 

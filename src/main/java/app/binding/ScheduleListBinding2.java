@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.display.EmptyErrorDisplayWithCta;
 import presentation.common.model.ResultShimViewModel;
 import presentation.timetable.ScheduleItem;
-import garverix.VisibilityBindingAdapter;
 
 import edu.fendatix.monashmobile.R;
 
 import java.util.ArrayList;
+import garverix.ViewBindingAdapter;
 
 public final class ScheduleListBinding2 extends ScheduleListBaseBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -95,7 +95,7 @@ public final class ScheduleListBinding2 extends ScheduleListBaseBinding {
         }
         if (dirtyFlags2 != 0L) {
             this.shimResult.setEntries(entries2);
-            VisibilityBindingAdapter.setVisible(recyclerView, entriesContentVisibleViewUiDataBindingUtilVISIBLEViewUiDataBindingUtilGONE);
+            ViewBindingAdapter.setVisible(recyclerView, entriesContentVisibleViewUiDataBindingUtilVISIBLEViewUiDataBindingUtilGONE);
         }
         executeBindingsOn(this.shimResult);
     }

@@ -10,7 +10,7 @@ import presentation.common.model.ResultShimViewModel;
 
 import app.news.NewsListItem;
 
-public abstract class ScrollableListBinding extends ViewDataBinding {
+public abstract class ScrollableListBinding extends LayoutBinding {
 
     public static final int __DEFAULT_FLAGS;
 

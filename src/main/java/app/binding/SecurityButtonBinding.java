@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import presentation.action.ActionModel;
 
-public abstract class SecurityButtonBinding extends ViewDataBinding {
+public abstract class SecurityButtonBinding extends LayoutBinding {
     public static final int defaultFlag;
     public final Button actionButton;
     public ActionModel viewModel;

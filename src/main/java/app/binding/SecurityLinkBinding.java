@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
 import app.campus.SecurityLink;
 import callback.ClickListener;
 import app.display.StringOrResource;
@@ -20,6 +19,7 @@ import scene.Item;
 
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.common.model.Link;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SecurityLinkBinding extends SecurityButtonBinding implements ClickListener.ClickCallback {
     public final ClickListener linkClick;
@@ -112,7 +112,7 @@ public final class SecurityLinkBinding extends SecurityButtonBinding implements 
             super.actionButton.setOnClickListener(this.linkClick);
         }
         if (n2 != 0x0L) {
-            TextBindingAdapter.setText(super.actionButton, text);
+            TextViewBindingAdapter.setText(super.actionButton, text);
         }
     }
 

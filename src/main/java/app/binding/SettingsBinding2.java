@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
 import callback.ClickListener;
 import app.display.StringOrResource;
 import edu.fendatix.monashmobile.R;
@@ -23,6 +22,7 @@ import scene.Action;
 import scene.Scene;
 import garverix.ViewBindingAdapter;
 import user.UserDetails;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SettingsBinding2 extends AbstractDetailBinding implements ClickListener.ClickCallback {
 	public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -157,8 +157,8 @@ public final class SettingsBinding2 extends AbstractDetailBinding implements Cli
 			this.rootLayout.setOnClickListener(accountDetailsListener);
 		}
 		if (dataDirtyFlags != 0) {
-			TextBindingAdapter.setText(this.mNoteText, name);
-			TextBindingAdapter.setText(this.mHintText, email);
+			TextViewBindingAdapter.setText(this.mNoteText, name);
+			TextViewBindingAdapter.setText(this.mHintText, email);
 			ViewBindingAdapter.setVisible(this.mHintText, emailVisible);
 		}
 	}

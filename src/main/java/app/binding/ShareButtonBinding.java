@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import support.FeedbackViewModel;
 
-public abstract class ShareButtonBinding extends ViewDataBinding {
+public abstract class ShareButtonBinding extends LayoutBinding {
 
     public FeedbackViewModel viewModel;
     public final Button shareButton;

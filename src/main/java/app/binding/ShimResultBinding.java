@@ -43,9 +43,7 @@ public final class ShimResultBinding extends ItemListBinding {
         ((FrameLayout) objArr[0]).setTag(null);
         ((ConstraintLayout) objArr[2]).setTag(null);
         this.mboundView4 = (ActionCardBinding) objArr[4];
-        if (this.mboundView4 != null) {
-            this.mboundView4.mContainingBinding = this;
-        }
+        setContainedBinding(this.mboundView4);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -257,7 +257,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             ViewBindingAdapter.setVisible(this.subtitleView, stateVisible);
         }
         if ((dirtyFlags & 0x140L) != 0L) {
-            androidx.activity.n_2.U(this.iconView, uri);
+            ViewBindingAdapter.setImageUri(this.iconView, uri);
             ViewBindingAdapter.setVisible(this.scrollRoot, shimVisible);
             TextViewBindingAdapter.setText(this.titleView, message);
             TextViewBindingAdapter.setText(this.subtitleView, title);

@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import analytics.internal.MapValuesKt;
 import app.display.StringOrResource;
 import edu.fendatix.monashmobile.R;
 import options.Options.Option;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SimpleTextBinding extends OptionBinding {
 
@@ -48,7 +48,7 @@ public final class SimpleTextBinding extends OptionBinding {
             dataTextViewGetValue = MapValuesKt.mapValue(stringOrResource, getRoot().getContext());
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.textView, dataTextViewGetValue);
+            TextViewBindingAdapter.setText(this.textView, dataTextViewGetValue);
         }
     }
 

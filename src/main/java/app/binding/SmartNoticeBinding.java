@@ -223,13 +223,13 @@ public final class SmartNoticeBinding extends ImageTextBinding implements ClickL
         if ((dirtyFlags & 10) != 0) {
             ViewBindingAdapter.setVisible(this.imageLeft, dismissVisible);
 
-            androidx.activity.n_2.R(this.imageRight, iconContentDescription, this.imageRight.getResources().getString(R.string.announcement_icon_default_content_description), iconVisible);
+            ViewBindingAdapter.setContentDescription(this.imageRight, iconContentDescription, this.imageRight.getResources().getString(R.string.announcement_icon_default_content_description), iconVisible);
             TextViewBindingAdapter.setText(this.titleText, cardDescription);
             TextViewBindingAdapter.setText(this.subtitleText, cardTitle);
         }
         if (flagCondition != 0) {
 
-            androidx.activity.n_2.S(this.imageRight, descriptionVisible, iconLightSmall, iconDarkSmall, iconId, textColor);
+            ViewBindingAdapter.setThemedIcon(this.imageRight, descriptionVisible, iconLightSmall, iconDarkSmall, iconId, textColor);
         }
     }
 

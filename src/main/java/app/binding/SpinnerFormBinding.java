@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import pririrex.PririRexViewModel;
 
-public abstract class SpinnerFormBinding extends ViewDataBinding {
+public abstract class SpinnerFormBinding extends LayoutBinding {
   public static final int LAYOUT_ID = 0;
   public final TextView labelView;
 

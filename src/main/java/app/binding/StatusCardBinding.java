@@ -20,6 +20,7 @@ import model.ItemData;
 import kotlin.NoWhenBranchMatchedException;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.jvm.functions.Function0;
+import garverix.ViewBindingAdapter;
 
 public final class StatusCardBinding extends ItemCardBinding implements ClickListener.ClickCallback {
 
@@ -160,9 +161,9 @@ public final class StatusCardBinding extends ItemCardBinding implements ClickLis
             } else {
                 this.iconView.setImageDrawable(null);
             }
-            garverix.VisibilityBindingAdapter.setVisible(this.arrowView, hasArrow);
+            ViewBindingAdapter.setVisible(this.arrowView, hasArrow);
             TextViewBindingAdapter.setText(this.titleView, title);
-            garverix.VisibilityBindingAdapter.setVisible(this.titleView, hasTitle);
+            ViewBindingAdapter.setVisible(this.titleView, hasTitle);
         }
         if ((dirtyFlags & 2) != 0) {
             this.arrowView.setOnClickListener(arrowClickListener);

@@ -8,7 +8,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import feedback.FeedbackViewModel;
 
-public abstract class SwitchBinding extends ViewDataBinding {
+public abstract class SwitchBinding extends LayoutBinding {
   public static final int LAYOUT_ID = 0;
   public final MaterialSwitch switchView;
 

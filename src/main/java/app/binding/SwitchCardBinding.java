@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.okta.oidc.R;
 
-import adapters.CheckedBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.CheckedListener;
 import settings.FeedbackViewModel;
 
@@ -70,10 +70,10 @@ implements CheckedListener.CheckedCallback {
             isChecked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
         }
         if (switchFlags != 0L) {
-            CheckedBindingAdapters.setChecked(this.switchView, isChecked);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, isChecked);
         }
         if ((dirtyFlags & 4L) != 0L) {
-            CheckedBindingAdapters.setCheckedListener(this.switchView, this.checkedListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.switchView, this.checkedListener, null);
         }
     }
 

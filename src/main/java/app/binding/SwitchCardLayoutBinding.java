@@ -11,7 +11,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import zenvedex.ZenveDexViewModel;
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class SwitchCardLayoutBinding extends ViewDataBinding {
+public abstract class SwitchCardLayoutBinding extends LayoutBinding {
   public static final int DEFAULT_VALUE;
 
   public final AppBarBinding2 includedBinding;

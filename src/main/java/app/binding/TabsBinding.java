@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import zenvedex.GoogleCalendarIntroViewModel;
 
-public abstract class TabsBinding extends ViewDataBinding {
+public abstract class TabsBinding extends LayoutBinding {
   public static final int DEFAULT_VALUE;
 
   public final AppBarBinding2 includedToolbar;

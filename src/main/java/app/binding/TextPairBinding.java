@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TextPairBinding extends ViewDataBinding {
+public abstract class TextPairBinding extends LayoutBinding {
 
   public final TextView primaryView;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.presentation.adminformlinks.AdminFormLinksViewModel;
 import forms.FormLink;
 
-public abstract class TextPairBinding2 extends ViewDataBinding {
+public abstract class TextPairBinding2 extends LayoutBinding {
   public static final int NO_ID;
   public AdminFormLinksViewModel viewModel;
   public FormLink item;

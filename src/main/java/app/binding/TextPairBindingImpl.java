@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import edu.fendatix.monashmobile.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TextPairBindingImpl extends TextPairBinding {
 
@@ -64,10 +64,10 @@ public final class TextPairBindingImpl extends TextPairBinding {
     String secondary = this.secondaryText;
     long secondaryDirty = dirtyFlags & 6;
     if ((dirtyFlags & 5) != 0) {
-      TextBindingAdapter.setText(this.primaryView, primary);
+      TextViewBindingAdapter.setText(this.primaryView, primary);
     }
     if (secondaryDirty != 0) {
-      TextBindingAdapter.setText(this.secondaryView, secondary);
+      TextViewBindingAdapter.setText(this.secondaryView, secondary);
     }
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import edu.fendatix.monashmobile.R;
 
 import garverix.ViewBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TextRowBinding extends CounterBinding {
   public long dirtyFlags = -1L;
@@ -64,10 +64,10 @@ public final class TextRowBinding extends CounterBinding {
       subtitleVisible0 = true;
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      TextBindingAdapter.setText(titleView, title);
+      TextViewBindingAdapter.setText(titleView, title);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      TextBindingAdapter.setText(subtitleView, subtitle);
+      TextViewBindingAdapter.setText(subtitleView, subtitle);
       ViewBindingAdapter.setVisible(subtitleView, subtitleVisible0);
     }
   }

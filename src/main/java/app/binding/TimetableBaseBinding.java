@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import exams.schedule.ExamItemModel;
 
-public abstract class TimetableBaseBinding extends ViewDataBinding {
+public abstract class TimetableBaseBinding extends LayoutBinding {
     public final TextView dayNumberView;
     public final TextView dayOfWeekView;
     public final TextView locationView;

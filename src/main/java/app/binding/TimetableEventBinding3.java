@@ -15,7 +15,8 @@ import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import presentation.timetable.AssessmentDisplay;
 import garverix.ViewBindingAdapter;
-import w0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class TimetableEventBinding3 extends TimetableEventItemBinding4 {
 
@@ -139,7 +140,7 @@ public final class TimetableEventBinding3 extends TimetableEventItemBinding4 {
                 }
             }
             drawable = (flags & 0xcL) != 0L && isSubmitted
-                    ? androidx.activity.m_2.j(this.statusText.getContext(), R.drawable.ic_round_check_filled)
+                    ? AppCompatResources.getDrawable(this.statusText.getContext(), R.drawable.ic_round_check_filled)
                     : null;
         } else {
             drawable = null;
@@ -156,16 +157,16 @@ public final class TimetableEventBinding3 extends TimetableEventItemBinding4 {
         }
         if ((9L & flags) != 0L) {
             ViewBindingAdapter.setIcon(this.iconView, iconValue);
-            TextBindingAdapter.setText(this.dueDateText, dueDateLabel);
+            TextViewBindingAdapter.setText(this.dueDateText, dueDateLabel);
         }
         if (statusFlags != 0L) {
-            TextBindingAdapter.setText(this.statusText, statusLabel);
+            TextViewBindingAdapter.setText(this.statusText, statusLabel);
         }
         if ((flags & 0xcL) != 0L) {
-            androidx.activity.n_2.T(this.statusText, drawable);
+            ViewBindingAdapter.setDrawableStart(this.statusText, drawable);
         }
         if ((flags & 0xaL) != 0L) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 }

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import presentation.timetable.ScheduleItem;
-import garverix.ColorBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import garverix.ViewBindingAdapter;
 
 public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
 
@@ -87,10 +87,10 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
       eventTitle = event.title;
     }
     if (sessionDirty != 0) {
-      ColorBindingAdapter.applyImageTint(this.iconView, sessionColor);
+      ViewBindingAdapter.setIconTint(this.iconView, sessionColor);
     }
     if (eventDirty != 0) {
-      TextBindingAdapter.setText(this.metadataView, eventTitle);
+      TextViewBindingAdapter.setText(this.metadataView, eventTitle);
     }
   }
 

@@ -8,7 +8,7 @@ import app.functions.UnaryFunction;
 import common.VoidResult;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
-public abstract class TimetableEventDetailBinding extends ViewDataBinding {
+public abstract class TimetableEventDetailBinding extends LayoutBinding {
 
   public TimetableEvent event;
 

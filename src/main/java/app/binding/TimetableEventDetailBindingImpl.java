@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
 import timetable.detail.AssessmentDetail;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import callback.Callback;
 import garverix.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TimetableEventDetailBindingImpl extends TimetableEventDetailBinding2 implements Callback.Listener {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -131,13 +131,13 @@ public final class TimetableEventDetailBindingImpl extends TimetableEventDetailB
     }
     if (assessmentFlags != 0L) {
       ViewBindingAdapter.setVisible(this.titleText, deadlineNotNull);
-      TextBindingAdapter.setText(this.deadlineText, deadline);
+      TextViewBindingAdapter.setText(this.deadlineText, deadline);
       ViewBindingAdapter.setVisible(this.deadlineText, deadlineNotNull);
-      TextBindingAdapter.setText(this.weightText, weight);
+      TextViewBindingAdapter.setText(this.weightText, weight);
       ViewBindingAdapter.setVisible(this.weightText, assessmentHasValidWeight);
       ViewBindingAdapter.setVisible(this.submissionText, assessmentHasValidWeight);
-      TextBindingAdapter.setText(this.statusText, status);
-      TextBindingAdapter.setText(this.gradeText, deadlineFooterText);
+      TextViewBindingAdapter.setText(this.statusText, status);
+      TextViewBindingAdapter.setText(this.gradeText, deadlineFooterText);
       this.gradeText.setTextColor(deadlineFooterColour);
       ViewBindingAdapter.setVisible(this.gradeText, deadlineFooterTextNotNull);
       ViewBindingAdapter.setVisible(this.topDivider, deadlineExpanded);

@@ -11,12 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
 import analytics.internal.ResultKt;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import presentation.timetable.ScheduleItem;
 import garverix.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class TimetableEventItemBinding extends EventDetailsBinding4 {
     public static final SparseIntArray sViewsWithIds;
@@ -144,22 +145,22 @@ public final class TimetableEventItemBinding extends EventDetailsBinding4 {
         Drawable iconAndroidGetDrawableTit = null;
         if ((dirtyFlags & 12L) != 0) {
             if (dataStatusNull1) {
-                iconAndroidGetDrawableTit = androidx.activity.m_2.j(titleText.getContext(), R.drawable.ic_round_check_filled);
+                iconAndroidGetDrawableTit = AppCompatResources.getDrawable(titleText.getContext(), R.drawable.ic_round_check_filled);
             }
         }
 
         if ((dirtyFlags & 9L) != 0) {
-            ViewBindingAdapter.setTint(icon, timetableItemColorCode);
-            TextBindingAdapter.setText(subtitleText, stringFormatted);
+            ViewBindingAdapter.setIconTint(icon, timetableItemColorCode);
+            TextViewBindingAdapter.setText(subtitleText, stringFormatted);
         }
         if ((dirtyFlags & 13L) != 0) {
-            TextBindingAdapter.setText(titleText, timetableItemAlert);
+            TextViewBindingAdapter.setText(titleText, timetableItemAlert);
         }
         if ((dirtyFlags & 12L) != 0) {
-            androidx.activity.n_2.T(titleText, iconAndroidGetDrawableTit);
+            ViewBindingAdapter.setDrawableStart(titleText, iconAndroidGetDrawableTit);
         }
         if ((dirtyFlags & 10L) != 0) {
-            TextBindingAdapter.setText(timeText, eventTitle);
+            TextViewBindingAdapter.setText(timeText, eventTitle);
         }
     }
     @Override

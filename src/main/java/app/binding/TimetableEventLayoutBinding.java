@@ -21,9 +21,9 @@ import place.EventLocation;
 
 import garverix.ViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 
 import analytics.internal.TextResourceKt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TimetableEventLayoutBinding extends TimetableEventItemBinding3 {
 
@@ -132,13 +132,13 @@ public final class TimetableEventLayoutBinding extends TimetableEventItemBinding
             str4 = null;
         }
         if (j2 != 0) {
-            ViewBindingAdapter.setIconColor(this.icon, i);
-            TextBindingAdapter.setText(this.title, str);
-            TextBindingAdapter.setText(this.details, str2);
+            ViewBindingAdapter.setIconTint(this.icon, i);
+            TextViewBindingAdapter.setText(this.title, str);
+            TextViewBindingAdapter.setText(this.details, str2);
         }
         if (j3 != 0) {
-            TextBindingAdapter.setText(this.location, str3);
-            TextBindingAdapter.setText(this.time, str4);
+            TextViewBindingAdapter.setText(this.location, str3);
+            TextViewBindingAdapter.setText(this.time, str4);
         }
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import timetable.detail.ClassDetail;
 
-public abstract class TimetableToolbarBinding extends ViewDataBinding {
+public abstract class TimetableToolbarBinding extends LayoutBinding {
 
   public final BaseToolbarBinding toolbarBinding;
 

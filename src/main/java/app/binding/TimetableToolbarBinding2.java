@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import timetable.detail.ExamDetail;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
-public abstract class TimetableToolbarBinding2 extends ViewDataBinding {
+public abstract class TimetableToolbarBinding2 extends LayoutBinding {
     public static final int DEFAULT_VALUE = 0;
 
     public final AvatarView iconView;

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import course.CourseInfo;
 import edu.fendatix.monashmobile.R;
-import garverix.ColorBindingAdapter;
+import garverix.ViewBindingAdapter;
 
 public final class ToolbarTitleBinding extends BaseToolbarBinding {
 
@@ -61,8 +61,8 @@ public final class ToolbarTitleBinding extends BaseToolbarBinding {
       unitName = model.getUnitName();
     }
     if (modelDirty != 0) {
-      ColorBindingAdapter.applyBackgroundColor(this.spacerView, midKeyColor);
-      ColorBindingAdapter.applyBackgroundColor(this.toolbar, midKeyColor);
+      ViewBindingAdapter.setBackgroundColor(this.spacerView, midKeyColor);
+      ViewBindingAdapter.setBackgroundColor(this.toolbar, midKeyColor);
       this.toolbar.setTitle(unitName);
     }
   }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import account.UserDetails;
-import adapters.TextBindingAdapter;
 import app.mpass.DoTopUpAction;
 import app.mpass.TopUpMPassViewModel2;
 import callback.ClickListener;
@@ -23,6 +22,7 @@ import yi.p0_2;
 import yi.q0_2;
 
 import edu.fendatix.monashmobile.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TopUpBinding extends ActionButtonsBinding2 implements ClickListener.ClickCallback {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -286,7 +286,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
             this.primaryButton.setOnClickListener(this.mcallback1);
         }
         if (j4 != 0) {
-            TextBindingAdapter.setText(this.messageText, text);
+            TextViewBindingAdapter.setText(this.messageText, text);
         }
         if ((j & 97) != 0) {
             ViewBindingAdapter.setVisible(this.messageText, z);

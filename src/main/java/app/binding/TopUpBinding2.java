@@ -1,6 +1,5 @@
 package app.binding;
 
-import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -20,9 +19,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
-import adapters.TextBindingIds;
-import adapters.TextWatcherAdapter;
 import analytics.internal.FlowSharing;
 import app.AppHelpersKt;
 import app.mpass.CardContentDescriptionFlow;
@@ -36,9 +32,10 @@ import flow.StartPolicy;
 import flow.ValueHolder;
 import flow.ValueHolderImpl;
 import presentation.common.model.ResultShimViewModel;
-import garverix.ViewAdapters;
 import com.braintreepayments.api.g2_2;
 import com.braintreepayments.api.i2_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import garverix.ViewBindingAdapter;
 
 public final class TopUpBinding2 extends CardFormBinding implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -325,24 +322,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         if ((flags & 0x200L) != 0L) {
             this.dividerViewClickListener.setOnClickListener(this.showPaymentListener);
             this.titleText.setOnClickListener(this.hideDetailsListener);
-            TextInputEditText amountEditText = this.amountEditText;
-            InverseBindingListener watcherListener = this.amountWatcher;
-            TextWatcherAdapter newWatcher;
-            if (watcherListener == null) {
-                newWatcher = null;
-            } else {
-                newWatcher = new TextWatcherAdapter(watcherListener);
-            }
-            int textWatcherTag = TextBindingIds.textWatcherTag;
-            Object oldTag = amountEditText.getTag(R.id.textWatcher);
-            amountEditText.setTag(R.id.textWatcher, newWatcher);
-            TextWatcher oldWatcher = (TextWatcher) oldTag;
-            if (oldWatcher != null) {
-                amountEditText.removeTextChangedListener(oldWatcher);
-            }
-            if (newWatcher != null) {
-                amountEditText.addTextChangedListener(newWatcher);
-            }
+            TextViewBindingAdapter.setTextWatcher(this.amountEditText, null, null, null, this.amountWatcher);
             this.primaryButton.setOnClickListener(this.preset10Listener);
             this.secondaryButton.setOnClickListener(this.preset15Listener);
             this.tertiaryButton.setOnClickListener(this.preset20Listener);
@@ -353,25 +333,25 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         }
         if ((flags & 0x280L) != 0L) {
             this.includedLayout.setItem(itemData);
-            ViewAdapters.setVisible(this.includedLayout.getRoot(), bannerVisible);
+            ViewBindingAdapter.setVisible(this.includedLayout.getRoot(), bannerVisible);
         }
         if ((flags & 0x302L) != 0L) {
-            TextBindingAdapter.setText(this.amountEditText, amountInput);
+            TextViewBindingAdapter.setText(this.amountEditText, amountInput);
         }
         if (methodFlags != 0L) {
-            TextBindingAdapter.setText(this.subtitleText, methodLabel);
-            ViewAdapters.setVisible(this.subtitleText, hasPaymentMethod);
-            ViewAdapters.setVisible(this.amountText, noMethodName);
+            TextViewBindingAdapter.setText(this.subtitleText, methodLabel);
+            ViewBindingAdapter.setVisible(this.subtitleText, hasPaymentMethod);
+            ViewBindingAdapter.setVisible(this.amountText, noMethodName);
         }
         if ((flags & 0x310L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.balanceText.setContentDescription(contentDescription);
         }
         if ((flags & 0x320L) != 0L) {
-            TextBindingAdapter.setText(this.balanceText, description);
-            ViewAdapters.setVisible(this.balanceText, hasDescription);
+            TextViewBindingAdapter.setText(this.balanceText, description);
+            ViewBindingAdapter.setVisible(this.balanceText, hasDescription);
         }
         if ((flags & 0x308L) != 0L) {
-            TextBindingAdapter.setText(this.messageText, amountDisplay);
+            TextViewBindingAdapter.setText(this.messageText, amountDisplay);
         }
         this.includedLayout.executePendingBindings();
     }

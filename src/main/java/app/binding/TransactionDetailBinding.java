@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
 import app.display.StringOrResource;
 import app.mpass.TopUpErrorViewModel;
 import app.navigation.Route;
@@ -29,6 +28,7 @@ import scene.Action;
 import scene.Scene;
 
 import java.net.URL;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TransactionDetailBinding
 extends BaseTransactionDetailBinding
@@ -199,10 +199,10 @@ implements ClickListener.ClickCallback {
             this.actionButton.setOnClickListener(this.linkListener);
         }
         if (viewModelFlags != 0L) {
-            TextBindingAdapter.setText(this.titleText, titleString);
-            TextBindingAdapter.setText(this.bodyText, bodyString);
-            TextBindingAdapter.setText(this.footerText, footerString);
-            TextBindingAdapter.setText(this.captionText, captionString);
+            TextViewBindingAdapter.setText(this.titleText, titleString);
+            TextViewBindingAdapter.setText(this.bodyText, bodyString);
+            TextViewBindingAdapter.setText(this.footerText, footerString);
+            TextViewBindingAdapter.setText(this.captionText, captionString);
         }
     }
 

@@ -17,6 +17,7 @@ import garverix.ViewBindingAdapter;
 
 import edu.fendatix.monashmobile.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class UnitItemBinding extends ItemDetailsBinding {
 
@@ -135,7 +136,7 @@ public final class UnitItemBinding extends ItemDetailsBinding {
         context = rootLayout.getContext();
         backgroundRes = R.drawable.bg_item_middle;
       }
-      background = androidx.activity.m_2.j(context, backgroundRes);
+      background = AppCompatResources.getDrawable(context, backgroundRes);
       unitCodeIsNull = unitCode == null;
       unitCodeVisible = unitCode != null;
       gradeIsNull = grade == null;
@@ -216,15 +217,15 @@ public final class UnitItemBinding extends ItemDetailsBinding {
     if (itemFlags != 0L) {
       rootLayout.setBackground(background);
       TextViewBindingAdapter.setText(this.titleView, unitCode);
-      ViewBindingAdapter.setVisibility(titleView, unitCodeVisible);
+      ViewBindingAdapter.setVisible(titleView, unitCodeVisible);
       TextViewBindingAdapter.setText(this.subtitleView, grade);
       TextViewBindingAdapter.setText(this.valueView, markText);
       TextViewBindingAdapter.setText(this.footerView, unitTitle);
     }
     if ((dirtyFlags & 0xaL) != 0L) {
-      ViewBindingAdapter.setVisibility(subtitleView, detailsVisible);
-      ViewBindingAdapter.setVisibility(valueView, detailsVisible);
-      ViewBindingAdapter.setVisibility(badgeView, badgeVisible);
+      ViewBindingAdapter.setVisible(subtitleView, detailsVisible);
+      ViewBindingAdapter.setVisible(valueView, detailsVisible);
+      ViewBindingAdapter.setVisible(badgeView, badgeVisible);
     }
     if (labelBindFlags != 0L) {
       TextViewBindingAdapter.setText(this.badgeView, label);
