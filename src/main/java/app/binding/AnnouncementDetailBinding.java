@@ -41,10 +41,10 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
 
     private AnnouncementDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (AppbarAnnouncementDetailBinding) bindings[8]
+            , (ToolbarBinding) bindings[8]
             , (Button) bindings[6]
             , (Button) bindings[7]
-            , (ShimResultAnnouncementdetailBinding) bindings[9]
+            , (LoadingStateBinding2) bindings[9]
             , (TextView) bindings[5]
             , (TextView) bindings[4]
             , (TextView) bindings[3]
@@ -272,13 +272,13 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeShimLoadingState((ShimResultAnnouncementdetailBinding) object, fieldId);
+                return onChangeShimLoadingState((LoadingStateBinding2) object, fieldId);
             case 1 :
-                return onChangeAppbar((AppbarAnnouncementDetailBinding) object, fieldId);
+                return onChangeAppbar((ToolbarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeShimLoadingState(ShimResultAnnouncementdetailBinding object, int fieldId) {
+    private boolean onChangeShimLoadingState(LoadingStateBinding2 object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
@@ -287,7 +287,7 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
         }
         return false;
     }
-    private boolean onChangeAppbar(AppbarAnnouncementDetailBinding object, int fieldId) {
+    private boolean onChangeAppbar(ToolbarBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x2L;

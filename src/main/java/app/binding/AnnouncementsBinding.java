@@ -21,7 +21,7 @@ import garverix.ViewBindingAdapter;
 public final class AnnouncementsBinding extends PostListBinding {
     public long dirtyFlags = -1;
 
-    public final ItemEventDetailsBinding announcementsList;
+    public final AnnouncementsListBinding announcementsList;
     public static final ViewDataBinding.IncludedLayouts bindings;
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
@@ -39,7 +39,7 @@ public final class AnnouncementsBinding extends PostListBinding {
         super(component, root, views[3] != null ? AppBarBinding2.bind((View) views[3]) : null, (RecyclerView) views[2]);
         ((CoordinatorLayout) views[0]).setTag(null);
         ((ConstraintLayout) views[1]).setTag(null);
-        announcementsList = (ItemEventDetailsBinding) views[4];
+        announcementsList = (AnnouncementsListBinding) views[4];
         if (announcementsList != null) {
             announcementsList.k = this;
         }

@@ -44,7 +44,7 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
     }
 	private EventDetailsBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (AvatarView) bindings[5], (TitleView) bindings[2], (EventDetailBinding2) bindings[4], (ConstraintLayout) bindings[0], null, (FooterView) bindings[3]);
+        super(bindingComponent, root, (TimetableEventDetailBinding) bindings[5], (BaseToolbarBinding) bindings[2], (EventDetailBinding2) bindings[4], (ConstraintLayout) bindings[0], null, (CounterBinding) bindings[3]);
 
         setContainedBinding(this.iconView);
 
@@ -128,11 +128,11 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         case 0 :
             return setBodyView((EventDetailBinding2) object, fieldId);
         case 1 :
-            return setTitleView((TitleView) object, fieldId);
+            return setTitleView((BaseToolbarBinding) object, fieldId);
         case 2 :
-            return setFooterView((FooterView) object, fieldId);
+            return setFooterView((CounterBinding) object, fieldId);
         case 3 :
-            return setIconView((AvatarView) object, fieldId);
+            return setIconView((TimetableEventDetailBinding) object, fieldId);
         }
         return false;
     }
@@ -146,7 +146,7 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         }
         return false;
     }
-    private boolean setTitleView(TitleView titleView, int fieldId) {
+    private boolean setTitleView(BaseToolbarBinding titleView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -155,7 +155,7 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         }
         return false;
     }
-    private boolean setFooterView(FooterView footerView, int fieldId) {
+    private boolean setFooterView(CounterBinding footerView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         }
         return false;
     }
-    private boolean setIconView(AvatarView iconView, int fieldId) {
+    private boolean setIconView(TimetableEventDetailBinding iconView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;

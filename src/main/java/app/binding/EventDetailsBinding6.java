@@ -34,9 +34,9 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
     }
 
     private EventDetailsBinding6(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, (AvatarView) bindings[5], null, (EventDetailBinding2) bindings[4], (ConstraintLayout) bindings[0], (MaterialToolbar) bindings[1], (FooterView) bindings[3]);
+        super(bindingComponent, view, (TimetableEventDetailBinding) bindings[5], null, (EventDetailBinding2) bindings[4], (ConstraintLayout) bindings[0], (MaterialToolbar) bindings[1], (CounterBinding) bindings[3]);
         this.mDirtyFlags = -1L;
-        AvatarView avatarView = this.iconView;
+        TimetableEventDetailBinding avatarView = this.iconView;
         if (avatarView != null) {
             avatarView.k = this;
         }
@@ -52,7 +52,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
             summaryItemBinding.k = this;
         }
         this.toolbar.setTag(null);
-        FooterView footerView = this.footerView;
+        CounterBinding footerView = this.footerView;
         if (footerView != null) {
             footerView.k = this;
         }
@@ -193,7 +193,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
                     if (localFieldId != 3) {
                         return false;
                     }
-                    AvatarView avatarView = (AvatarView) object;
+                    TimetableEventDetailBinding avatarView = (TimetableEventDetailBinding) object;
                     if (fieldId != 0) {
                         return false;
                     }
@@ -202,7 +202,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
                     }
                     return true;
                 }
-                FooterView footerView = (FooterView) object;
+                CounterBinding footerView = (CounterBinding) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -211,7 +211,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
                 }
                 return true;
             }
-            TitleView titleView = (TitleView) object;
+            BaseToolbarBinding titleView = (BaseToolbarBinding) object;
             if (fieldId != 0) {
                 return false;
             }

@@ -21,7 +21,7 @@ public final class EventDetailsScreenBinding extends TimetableToolbarBinding {
   public static final ViewDataBinding.IncludedLayouts INCLUDES =
       new ViewDataBinding.IncludedLayouts(6);
   public long dirtyFlags = -1L;
-  public final AddToCalendarBinding addToCalendar;
+  public final TimetableEventDetailBinding addToCalendar;
 
   static {
     INCLUDES.setIncludes(1, new String[] {"item_event_details_title"}, new int[] {3}, new int[] {R.layout.item_event_details_title});
@@ -39,7 +39,7 @@ public final class EventDetailsScreenBinding extends TimetableToolbarBinding {
     setContainedBinding(headerBinding);
     this.rootLayout.setTag(null);
     ((ConstraintLayout) bindings[2]).setTag(null);
-    this.addToCalendar = (AddToCalendarBinding) bindings[5];
+    this.addToCalendar = (TimetableEventDetailBinding) bindings[5];
     setContainedBinding(this.addToCalendar);
     this.toolbarView.setTag(null);
     ViewDataBinding contentBinding = this.contentBinding;

@@ -36,7 +36,7 @@ public final class ScheduleListBinding extends AssessmentsBinding {
     }
 
     private ScheduleListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ItemAssessmentsDisclaimerBinding) bindings[1]);
+        super(bindingComponent, root, (ButtonBinding) bindings[1]);
         setContainedBinding(this.assessmentsDisclaimer);
         final ConstraintLayout cl = (ConstraintLayout) bindings[0];
         cl.setTag(null);
@@ -78,12 +78,12 @@ public final class ScheduleListBinding extends AssessmentsBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDisclaimer((ItemAssessmentsDisclaimerBinding) object, fieldId);
+                return onChangeDisclaimer((ButtonBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeDisclaimer(ItemAssessmentsDisclaimerBinding object, int fieldId) {
+    private boolean onChangeDisclaimer(ButtonBinding object, int fieldId) {
         // field id 0 stands for all properties
         if (fieldId == 0) {
             synchronized(this) {

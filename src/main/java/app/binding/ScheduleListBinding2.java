@@ -17,10 +17,10 @@ import edu.fendatix.monashmobile.R;
 import java.util.ArrayList;
 import garverix.ViewBindingAdapter;
 
-public final class ScheduleListBinding2 extends ScheduleListBaseBinding {
+public final class ScheduleListBinding2 extends RecyclerListBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public long dirtyFlags = -1;
-    public final ShimResultScheduleBinding shimResult;
+    public final ActivityDetailBinding shimResult;
 
     @Override
     public void setDetail(EmptyErrorDisplayWithCta detail) {
@@ -63,7 +63,7 @@ public final class ScheduleListBinding2 extends ScheduleListBaseBinding {
 
     private ScheduleListBinding2(DataBindingComponent bindingComponent, View root, Object[] objs) {
         super(bindingComponent, root, (RecyclerView) objs[1]);
-        this.shimResult = (ShimResultScheduleBinding) objs[2];
+        this.shimResult = (ActivityDetailBinding) objs[2];
         setContainedBinding(this.shimResult);
         final ConstraintLayout constraintLayout = (ConstraintLayout) objs[0];
         constraintLayout.setTag(null);

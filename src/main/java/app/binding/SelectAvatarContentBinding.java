@@ -30,7 +30,7 @@ public final class SelectAvatarContentBinding extends AbstractAvatarListBinding 
     }
 
     public long dirtyFlags = -1;
-    public final ShimResultSelectAvatarBinding selectAvatarBinding;
+    public final AvatarPickerBinding selectAvatarBinding;
 
     public SelectAvatarContentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, VIEW_IDS));
@@ -47,7 +47,7 @@ public final class SelectAvatarContentBinding extends AbstractAvatarListBinding 
         t_.setTag(null);
         ConstraintLayout t__ = (ConstraintLayout) bindings[2];
         t__.setTag(null);
-        this.selectAvatarBinding = (ShimResultSelectAvatarBinding) bindings[4];
+        this.selectAvatarBinding = (AvatarPickerBinding) bindings[4];
         setContainedBinding(this.selectAvatarBinding);
         this.setRootTag(root);
         invalidateAll();

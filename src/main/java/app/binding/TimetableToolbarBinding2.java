@@ -13,9 +13,9 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 public abstract class TimetableToolbarBinding2 extends LayoutBinding {
     public static final int DEFAULT_VALUE = 0;
 
-    public final AvatarView iconView;
+    public final TimetableEventDetailBinding iconView;
 
-    public final TitleView titleView;
+    public final BaseToolbarBinding titleView;
 
     public final EventDetailBinding2 bodyView;
 
@@ -23,13 +23,13 @@ public abstract class TimetableToolbarBinding2 extends LayoutBinding {
 
     public final MaterialToolbar toolbar;
 
-    public final FooterView footerView;
+    public final CounterBinding footerView;
 
     public ExamDetail detail;
 
     public TimetableEvent event;
 
-    public TimetableToolbarBinding2(final Object obj, final View view, final AvatarView avatarView, final TitleView titleView, final EventDetailBinding2 eventDetailBinding2, final ConstraintLayout constraintLayout, final MaterialToolbar materialToolbar, final FooterView footerView) {
+    public TimetableToolbarBinding2(final Object obj, final View view, final TimetableEventDetailBinding avatarView, final BaseToolbarBinding titleView, final EventDetailBinding2 eventDetailBinding2, final ConstraintLayout constraintLayout, final MaterialToolbar materialToolbar, final CounterBinding footerView) {
         super(obj, view, 4);
         this.iconView = avatarView;
         this.titleView = titleView;

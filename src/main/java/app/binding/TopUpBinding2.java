@@ -382,7 +382,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIncludedLayout((ItemBannerBinding) object, fieldId);
+                return onChangeIncludedLayout((ItemCardBinding) object, fieldId);
             case 1:
                 return onChangeFormModelAmountInput((androidx.lifecycle.j0_2) object, fieldId);
             case 2:
@@ -398,7 +398,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         }
     }
 
-    private boolean onChangeIncludedLayout(ItemBannerBinding itemBannerBinding, int fieldId) {
+    private boolean onChangeIncludedLayout(ItemCardBinding itemBannerBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -487,7 +487,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
 
     private TopUpBinding2(DataBindingComponent bindingComponent, View view, Object[] s) {
         super(bindingComponent, view, (MaterialCardView) s[16], (View) s[3], (TextView) s[1], (ConstraintLayout) s[18],
-                (TextInputLayout) s[19], (ItemBannerBinding) s[15], (ImageView) s[17], (TextView) s[13],
+                (TextInputLayout) s[19], (ItemCardBinding) s[15], (ImageView) s[17], (TextView) s[13],
                 (TextView) s[14], (TextView) s[12], (TextView) s[24], (ConstraintLayout) s[22], (TextView) s[2],
                 (Button) s[6], (Button) s[7], (Button) s[8], (Button) s[9], (Button) s[10], (Button) s[5],
                 (Button) s[11]);

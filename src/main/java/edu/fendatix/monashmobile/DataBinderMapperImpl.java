@@ -46,4 +46,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         SparseIntArray sparseIntArray = new SparseIntArray(0);
         LAYOUT_ID_LOOKUP = sparseIntArray;
     }
+
+    /** No layouts of its own. */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /** No BR table. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

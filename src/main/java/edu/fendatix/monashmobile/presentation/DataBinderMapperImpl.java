@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 
 import edu.fendatix.monashmobile.R;
 
-import binding.ActivityForceUpgradeBinding;
 import app.binding.AccountDetailBinding;
 import app.binding.AnnouncementBinding;
 import app.binding.AnnouncementDetailBinding;
@@ -77,6 +76,7 @@ import app.binding.ResultStatusBinding;
 import app.binding.ResultsHelpBinding;
 import app.binding.ResultsScreenBinding;
 import app.binding.RouteDetailsBinding;
+import app.binding.SafetyContactBinding;
 import app.binding.ScheduleListBinding;
 import app.binding.ScheduleListBinding2;
 import app.binding.SecurityLinkBinding;
@@ -110,6 +110,7 @@ import app.binding.TransactionDetailBinding;
 import app.binding.UnitItemBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -331,7 +332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYFORCEUPGRADE: {
           if ("layout/activity_force_upgrade_0".equals(tag)) {
-            return new ActivityForceUpgradeBinding(bindingComponent, view);
+            return new SafetyContactBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_force_upgrade is invalid. Received: " + tag);
         }
@@ -922,5 +923,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : TAG_LAYOUT_IDS.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /** No BR table: the app sets its bindings' variables through their setters. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  private static final HashMap<String, Integer> TAG_LAYOUT_IDS = new HashMap<>(99);
+
+  static {
+    TAG_LAYOUT_IDS.put("layout/activity_configuration_glanceable_timetable_0", R.layout.activity_configuration_glanceable_timetable);
+    TAG_LAYOUT_IDS.put("layout/activity_force_upgrade_0", R.layout.activity_force_upgrade);
+    TAG_LAYOUT_IDS.put("layout/activity_main_0", R.layout.activity_main);
+    TAG_LAYOUT_IDS.put("layout/activity_monash_safe_0", R.layout.activity_monash_safe);
+    TAG_LAYOUT_IDS.put("layout/appbar_0", R.layout.appbar);
+    TAG_LAYOUT_IDS.put("layout/appbar_announcement_detail_0", R.layout.appbar_announcement_detail);
+    TAG_LAYOUT_IDS.put("layout/appbar_schedule_0", R.layout.appbar_schedule);
+    TAG_LAYOUT_IDS.put("layout/bottom_sheet_poi_details_0", R.layout.bottom_sheet_poi_details);
+    TAG_LAYOUT_IDS.put("layout/fragment_academic_results_0", R.layout.fragment_academic_results);
+    TAG_LAYOUT_IDS.put("layout/fragment_account_details_0", R.layout.fragment_account_details);
+    TAG_LAYOUT_IDS.put("layout-land/fragment_announcement_detail_0", R.layout.fragment_announcement_detail);
+    TAG_LAYOUT_IDS.put("layout/fragment_announcement_detail_0", R.layout.fragment_announcement_detail);
+    TAG_LAYOUT_IDS.put("layout/fragment_announcements_list_0", R.layout.fragment_announcements_list);
+    TAG_LAYOUT_IDS.put("layout-land/fragment_assessment_detail_0", R.layout.fragment_assessment_detail);
+    TAG_LAYOUT_IDS.put("layout/fragment_assessment_detail_0", R.layout.fragment_assessment_detail);
+    TAG_LAYOUT_IDS.put("layout-land/fragment_class_detail_0", R.layout.fragment_class_detail);
+    TAG_LAYOUT_IDS.put("layout/fragment_class_detail_0", R.layout.fragment_class_detail);
+    TAG_LAYOUT_IDS.put("layout/fragment_exam_detail_0", R.layout.fragment_exam_detail);
+    TAG_LAYOUT_IDS.put("layout-land/fragment_exam_detail_0", R.layout.fragment_exam_detail);
+    TAG_LAYOUT_IDS.put("layout/fragment_exam_schedule_list_0", R.layout.fragment_exam_schedule_list);
+    TAG_LAYOUT_IDS.put("layout/fragment_feedback_0", R.layout.fragment_feedback);
+    TAG_LAYOUT_IDS.put("layout/fragment_frequently_asked_question_detail_0", R.layout.fragment_frequently_asked_question_detail);
+    TAG_LAYOUT_IDS.put("layout/fragment_google_calendar_intro_0", R.layout.fragment_google_calendar_intro);
+    TAG_LAYOUT_IDS.put("layout/fragment_google_calendar_sync_0", R.layout.fragment_google_calendar_sync);
+    TAG_LAYOUT_IDS.put("layout/fragment_login_0", R.layout.fragment_login);
+    TAG_LAYOUT_IDS.put("layout/fragment_login_error_0", R.layout.fragment_login_error);
+    TAG_LAYOUT_IDS.put("layout/fragment_m_pass_0", R.layout.fragment_m_pass);
+    TAG_LAYOUT_IDS.put("layout-land/fragment_m_pass_top_up_0", R.layout.fragment_m_pass_top_up);
+    TAG_LAYOUT_IDS.put("layout/fragment_m_pass_top_up_0", R.layout.fragment_m_pass_top_up);
+    TAG_LAYOUT_IDS.put("layout/fragment_maintenance_details_0", R.layout.fragment_maintenance_details);
+    TAG_LAYOUT_IDS.put("layout/fragment_map_0", R.layout.fragment_map);
+    TAG_LAYOUT_IDS.put("layout/fragment_news_post_details_0", R.layout.fragment_news_post_details);
+    TAG_LAYOUT_IDS.put("layout/fragment_profile_and_settings_0", R.layout.fragment_profile_and_settings);
+    TAG_LAYOUT_IDS.put("layout/fragment_schedule_list_0", R.layout.fragment_schedule_list);
+    TAG_LAYOUT_IDS.put("layout/fragment_schedule_view_0", R.layout.fragment_schedule_view);
+    TAG_LAYOUT_IDS.put("layout/fragment_select_avatar_0", R.layout.fragment_select_avatar);
+    TAG_LAYOUT_IDS.put("layout/fragment_select_pronoun_0", R.layout.fragment_select_pronoun);
+    TAG_LAYOUT_IDS.put("layout/fragment_top_up_error_0", R.layout.fragment_top_up_error);
+    TAG_LAYOUT_IDS.put("layout/item_add_to_calendar_0", R.layout.item_add_to_calendar);
+    TAG_LAYOUT_IDS.put("layout/item_admin_form_0", R.layout.item_admin_form);
+    TAG_LAYOUT_IDS.put("layout/item_announcement_0", R.layout.item_announcement);
+    TAG_LAYOUT_IDS.put("layout/item_assessment_detail_card_0", R.layout.item_assessment_detail_card);
+    TAG_LAYOUT_IDS.put("layout/item_assessments_disclaimer_0", R.layout.item_assessments_disclaimer);
+    TAG_LAYOUT_IDS.put("layout/item_avatar_0", R.layout.item_avatar);
+    TAG_LAYOUT_IDS.put("layout/item_badge_button_0", R.layout.item_badge_button);
+    TAG_LAYOUT_IDS.put("layout/item_banner_0", R.layout.item_banner);
+    TAG_LAYOUT_IDS.put("layout/item_campus_heading_0", R.layout.item_campus_heading);
+    TAG_LAYOUT_IDS.put("layout/item_class_detail_card_0", R.layout.item_class_detail_card);
+    TAG_LAYOUT_IDS.put("layout/item_course_selector_0", R.layout.item_course_selector);
+    TAG_LAYOUT_IDS.put("layout/item_event_details_appbar_0", R.layout.item_event_details_appbar);
+    TAG_LAYOUT_IDS.put("layout-land/item_event_details_title_0", R.layout.item_event_details_title);
+    TAG_LAYOUT_IDS.put("layout/item_event_details_title_0", R.layout.item_event_details_title);
+    TAG_LAYOUT_IDS.put("layout/item_exam_detail_card_0", R.layout.item_exam_detail_card);
+    TAG_LAYOUT_IDS.put("layout/item_exam_event_0", R.layout.item_exam_event);
+    TAG_LAYOUT_IDS.put("layout/item_exam_help_links_0", R.layout.item_exam_help_links);
+    TAG_LAYOUT_IDS.put("layout/item_exam_schedule_footer_0", R.layout.item_exam_schedule_footer);
+    TAG_LAYOUT_IDS.put("layout/item_exam_timetable_message_0", R.layout.item_exam_timetable_message);
+    TAG_LAYOUT_IDS.put("layout/item_forms_disclaimer_0", R.layout.item_forms_disclaimer);
+    TAG_LAYOUT_IDS.put("layout/item_frequently_asked_question_title_0", R.layout.item_frequently_asked_question_title);
+    TAG_LAYOUT_IDS.put("layout/item_frequently_asked_questions_header_0", R.layout.item_frequently_asked_questions_header);
+    TAG_LAYOUT_IDS.put("layout/item_google_calendar_intro_page_0", R.layout.item_google_calendar_intro_page);
+    TAG_LAYOUT_IDS.put("layout/item_map_view_0", R.layout.item_map_view);
+    TAG_LAYOUT_IDS.put("layout/item_next_exam_countdown_0", R.layout.item_next_exam_countdown);
+    TAG_LAYOUT_IDS.put("layout/item_phone_contact_0", R.layout.item_phone_contact);
+    TAG_LAYOUT_IDS.put("layout/item_report_incident_button_0", R.layout.item_report_incident_button);
+    TAG_LAYOUT_IDS.put("layout/item_results_disclaimer_0", R.layout.item_results_disclaimer);
+    TAG_LAYOUT_IDS.put("layout/item_results_links_0", R.layout.item_results_links);
+    TAG_LAYOUT_IDS.put("layout/item_security_services_link_0", R.layout.item_security_services_link);
+    TAG_LAYOUT_IDS.put("layout/item_select_pronouns_disclaimer_0", R.layout.item_select_pronouns_disclaimer);
+    TAG_LAYOUT_IDS.put("layout/item_select_pronouns_radio_button_0", R.layout.item_select_pronouns_radio_button);
+    TAG_LAYOUT_IDS.put("layout/item_share_app_0", R.layout.item_share_app);
+    TAG_LAYOUT_IDS.put("layout/item_smart_card_0", R.layout.item_smart_card);
+    TAG_LAYOUT_IDS.put("layout/item_success_disclaimer_0", R.layout.item_success_disclaimer);
+    TAG_LAYOUT_IDS.put("layout/item_teaching_period_header_0", R.layout.item_teaching_period_header);
+    TAG_LAYOUT_IDS.put("layout/item_testing_opt_in_0", R.layout.item_testing_opt_in);
+    TAG_LAYOUT_IDS.put("layout/item_timetable_event_all_day_0", R.layout.item_timetable_event_all_day);
+    TAG_LAYOUT_IDS.put("layout/item_timetable_event_assignment_0", R.layout.item_timetable_event_assignment);
+    TAG_LAYOUT_IDS.put("layout/item_timetable_event_class_0", R.layout.item_timetable_event_class);
+    TAG_LAYOUT_IDS.put("layout/item_timetable_event_date_0", R.layout.item_timetable_event_date);
+    TAG_LAYOUT_IDS.put("layout/item_timetable_event_exam_0", R.layout.item_timetable_event_exam);
+    TAG_LAYOUT_IDS.put("layout/item_timetable_event_quiz_0", R.layout.item_timetable_event_quiz);
+    TAG_LAYOUT_IDS.put("layout/item_timetable_event_section_title_0", R.layout.item_timetable_event_section_title);
+    TAG_LAYOUT_IDS.put("layout/item_timetable_footer_0", R.layout.item_timetable_footer);
+    TAG_LAYOUT_IDS.put("layout/item_unit_results_0", R.layout.item_unit_results);
+    TAG_LAYOUT_IDS.put("layout/item_user_relevant_content_category_0", R.layout.item_user_relevant_content_category);
+    TAG_LAYOUT_IDS.put("layout/layout_m_pass_top_up_pay_button_0", R.layout.layout_m_pass_top_up_pay_button);
+    TAG_LAYOUT_IDS.put("layout/layout_m_pass_top_up_payment_info_0", R.layout.layout_m_pass_top_up_payment_info);
+    TAG_LAYOUT_IDS.put("layout/loading_overlay_0", R.layout.loading_overlay);
+    TAG_LAYOUT_IDS.put("layout/shim_result_academic_results_0", R.layout.shim_result_academic_results);
+    TAG_LAYOUT_IDS.put("layout/shim_result_announcementdetail_0", R.layout.shim_result_announcementdetail);
+    TAG_LAYOUT_IDS.put("layout/shim_result_announcementslist_0", R.layout.shim_result_announcementslist);
+    TAG_LAYOUT_IDS.put("layout/shim_result_exam_schedule_0", R.layout.shim_result_exam_schedule);
+    TAG_LAYOUT_IDS.put("layout/shim_result_google_calendar_sync_0", R.layout.shim_result_google_calendar_sync);
+    TAG_LAYOUT_IDS.put("layout/shim_result_newspost_0", R.layout.shim_result_newspost);
+    TAG_LAYOUT_IDS.put("layout/shim_result_schedulelist_0", R.layout.shim_result_schedulelist);
+    TAG_LAYOUT_IDS.put("layout/shim_result_select_avatar_0", R.layout.shim_result_select_avatar);
+    TAG_LAYOUT_IDS.put("layout/shim_result_select_pronoun_0", R.layout.shim_result_select_pronoun);
+    TAG_LAYOUT_IDS.put("layout/view_monash_snackbar_multiple_actions_0", R.layout.view_monash_snackbar_multiple_actions);
+    TAG_LAYOUT_IDS.put("layout/view_monash_snackbar_single_action_0", R.layout.view_monash_snackbar_single_action);
   }
 }
