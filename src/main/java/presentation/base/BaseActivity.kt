@@ -69,7 +69,7 @@ abstract class BaseActivity<out T: BaseViewModel> : AppCompatActivity(), Navigat
     private val authClient by lazy { get<OktaAuthConfig>() }
     private val authRepository by lazy { get<UserSessionManager>()  }
 
-    private val authSignedOutCallback = object : ResultListener {
+    val externalCallback = object : ResultListener {
         override fun onResult(result: UserSessionManager.LoginTokens) = Unit
 
         override fun onComplete() = Unit
@@ -124,10 +124,10 @@ abstract class BaseActivity<out T: BaseViewModel> : AppCompatActivity(), Navigat
             ?.startAuthStateObserving(lifecycleScope)?.also { disposables.add(it) }
 
         (createPresenter() as? ViewModelAuthValidityMonitor)
-            ?.startAuthValidityObserving(authSignedOutCallback, lifecycleScope)
+            ?.startAuthValidityObserving(externalCallback, lifecycleScope)
 
         (createPresenter() as? ViewModelAppVersionMonitor)
-            ?.observeBreakingChanges(authSignedOutCallback)?.also { disposables.add(it) }
+            ?.observeBreakingChanges(externalCallback)?.also { disposables.add(it) }
 
         (createPresenter() as? ViewModelMaintenanceMonitor)?.let { presenter ->
             lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->

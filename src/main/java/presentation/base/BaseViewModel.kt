@@ -9,10 +9,15 @@ import app.navigation.DisplayAction as DisplayRequest
 import app.navigation.Route
 import edu.fendatix.monashmobile.domain.exception.UnexpectedOutcomeException
 import app.display.errorMessage
+import coroutines.ErrorHandlerLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import result.ListResult
@@ -82,6 +87,18 @@ open class BaseViewModel : ViewModel(), KoinComponent {
 
         display(DisplayAction.ShowMessageAction(message))
     }
+
+    /** Runs [action] off the main thread; a failure goes to [exceptionHandler], then [success] runs, both on the main thread. */
+    fun launchHandleOnMain(
+        exceptionHandler: (Throwable) -> Any = { handleError(it) },
+        success: (() -> Unit)? = null,
+        action: suspend CoroutineScope.() -> Unit
+    ): Job = viewModelScope.launch(Dispatchers.IO + ErrorHandlerLauncher(viewModelScope, exceptionHandler, success)) {
+        action()
+        withContext(Dispatchers.Main) { success?.invoke() }
+    }
+
+    suspend fun <R> onMain(block: suspend CoroutineScope.() -> R): R = withContext(Dispatchers.Main, block)
 
     fun trackAnalytics(analyticsEvent: AnalyticsEvent) {
         analytics.track(analyticsEvent)

@@ -11,9 +11,9 @@ import com.google.android.gms.wallet.WalletConstants
 import presentation.common.model.ButtonAction
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.accountdetails.AccountDetailsFragment
-import edu.fendatix.monashmobile.presentation.common.BaseActivity
+import presentation.base.BaseActivity
 import edu.fendatix.monashmobile.presentation.common.CommonLocalNavigationAction
-import edu.fendatix.monashmobile.presentation.common.DisplayAction
+import presentation.base.DisplayAction
 import edu.fendatix.monashmobile.presentation.login.LoginFragment
 import edu.fendatix.monashmobile.presentation.main.news.NewsFragment
 import edu.fendatix.monashmobile.presentation.main.news.NewsViewModel
@@ -52,9 +52,9 @@ class ClickListener(
                 val act = SignOutAction(presenter, eventDispatcher, label)
                 presenter.display(
                     DisplayAction.ShowAlertAction(
-                        messageRes = R.string.logout_confirmation_message,
-                        positiveButton = ButtonAction(R.string.logout_label, act),
-                        negativeButton = cancel
+                        messageId = R.string.logout_confirmation_message,
+                        positiveAction = ButtonAction(R.string.logout_label, act),
+                        negativeAction = cancel
                     )
                 ) }
             3 -> { val l = target as LoginFragment

@@ -10,13 +10,12 @@ import feedback.MessageDetails
 import app.snackbar.SnackbarContent
 import app.util.resolveText
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import com.google.android.material.snackbar.ContentViewCallback
 import edu.fendatix.monashmobile.R
 
 class CustomSnackbar(
     parent: ViewGroup,
     binding: ViewBinding,
-    callback: ContentViewCallback
+    callback: com.google.android.material.snackbar.ContentViewCallback
 ) : BaseTransientBottomBar<CustomSnackbar>(parent.context, parent, binding.root, callback) {
 
     companion object {

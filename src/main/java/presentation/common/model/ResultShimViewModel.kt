@@ -1,13 +1,13 @@
 package presentation.common.model
 
-import analytics.internal.launchWithTimeout
+import coroutines.launchWithTimeout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.display.EmptyErrorDisplay
 import connectivity2.ConnectivityState
-import connectivity2.ConnectivityStateFlowHolder
+import connectivity2.ConnectivityHolder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -21,7 +21,7 @@ import result.Resource.ProgressState
  * View model common functions to inform data load progress status on the UI.
  */
 class ResultShimViewModel<T>(
-    private val connectivityStateFlowHolder: ConnectivityStateFlowHolder
+    private val connectivityStateFlowHolder: ConnectivityHolder
 ) : ViewModel() {
 
     // region Properties
@@ -97,9 +97,9 @@ class ResultShimViewModel<T>(
         retrySignal.value = true
 
         // retry with a 90 second timeout
-        launchWithTimeout(viewModelScope, 90000L, {
+        launchWithTimeout(timeoutMillis = 90000L, onError = RetryErrorLogger.instance) {
             emptyErrorDisplay.retryFunction()
-        }, RetryErrorLogger.instance)
+        }
     }
 
     /**
