@@ -1,6 +1,7 @@
 package coroutines
 
 import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +13,7 @@ class ErrorHandlerLauncher(
     private val scope: CoroutineScope, private val onError: (Throwable) -> Any,
     private val onFinally: (() -> Unit)?
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
-    override fun handleException(e: Throwable) {
+    override fun handleException(context: CoroutineContext, e: Throwable) {
         scope.launch(scope.coroutineContext + EmptyCoroutineContext) {
             withContext(Dispatchers.Main) {
                 onError.invoke(e)

@@ -18,9 +18,9 @@ data class DialogDetails(
         return other is DialogDetails &&
             other.title == title &&
             other.message == message &&
-            other.positiveAction?.text == positiveAction?.text &&
-            other.negativeAction?.text == negativeAction?.text &&
-            other.neutralAction?.text == neutralAction?.text &&
+            other.positiveAction?.actionLabel == positiveAction?.actionLabel &&
+            other.negativeAction?.actionLabel == negativeAction?.actionLabel &&
+            other.neutralAction?.actionLabel == neutralAction?.actionLabel &&
             other.cancelable == cancelable
     }
 

@@ -15,7 +15,7 @@ data class MessageDetails(
     override fun equals(other: Any?): Boolean {
         return other is MessageDetails &&
             other.message == message &&
-            other.positiveAction?.text == positiveAction?.text &&
+            other.positiveAction?.actionLabel == positiveAction?.actionLabel &&
             other.duration == duration
     }
 

@@ -3,7 +3,7 @@ package zenvedex
 import androidx.lifecycle.MutableLiveData
 import presentation.base.ScreenViewModel
 import edu.fendatix.monashmobile.R
-import navigation.DisplayAction
+import app.navigation.DisplayAction
 import scene.Scene
 
 class GoogleCalendarIntroViewModel : ScreenViewModel() {

@@ -11,7 +11,7 @@ import calendarsync.GoogleCalendarSyncRepository
 import app.session.SessionError
 import edu.fendatix.monashmobile.R
 import kotlinx.coroutines.launch
-import navigation.DisplayAction
+import app.navigation.DisplayAction
 import zenvedex.NavigationEvent
 import results.ResultState
 import scene.Item

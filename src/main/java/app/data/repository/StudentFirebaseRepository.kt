@@ -24,7 +24,7 @@ import connectivity2.ConnectivityState
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.data.work.TimetableAutoretryWorker
 import edu.fendatix.monashmobile.domain.common.model.DatasetMeta.Dataset
-import edu.fendatix.monashmobile.domain.components.ComponentUpdater
+import app.components.ComponentUpdater
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.coroutineScope

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import presentation.common.model.ItemsUpdate
-import navigation.DisplayAction
+import app.navigation.DisplayAction
 import app.navigation.Route
 import reactive.observeOnMainThread
 import reactive.subscribeInBackground

@@ -1,10 +1,10 @@
 package edu.fendatix.monashmobile.presentation.accountdetails
 
+import presentation.base.viewBinding
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.activity.n_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import com.google.android.material.appbar.MaterialToolbar
@@ -23,7 +23,7 @@ import accountdetails.AccountDetailsViewModel
 class AccountDetailsFragment :
     BaseSceneFragment<AccountDetailsViewModel>(R.layout.fragment_account_details) {
     override val viewModel: AccountDetailsViewModel by viewModel()
-    val binding by n_2.j0(this, FragmentAccountDetailsBinding::bind)
+    val binding by viewBinding(FragmentAccountDetailsBinding::bind)
     override fun onPause() {
         super.onPause()
         viewModel.disposable?.dispose()

@@ -1,10 +1,10 @@
 package edu.fendatix.monashmobile.presentation.announcements
 
+import presentation.base.viewBinding
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import androidx.activity.m_2
-import androidx.activity.n_2
 import androidx.navigation.fragment.navArgs
 import announcementdetail.AnnouncementDetailArgs
 import announcements.AnnouncementDetailViewModel
@@ -20,7 +20,7 @@ import util.toUri
 
 class AnnouncementDetailFragment : BaseSceneFragment<AnnouncementDetailViewModel>(R.layout.fragment_announcement_detail) {
     private val viewModelLazy: Lazy<AnnouncementDetailViewModel> = viewModel()
-    val binding by n_2.j0(this, FragmentAnnouncementDetailBinding::bind)
+    val binding by viewBinding(FragmentAnnouncementDetailBinding::bind)
     private val argsLazy = navArgs<AnnouncementDetailArgs>()
 
     override fun createPresenter(): AnnouncementDetailViewModel = viewModelLazy.value

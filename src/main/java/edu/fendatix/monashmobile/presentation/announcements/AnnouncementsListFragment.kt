@@ -1,5 +1,6 @@
 package edu.fendatix.monashmobile.presentation.announcements
 
+import presentation.base.viewBinding
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
@@ -22,7 +23,7 @@ class AnnouncementsListFragment :
 
   private val presenter: AnnouncementsListViewModel by viewModel()
 
-  private val binding by androidx.activity.n_2.j0(this, FragmentAnnouncementsListBinding::bind)
+  private val binding by viewBinding(FragmentAnnouncementsListBinding::bind)
 
   override fun createPresenter(): AnnouncementsListViewModel = presenter
 

@@ -32,7 +32,7 @@ class LoginErrorFragment :
 
     private val args by navArgs<LoginErrorFragmentArgs>()
 
-    private val binding by viewBinding(this, FragmentLoginErrorBinding::bind)
+    private val binding by viewBinding(FragmentLoginErrorBinding::bind)
 
     private val reportBugCallback: (Int, UUID) -> Unit = { code, uuid ->
         createPresenter().reportBug(code, uuid)

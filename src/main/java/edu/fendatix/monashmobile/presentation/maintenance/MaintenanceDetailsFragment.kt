@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import presentation.base.BaseSceneDialogFragment
 import presentation.base.ScreenViewModel
-import base.viewBinding
+import presentation.base.viewBinding
 import com.google.android.material.appbar.MaterialToolbar
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.databinding.FragmentMaintenanceDetailsBinding

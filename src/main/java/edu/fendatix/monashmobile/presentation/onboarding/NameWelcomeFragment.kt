@@ -1,5 +1,6 @@
 package edu.fendatix.monashmobile.presentation.onboarding
 
+import presentation.base.viewBinding
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.graphics.Color
@@ -9,7 +10,6 @@ import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
-import androidx.activity.n_2
 import androidx.lifecycle.LiveData
 import presentation.base.BaseFragment
 import databinding.FragmentNameWelcomeBinding
@@ -23,7 +23,7 @@ import styling.colorFromAttr
 /** View to display when the user entrances the onboarding flow */
 class NameWelcomeFragment : BaseFragment<OnboardingViewModel>(R.layout.fragment_name_welcome) {
 
-  private val binding by n_2.j0(this, FragmentNameWelcomeBinding::bind)
+  private val binding by viewBinding(FragmentNameWelcomeBinding::bind)
 
   override val viewModel: OnboardingViewModel by sharedViewModel()
 

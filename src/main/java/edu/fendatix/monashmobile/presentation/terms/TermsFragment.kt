@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import presentation.base.BaseSceneFragment
 import presentation.base.ToolbarAction
-import base.viewBinding
+import presentation.base.viewBinding
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.databinding.FragmentTermsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -1,12 +1,12 @@
 package edu.fendatix.monashmobile.presentation.accountdetails.pronouns
 
-import action.UiAction
+import presentation.base.viewBinding
+import app.navigation.DisplayAction as UiAction
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.n_2
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.FragmentSelectPronounBinding
 import edu.fendatix.monashmobile.R
@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pronouns2.PronounsAdapter
 import app.pronouns2.SelectPronounsViewModel
 import presentation.base.BaseSceneDialogFragment
-import scene.DisplayAction
+import presentation.base.DisplayAction
 import ui.setUpDialogToolbar
 import util.createRetryFunction
 import widget.AppSnackbar
@@ -22,7 +22,7 @@ import app.ui.widget.DividerDecoration
 
 class SelectPronounsFragment : BaseSceneDialogFragment<SelectPronounsViewModel>(R.layout.fragment_select_pronoun) {
     private val viewModelLazy: Lazy<SelectPronounsViewModel> = viewModel()
-    val binding by n_2.j0(this, FragmentSelectPronounBinding::bind)
+    val binding by viewBinding(FragmentSelectPronounBinding::bind)
 
     override fun createPresenter(): SelectPronounsViewModel = viewModelLazy.value
 

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import app.binding.FragmentAdminFormsBinding
-import app.binding.viewBinding
+import presentation.base.viewBinding
 import app.presentation.adminformlinks.AdminFormLinksArgs
 import app.presentation.adminformlinks.AdminFormLinksViewModel
 import app.ui.util.ToolbarHelper

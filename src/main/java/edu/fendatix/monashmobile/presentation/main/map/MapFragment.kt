@@ -1,5 +1,6 @@
 package edu.fendatix.monashmobile.presentation.main.map
 
+import presentation.base.viewBinding
 import app.navigation.DisplayAction
 import android.Manifest
 import android.app.Activity
@@ -7,7 +8,6 @@ import android.content.IntentSender.SendIntentException
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
-import androidx.activity.n_2
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -36,7 +36,7 @@ import garverix.awaitWindowInset
 
 class MapFragment : BaseSceneFragment<MapViewModel>(R.layout.fragment_map), MazeMapView.Listener {
 
-    private val binding by n_2.j0(this, FragmentMapBinding::bind)
+    private val binding by viewBinding(FragmentMapBinding::bind)
     private val args: MapArguments by navArgs()
 
     private val viewModel: MapViewModel by viewModel {

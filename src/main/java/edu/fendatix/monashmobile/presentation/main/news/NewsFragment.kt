@@ -1,9 +1,9 @@
 package edu.fendatix.monashmobile.presentation.main.news
 
+import presentation.base.viewBinding
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.n_2
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.coroutineScope
@@ -39,7 +39,7 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
     /**
      * A lazy binding property that binds the fragment's view with [FragmentNewsBinding.bind].
      */
-    private val binding by n_2.j0(this, FragmentNewsBinding::bind)
+    private val binding by viewBinding(FragmentNewsBinding::bind)
 
     private val appBarOffsetListener by lazy {
         AppBarOffsetListener { verticalOffset ->

@@ -1,8 +1,8 @@
 package edu.fendatix.monashmobile.presentation.main.settings
 
+import presentation.base.viewBinding
 import android.os.Bundle
 import android.view.View
-import androidx.activity.n_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import presentation.base.BaseSceneFragment
 import presentation.base.ToolbarAction
@@ -18,7 +18,7 @@ import garverix.setupToolbar
 
 class NotificationSettingsFragment :
     BaseSceneFragment<SettingsViewModel>(R.layout.fragment_notification_settings) {
-    private val binding by n_2.j0(this, FragmentNotificationSettingsBinding::bind)
+    private val binding by viewBinding(FragmentNotificationSettingsBinding::bind)
     private val viewModelLazy: Lazy<SettingsViewModel> = viewModel()
 
     override fun createPresenter(): SettingsViewModel = viewModelLazy.value

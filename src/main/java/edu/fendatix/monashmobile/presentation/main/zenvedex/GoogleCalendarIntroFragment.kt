@@ -1,10 +1,10 @@
 package edu.fendatix.monashmobile.presentation.main.zenvedex
 
+import presentation.base.viewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.n_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import presentation.base.BaseSceneDialogFragment
@@ -29,7 +29,7 @@ class GoogleCalendarIntroFragment : BaseSceneDialogFragment<GoogleCalendarIntroV
         }
     }
 
-    val binding by n_2.j0(this, FragmentGoogleCalendarIntroBinding::bind)
+    val binding by viewBinding(FragmentGoogleCalendarIntroBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import presentation.base.BaseSceneFragment
-import base.DisplayAction
+import presentation.base.DisplayAction
 import presentation.base.ToolbarAction
-import base.viewBinding
+import presentation.base.viewBinding
 import zenvedex.ZenveDexViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions

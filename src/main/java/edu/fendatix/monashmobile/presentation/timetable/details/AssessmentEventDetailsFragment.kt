@@ -28,7 +28,7 @@ import edu.fendatix.monashmobile.garverix.applyStatusBarStyle
 import edu.fendatix.monashmobile.garverix.applyToolbarStyle
 import edu.fendatix.monashmobile.garverix.clearToolbarStyle
 import edu.fendatix.monashmobile.garverix.setLightStatusBars
-import edu.fendatix.monashmobile.garverix.viewBinding
+import presentation.base.viewBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

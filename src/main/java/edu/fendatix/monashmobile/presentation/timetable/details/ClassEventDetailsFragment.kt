@@ -1,9 +1,9 @@
 package edu.fendatix.monashmobile.presentation.timetable.details
 
+import presentation.base.viewBinding
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.activity.n_2
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.q0_2
 import androidx.navigation.fragment.navArgs
@@ -48,7 +48,7 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
         R.layout.fragment_class_detail
 ) {
     private val viewModel: TimetableEventDetailViewModel by viewModel()
-    private val dataBinding: FragmentClassDetailBinding by n_2.j0(this, FragmentClassDetailBinding::bind)
+    private val dataBinding: FragmentClassDetailBinding by viewBinding(FragmentClassDetailBinding::bind)
     private val args: ClassEventDetailArgs by navArgs()
 
     private lateinit var requestCalendarPermissionLauncher: ActivityResultLauncher<Array<String>>

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.navigation.fragment.navArgs
 import presentation.base.BaseSceneFragment
-import base.viewBinding
+import presentation.base.viewBinding
 import dates.dayLabel
 import timetable.detail.ExamDetail
 import details.ExamEventDetailsFragmentArgs

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import presentation.base.BaseSceneFragment
 import presentation.base.ToolbarAction
 import base.collectReportBug
-import base.viewBinding
+import presentation.base.viewBinding
 import com.google.android.material.appbar.MaterialToolbar
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.common.extensionsandbindings.getImageUri

@@ -9,7 +9,7 @@ import presentation.base.BaseSceneActivity
 import presentation.base.BaseViewModel
 import app.binding.SettingsBinding
 import com.google.android.material.appbar.MaterialToolbar
-import components.ComponentUpdater
+import app.components.ComponentUpdater
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.common.model.ComponentType
 import edu.fendatix.monashmobile.presentation.main.MainActivity

@@ -1,5 +1,6 @@
 package edu.fendatix.monashmobile.presentation.main.news.postdetail
 
+import presentation.base.viewBinding
 import app.news.NewsDateUtils
 import app.news.NewsLinkAdapter
 import adapter.NewsPostItem
@@ -57,7 +58,7 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
 
     override fun createPresenter(): NewsPostDetailViewModel = viewModelLazy.value
 
-    val binding by n_2.j0(this, FragmentNewsPostDetailsBinding::bind)
+    val binding by viewBinding(FragmentNewsPostDetailsBinding::bind)
     private val navArgs by NavArgsLazy(NewsPostDetailFragmentArgs::class, ArgumentsProvider(this))
 
     override fun onStart() {
