@@ -1,21 +1,20 @@
 package app.display
 
 import java.net.URI
-import kotlin.coroutines.Continuation
 
 data class EmptyErrorDisplay(
     val imageUri: URI?,
     val title: String,
     val message: String?,
-    val aRetryFunction: (Continuation<Any>) -> Any,
+    var retryFunction: suspend () -> Any,
     val extras: Map<String, Any>?
 ) {
     constructor(
         imageUri: URI?,
         title: String,
         message: String?,
-        aRetryFunction: (Continuation<Any>) -> Any
-    ) : this(imageUri, title, message, aRetryFunction, null)
+        retryFunction: suspend () -> Any
+    ) : this(imageUri, title, message, retryFunction, null)
 
     companion object
 }
