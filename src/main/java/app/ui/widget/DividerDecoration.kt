@@ -29,7 +29,7 @@ class DividerDecoration @kotlin.jvm.JvmOverloads constructor(
         endInset = if (endInsetRes == null) 0 else context.resources.getDimensionPixelSize(endInsetRes)
     }
 
-    override fun h(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         canvas.save()
 
         val left = startInset
@@ -38,12 +38,12 @@ class DividerDecoration @kotlin.jvm.JvmOverloads constructor(
         val childCount = parent.childCount - skipLastCount
         for (i in firstPosition until childCount) {
             val child = parent.getChildAt(i)
-            val holder = parent.K(child)
+            val holder = parent.getChildViewHolder(child)
             if (holder is DividerHolder) {
                 if (!holder.showsDivider()) continue
             }
 
-            RecyclerView.M(child, bounds)
+            parent.getDecoratedBoundsWithMargins(child, bounds)
             val bottom = bounds.bottom + child.translationY.roundToInt()
             val top = bottom - divider.intrinsicHeight
             divider.setBounds(left, top, right, bottom)

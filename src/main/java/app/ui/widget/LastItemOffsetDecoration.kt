@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 class LastItemOffsetDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition = RecyclerView.L(view)?.f() ?: RecyclerView.NO_POSITION
+        val itemPosition = parent.getChildAdapterPosition(view)
         val adapterItemCount = parent.adapter?.itemCount
         if (itemPosition == RecyclerView.NO_POSITION) return // do nothing
         if (adapterItemCount == null || adapterItemCount - 1 != itemPosition) return // only concerned with last item
