@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import app.profile.UserProfileAndSettingsViewModel;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class AbstractDetailBinding extends LayoutBinding {
 
@@ -74,4 +76,8 @@ public abstract class AbstractDetailBinding extends LayoutBinding {
     }
 
     public abstract void setData(UserProfileAndSettingsViewModel data);
+
+    public static AbstractDetailBinding bind(View view) {
+        return (AbstractDetailBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_profile_and_settings);
+    }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import announcements.AnnouncementDetailViewModel;
 import app.notice.SmartNotice;
 import presentation.common.model.ResultShimViewModel;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class AbstractSignInBinding extends LayoutBinding {
   public static final int DEFAULT_ID = 0;
@@ -55,4 +57,8 @@ public abstract class AbstractSignInBinding extends LayoutBinding {
   public abstract void setAccount(SmartNotice account);
 
   public abstract void setShowProgress(Boolean showProgress);
+
+  public static AbstractSignInBinding bind(View view) {
+    return (AbstractSignInBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_announcement_detail);
+  }
 }

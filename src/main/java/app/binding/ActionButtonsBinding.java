@@ -7,6 +7,9 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.config.ForcedAppUpgrade;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class ActionButtonsBinding extends LayoutBinding {
 
@@ -38,4 +41,7 @@ public abstract class ActionButtonsBinding extends LayoutBinding {
 
     public abstract void setItem(ForcedAppUpgrade item);
 
+    public static ActionButtonsBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_force_upgrade, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -8,6 +8,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import pririrex.PririRexViewModel;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class ActionCardBinding2 extends LayoutBinding {
   public static final int NONE;
@@ -36,4 +40,8 @@ public abstract class ActionCardBinding2 extends LayoutBinding {
   }
 
   public abstract void setActions(PririRexViewModel actions);
+
+  public static ActionCardBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.item_results_links, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
-import dialog.ItemData;
+import app.snackbar.SnackbarContent;
 import edu.fendatix.monashmobile.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +36,7 @@ public final class ActionDialogBinding extends ButtonPairBinding implements Clic
     }
 
     @Override
-    public void setItem(ItemData item) {
+    public void setItem(SnackbarContent item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 1;
@@ -47,11 +47,11 @@ public final class ActionDialogBinding extends ButtonPairBinding implements Clic
 
     @Override
     public void onClick(int flag, View view) {
-        ItemData item = this.item;
+        SnackbarContent item = this.item;
         switch (flag) {
             case 1:
                 if (item != null) {
-                    Function0 action = (Function0) item.getNegativeAction();
+                    Function0 action = item.getPrimaryAction();
                     if (action != null) {
                         action.invoke();
                     }
@@ -59,7 +59,7 @@ public final class ActionDialogBinding extends ButtonPairBinding implements Clic
                 return;
             case 2:
                 if (item != null) {
-                    Function0 action = (Function0) item.getPositiveAction();
+                    Function0 action = item.getSecondaryAction();
                     if (action != null) {
                         action.invoke();
                     }
@@ -83,16 +83,16 @@ public final class ActionDialogBinding extends ButtonPairBinding implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemData item = this.item;
+        SnackbarContent item = this.item;
         long secondaryText = dirtyFlags & 3;
         d = null;
         primaryText = null;
         title = null;
         if (secondaryText != 0 && item != null) {
 
-            title = (String) item.getTitle();
-            primaryText = (String) item.getPrimaryLabel();
-            d = (String) item.getSecondaryLabel();
+            title = item.getMessage();
+            primaryText = item.getPrimaryLabel();
+            d = item.getSecondaryLabel();
         }
         if ((dirtyFlags & 2) != 0) {
             this.primaryButton.setOnClickListener(this.negativeClickListener);

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class AnimatedEmptyStateBinding extends LayoutBinding {
   public static final int LAYOUT_ID = 0;
@@ -26,5 +29,9 @@ public abstract class AnimatedEmptyStateBinding extends LayoutBinding {
     this.animationView = animationView;
     this.actionButton = actionButton;
     this.container = container;
+  }
+
+  public static AnimatedEmptyStateBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, R.layout.loading_overlay, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

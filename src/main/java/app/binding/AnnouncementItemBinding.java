@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.login.LoginErrorDisplaySpec;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class AnnouncementItemBinding extends LayoutBinding {
 
@@ -47,4 +49,7 @@ public abstract class AnnouncementItemBinding extends LayoutBinding {
 
     public abstract void setItem(LoginErrorDisplaySpec item);
 
+    public static AnnouncementItemBinding bind(View view) {
+        return (AnnouncementItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_login_error);
+    }
 }

@@ -7,6 +7,9 @@ import androidx.databinding.ViewDataBinding;
 
 import edu.fendatix.monashmobile.domain.user.avatar.Avatar;
 import presentation.user.AvatarViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class AvatarBinding extends LayoutBinding {
     public static final int defaultFlag;
@@ -26,4 +29,8 @@ public abstract class AvatarBinding extends LayoutBinding {
     public abstract void setAvatar(final Avatar p0);
 
     public abstract void setViewModel(final AvatarViewModel p0);
+
+    public static AvatarBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.item_avatar, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

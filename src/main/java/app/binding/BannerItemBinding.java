@@ -6,6 +6,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.pririrex.adapter.PririRexAdapterItem;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class BannerItemBinding extends LayoutBinding {
     public static final int DEFAULT_FLAGS;
@@ -22,5 +26,9 @@ public abstract class BannerItemBinding extends LayoutBinding {
 
     static {
         DEFAULT_FLAGS = 0;
+    }
+
+    public static BannerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_teaching_period_header, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

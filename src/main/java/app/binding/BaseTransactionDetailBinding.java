@@ -8,6 +8,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.mpass.TopUpErrorViewModel;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class BaseTransactionDetailBinding
 extends LayoutBinding {
@@ -35,4 +37,8 @@ extends LayoutBinding {
     }
 
     public abstract void setViewModel(TopUpErrorViewModel viewModel);
+
+    public static BaseTransactionDetailBinding bind(View view) {
+        return (BaseTransactionDetailBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_top_up_error);
+    }
 }

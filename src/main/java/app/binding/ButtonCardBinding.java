@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import edu.fendatix.monashmobile.R;
 
-import scene.Action;
-import app.model.ItemData;
+import kotlin.jvm.functions.Function0;
+import app.snackbar.SnackbarContent;
 import callback.ClickListener;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -55,7 +55,7 @@ public final class ButtonCardBinding extends PayButtonBinding implements ClickLi
     }
 
     @Override
-    public final void setModel(ItemData Model) {
+    public final void setModel(SnackbarContent Model) {
         this.model = Model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -66,10 +66,10 @@ public final class ButtonCardBinding extends PayButtonBinding implements ClickLi
 
     @Override
     public final void onClick(int localId, View view) {
-        ItemData model = this.model;
+        SnackbarContent model = this.model;
         boolean is = model != null;
         if (is) {
-            Action modelPressEvent = (Action) model.third;
+            Function0 modelPressEvent = model.getPrimaryAction();
             if (modelPressEvent != null) {
                 modelPressEvent.invoke();
             }
@@ -84,7 +84,7 @@ public final class ButtonCardBinding extends PayButtonBinding implements ClickLi
             dirtyFlags = 0;
         }
 
-        ItemData model = this.model;
+        SnackbarContent model = this.model;
 
         String previousTitle=null;
         String textTitle=null;
@@ -92,9 +92,9 @@ public final class ButtonCardBinding extends PayButtonBinding implements ClickLi
 
         if ((preDirtyFlags & 0x3L) != 0) {
             if (model != null) {
-                previousTitle = (String) model.first;
-                textTitle = (String) model.second;
-                method = (Action) model.third;
+                previousTitle = model.getMessage();
+                textTitle = model.getPrimaryLabel();
+                method = model.getPrimaryAction();
 
             }
 

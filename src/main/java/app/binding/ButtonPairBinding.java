@@ -6,13 +6,16 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import items.ItemData;
+import app.snackbar.SnackbarContent;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class ButtonPairBinding extends LayoutBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public ItemData mItem;
+    public SnackbarContent item;
 
     public final Button primaryButton;
 
@@ -30,6 +33,9 @@ public abstract class ButtonPairBinding extends LayoutBinding {
     }
 
 
-    public abstract void setItem(ItemData item);
+    public abstract void setItem(SnackbarContent item);
 
+    public static ButtonPairBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.view_monash_snackbar_multiple_actions, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import accountdetails.AccountDetailsViewModel;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class CardActionBinding extends LayoutBinding {
 
@@ -30,4 +32,8 @@ public abstract class CardActionBinding extends LayoutBinding {
     }
 
     public abstract void setCardState(AccountDetailsViewModel cardState);
+
+    public static CardActionBinding bind(View view) {
+        return (CardActionBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_account_details);
+    }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class DashboardBinding extends LayoutBinding {
 
@@ -38,5 +40,9 @@ public abstract class DashboardBinding extends LayoutBinding {
         this.messageView = messageView;
         this.buttonRow = buttonRow;
         this.countView = countView;
+    }
+
+    public static DashboardBinding bind(View view) {
+        return (DashboardBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_login);
     }
 }

@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class DateTextBinding extends LayoutBinding {
     public static final int defaultFlag;
@@ -20,4 +24,8 @@ public abstract class DateTextBinding extends LayoutBinding {
     }
 
     public abstract void setDateMillis(final Long p0);
+
+    public static DateTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_exam_schedule_footer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

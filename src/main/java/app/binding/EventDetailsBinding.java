@@ -9,6 +9,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import timetable.detail.AssessmentDetail;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class EventDetailsBinding extends LayoutBinding {
   public static final int LAYOUT_ID = 0;
@@ -40,4 +42,8 @@ public abstract class EventDetailsBinding extends LayoutBinding {
   public abstract void setEvent(TimetableEvent event);
 
   public abstract void setDetailsState(AssessmentDetail detailsState);
+
+  public static EventDetailsBinding bind(View view) {
+    return (EventDetailsBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_assessment_detail);
+  }
 }

@@ -9,6 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import app.notice.SmartNotice;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class ExamDetailCardBinding extends LayoutBinding {
 
@@ -38,4 +42,7 @@ public abstract class ExamDetailCardBinding extends LayoutBinding {
 
     public abstract void setHighlighted(Boolean highlighted);
 
+    public static ExamDetailCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_announcement, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -10,6 +10,8 @@ import exams.schedule.ExamListItem;
 import presentation.common.model.ResultShimViewModel;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class ExamScheduleBinding extends LayoutBinding {
   public static final int NONE;
@@ -36,4 +38,8 @@ public abstract class ExamScheduleBinding extends LayoutBinding {
   public abstract void setViewModel(EmptyErrorDisplayWithCta viewModel);
 
   public abstract void setItems(ResultShimViewModel<ArrayList<ExamListItem>> items);
+
+  public static ExamScheduleBinding bind(View view) {
+    return (ExamScheduleBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_exam_schedule_list);
+  }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import edu.fendatix.monashmobile.domain.maintenance.FlexibleMaintenanceConfig;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class FlexibleMaintenanceBinding
 extends LayoutBinding {
@@ -21,4 +23,8 @@ extends LayoutBinding {
     }
 
     public abstract void setConfig(FlexibleMaintenanceConfig config);
+
+    public static FlexibleMaintenanceBinding bind(View view) {
+        return (FlexibleMaintenanceBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_maintenance_details);
+    }
 }

@@ -4,6 +4,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class FragmentHostBinding extends LayoutBinding {
     public static final int DEFAULT_FLAGS;
@@ -16,5 +19,9 @@ public abstract class FragmentHostBinding extends LayoutBinding {
 
     static {
         DEFAULT_FLAGS = 0;
+    }
+
+    public static FragmentHostBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_main, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

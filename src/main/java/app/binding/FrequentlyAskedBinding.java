@@ -7,6 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAskedItem;
 
 import support.FeedbackViewModel;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class FrequentlyAskedBinding extends LayoutBinding {
 
@@ -23,4 +27,8 @@ public abstract class FrequentlyAskedBinding extends LayoutBinding {
     public abstract void setItem(FrequentlyAskedItem item);
 
     public abstract void setViewModel(FeedbackViewModel viewModel);
+
+    public static FrequentlyAskedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_frequently_asked_question_title, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -10,6 +10,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAskedItem;
 import presentation.faq.FrequentlyAskedQuestionDetailViewModel;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class FrequentlyAskedBinding2 extends LayoutBinding {
     public static final int defaultFlag;
@@ -35,4 +37,8 @@ public abstract class FrequentlyAskedBinding2 extends LayoutBinding {
     public abstract void setItem(final FrequentlyAskedItem p0);
 
     public abstract void setViewModel(final FrequentlyAskedQuestionDetailViewModel p0);
+
+    public static FrequentlyAskedBinding2 bind(View view) {
+        return (FrequentlyAskedBinding2) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_frequently_asked_question_detail);
+    }
 }

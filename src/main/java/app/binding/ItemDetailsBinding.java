@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import units.UnitAttempts.UnitAttemptItem;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class ItemDetailsBinding extends LayoutBinding {
 
@@ -34,4 +38,8 @@ public abstract class ItemDetailsBinding extends LayoutBinding {
     public abstract void setVisible(Boolean visible);
 
     public abstract void setLabel(String label);
+
+    public static ItemDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_unit_results, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

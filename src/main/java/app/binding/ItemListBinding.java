@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pronouns.PronounOptions;
 import presentation.common.model.ResultShimViewModel;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class ItemListBinding extends LayoutBinding {
     public static final int DEFAULT_VALUE;
@@ -27,5 +29,9 @@ public abstract class ItemListBinding extends LayoutBinding {
         this.toolbar = appBarBinding;
         this.coordinator = coordinatorLayout;
         this.recycler = recyclerView;
+    }
+
+    public static ItemListBinding bind(View view) {
+        return (ItemListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_select_pronoun);
     }
 }

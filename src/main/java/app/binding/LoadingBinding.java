@@ -8,6 +8,10 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import zenvedex.GoogleCalendarIntroViewModel;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class LoadingBinding extends LayoutBinding {
     public static final int DEFAULT_VALUE;
@@ -27,5 +31,9 @@ public abstract class LoadingBinding extends LayoutBinding {
         this.title = textView;
         this.animation = lottieAnimationView;
         this.message = textView2;
+    }
+
+    public static LoadingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_google_calendar_intro_page, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -12,6 +12,8 @@ import edu.fendatix.monashmobile.presentation.common.widget.MazeMapView;
 import edu.fendatix.monashmobile.presentation.main.map.MapPointOfInterestDetail;
 
 import map.MapViewModel;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class MapPointOfInterestBinding extends LayoutBinding {
    public static final int INITIAL_VALUE;
@@ -51,4 +53,8 @@ public abstract class MapPointOfInterestBinding extends LayoutBinding {
    public abstract void setMapLocation(MapViewModel mapLocation);
 
    public abstract void setPointOfInterest(MapPointOfInterestDetail pointOfInterest);
+
+  public static MapPointOfInterestBinding bind(View view) {
+    return (MapPointOfInterestBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_map);
+  }
 }

@@ -11,6 +11,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.mpass.TopUpMPassViewModel;
 import items.ItemData;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class PaymentBinding extends LayoutBinding {
     public static final int DEFAULT_VALUE;
@@ -56,5 +58,9 @@ public abstract class PaymentBinding extends LayoutBinding {
         this.status = textView5;
         this.note = textView6;
         this.card = materialCardView;
+    }
+
+    public static PaymentBinding bind(View view) {
+        return (PaymentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_m_pass);
     }
 }

@@ -9,6 +9,8 @@ import app.notice.SmartNotice;
 import presentation.common.model.ResultShimViewModel;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class PostListBinding extends LayoutBinding {
     public static final int DEFAULT_VALUE;
@@ -26,5 +28,9 @@ public abstract class PostListBinding extends LayoutBinding {
         super(obj, view, 0);
         this.toolbar = appBarBinding;
         this.recycler = recyclerView;
+    }
+
+    public static PostListBinding bind(View view) {
+        return (PostListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_announcements_list);
     }
 }

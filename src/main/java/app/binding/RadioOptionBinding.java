@@ -8,6 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.pronouns2.PronounsItem;
 import app.pronouns2.SelectPronounsViewModel;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class RadioOptionBinding extends LayoutBinding {
 
@@ -37,4 +41,8 @@ public abstract class RadioOptionBinding extends LayoutBinding {
     public abstract void setEnabled(Boolean enabled);
 
     public abstract void setCategory(PronounsItem.SelectPronouns category);
+
+    public static RadioOptionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_select_pronouns_radio_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

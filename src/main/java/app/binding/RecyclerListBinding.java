@@ -10,6 +10,8 @@ import presentation.timetable.ScheduleItem;
 import presentation.common.model.ResultShimViewModel;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class RecyclerListBinding extends LayoutBinding {
 
@@ -33,4 +35,8 @@ public abstract class RecyclerListBinding extends LayoutBinding {
     public abstract void setEntries(ResultShimViewModel<ArrayList<ScheduleItem>> entries);
 
     public abstract void setDetail(EmptyErrorDisplayWithCta detail);
+
+    public static RecyclerListBinding bind(View view) {
+        return (RecyclerListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_schedule_list);
+    }
 }

@@ -6,6 +6,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import feedback.FeedbackViewModel;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class RecyclerViewBinding extends LayoutBinding {
 
@@ -26,4 +28,8 @@ public abstract class RecyclerViewBinding extends LayoutBinding {
     }
 
     public abstract void setViewModel(FeedbackViewModel feedbackViewModel);
+
+    public static RecyclerViewBinding bind(View view) {
+        return (RecyclerViewBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_feedback);
+    }
 }

@@ -10,6 +10,8 @@ import app.display.EmptyErrorDisplayWithCta;
 import presentation.common.model.ResultShimViewModel;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class ResultsListBinding extends LayoutBinding {
 
@@ -35,4 +37,8 @@ public abstract class ResultsListBinding extends LayoutBinding {
     public abstract void setEntries(ResultShimViewModel<ArrayList<PririRexAdapterItem>> entries);
 
     public abstract void setDetail(EmptyErrorDisplayWithCta detail);
+
+    public static ResultsListBinding bind(View view) {
+        return (ResultsListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_academic_results);
+    }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import presentation.common.model.ResultShimViewModel;
 
 import app.news.NewsListItem;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class ScrollableListBinding extends LayoutBinding {
 
@@ -31,4 +33,8 @@ public abstract class ScrollableListBinding extends LayoutBinding {
     }
 
     public abstract void setViewModel(ResultShimViewModel<NewsListItem> resultShimViewModel);
+
+    public static ScrollableListBinding bind(View view) {
+        return (ScrollableListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_news_post_details);
+    }
 }

@@ -6,6 +6,10 @@ import android.widget.Button;
 import androidx.databinding.ViewDataBinding;
 
 import support.FeedbackViewModel;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class ShareButtonBinding extends LayoutBinding {
 
@@ -18,4 +22,8 @@ public abstract class ShareButtonBinding extends LayoutBinding {
     }
 
     public abstract void setViewModel(FeedbackViewModel feedbackViewModel);
+
+    public static ShareButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_share_app, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

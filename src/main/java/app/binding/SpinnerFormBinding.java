@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import pririrex.PririRexViewModel;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class SpinnerFormBinding extends LayoutBinding {
   public static final int LAYOUT_ID = 0;
@@ -34,4 +38,8 @@ public abstract class SpinnerFormBinding extends LayoutBinding {
   public abstract void setSelectedItem(String selectedItem);
 
   public abstract void setOptions(PririRexViewModel options);
+
+  public static SpinnerFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.item_course_selector, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

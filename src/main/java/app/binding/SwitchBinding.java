@@ -7,6 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import feedback.FeedbackViewModel;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class SwitchBinding extends LayoutBinding {
   public static final int LAYOUT_ID = 0;
@@ -20,4 +24,8 @@ public abstract class SwitchBinding extends LayoutBinding {
   }
 
   public abstract void setSettings(FeedbackViewModel settings);
+
+  public static SwitchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.item_testing_opt_in, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -10,6 +10,8 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import zenvedex.ZenveDexViewModel;
 import presentation.common.model.ResultShimViewModel;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class SwitchCardLayoutBinding extends LayoutBinding {
   public static final int DEFAULT_VALUE;
@@ -46,4 +48,8 @@ public abstract class SwitchCardLayoutBinding extends LayoutBinding {
   public abstract void setViewModel(ZenveDexViewModel viewModel);
 
   public abstract void setLoading(ResultShimViewModel<Boolean> loading);
+
+  public static SwitchCardLayoutBinding bind(View view) {
+    return (SwitchCardLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_google_calendar_sync);
+  }
 }

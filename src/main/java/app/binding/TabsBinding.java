@@ -10,6 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import zenvedex.GoogleCalendarIntroViewModel;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class TabsBinding extends LayoutBinding {
   public static final int DEFAULT_VALUE;
@@ -45,4 +47,8 @@ public abstract class TabsBinding extends LayoutBinding {
   }
 
   public abstract void setViewModel(GoogleCalendarIntroViewModel viewModel);
+
+  public static TabsBinding bind(View view) {
+    return (TabsBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_google_calendar_intro);
+  }
 }

@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class TextPairBinding extends LayoutBinding {
 
@@ -24,4 +28,8 @@ public abstract class TextPairBinding extends LayoutBinding {
   public abstract void setSecondaryText(String text);
 
   public abstract void setPrimaryText(String text);
+
+  public static TextPairBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.item_next_exam_countdown, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

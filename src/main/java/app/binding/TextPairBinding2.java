@@ -7,6 +7,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.presentation.adminformlinks.AdminFormLinksViewModel;
 import forms.FormLink;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class TextPairBinding2 extends LayoutBinding {
   public static final int NO_ID;
@@ -29,4 +33,8 @@ public abstract class TextPairBinding2 extends LayoutBinding {
   public abstract void setItem(FormLink item);
 
   public abstract void setViewModel(AdminFormLinksViewModel viewModel);
+
+  public static TextPairBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.item_admin_form, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -6,6 +6,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import exams.schedule.ExamItemModel;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class TimetableBaseBinding extends LayoutBinding {
     public final TextView dayNumberView;
@@ -32,4 +36,8 @@ public abstract class TimetableBaseBinding extends LayoutBinding {
     }
 
     public abstract void setEvent(ExamItemModel examItemModel);
+
+    public static TimetableBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_exam_event, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -9,6 +9,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import timetable.detail.ClassDetail;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class TimetableToolbarBinding extends LayoutBinding {
 
@@ -38,4 +40,8 @@ public abstract class TimetableToolbarBinding extends LayoutBinding {
   public abstract void setMetadata(ClassDetail value);
 
   public abstract void setEvent(TimetableEvent value);
+
+  public static TimetableToolbarBinding bind(View view) {
+    return (TimetableToolbarBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_class_detail);
+  }
 }

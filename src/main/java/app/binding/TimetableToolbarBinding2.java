@@ -9,6 +9,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import timetable.detail.ExamDetail;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
+import androidx.databinding.DataBindingUtil;
+import edu.fendatix.monashmobile.R;
 
 public abstract class TimetableToolbarBinding2 extends LayoutBinding {
     public static final int DEFAULT_VALUE = 0;
@@ -42,4 +44,8 @@ public abstract class TimetableToolbarBinding2 extends LayoutBinding {
     public abstract void setDetail(final ExamDetail obj);
 
     public abstract void setEvent(final TimetableEvent obj);
+
+    public static TimetableToolbarBinding2 bind(View view) {
+        return (TimetableToolbarBinding2) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_exam_detail);
+    }
 }
