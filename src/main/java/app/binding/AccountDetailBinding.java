@@ -123,15 +123,15 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
             z2 = true;
         }
         if (z2) {
-            Function2<Integer, UUID, Unit> contactCtaCallback = loginErrorDisplaySpec.contactCtaCallback;
+            Function2<Integer, UUID, Unit> contactCtaCallback = loginErrorDisplaySpec.getContactCtaCallback();
             if (contactCtaCallback != null) {
                 z = true;
             } else {
                 z = false;
             }
             if (z) {
-                int errorCode = loginErrorDisplaySpec.errorCode;
-                UUID errorUuid = loginErrorDisplaySpec.errorUuid;
+                int errorCode = loginErrorDisplaySpec.getErrorCode();
+                UUID errorUuid = loginErrorDisplaySpec.getErrorUuid();
                 contactCtaCallback.invoke(errorCode, errorUuid);
             }
         }
@@ -155,9 +155,9 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
         if (j2 != 0) {
             EmptyErrorDisplay emptyErrorDisplay;
             if (loginErrorDisplaySpec != null) {
-                str2 = loginErrorDisplaySpec.contactCta;
-                z = loginErrorDisplaySpec.shouldDisplayContactCta;
-                errorCodeDisplay = loginErrorDisplaySpec.errorCodeDisplay;
+                str2 = loginErrorDisplaySpec.getContactCta();
+                z = loginErrorDisplaySpec.getShouldDisplayContactCta();
+                errorCodeDisplay = loginErrorDisplaySpec.getErrorCodeDisplay();
                 emptyErrorDisplay = loginErrorDisplaySpec.display;
             } else {
                 z = false;

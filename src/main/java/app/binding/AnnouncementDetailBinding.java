@@ -134,7 +134,7 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
                     getRoot().getContext().getString(R.string.announcement_published_at);
             long publishedAt;
             if (account2 != null) {
-                dataAccount3Title = account2.title;
+                dataAccount3Title = account2.getTitle();
                 dataAccount2PrimaryUri = account2.primaryUri;
                 publishedAt = account2.publishedAt;
                 jythonNullFormat2 = account2.body;

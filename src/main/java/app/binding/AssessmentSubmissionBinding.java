@@ -112,7 +112,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
             if ((dirtyFlags & 326L) != 0) {
                 LiveData isProgressingData;
                 if (viewState != null) {
-                    isProgressingData = viewState.isProgressing;
+                    isProgressingData = viewState.isProgressing();
                 } else {
                     isProgressingData = null;
                 }
@@ -132,7 +132,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
 
             if ((dirtyFlags & 329L) != 0) {
                 if (viewState != null) {
-                    isInErrorData = viewState.isInError;
+                    isInErrorData = viewState.isInError();
                 } else {
                     isInErrorData = null;
                 }
@@ -159,7 +159,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
             if ((dirtyFlags & 344L) != 0) {
                 LiveData initialProgressingData;
                 if (viewState != null) {
-                    initialProgressingData = viewState.initialProgressing;
+                    initialProgressingData = viewState.getInitialProgressing();
                 } else {
                     initialProgressingData = null;
                 }
@@ -188,9 +188,9 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
                 }
 
                 if (emptyErrorDisplay != null) {
-                    message = emptyErrorDisplay.message;
+                    message = emptyErrorDisplay.getMessage();
                     uri = emptyErrorDisplay.uri;
-                    title = emptyErrorDisplay.title;
+                    title = emptyErrorDisplay.getTitle();
                 } else {
                     message = null;
                     uri = null;
@@ -218,7 +218,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
         if ((dirtyFlags & 4096L) != 0) {
             LiveData isSatisfiedData;
             if (viewState != null) {
-                isSatisfiedData = viewState.isSatisfied;
+                isSatisfiedData = viewState.isSatisfied();
             } else {
                 isSatisfiedData = null;
             }
@@ -229,7 +229,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
 
         if ((dirtyFlags & 1024L) != 0) {
             if (viewState != null) {
-                isInErrorData = viewState.isInError;
+                isInErrorData = viewState.isInError();
             }
             updateLiveDataRegistration(3, isInErrorData);
             isInError = ViewDataBinding.safeUnbox(
@@ -261,7 +261,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
         if ((dirtyFlags & 8192L) != 0) {
             LiveData isEmptyData;
             if (viewState != null) {
-                isEmptyData = viewState.isEmpty;
+                isEmptyData = viewState.isEmpty();
             } else {
                 isEmptyData = null;
             }

@@ -136,7 +136,7 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
             if ((dirtyFlags & 0x35L) != 0x0L) {
                 LiveData<Boolean> viewModelIsEmpty = null;
                 if (avatars != null) {
-                    viewModelIsEmpty = avatars.isEmpty;
+                    viewModelIsEmpty = avatars.isEmpty();
                 }
                 this.updateLiveDataRegistration( 0, viewModelIsEmpty );
                 isEmpty = ViewDataBinding.safeUnbox(viewModelIsEmpty != null ? viewModelIsEmpty.getValue() : null);
@@ -151,7 +151,7 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
             if ((dirtyFlags & 0x32L) != 0x0L) {
                 LiveData<Boolean> viewModelIsProgressing = null;
                 if (avatars != null) {
-                    viewModelIsProgressing = avatars.isProgressing;
+                    viewModelIsProgressing = avatars.isProgressing();
                 }
                 this.updateLiveDataRegistration( 1, viewModelIsProgressing );
                 isProgressing = ViewDataBinding.safeUnbox(viewModelIsProgressing != null ? viewModelIsProgressing.getValue() : null);
@@ -159,7 +159,7 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
             if ((dirtyFlags & 0x3CL) != 0x0L) {
                 LiveData<Boolean> viewModelInitialProgressing = null;
                 if (avatars != null) {
-                    viewModelInitialProgressing = avatars.initialProgressing;
+                    viewModelInitialProgressing = avatars.getInitialProgressing();
                 }
                 this.updateLiveDataRegistration( 3, viewModelInitialProgressing );
                 initialProgressing = ViewDataBinding.safeUnbox(viewModelInitialProgressing != null ? viewModelInitialProgressing.getValue() : null);
@@ -176,7 +176,7 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
                 final EmptyErrorDisplay emptyErrorDisplay = avatars.emptyErrorDisplay;
                 if (emptyErrorDisplay != null) {
                     emptyErrorDisplayUri = emptyErrorDisplay.uri;
-                    emptyErrorDisplayTitle = emptyErrorDisplay.title;
+                    emptyErrorDisplayTitle = emptyErrorDisplay.getTitle();
                 }
             }
         }
@@ -184,7 +184,7 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
         if ((dirtyFlags & 0x180L) != 0x0L) {
             LiveData<Boolean> viewModelIsInError = null;
             if (avatars != null) {
-                viewModelIsInError = avatars.isInError;
+                viewModelIsInError = avatars.isInError();
             }
             this.updateLiveDataRegistration( 2, viewModelIsInError );
             isInError = ViewDataBinding.safeUnbox(viewModelIsInError != null ? viewModelIsInError.getValue() : null);

@@ -99,7 +99,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
                 ClassDetail classDetail = this.eventDetail;
                 if (classDetail != null) {
                     boolean hasMapLocation = true;
-                    if (classDetail.location == null || classDetail.mapLocation == null) hasMapLocation = false;
+                    if (classDetail.getLocation() == null || classDetail.mapLocation == null) hasMapLocation = false;
 
                     return hasMapLocation;
                 }
@@ -149,11 +149,11 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
 
         if (detailFlags != 0L) {
             if (eventDetail != null) {
-                staffText = eventDetail.staff;
-                locationText = eventDetail.location;
+                staffText = eventDetail.getStaff();
+                locationText = eventDetail.getLocation();
                 titleText = eventDetail.title;
-                subtitleText = eventDetail.subtitle;
-                descriptionText = eventDetail.description;
+                subtitleText = eventDetail.getSubtitle();
+                descriptionText = eventDetail.getDescription();
             } else {
                 descriptionText = null;
                 locationText = null;

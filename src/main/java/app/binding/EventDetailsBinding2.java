@@ -86,10 +86,10 @@ extends EventDetailsBinding {
         boolean hasReminderText = false;
         if (detailsFlags != 0L) {
             if (assessmentDetail != null) {
-                landscapeTitle = assessmentDetail.landscapeTitle;
-                reminderCallback = assessmentDetail.reminderCallback;
-                accentColour = assessmentDetail.accentColourHexInt;
-                reminderStateText = assessmentDetail.reminderStateText;
+                landscapeTitle = assessmentDetail.getLandscapeTitle();
+                reminderCallback = assessmentDetail.getReminderCallback();
+                accentColour = assessmentDetail.getAccentColourHexInt();
+                reminderStateText = assessmentDetail.getReminderStateText();
             }
             hasReminderText = reminderStateText != null;
             if (hasReminderText) {
@@ -99,7 +99,7 @@ extends EventDetailsBinding {
             }
         }
         long eventFlags = dirtyFlags & 0x30L;
-        boolean notHistoric = (dirtyFlags & 0x80L) != 0L ? !(assessmentDetail != null ? assessmentDetail.isHistoric : false) : false;
+        boolean notHistoric = (dirtyFlags & 0x80L) != 0L ? !(assessmentDetail != null ? assessmentDetail.isHistoric() : false) : false;
         long bindFlags = dirtyFlags & 0x28L;
         // The add-to-calendar row shows only with reminder text on an assessment that is not historic
         boolean showReminder = bindFlags != 0L ? (hasReminderText ? notHistoric : false) : false;

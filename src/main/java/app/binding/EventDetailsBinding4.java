@@ -13,7 +13,7 @@ import presentation.timetable.ScheduleItem;
 public abstract class EventDetailsBinding4 extends LayoutBinding {
   public static final int NO_ID;
   public TimetableEvent event;
-  public TimetableEvent.Assessment.SubmissionStatus status;
+  public TimetableEvent.EventData.AssignmentData status;
   public ScheduleItem.EventItem timetableItem;
   public final AppCompatImageView icon;
   public final TextView titleText;
@@ -34,7 +34,7 @@ public abstract class EventDetailsBinding4 extends LayoutBinding {
     this.timeText = timeText;
   }
 
-  public abstract void setStatus(TimetableEvent.Assessment.SubmissionStatus status);
+  public abstract void setStatus(TimetableEvent.EventData.AssignmentData status);
 
   public abstract void setEvent(TimetableEvent event);
 

@@ -83,9 +83,9 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       if (uuid == 2) {
         final EmptyErrorDisplayWithCta loader = this.mLoader;
         if (loader != null) {
-          Callback<String, Object> loaderCtaFunction = loader.ctaFunction;
+          Callback<String, Object> loaderCtaFunction = loader.getCtaFunction();
           if (loaderCtaFunction != null) {
-            loaderCtaFunction.invoke(loader.ctaButtonLabel);
+            loaderCtaFunction.invoke(loader.getCtaButtonLabel());
           }
         }
       }
@@ -120,7 +120,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       if (progressingFlags != 0L) {
         LiveData isProgressingData;
         if (items != null) {
-          isProgressingData = items.isProgressing;
+          isProgressingData = items.isProgressing();
         } else {
           isProgressingData = null;
         }
@@ -139,7 +139,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       long errorFlags = dirtyFlags & 0xa9L;
       if (errorFlags != 0L) {
         if (items != null) {
-          isInErrorData = items.isInError;
+          isInErrorData = items.isInError();
         } else {
           isInErrorData = null;
         }
@@ -166,7 +166,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       if (initialProgressingFlags != 0L) {
         LiveData initialProgressingData;
         if (items != null) {
-          initialProgressingData = items.initialProgressing;
+          initialProgressingData = items.getInitialProgressing();
         } else {
           initialProgressingData = null;
         }
@@ -188,9 +188,9 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
           isShimVisible = false;
         }
         if (emptyErrorDisplay != null) {
-          messageText = emptyErrorDisplay.message;
+          messageText = emptyErrorDisplay.getMessage();
           imageUri = emptyErrorDisplay.uri;
-          titleText = emptyErrorDisplay.title;
+          titleText = emptyErrorDisplay.getTitle();
         } else {
           imageUri = null;
           titleText = null;
@@ -218,7 +218,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
     boolean ctaButtonLabelNotNull;
     if (ctaFlags != 0L) {
       if (loader != null) {
-        ctaButtonLabel = loader.ctaButtonLabel;
+        ctaButtonLabel = loader.getCtaButtonLabel();
       } else {
         ctaButtonLabel = null;
       }
@@ -235,7 +235,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       if ((0x800L & dirtyFlags) != 0L) {
         LiveData isSatisfiedData;
         if (items != null) {
-          isSatisfiedData = items.isSatisfied;
+          isSatisfiedData = items.isSatisfied();
         } else {
           isSatisfiedData = null;
         }
@@ -246,7 +246,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       }
       if ((dirtyFlags & 0x8200L) != 0L) {
         if (items != null) {
-          isInErrorData = items.isInError;
+          isInErrorData = items.isInError();
         }
         updateLiveDataRegistration(3, isInErrorData);
         isErrorInline = ViewDataBinding.safeUnbox(isInErrorData != null ? (Boolean) isInErrorData.getValue() : isInErrorValue);
@@ -273,7 +273,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
     if ((dirtyFlags & 0x1000L) != 0L) {
       LiveData isEmptyData;
       if (items != null) {
-        isEmptyData = items.isEmpty;
+        isEmptyData = items.isEmpty();
       } else {
         isEmptyData = null;
       }

@@ -152,7 +152,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                     student = null;
                 }
                 Object userId;
-                if (student == null || (userId = student.studentId) == null) {
+                if (student == null || (userId = student.getStudentId()) == null) {
                     UserProfile staffProfile = sender.userRepository.getCurrentUser();
                     StaffProfile staff;
                     if (staffProfile instanceof StaffProfile) {
@@ -161,7 +161,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                         staff = null;
                     }
                     if (staff != null) {
-                        userId = staff.staffId;
+                        userId = staff.getStaffId();
                     } else {
                         UserProfile anyProfile = sender.userRepository.getCurrentUser();
                         if (anyProfile != null) {
@@ -186,7 +186,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                 UserProperties residencyProperties;
                 Boolean domestic;
                 if (residencyProfile != null && (residencyProperties = residencyProfile.getProperties()) != null) {
-                    domestic = residencyProperties.domestic;
+                    domestic = residencyProperties.getDomestic();
                 } else {
                     domestic = null;
                 }

@@ -88,7 +88,7 @@ public final class FormLinkBinding extends TextPairBinding2 implements ClickList
 
             URL uri = null;
             if (internal != null) {
-                uri = internal.url;
+                uri = internal.getUrl();
             }
 
             if (uri != null) {
@@ -133,13 +133,13 @@ public final class FormLinkBinding extends TextPairBinding2 implements ClickList
             }
 
             if (item1 != null) {
-                links1 = item1.displayLabel;
+                links1 = item1.getDisplayLabel();
             }
         }
 
         if ((dirtyFlags & 13L) != 0) {
             if (viewModel != null) {
-                viewModelCombinedS2 = viewModel.combinedState;
+                viewModelCombinedS2 = viewModel.getCombinedState();
             }
             updateLiveDataRegistration(0, viewModelCombinedS2);
             dataBooleanInvert1 = ViewDataBinding.safeUnbox(

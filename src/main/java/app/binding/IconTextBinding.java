@@ -63,12 +63,12 @@ public final class IconTextBinding extends CloseSearchBinding implements ClickLi
         boolean isNonNull = badgeButtonModel != null;
 
         if (isNonNull) {
-            Function1<String, Unit> onClicked = badgeButtonModel.onClicked;
+            Function1<String, Unit> onClicked = badgeButtonModel.getOnClicked();
 
             boolean isNonNull2 = onClicked != null;
 
             if (isNonNull2 && e.getContext() != null) {
-                Unit text = onClicked.o(e.getContext().getString(badgeButtonModel.textResource));
+                Unit text = onClicked.o(e.getContext().getString(badgeButtonModel.getTextResource()));
             }
         }
     }
@@ -90,8 +90,8 @@ public final class IconTextBinding extends CloseSearchBinding implements ClickLi
 
         if ((dirtyFlags & 0x3L) != 0x0L) {
             if (badgeButtonModel != null) {
-                badgeIconResource2 = badgeButtonModel.badgeIconResource;
-                textResource = badgeButtonModel.textResource;
+                badgeIconResource2 = badgeButtonModel.getBadgeIconResource();
+                textResource = badgeButtonModel.getTextResource();
             }
 
             iconDescription = e.getContext().getString(textResource);

@@ -95,12 +95,12 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
                 boolean isNonNull = _viewModel != null;
 
                 if (isNonNull) {
-                    boolean isLastPagePresented = _viewModel.currentPage == _viewModel.pages.size() - 1;
+                    boolean isLastPagePresented = _viewModel.getCurrentPage() == _viewModel.getPages().size() - 1;
 
                     if (isLastPagePresented) {
                         _viewModel.display(NavigationEvent.BackAction.INSTANCE);
                     } else {
-                        _viewModel.currentPage++;
+                        _viewModel.getCurrentPage()++;
 
                         _viewModel.display(GoogleCalendarIntroViewModel.NextClickEvent.INSTANCE);
                     }
@@ -114,12 +114,12 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
                 boolean isNonNull = _viewModel != null;
 
                 if (isNonNull) {
-                    boolean isFirstPagePresented = _viewModel.currentPage == 0;
+                    boolean isFirstPagePresented = _viewModel.getCurrentPage() == 0;
 
                     if (isFirstPagePresented) {
                         _viewModel.display(NavigationEvent.BackAction.INSTANCE);
                     } else {
-                        _viewModel.currentPage--;
+                        _viewModel.getCurrentPage()--;
 
                         _viewModel.display(GoogleCalendarIntroViewModel.NextClickEvent.INSTANCE);
                     }

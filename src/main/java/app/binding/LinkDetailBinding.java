@@ -97,9 +97,9 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if (sourceId == 2) {
             EmptyErrorDisplayWithCta summary = this.summary;
             if (summary != null) {
-               Function1<String, Object> ctaFunction = summary.ctaFunction;
+               Function1<String, Object> ctaFunction = summary.getCtaFunction();
                if (ctaFunction != null) {
-                  ctaFunction.apply(summary.ctaButtonLabel);
+                  ctaFunction.apply(summary.getCtaButtonLabel());
                }
             }
          }
@@ -126,7 +126,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       Drawable ctaDrawable;
       if (summaryFlags != 0L) {
          if (summary != null) {
-            ctaLabel = summary.ctaButtonLabel;
+            ctaLabel = summary.getCtaButtonLabel();
          } else {
             ctaLabel = null;
          }
@@ -146,7 +146,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if (externalFlags != 0L) {
             boolean ctaIsExternal;
             if (summary != null) {
-               ctaIsExternal = summary.ctaIsExternal;
+               ctaIsExternal = summary.getCtaIsExternal();
             } else {
                ctaIsExternal = false;
             }
@@ -181,7 +181,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if ((dirtyFlags & 0x183L) != 0L) {
             EmptyErrorDisplay display;
             if (items != null) {
-               inErrorData = items.isInError;
+               inErrorData = items.isInError();
                display = items.emptyErrorDisplay;
             } else {
                inErrorData = null;
@@ -194,7 +194,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
                inErrorValue = null;
             }
             if (display != null) {
-               message = display.message;
+               message = display.getMessage();
                uri = display.uri;
             } else {
                uri = null;
@@ -251,7 +251,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if (progressingFlags != 0L) {
             LiveData progressingData;
             if (items != null) {
-               progressingData = items.isProgressing;
+               progressingData = items.isProgressing();
             } else {
                progressingData = null;
             }
@@ -300,7 +300,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       if ((dirtyFlags & 0x541400L) != 0L) {
          if ((dirtyFlags & 0x441400L) != 0L) {
             if (items != null) {
-               inErrorData = items.isInError;
+               inErrorData = items.isInError();
             }
             updateLiveDataRegistration(1, inErrorData);
             isInError = ViewDataBinding.safeUnbox(inErrorData != null ? (Boolean) inErrorData.getValue() : inErrorValue);
@@ -322,7 +322,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if ((dirtyFlags & 0x100000L) != 0L) {
             LiveData initialProgressingData;
             if (items != null) {
-               initialProgressingData = items.initialProgressing;
+               initialProgressingData = items.getInitialProgressing();
             } else {
                initialProgressingData = null;
             }
@@ -345,7 +345,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       if ((dirtyFlags & 0x8000L) != 0L) {
          LiveData emptyData;
          if (items != null) {
-            emptyData = items.isEmpty;
+            emptyData = items.isEmpty();
          } else {
             emptyData = null;
          }
@@ -358,7 +358,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       if ((dirtyFlags & 0x800000L) != 0L) {
          LiveData ctaEmptyData;
          if (items != null) {
-            ctaEmptyData = items.isEmpty;
+            ctaEmptyData = items.isEmpty();
          } else {
             ctaEmptyData = null;
          }

@@ -92,7 +92,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       if (isEmptyFlags != 0L) {
         LiveData stateIsEmpty;
         if (state != null) {
-          stateIsEmpty = state.isEmpty;
+          stateIsEmpty = state.isEmpty();
         } else {
           stateIsEmpty = null;
         }
@@ -107,7 +107,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       if ((dirtyFlags & 0x32L) != 0L) {
         LiveData stateIsProgressing;
         if (state != null) {
-          stateIsProgressing = state.isProgressing;
+          stateIsProgressing = state.isProgressing();
         } else {
           stateIsProgressing = null;
         }
@@ -120,7 +120,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       if (initialProgressingFlags != 0L) {
         LiveData stateInitialProgressing;
         if (state != null) {
-          stateInitialProgressing = state.initialProgressing;
+          stateInitialProgressing = state.getInitialProgressing();
         } else {
           stateInitialProgressing = null;
         }
@@ -143,7 +143,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
         }
         if (emptyErrorDisplay != null) {
           stateEmptyErrorDisplayUri = emptyErrorDisplay.uri;
-          stateEmptyErrorDisplayTitle = emptyErrorDisplay.title;
+          stateEmptyErrorDisplayTitle = emptyErrorDisplay.getTitle();
         } else {
           stateEmptyErrorDisplayTitle = null;
           stateEmptyErrorDisplayUri = null;
@@ -165,7 +165,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
     if ((dirtyFlags & 0x180L) != 0L) {
       LiveData stateIsInError;
       if (state != null) {
-        stateIsInError = state.isInError;
+        stateIsInError = state.isInError();
       } else {
         stateIsInError = null;
       }

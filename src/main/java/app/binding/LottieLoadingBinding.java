@@ -144,7 +144,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
             if (j2 != 0) {
                 LiveData isEmpty;
                 if (resultShimViewModel != null) {
-                    isEmpty = resultShimViewModel.isEmpty;
+                    isEmpty = resultShimViewModel.isEmpty();
                 } else {
                     isEmpty = null;
                 }
@@ -159,7 +159,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
             if ((j & 50) != 0) {
                 LiveData isProgressing;
                 if (resultShimViewModel != null) {
-                    isProgressing = resultShimViewModel.isProgressing;
+                    isProgressing = resultShimViewModel.isProgressing();
                 } else {
                     isProgressing = null;
                 }
@@ -172,7 +172,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
             if (j3 != 0) {
                 LiveData initialProgressing;
                 if (resultShimViewModel != null) {
-                    initialProgressing = resultShimViewModel.initialProgressing;
+                    initialProgressing = resultShimViewModel.getInitialProgressing();
                 } else {
                     initialProgressing = null;
                 }
@@ -195,7 +195,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
                 }
                 if (emptyErrorDisplay != null) {
                     uri = emptyErrorDisplay.uri;
-                    str = emptyErrorDisplay.title;
+                    str = emptyErrorDisplay.getTitle();
                 } else {
                     str = null;
                     uri = null;

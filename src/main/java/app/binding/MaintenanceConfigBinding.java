@@ -70,8 +70,8 @@ public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
     String subtitle = null;
     String title = null;
     if (configDirty != 0 && config != null) {
-      subtitle = config.title;
-      title = config.message;
+      subtitle = config.getTitle();
+      title = config.getMessage();
     }
     if (configDirty != 0) {
       TextViewBindingAdapter.setText(this.descriptionView, title);

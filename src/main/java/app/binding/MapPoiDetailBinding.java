@@ -128,10 +128,10 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
 
     if ((dirtyFlags & 0x28L) != 0) {
       if (pointOfInterest != null) {
-        pointOfInterestRouteTime1 = pointOfInterest.routeTime;
-        pointOfInterestRouteDistance2 = pointOfInterest.routeDistance;
-        pointOfInterestTitle3 = pointOfInterest.title;
-        pointOfInterestAddress4 = pointOfInterest.address;
+        pointOfInterestRouteTime1 = pointOfInterest.getRouteTime();
+        pointOfInterestRouteDistance2 = pointOfInterest.getRouteDistance();
+        pointOfInterestTitle3 = pointOfInterest.getTitle();
+        pointOfInterestAddress4 = pointOfInterest.getAddress();
       }
       else {
         pointOfInterestAddress4 = null;

@@ -159,7 +159,7 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
         Pronouns pronouns0 = null;
         if ((dirtyFlags & 0x71L) != 0x0L) {
             if (category2 != null) {
-                pronounsItem = category2.pronouns;
+                pronounsItem = category2.getPronouns();
             }
             pronouns0 = pronounsItem;
             if (pronouns0 != null) {
@@ -172,7 +172,7 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
         if ((dirtyFlags & 0x73L) != 0x0L) {
             if ((dirtyFlags & 0x71L) != 0x0L) {
                 if (option2 != null) {
-                    viewModelSelectedPronouns = option2.selectedPronounsLiveData;
+                    viewModelSelectedPronouns = option2.getSelectedPronounsLiveData();
                 }
                 this.updateLiveDataRegistration( 0, viewModelSelectedPronouns );
                 Pronouns pronouns1 = null;
@@ -188,7 +188,7 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
             if ((dirtyFlags & 0x62L) != 0x0L) {
                 LiveData<Boolean> viewModelIsSavable = null;
                 if (option2 != null) {
-                    viewModelIsSavable = option2.isSavable;
+                    viewModelIsSavable = option2.isSavable();
                 }
                 this.updateLiveDataRegistration( 1, viewModelIsSavable );
                 Boolean aBoolean = null;
@@ -244,11 +244,11 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
         final boolean category2NonNull = category != null;
         final boolean option2NonNull = option != null;
         if (option2NonNull && category2NonNull) {
-            final Pronouns pronouns = category.pronouns;
-            final Pronouns selected = option.selectedPronounsLiveData.getValue();
+            final Pronouns pronouns = category.getPronouns();
+            final Pronouns selected = option.getSelectedPronounsLiveData().getValue();
             // only publish a selection that differs from the current one
             if (!Intrinsics.areEqual( selected != null ? selected.getValue() : null, pronouns.getValue() )) {
-                option.selectedPronounsLiveData.k( pronouns );
+                option.getSelectedPronounsLiveData().k( pronouns );
             }
         }
     }

@@ -94,9 +94,9 @@ public final class ReportIncidentBinding extends ActionButtonBinding implements 
             if (securityLink == null) {
                 il.a_2.a.l("Report incident url not set");
             } else {
-                actionModel.navigate(new Route.Screen.InternalUrl(securityLink.url, null, 6));
+                actionModel.navigate(new Route.Screen.InternalUrl(securityLink.getUrl(), null, 6));
                 actionModel.track(new Scene.ShowText(actionModel.screen, Action.ItemAction.ReportIncident.INSTANCE, new StringOrResource(securityLink.title),
-                        new Action.UrlLink(securityLink.url, Link.LinkType.INTERNAL, Action.LinkOrigin.ReportIncident.INSTANCE)));
+                        new Action.UrlLink(securityLink.getUrl(), Link.LinkType.INTERNAL, Action.LinkOrigin.ReportIncident.INSTANCE)));
             }
         }
     }

@@ -187,12 +187,12 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
                 boolean isNonNull = labelCta != null;
 
                 if (isNonNull) {
-                    Function1<String, Object> _label_ctaFunction = labelCta.ctaFunction;
+                    Function1<String, Object> _label_ctaFunction = labelCta.getCtaFunction();
 
                     boolean isNonNull2 = _label_ctaFunction != null;
 
                     if (isNonNull2) {
-                        _label_ctaFunction.o(labelCta.ctaButtonLabel);
+                        _label_ctaFunction.o(labelCta.getCtaButtonLabel());
                     }
                 }
             }
@@ -229,7 +229,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
         if ((dirtyFlags & 0x15fL) != 0x0L) {
             if ((dirtyFlags & 0x146L) != 0x0L) {
-                LiveData<Boolean> isProgressingLiveData = items != null ? items.isProgressing : null;
+                LiveData<Boolean> isProgressingLiveData = items != null ? items.isProgressing() : null;
 
                 updateLiveDataRegistration(1, isProgressingLiveData);
                 isProgressing = ViewDataBinding.safeUnbox(isProgressingLiveData != null ? isProgressingLiveData.getValue() : null);
@@ -244,7 +244,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
             }
 
             if ((dirtyFlags & 0x149L) != 0x0L) {
-                isInErrorLiveData = items != null ? items.isInError : null;
+                isInErrorLiveData = items != null ? items.isInError() : null;
 
                 updateLiveDataRegistration(3, isInErrorLiveData);
                 isInErrorValue = isInErrorLiveData != null ? isInErrorLiveData.getValue() : null;
@@ -262,7 +262,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
             }
 
             if ((dirtyFlags & 0x158L) != 0x0L) {
-                LiveData<Boolean> initialProgressingLiveData = items != null ? items.initialProgressing : null;
+                LiveData<Boolean> initialProgressingLiveData = items != null ? items.getInitialProgressing() : null;
 
                 updateLiveDataRegistration(4, initialProgressingLiveData);
                 isInitialProgressing = ViewDataBinding.safeUnbox(initialProgressingLiveData != null ? initialProgressingLiveData.getValue() : null);
@@ -284,9 +284,9 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
                 }
 
                 if (emptyErrorDisplay != null) {
-                    message = emptyErrorDisplay.message;
+                    message = emptyErrorDisplay.getMessage();
                     iconUri = emptyErrorDisplay.uri;
-                    title = emptyErrorDisplay.title;
+                    title = emptyErrorDisplay.getTitle();
                 } else {
                     message = null;
                     iconUri = null;
@@ -314,7 +314,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
         boolean hasCtaButtonLabel;
 
         if ((dirtyFlags & 0x1c8L) != 0x0L) {
-            ctaButtonLabel = label != null ? label.ctaButtonLabel : null;
+            ctaButtonLabel = label != null ? label.getCtaButtonLabel() : null;
 
             hasCtaButtonLabel = ctaButtonLabel != null;
 
@@ -332,7 +332,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
         if ((dirtyFlags & 0x11400L) != 0x0L) {
             if ((dirtyFlags & 0x1000L) != 0x0L) {
-                LiveData<Boolean> isSatisfiedLiveData = items != null ? items.isSatisfied : null;
+                LiveData<Boolean> isSatisfiedLiveData = items != null ? items.isSatisfied() : null;
 
                 updateLiveDataRegistration(2, isSatisfiedLiveData);
                 isAnimationVisible = !ViewDataBinding.safeUnbox(isSatisfiedLiveData != null ? isSatisfiedLiveData.getValue() : null);
@@ -342,7 +342,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
             if ((dirtyFlags & 0x10400L) != 0x0L) {
                 if (items != null) {
-                    isInErrorLiveData = items.isInError;
+                    isInErrorLiveData = items.isInError();
                 }
 
                 updateLiveDataRegistration(3, isInErrorLiveData);
@@ -371,7 +371,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
         boolean isEmpty;
 
         if ((dirtyFlags & 0x2000L) != 0x0L) {
-            LiveData<Boolean> isEmptyLiveData = items != null ? items.isEmpty : null;
+            LiveData<Boolean> isEmptyLiveData = items != null ? items.isEmpty() : null;
 
             updateLiveDataRegistration(0, isEmptyLiveData);
             isEmpty = ViewDataBinding.safeUnbox(isEmptyLiveData != null ? isEmptyLiveData.getValue() : null);

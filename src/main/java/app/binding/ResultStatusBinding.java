@@ -84,7 +84,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
             if (progressingFlags != 0L) {
                 LiveData progressingData;
                 if (loadingState != null) {
-                    progressingData = loadingState.isProgressing;
+                    progressingData = loadingState.isProgressing();
                 } else {
                     progressingData = null;
                 }
@@ -103,7 +103,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
             long inErrorFlags = flags & 0xc9L;
             if (inErrorFlags != 0L) {
                 if (loadingState != null) {
-                    inErrorData = loadingState.isInError;
+                    inErrorData = loadingState.isInError();
                 } else {
                     inErrorData = null;
                 }
@@ -130,7 +130,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
             if (initialFlags != 0L) {
                 LiveData initialData;
                 if (loadingState != null) {
-                    initialData = loadingState.initialProgressing;
+                    initialData = loadingState.getInitialProgressing();
                 } else {
                     initialData = null;
                 }
@@ -169,7 +169,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
             if (errorMessageFlags != 0L) {
                 LiveData errorMessageData;
                 if (loadingState != null) {
-                    errorMessageData = loadingState.hasErrorMessage;
+                    errorMessageData = loadingState.getHasErrorMessage();
                 } else {
                     errorMessageData = null;
                 }
@@ -194,7 +194,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
         if ((flags & 0x2000L) != 0L) {
             LiveData satisfiedData;
             if (loadingState != null) {
-                satisfiedData = loadingState.isSatisfied;
+                satisfiedData = loadingState.isSatisfied();
             } else {
                 satisfiedData = null;
             }
@@ -205,7 +205,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
         }
         if ((0x200L & flags) != 0L) {
             if (loadingState != null) {
-                inErrorData = loadingState.isInError;
+                inErrorData = loadingState.isInError();
             }
             updateLiveDataRegistration(3, inErrorData);
             isInError = ViewDataBinding.safeUnbox(inErrorData != null ? (Boolean) inErrorData.getValue() : inErrorValue);
@@ -221,7 +221,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
         if ((0x20000L & flags) != 0L) {
             Throwable error;
             if (loadingState != null) {
-                error = loadingState.error;
+                error = loadingState.getError();
             } else {
                 error = null;
             }
@@ -251,7 +251,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
         if ((flags & 0x4000L) != 0L) {
             LiveData emptyData;
             if (loadingState != null) {
-                emptyData = loadingState.isEmpty;
+                emptyData = loadingState.isEmpty();
             } else {
                 emptyData = null;
             }

@@ -83,9 +83,9 @@ public final class SecurityLinkBinding extends SecurityButtonBinding implements 
             if (securityLink == null) {
                 AppLogger.log.warn("Security services url not set");
             } else {
-                viewModel.navigate(new Route.External.OpenUrl(securityLink.url, null, 6));
-                viewModel.trackAnalytics(new Action.ShowText(viewModel.scene, Item.Kind.SecurityServices.INSTANCE, new StringOrResource(securityLink.text),
-                        new Item.UrlLink(securityLink.url, Link.LinkType.INTERNAL, Item.LinkOrigin.SecurityServices.INSTANCE)));
+                viewModel.navigate(new Route.External.OpenUrl(securityLink.getUrl(), null, 6));
+                viewModel.trackAnalytics(new Action.ShowText(viewModel.scene, Item.Kind.SecurityServices.INSTANCE, new StringOrResource(securityLink.getText()),
+                        new Item.UrlLink(securityLink.getUrl(), Link.LinkType.INTERNAL, Item.LinkOrigin.SecurityServices.INSTANCE)));
             }
         }
     }
@@ -105,7 +105,7 @@ public final class SecurityLinkBinding extends SecurityButtonBinding implements 
             this.updateLiveDataRegistration(0, viewModelSecurityLinkData);
             final SecurityLink securityLink = (viewModelSecurityLinkData != null) ? ((SecurityLink) viewModelSecurityLinkData.getValue()) : null;
             if (securityLink != null) {
-                text = securityLink.text;
+                text = securityLink.getText();
             }
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {

@@ -134,7 +134,7 @@ public final class SettingsBinding2 extends AbstractDetailBinding implements Cli
 		if (dataDirtyFlags != 0) {
 			LiveValue<UserDetails> state = null;
 			if (data != null) {
-				state = data.state;
+				state = data.getState();
 			}
 			
 			ViewDataBindingKtx.updateStateFlowRegistration(this, 0, state);

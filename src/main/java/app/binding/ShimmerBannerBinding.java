@@ -100,7 +100,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             if (progressingFlags != 0L) {
                 LiveData progressingData;
                 if (items != null) {
-                    progressingData = items.isProgressing;
+                    progressingData = items.isProgressing();
                 } else {
                     progressingData = null;
                 }
@@ -119,7 +119,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             long inErrorFlags = dirtyFlags & 0x149L;
             if (inErrorFlags != 0L) {
                 if (items != null) {
-                    inErrorData = items.isInError;
+                    inErrorData = items.isInError();
                 } else {
                     inErrorData = null;
                 }
@@ -146,7 +146,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             if (initialProgressingFlags != 0L) {
                 LiveData initialProgressingData;
                 if (items != null) {
-                    initialProgressingData = items.initialProgressing;
+                    initialProgressingData = items.getInitialProgressing();
                 } else {
                     initialProgressingData = null;
                 }
@@ -172,9 +172,9 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
                     emptyErrorDisplay = null;
                 }
                 if (emptyErrorDisplay != null) {
-                    message = emptyErrorDisplay.message;
+                    message = emptyErrorDisplay.getMessage();
                     uri = emptyErrorDisplay.uri;
-                    title = emptyErrorDisplay.title;
+                    title = emptyErrorDisplay.getTitle();
                 } else {
                     message = null;
                     uri = null;
@@ -201,7 +201,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
         if ((0x1000L & dirtyFlags) != 0L) {
             LiveData satisfiedData;
             if (items != null) {
-                satisfiedData = items.isSatisfied;
+                satisfiedData = items.isSatisfied();
             } else {
                 satisfiedData = null;
             }
@@ -212,7 +212,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
         }
         if ((dirtyFlags & 0x400L) != 0L) {
             if (items != null) {
-                inErrorData = items.isInError;
+                inErrorData = items.isInError();
             }
             updateLiveDataRegistration(3, inErrorData);
             inError = ViewDataBinding.safeUnbox(inErrorData != null ? (Boolean) inErrorData.getValue() : inErrorValue);
@@ -234,7 +234,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
         if ((dirtyFlags & 0x2000L) != 0L) {
             LiveData emptyData;
             if (items != null) {
-                emptyData = items.isEmpty;
+                emptyData = items.isEmpty();
             } else {
                 emptyData = null;
             }

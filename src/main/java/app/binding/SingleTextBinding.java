@@ -47,8 +47,8 @@ public final class SingleTextBinding extends BannerItemBinding {
     long dirtyFlagsAny3 = dirtyFlags & 0x3L;
     if (dirtyFlagsAny3 != 0) {
       if (cardDetail != null) {
-        // read cardDetail.title
-        cardDetailTitle = cardDetail.title;
+        // read cardDetail.getTitle()
+        cardDetailTitle = cardDetail.getTitle();
       }
     }
     if (dirtyFlagsAny3 != 0) {

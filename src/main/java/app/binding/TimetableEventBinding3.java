@@ -10,10 +10,9 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
-import analytics.internal.AssessmentStatuses;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
-import presentation.timetable.AssessmentDisplay;
+import presentation.timetable.ScheduleItem;
 import garverix.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -41,9 +40,9 @@ public final class TimetableEventBinding3 extends TimetableEventItemBinding4 {
                 (TextView) bindings[4]);
         this.iconView.setTag(null);
         ((MaterialCardView) bindings[0]).setTag(null);
-        this.statusText.setTag(null);
-        this.dueDateText.setTag(null);
         this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.timeText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -59,8 +58,8 @@ public final class TimetableEventBinding3 extends TimetableEventItemBinding4 {
     }
 
     @Override
-    public final void setAssessment(AssessmentDisplay.Item assessment) {
-        this.assessment = assessment;
+    public final void setItemState(ScheduleItem.EventItem itemState) {
+        this.itemState = itemState;
         synchronized (this) {
             mFlags |= 1L;
         }
@@ -69,8 +68,8 @@ public final class TimetableEventBinding3 extends TimetableEventItemBinding4 {
     }
 
     @Override
-    public final void setStatus(TimetableEvent.Assessment.Status status) {
-        this.status = status;
+    public final void setEventState(TimetableEvent.EventData.QuizData eventState) {
+        this.eventState = eventState;
         synchronized (this) {
             mFlags |= 4L;
         }
@@ -105,30 +104,29 @@ public final class TimetableEventBinding3 extends TimetableEventItemBinding4 {
             flags = mFlags;
             mFlags = 0L;
         }
-        AssessmentDisplay.Item assessment = this.assessment;
+        ScheduleItem.EventItem assessment = this.itemState;
         TimetableEvent event = this.event;
-        TimetableEvent.Assessment.Status status = this.status;
         int iconValue;
         String dueDateLabel;
         if ((flags & 9L) != 0L) {
             String dueDate;
             if (assessment != null) {
-                dueDate = assessment.dueDate;
-                iconValue = assessment.icon;
+                dueDate = assessment.getStart();
+                iconValue = assessment.getColorCode();
             } else {
                 dueDate = null;
                 iconValue = 0;
             }
-            dueDateLabel = this.dueDateText.getResources().getString(R.string.assessment_due_by_prefix) + " " + dueDate;
+            dueDateLabel = this.subtitleText.getResources().getString(R.string.assessment_due_by_prefix) + " " + dueDate;
         } else {
             dueDateLabel = null;
             iconValue = 0;
         }
-        String title = (flags & 0xaL) != 0L && event != null ? event.title : null;
+        String title = (flags & 0xaL) != 0L && event != null ? event.getTitle() : null;
         boolean isSubmitted;
         Drawable drawable;
         if ((flags & 0xdL) != 0L) {
-            isSubmitted = AssessmentStatuses.isSubmitted(status);
+            isSubmitted = assessment != null && assessment.isSubmitted();
             if ((flags & 0xcL) != 0L) {
                 flags |= isSubmitted ? 32L : 16L;
             }
@@ -140,33 +138,33 @@ public final class TimetableEventBinding3 extends TimetableEventItemBinding4 {
                 }
             }
             drawable = (flags & 0xcL) != 0L && isSubmitted
-                    ? AppCompatResources.getDrawable(this.statusText.getContext(), R.drawable.ic_round_check_filled)
+                    ? AppCompatResources.getDrawable(this.titleText.getContext(), R.drawable.ic_round_check_filled)
                     : null;
         } else {
             drawable = null;
             isSubmitted = false;
         }
-        String statusLabel = (flags & 0x40L) != 0L && assessment != null ? assessment.status : null;
+        String statusLabel = (flags & 0x40L) != 0L && assessment != null ? assessment.getAlert() : null;
         long statusFlags = flags & 0xdL;
         if (statusFlags != 0L) {
             if (isSubmitted) {
-                statusLabel = this.statusText.getResources().getString(R.string.assessment_status_submitted);
+                statusLabel = this.titleText.getResources().getString(R.string.assessment_status_submitted);
             }
         } else {
             statusLabel = null;
         }
         if ((9L & flags) != 0L) {
-            ViewBindingAdapter.setIcon(this.iconView, iconValue);
-            TextViewBindingAdapter.setText(this.dueDateText, dueDateLabel);
+            ViewBindingAdapter.setIconTint(this.iconView, iconValue);
+            TextViewBindingAdapter.setText(this.subtitleText, dueDateLabel);
         }
         if (statusFlags != 0L) {
-            TextViewBindingAdapter.setText(this.statusText, statusLabel);
+            TextViewBindingAdapter.setText(this.titleText, statusLabel);
         }
         if ((flags & 0xcL) != 0L) {
-            ViewBindingAdapter.setDrawableStart(this.statusText, drawable);
+            ViewBindingAdapter.setDrawableStart(this.titleText, drawable);
         }
         if ((flags & 0xaL) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.timeText, title);
         }
     }
 }

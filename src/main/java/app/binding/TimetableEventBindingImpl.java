@@ -81,10 +81,10 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
     long sessionDirty = dirtyFlags & 5;
     long eventDirty = dirtyFlags & 6;
     if (sessionDirty != 0 && session != null) {
-      sessionColor = session.colorCode;
+      sessionColor = session.getColorCode();
     }
     if (eventDirty != 0 && event != null) {
-      eventTitle = event.title;
+      eventTitle = event.getTitle();
     }
     if (sessionDirty != 0) {
       ViewBindingAdapter.setIconTint(this.iconView, sessionColor);

@@ -75,10 +75,10 @@ public final class TimetableEventDetailBindingImpl extends TimetableEventDetailB
         return null;
       }
       final AssessmentDetail assessment = this.assessment;
-      return assessment != null ? assessment.savedState.isEnabled(AssessmentDetail.AssessmentField.SUBMISSION_ATTEMPTS) : false;
+      return assessment != null ? assessment.getSavedState().isEnabled(AssessmentDetail.AssessmentField.SUBMISSION_ATTEMPTS) : false;
     }
     final AssessmentDetail assessment = this.assessment;
-    return assessment != null ? assessment.savedState.isEnabled(AssessmentDetail.AssessmentField.WEIGHT) : false;
+    return assessment != null ? assessment.getSavedState().isEnabled(AssessmentDetail.AssessmentField.WEIGHT) : false;
   }
 
   @Override
@@ -102,13 +102,13 @@ public final class TimetableEventDetailBindingImpl extends TimetableEventDetailB
     if (assessmentFlags != 0L) {
       Integer deadlineFooterColourValue;
       if (assessment != null) {
-        deadlineExpanded = assessment.savedState.isEnabled(AssessmentDetail.AssessmentField.DEADLINE);
+        deadlineExpanded = assessment.getSavedState().isEnabled(AssessmentDetail.AssessmentField.DEADLINE);
         assessmentHasValidWeight = assessment.hasValidWeight();
-        deadline = assessment.deadline;
+        deadline = assessment.getDeadline();
         status = assessment.status;
         deadlineFooterColourValue = assessment.deadlineFooterColour;
-        weight = assessment.weight;
-        deadlineFooterText = assessment.deadlineFooterText;
+        weight = assessment.getWeight();
+        deadlineFooterText = assessment.getDeadlineFooterText();
       } else {
         deadlineFooterText = null;
         status = null;

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import analytics.internal.ResultKt;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import presentation.timetable.ScheduleItem;
@@ -50,7 +49,7 @@ public final class TimetableEventItemBinding extends EventDetailsBinding4 {
     }
 
     @Override
-    public final void setStatus(TimetableEvent.Assignment.AssignmentData status) {
+    public final void setStatus(TimetableEvent.EventData.AssignmentData status) {
         this.status = status;
         synchronized (this) {
             mDirtyFlags |= 4L;
@@ -89,7 +88,7 @@ public final class TimetableEventItemBinding extends EventDetailsBinding4 {
         // Flag bits: 1 timetable item, 2 event, 4 status, 8 full rebind.
         final ScheduleItem.EventItem timetableItem = this.timetableItem;
         final TimetableEvent event = this.event;
-        final TimetableEvent.Assignment.AssignmentData status = this.status;
+        final TimetableEvent.EventData.AssignmentData status = this.status;
 
         int timetableItemColorCode = 0;
         String stringFormatted = null;
@@ -100,20 +99,20 @@ public final class TimetableEventItemBinding extends EventDetailsBinding4 {
 
         if ((dirtyFlags & 9L) != 0) {
             if (timetableItem != null) {
-                timetableItemStart = timetableItem.start;
-                timetableItemColorCode = timetableItem.colorCode;
+                timetableItemStart = timetableItem.getStart();
+                timetableItemColorCode = timetableItem.getColorCode();
             }
             stringFormatted = subtitleText.getResources().getString(R.string.assessment_due_by_prefix) + " " + timetableItemStart;
         }
 
         if ((dirtyFlags & 10L) != 0) {
             if (event != null) {
-                eventTitle = event.title;
+                eventTitle = event.getTitle();
             }
         }
 
         if ((dirtyFlags & 13L) != 0) {
-            dataStatusNull1 = ResultKt.isSubmitted(status);
+            dataStatusNull1 = timetableItem != null && timetableItem.isSubmitted();
             if ((dirtyFlags & 13L) != 0) {
                 if (dataStatusNull1) {
                     dirtyFlags |= 32L;
@@ -132,7 +131,7 @@ public final class TimetableEventItemBinding extends EventDetailsBinding4 {
 
         if ((dirtyFlags & 16L) != 0) {
             if (timetableItem != null) {
-                timetableItemAlert = timetableItem.alert;
+                timetableItemAlert = timetableItem.getAlert();
             }
         }
 

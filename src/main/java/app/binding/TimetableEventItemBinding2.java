@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import analytics.internal.MapValuesKt;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import presentation.common.model.TextToFormat;
@@ -109,15 +108,15 @@ public final class TimetableEventItemBinding2 extends TimetableEventBindingBase 
 		if (assessmentDirty != 0) {
 			TextToFormat time = null;
 			if (assessment != null) {
-				assessmentSubject = assessment.subject;
-				time = assessment.time;
-				assessmentIconColor = assessment.color;
+				assessmentSubject = assessment.getTitle();
+				time = assessment.getTimeInterval();
+				assessmentIconColor = assessment.getColorCode();
 			}
-			assessmentTime = MapValuesKt.format(time, this.mRoot.getContext());
+			assessmentTime = time != null ? time.resolveText(getRoot().getResources()) : null;
 		}
         long eventDirty = dirtyFlags & 0xcL;
         if (eventDirty != 0 && event != null) {
-			eventTitle = event.title;
+			eventTitle = event.getTitle();
 		}
 		if (assessmentDirty != 0) {
 			ViewBindingAdapter.setIconTint(this.iconView, assessmentIconColor);

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
-import presentation.timetable.TimetableItem;
+import presentation.timetable.ScheduleItem;
 
 public abstract class TimetableEventItemBinding3 extends LayoutBinding {
 
@@ -23,7 +23,7 @@ public abstract class TimetableEventItemBinding3 extends LayoutBinding {
     public final TextView location;
     public final TextView details;
     public final TextView time;
-    public TimetableItem.ScheduleItem item;
+    public ScheduleItem.EventItem item;
     public TimetableEvent event;
 
     public TimetableEventItemBinding3(Object obj, View view, AppCompatImageView appCompatImageView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
@@ -39,5 +39,5 @@ public abstract class TimetableEventItemBinding3 extends LayoutBinding {
 
     public abstract void setEvent(TimetableEvent timetableEvent);
 
-    public abstract void setItem(TimetableItem.ScheduleItem scheduleItem);
+    public abstract void setItem(ScheduleItem.EventItem scheduleItem);
 }

@@ -14,15 +14,12 @@ import com.google.android.material.card.MaterialCardView;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
-import presentation.timetable.TimetableItem;
-import model.UserEventVirtualDeliveryMethod;
+import presentation.timetable.ScheduleItem;
 
-import place.EventLocation;
 
 import garverix.ViewBindingAdapter;
 
 
-import analytics.internal.TextResourceKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TimetableEventLayoutBinding extends TimetableEventItemBinding3 {
@@ -68,7 +65,7 @@ public final class TimetableEventLayoutBinding extends TimetableEventItemBinding
     }
 
     @Override // app.binding.TimetableEventItemBinding3
-    public final void setItem(TimetableItem.ScheduleItem scheduleItem) {
+    public final void setItem(ScheduleItem.EventItem scheduleItem) {
         this.item = scheduleItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -88,55 +85,24 @@ public final class TimetableEventLayoutBinding extends TimetableEventItemBinding
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TimetableItem.ScheduleItem scheduleItem = this.item;
+        ScheduleItem.EventItem scheduleItem = this.item;
         int i = 0;
-        TimetableEvent timetableEvent = this.event;
         long j2 = j & 9;
+        String str = null;
+        String str2 = null;
         String str3 = null;
-        String str;
-        String str2;
-        if (j2 != 0) {
-            String label;
-            UserEventVirtualDeliveryMethod userEventVirtualDeliveryMethod;
-            if (scheduleItem != null) {
-                label = scheduleItem.label;
-                str = scheduleItem.title;
-                i = scheduleItem.iconColor;
-                userEventVirtualDeliveryMethod = scheduleItem.deliveryMethod;
-            } else {
-                i = 0;
-                userEventVirtualDeliveryMethod = null;
-                label = null;
-                str = null;
-            }
-            str2 = label + ", " + TextResourceKt.format(userEventVirtualDeliveryMethod, this.getRoot().getContext());
-        } else {
-            str2 = null;
-            str = null;
-        }
-        long j3 = j & 12;
-        String str4;
-        if (j3 != 0) {
-            EventLocation eventLocation;
-            if (timetableEvent != null) {
-                eventLocation = timetableEvent.location;
-                str4 = timetableEvent.time;
-            } else {
-                eventLocation = null;
-                str4 = null;
-            }
-            if (eventLocation != null) {
-                str3 = eventLocation.name;
-            }
-        } else {
-            str4 = null;
+        String str4 = null;
+        if (j2 != 0 && scheduleItem != null) {
+            str = scheduleItem.getTitle();
+            i = scheduleItem.getColorCode();
+            str2 = scheduleItem.getDuration() != null ? scheduleItem.getDuration().resolveText(getRoot().getResources()) : null;
+            str3 = scheduleItem.getLocation();
+            str4 = scheduleItem.getStart();
         }
         if (j2 != 0) {
             ViewBindingAdapter.setIconTint(this.icon, i);
             TextViewBindingAdapter.setText(this.title, str);
             TextViewBindingAdapter.setText(this.details, str2);
-        }
-        if (j3 != 0) {
             TextViewBindingAdapter.setText(this.location, str3);
             TextViewBindingAdapter.setText(this.time, str4);
         }

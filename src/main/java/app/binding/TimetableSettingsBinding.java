@@ -109,14 +109,14 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
   public final void onClick(int sourceId, View view) {
     final TimetableConfigViewModel settingsRef = this.settings;
     if (settingsRef != null) {
-      final boolean settingsRefHasOptions = settingsRef.hasOptions;
+      final boolean settingsRefHasOptions = settingsRef.getHasOptions();
       if (settingsRefHasOptions) {
         AppLogger.logger.log("...submitting updated configuration...");
         settingsRef.onConfigChanged.accept(
             new GlanceableTimetableComponentConfiguration(
-                settingsRef.showAllDay,
-                settingsRef.showLocation,
-                settingsRef.showTitle
+                settingsRef.getShowAllDay(),
+                settingsRef.getShowLocation(),
+                settingsRef.getShowTitle()
             ));
       }
     }
@@ -142,7 +142,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
       long hasOptionsFlags = dirtyFlags & 0x65L;
       if (hasOptionsFlags != 0L) {
         if (settings != null) {
-          settingsHasOptions = settings.hasOptions;
+          settingsHasOptions = settings.getHasOptions();
         } else {
           settingsHasOptions = false;
         }
@@ -158,11 +158,11 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
         boxingUnboxNotHasOptions = false;
         settingsHasOptions = false;
       }
-      boxingUnboxShowAllDay = (dirtyFlags & 0x43L) != 0L && settings != null ? settings.showAllDay : false;
-      boxingUnboxShowTitle = (dirtyFlags & 0x51L) != 0L && settings != null ? settings.showTitle : false;
-      boxingUnboxShowLocation = (dirtyFlags & 0x49L) != 0L && settings != null ? settings.showLocation : false;
+      boxingUnboxShowAllDay = (dirtyFlags & 0x43L) != 0L && settings != null ? settings.getShowAllDay() : false;
+      boxingUnboxShowTitle = (dirtyFlags & 0x51L) != 0L && settings != null ? settings.getShowTitle() : false;
+      boxingUnboxShowLocation = (dirtyFlags & 0x49L) != 0L && settings != null ? settings.getShowLocation() : false;
       if ((dirtyFlags & 0x45L) != 0L && settings != null) {
-        settingsLoadFailed = settings.loadFailed;
+        settingsLoadFailed = settings.getLoadFailed();
       } else {
         settingsLoadFailed = false;
       }
@@ -175,7 +175,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
       settingsHasOptions = false;
     }
     if ((0x100L & dirtyFlags) != 0L && settings != null) {
-      settingsLoadFailed = settings.loadFailed;
+      settingsLoadFailed = settings.getLoadFailed();
     }
     long saveFlags = 0x65L & dirtyFlags;
     // saving needs options and the enabled state

@@ -166,7 +166,7 @@ implements ClickListener.ClickCallback {
                     NullChecks.throwUninitialized("transactionId");
                     throw null;
                 }
-                errorContent = topUpErrorViewModel.errorContent;
+                errorContent = topUpErrorViewModel.getErrorContent();
             } else {
                 errorContent = null;
             }
@@ -178,7 +178,7 @@ implements ClickListener.ClickCallback {
             int captionRes;
             int bodyRes;
             if (errorContent != null) {
-                titleRes = errorContent.titleRes;
+                titleRes = errorContent.getTitleRes();
                 captionRes = errorContent.captionRes;
                 bodyRes = errorContent.bodyRes;
             } else {

@@ -107,8 +107,8 @@ public final class UnitItemBinding extends ItemDetailsBinding {
       UnitAttempt unitAttempt;
       boolean isLastItem;
       if (uiState != null) {
-        unitAttempt = uiState.unitAttempt;
-        isLastItem = uiState.isLastItem;
+        unitAttempt = uiState.getUnitAttempt();
+        isLastItem = uiState.isLastItem();
       } else {
         isLastItem = false;
         unitAttempt = null;
@@ -117,10 +117,10 @@ public final class UnitItemBinding extends ItemDetailsBinding {
         dirtyFlags |= isLastItem ? 0x20L : 0x10L;
       }
       if (unitAttempt != null) {
-        unitTitle = unitAttempt.unitTitle;
-        unitCode = unitAttempt.unitCode;
-        grade = unitAttempt.grade;
-        mark = unitAttempt.mark;
+        unitTitle = unitAttempt.getUnitTitle();
+        unitCode = unitAttempt.getUnitCode();
+        grade = unitAttempt.getGrade();
+        mark = unitAttempt.getMark();
       } else {
         unitTitle = null;
         mark = null;
