@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import analytics.internal.DateFormatKt;
+import analytics.internal.DisplayFormatHelper;
 import announcements.AnnouncementDetailViewModel;
 import app.notice.SmartNotice;
 import callback.ClickListener;
@@ -49,9 +49,9 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
             , (TextView) bindings[4]
             , (TextView) bindings[3]
         );
-        setContainedBinding(this.appBar);
-        this.leftButton.setTag(null);
-        this.rightButton.setTag(null);
+        setContainedBinding(this.toolbar);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
         setContainedBinding(this.loadingState);
         CoordinatorLayout t = (CoordinatorLayout) bindings[0];
         t.setTag(null);
@@ -59,9 +59,9 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
         t_.setTag(null);
         this.mboundView2 = (ConstraintLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.textView4.setTag(null);
-        this.textView5.setTag(null);
-        this.textView6.setTag(null);
+        this.footerView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.titleView.setTag(null);
         this.setRootTag(root);
         this.mCallback26 = new ClickListener(this, 2);
         this.mCallback25 = new ClickListener(this, 1);
@@ -135,11 +135,11 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
             long publishedAt;
             if (account2 != null) {
                 dataAccount3Title = account2.getTitle();
-                dataAccount2PrimaryUri = account2.primaryUri;
-                publishedAt = account2.publishedAt;
-                jythonNullFormat2 = account2.body;
-                dataAccount2Primary = account2.primaryLabel;
-                dataAccount2Secondary = account2.secondaryLabel;
+                dataAccount2PrimaryUri = account2.getActionDetailPrimaryUri();
+                publishedAt = account2.getDisplayPeriodStart();
+                jythonNullFormat2 = account2.getActionDetailBody();
+                dataAccount2Primary = account2.getActionDetailPrimaryLabel();
+                dataAccount2Secondary = account2.getActionDetailSecondaryLabel();
             } else {
                 dataAccount2Secondary = null;
                 dataAccount3Title = null;
@@ -149,7 +149,7 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
                 publishedAt = 0L;
             }
             boolean dataAccount2PrimaryUriNull = dataAccount2PrimaryUri == null;
-            dataAccount3Published = DateFormatKt.formatPublished(publishedAt,
+            dataAccount3Published = DisplayFormatHelper.formatDayWithPrefix(publishedAt,
                     resourcesGetStringAnnouncementPublishedAtContextViewDkButtonsContext);
             dataAccount2PrimaryNonNull = dataAccount2Primary != null;
             dataAccount2SecondaryNonNull = dataAccount2Secondary != null;
@@ -172,7 +172,7 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
                 }
             }
             viewDkButtonsVisible = dataAccount2PrimaryUriNull
-                    ? this.rightButton.getResources().getDimension(R.dimen.space_xl) : 0.0F;
+                    ? this.secondaryButton.getResources().getDimension(R.dimen.space_xl) : 0.0F;
         } else {
             viewDkButtonsVisible = 0.0F;
             dataAccount3Published = null;
@@ -197,7 +197,7 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
         boolean dataAccountSecondaryUriNonNull;
         if ((dirtyFlags & 0x800L) != 0L) {
             if (account2 != null) {
-                accountSecondaryUri = account2.secondaryUri;
+                accountSecondaryUri = account2.getActionDetailSecondaryUri();
             }
             dataAccountSecondaryUriNonNull = accountSecondaryUri != null;
         } else {
@@ -214,22 +214,22 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
             dataAccount2SecondaryVisible = false;
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            this.appBar.setExpanded(showProgress);
+            this.toolbar.setExpanded(showProgress);
         }
         if (dirtyButtons != 0) {
-            this.appBar.setTheme(account2);
-            TextViewBindingAdapter.setText(this.leftButton, dataAccount2Primary);
-            ViewBindingAdapter.setVisible(this.leftButton, dataAccount2PrimaryVisible);
-            ViewBindingAdapter.setMarginTop(this.rightButton, viewDkButtonsVisible);
-            TextViewBindingAdapter.setText(this.rightButton, dataAccount2Secondary);
-            ViewBindingAdapter.setVisible(this.rightButton, dataAccount2SecondaryVisible);
-            TextViewBindingAdapter.setText(this.textView4, jythonNullFormat2);
-            TextViewBindingAdapter.setText(this.textView5, dataAccount3Published);
-            TextViewBindingAdapter.setText(this.textView6, dataAccount3Title);
+            this.toolbar.setTheme(account2);
+            TextViewBindingAdapter.setText(this.primaryButton, dataAccount2Primary);
+            ViewBindingAdapter.setVisible(this.primaryButton, dataAccount2PrimaryVisible);
+            ViewBindingAdapter.setMarginTop(this.secondaryButton, viewDkButtonsVisible);
+            TextViewBindingAdapter.setText(this.secondaryButton, dataAccount2Secondary);
+            ViewBindingAdapter.setVisible(this.secondaryButton, dataAccount2SecondaryVisible);
+            TextViewBindingAdapter.setText(this.footerView, jythonNullFormat2);
+            TextViewBindingAdapter.setText(this.subtitleView, dataAccount3Published);
+            TextViewBindingAdapter.setText(this.titleView, dataAccount3Title);
         }
         if ((dirtyFlags & 0x80L) != 0) {
-            this.leftButton.setOnClickListener(this.mCallback25);
-            this.rightButton.setOnClickListener(this.mCallback26);
+            this.primaryButton.setOnClickListener(this.mCallback25);
+            this.secondaryButton.setOnClickListener(this.mCallback26);
         }
         if (dirtyLoadingState != 0) {
             this.loadingState.hideContent();
@@ -238,7 +238,7 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
             this.loadingState.setViewState(accountState);
             ViewBindingAdapter.setVisible(this.mboundView2, dataAccountStateContentVisible);
         }
-        this.appBar.executePendingBindings();
+        this.toolbar.executePendingBindings();
         this.loadingState.executePendingBindings();
     }
 
@@ -249,7 +249,7 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
                 return true;
             }
         }
-        if (appBar.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         if (loadingState.hasPendingBindings()) {
@@ -263,7 +263,7 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
         synchronized (this) {
             this.dirtyFlags = 0x80L;
         }
-        appBar.invalidateAll();
+        toolbar.invalidateAll();
         loadingState.invalidateAll();
         requestRebind();
     }
@@ -300,7 +300,7 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        appBar.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
         loadingState.setLifecycleOwner(lifecycleOwner);
     }
 

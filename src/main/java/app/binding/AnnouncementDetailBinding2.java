@@ -32,23 +32,19 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
 
     private AnnouncementDetailBinding2(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView, (ToolbarBinding) bindings[8], (Button) bindings[6], (Button) bindings[7], (LoadingStateBinding2) bindings[9], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3]);
-        if (appBar != null) {
-            appBar.k = this;
-        }
+        setContainedBinding(toolbar);
 
         this.primaryButton.setTag((Object) null);
         this.secondaryButton.setTag((Object) null);
-        if (loadingState != null) {
-            loadingState.k = this;
-        }
+        setContainedBinding(loadingState);
 
         ((CoordinatorLayout) bindings[0]).setTag((Object) null);
         ((ConstraintLayout) bindings[1]).setTag((Object) null);
         this.contentLayout = (ConstraintLayout) bindings[2];
         this.contentLayout.setTag((Object) null);
-        this.bodyText.setTag((Object) null);
-        this.dateText.setTag((Object) null);
-        this.titleText.setTag((Object) null);
+        this.footerView.setTag((Object) null);
+        this.subtitleView.setTag((Object) null);
+        this.titleView.setTag((Object) null);
         rootView.setTag(R.id.dataBinding, this);
         this.secondaryClickListener = new ClickListener(this, 2);
         this.primaryClickListener = new ClickListener(this, 1);
@@ -164,9 +160,9 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
         showProgress = this.showProgress;
         accountState = this.accountState;
         account = this.account;
-        long dateText = dirtyFlags & 136;
+        long subtitleView = dirtyFlags & 136;
         contentVisible = false;
-        if (dateText != 0 &&
+        if (subtitleView != 0 &&
                 accountState != null) {
 
             contentVisible = accountState.isContentVisible();
@@ -252,19 +248,19 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
         }
 
         if ((dirtyFlags & 132L) != 0L) {
-            this.appBar.setExpanded(showProgress);
+            this.toolbar.setExpanded(showProgress);
         }
 
         if ((dirtyFlags & 144L) != 0L) {
-            this.appBar.setTheme(account);
+            this.toolbar.setTheme(account);
             TextViewBindingAdapter.setText(this.primaryButton, cancelLabel);
             ViewBindingAdapter.setVisible(this.primaryButton, cancelUriMissing);
             ViewBindingAdapter.setMarginTop(this.secondaryButton, cancelVisible);
             TextViewBindingAdapter.setText(this.secondaryButton, cancelUri);
             ViewBindingAdapter.setVisible(this.secondaryButton, secondaryButtonVisible);
-            TextViewBindingAdapter.setText(this.bodyText, description);
-            TextViewBindingAdapter.setText(this.dateText, confirmLabel);
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.footerView, description);
+            TextViewBindingAdapter.setText(this.subtitleView, confirmLabel);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
 
         if ((dirtyFlags & 128L) != 0L) {
@@ -276,12 +272,12 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
             this.loadingState.hideContent();
         }
 
-        if (dateText != 0L) {
+        if (subtitleView != 0L) {
             this.loadingState.setViewState(accountState);
             ViewBindingAdapter.setVisible(this.contentLayout, contentVisible);
         }
 
-        this.appBar.executePendingBindings();
+        this.toolbar.executePendingBindings();
         this.loadingState.executePendingBindings();
     }
 
@@ -292,7 +288,7 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
                 return true;
             }
         }
-        if (appBar.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         } else if (loadingState.hasPendingBindings()) {
             return true;
@@ -306,7 +302,7 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
         synchronized (this) {
             dirtyFlags = 128;
         }
-        this.appBar.invalidateAll();
+        this.toolbar.invalidateAll();
         this.loadingState.invalidateAll();
 
         requestRebind();
@@ -315,7 +311,7 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.appBar.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
         this.loadingState.setLifecycleOwner(lifecycleOwner);
     }
 

@@ -170,7 +170,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                             userId = null;
                         }
                         if (userId == null) {
-                            userId = StringOrResource.EMPTY;
+                            userId = StringOrResource.Companion.getEMPTY();
                         }
                     }
                 }
@@ -196,7 +196,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                 } else if (Objects.equals(domestic, Boolean.FALSE)) {
                     residency = new StringOrResource(R.string.international);
                 } else {
-                    residency = StringOrResource.EMPTY;
+                    residency = StringOrResource.Companion.getEMPTY();
                 }
 
                 String timezoneText = sender.regionSettings.getTimeZone().getDisplayText();

@@ -21,11 +21,11 @@ public abstract class ImageTextBinding extends LayoutBinding {
 
     public final TextView titleText;
 
-    public SmartNotice mUser;
+    public SmartNotice user;
 
-    public Boolean mFlag;
+    public Boolean flag;
 
-    public WeeklyScheduleListViewModel mDetail;
+    public WeeklyScheduleListViewModel detail;
 
     public ImageTextBinding(Object _bindingComponent, View _root
         , ImageView imageLeft, ImageView imageRight, TextView subtitleText, TextView titleText

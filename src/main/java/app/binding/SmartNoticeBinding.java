@@ -9,9 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsParam;
-import announcements.AnnouncementDetailRoute;
+import androidx.lifecycle.ViewModelKt;
+import announcements.AnnouncementDetailActionProvider;
 import app.display.StringOrResource;
 import app.navigation.Route;
 import app.notice.SmartNotice;
@@ -28,7 +27,11 @@ import presentation.timetable.WeeklyScheduleListViewModel;
 import garverix.ViewBindingAdapter;
 
 import java.net.URI;
-import java.net.URL;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import scene.Action;
+import scene.Scene;
 import java.util.Objects;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -98,62 +101,39 @@ public final class SmartNoticeBinding extends ImageTextBinding implements ClickL
                 case 1:
                     user = this.user;
                     detail = this.detail;
-                    if (detail != null) {
-                        AppLogger.INSTANCE.log(androidx.recyclerview.widget.s_2.a("onItemClicked...title: ", user.getTitle()));
+                    if (detail != null && user != null) {
+                        AppLogger.log("onItemClicked...title: " + user.getTitle());
                         Link link = user.getActionLink();
-                        if (link != null || user.getActionDetailBody() != null) {
-                            if (link != null) {
-                                AnalyticsEvent.Screen.WeeklySchedule screen = detail.screen;
-                                StringOrResource label = new StringOrResource(link.getLabel());
-                                URI linkUri = link.getUri();
-                                Link.LinkType linkType = link.getType();
-                                Objects.requireNonNull(linkType);
-                                AnalyticsParam[] params = new AnalyticsParam[]{
-                                        new AnalyticsParam.LinkParam(linkUri, linkType, AnalyticsParam.LinkContext.SmartCard.INSTANCE)};
-                                detail.logEvent(new AnalyticsEvent.Interaction(screen, AnalyticsParam.Action.OpenLink.INSTANCE, label, params));
-
-                                // Index into the compiler-generated enum mapping; -1 when no type is set
-                                Link.LinkType type = link.getType();
-                                int typeIndex;
-                                if (type == null) {
-                                    typeIndex = -1;
-                                } else {
-                                    typeIndex = WeeklyScheduleListViewModel.WhenMappings.$SwitchMap$edu$monash$monashmobile$domain$common$model$Link$LinkType[type.ordinal()];
-                                }
-                                if (typeIndex == 1) {
-                                    URI uri = link.getUri();
-                                    detail.navigate(new Route.External.DeepLink(uri));
-                                } else if (typeIndex == 2) {
-                                    URL url = link.getUri().toURL();
-                                    detail.navigate(new Route.External.InAppBrowser(url, null, 6));
-                                } else if (typeIndex == 3) {
-                                    URL url = link.getUri().toURL();
-                                    detail.navigate(new Route.External.ExternalBrowser(url));
-                                } else {
-                                    throw new UnsupportedOperationException("Provided LinkType is not supported! type: " + link.getType());
-                                }
-                            } else if (user.getActionDetailBody() != null) {
-                                AnalyticsEvent.Screen.WeeklySchedule screen = detail.screen;
-                                StringOrResource label = StringOrResource.EMPTY;
-                                AnalyticsParam[] params = new AnalyticsParam[]{new AnalyticsParam.NoticeId(user.getNoticeId())};
-                                detail.logEvent(new AnalyticsEvent.Interaction(screen, AnalyticsParam.Action.OpenAnnouncement.INSTANCE, label, params));
-                                detail.navigate(new AnnouncementDetailRoute(user.getNoticeId()));
+                        if (link != null) {
+                            detail.trackAnalytics(new Scene.ShowText(detail.getScreen(), Action.ItemAction.OpenUrl.INSTANCE,
+                                    new StringOrResource(link.getDisplayLabel()), new Action.Uri(link.getUri(), Objects.requireNonNull(link.getType()), null)));
+                            switch (link.getType()) {
+                                case IN_APP:
+                                    detail.navigateTo(new Route.Screen.InAppDeeplink(link.getUri()));
+                                    break;
+                                case INTERNAL:
+                                    detail.navigateTo(new Route.Screen.InternalUrl(link.getUri().toURL(), null, null));
+                                    break;
+                                default:
+                                    detail.navigateTo(new Route.Screen.ExternalUrl(link.getUri().toURL(), null));
                             }
+                        } else if (user.getActionDetailBody() != null) {
+                            detail.trackAnalytics(new Scene.ShowText(detail.getScreen(), Action.ItemAction.OpenAnnouncementDetailScene.INSTANCE,
+                                    StringOrResource.Companion.getEMPTY(), new Action.Announcement(user.getId())));
+                            detail.navigateTo(new AnnouncementDetailActionProvider(user.getId()));
                         }
-                        return;
                     }
-
                     return;
                 case 2:
                     user = this.user;
                     detail = this.detail;
                     if (detail != null && user != null) {
-                        String cardId = user.getNoticeId();
-                        AppLogger.INSTANCE.log(androidx.recyclerview.widget.s_2.a("dismissSmartCard...cardId: ", cardId));
-                        vi.a0_2 scope = f.a_2.f(detail);
-                        ei.h_2 dispatcher = ei.h_2.s;
-                        b7.s0_2.o(scope, scope.t().L(dispatcher).L(new CoroutineErrorHandler(scope, cardId)), 1,
-                                new DismissSmartCardCoroutine(null, detail, cardId));
+                        String cardId = user.getId();
+                        WeeklyScheduleListViewModel model = detail;
+                        AppLogger.log("dismissSmartCard...cardId: " + cardId);
+                        CoroutineScope scope = ViewModelKt.getViewModelScope(model);
+                        BuildersKt.launch(scope, new CoroutineErrorHandler(scope, cardId), CoroutineStart.DEFAULT,
+                                (launched, continuation) -> new DismissSmartCardCoroutine(model, cardId).invoke(launched, continuation));
                     }
             }
         } catch (Throwable thrown) {

@@ -101,7 +101,7 @@ implements ClickListener.ClickCallback {
                         Scene.ItemLocation location = topUpErrorViewModel.contentMode;
                         Action.ItemAction.OpenLink itemAction = Action.ItemAction.OpenLink.INSTANCE;
                         StringOrResource.Factory factory = StringOrResource.FACTORY;
-                        StringOrResource empty = StringOrResource.EMPTY;
+                        StringOrResource empty = StringOrResource.Companion.getEMPTY();
                         Action[] actions = new Action[1];
                         URL linkUrl = topUpErrorViewModel.appConfig.getContactLinkUrl();
                         actions[0] = new Action.UrlLink(linkUrl, type, null);
@@ -116,7 +116,7 @@ implements ClickListener.ClickCallback {
                     Scene.ItemLocation location = topUpErrorViewModel.contentMode;
                     Action.ItemAction.OpenLink itemAction = Action.ItemAction.OpenLink.INSTANCE;
                     StringOrResource.Factory factory = StringOrResource.FACTORY;
-                    StringOrResource empty = StringOrResource.EMPTY;
+                    StringOrResource empty = StringOrResource.Companion.getEMPTY();
                     Action[] actions = new Action[1];
                     URL linkUrl = topUpErrorViewModel.appConfig.getLinkUrl();
                     actions[0] = new Action.UrlLink(linkUrl, type, null);
@@ -138,7 +138,7 @@ implements ClickListener.ClickCallback {
                 Scene.ItemLocation location = topUpErrorViewModel.contentMode;
                 Action.ItemAction.CopyText itemAction = Action.ItemAction.CopyText.INSTANCE;
                 StringOrResource.Factory factory = StringOrResource.FACTORY;
-                StringOrResource empty = StringOrResource.EMPTY;
+                StringOrResource empty = StringOrResource.Companion.getEMPTY();
                 Action[] actions = new Action[0];
                 topUpErrorViewModel.trackAnalytics(new Scene.ShowText(location, itemAction, empty, actions));
             }
