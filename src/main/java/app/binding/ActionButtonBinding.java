@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionModel;
+import safety.ActionModel;
 
 public abstract class ActionButtonBinding extends LayoutBinding {
     public static final int DEFAULT_VALUE = 0;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import pronoun.PronounOptions;
+import app.pronouns.domain.PronounOptions;
 import presentation.common.model.ResultShimViewModel;
 
 public abstract class ActionCardBinding extends LayoutBinding {

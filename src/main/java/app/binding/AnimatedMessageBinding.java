@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import edu.fendatix.monashmobile.R;
 
 import zenvedex.GoogleCalendarIntroViewModel;
@@ -84,7 +84,7 @@ public final class AnimatedMessageBinding extends LoadingBinding {
         if ((previousDirtyFlag & 0x3L) != 0) {
             title.setText(stateDescription);
             LottieAnimationView animation = this.animation;
-            NullChecks.checkNotNullParameter(animation, "<this>");
+            Intrinsics.checkNotNullParameter(animation, "<this>");
             animation.setAnimation(animationRes);
             message.setText(stateTitle);
         }

@@ -32,7 +32,7 @@ public final class AnnouncementBinding extends ExamDetailCardBinding {
         this.cardView.setTag(null);
         this.titleView.setTag(null);
         this.dateView.setTag(null);
-        this.detailView.setTag(null);
+        this.subtitleView.setTag(null);
         view.setTag(edu.fendatix.monashmobile.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -124,9 +124,9 @@ public final class AnnouncementBinding extends ExamDetailCardBinding {
         if ((dirtyFlags & 6L) != 0L) {
             ImageView imageView = this.iconView;
             ViewBindingAdapter.setContentDescription(imageView, altText, imageView.getResources().getString(edu.fendatix.monashmobile.R.string.announcement_icon_default_content_description), iconProvided != 0);
-            TextViewBindingAdapter.setText(this.titleView, description);
+            TextViewBindingAdapter.setText(this.titleView, title);
             TextViewBindingAdapter.setText(this.dateView, date);
-            TextViewBindingAdapter.setText(this.detailView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, description);
         }
     }
 

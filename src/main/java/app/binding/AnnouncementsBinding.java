@@ -40,9 +40,7 @@ public final class AnnouncementsBinding extends PostListBinding {
         ((CoordinatorLayout) views[0]).setTag(null);
         ((ConstraintLayout) views[1]).setTag(null);
         announcementsList = (AnnouncementsListBinding) views[4];
-        if (announcementsList != null) {
-            announcementsList.k = this;
-        }
+        setContainedBinding(announcementsList);
         recycler.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -55,7 +53,7 @@ public final class AnnouncementsBinding extends PostListBinding {
                 return true;
             }
         }
-        if (announcementsList.n()) {
+        if (announcementsList.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -66,7 +64,7 @@ public final class AnnouncementsBinding extends PostListBinding {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        announcementsList.p();
+        announcementsList.invalidateAll();
         requestRebind();
     }
 

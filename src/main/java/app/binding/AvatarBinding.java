@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import edu.fendatix.monashmobile.domain.user.avatar.Avatar;
-import presentation.user.AvatarViewModel;
+import avatarpicker.SelectAvatarViewModel;
 import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
@@ -15,7 +15,7 @@ public abstract class AvatarBinding extends LayoutBinding {
     public static final int defaultFlag;
     public final ImageView avatarImage;
     public Avatar avatar;
-    public AvatarViewModel avatarViewModel;
+    public SelectAvatarViewModel avatarViewModel;
 
     static {
         defaultFlag = 0;
@@ -28,7 +28,7 @@ public abstract class AvatarBinding extends LayoutBinding {
 
     public abstract void setAvatar(final Avatar p0);
 
-    public abstract void setViewModel(final AvatarViewModel p0);
+    public abstract void setViewModel(final SelectAvatarViewModel p0);
 
     public static AvatarBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, R.layout.item_avatar, null, false, DataBindingUtil.getDefaultComponent());

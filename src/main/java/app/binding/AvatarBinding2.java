@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bh.AvatarViewModel;
+import avatarpicker.SelectAvatarViewModel;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.user.avatar.Avatar;
 import callback.ClickListener;
-import j8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garverix.ViewBindingAdapter;
 
 public final class AvatarBinding2 extends AvatarBinding implements ClickListener.ClickCallback {
@@ -84,7 +84,7 @@ public final class AvatarBinding2 extends AvatarBinding implements ClickListener
             mFlags = 0L;
         }
         Avatar avatarData = this.avatar;
-        AvatarViewModel avatarViewModel = this.avatarViewModel;
+        SelectAvatarViewModel avatarViewModel = this.avatarViewModel;
         long avatarFlags = flags & 0xfL;
         boolean isSelected;
         boolean isEnabled;
@@ -191,7 +191,7 @@ public final class AvatarBinding2 extends AvatarBinding implements ClickListener
     }
 
     @Override
-    public final void setViewModel(AvatarViewModel itemSelector) {
+    public final void setViewModel(SelectAvatarViewModel itemSelector) {
         this.avatarViewModel = itemSelector;
         synchronized (this) {
             mFlags |= 4L;
@@ -203,7 +203,7 @@ public final class AvatarBinding2 extends AvatarBinding implements ClickListener
     @Override
     public final void onClick(int sourceId, View item) {
         Avatar profileAvatar = this.avatar;
-        AvatarViewModel avatarViewModel = this.avatarViewModel;
+        SelectAvatarViewModel avatarViewModel = this.avatarViewModel;
         if (avatarViewModel != null) {
             if (!Intrinsics.areEqual(profileAvatar, avatarViewModel.avatar.getValue())) {
                 avatarViewModel.avatar.k(profileAvatar);

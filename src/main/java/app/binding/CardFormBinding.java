@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.model.ItemData;
+import banner.ItemData;
 import app.mpass.TopUpMPassViewModel2;
 import presentation.common.model.ResultShimViewModel;
 

@@ -19,11 +19,11 @@ import edu.fendatix.monashmobile.R;
 
 import app.account.UserDetails;
 import app.config.AppConfig;
-import app.model.ItemData;
+import banner.ItemData;
 import app.mpass.TopUpMPassViewModel;
 import app.navigation.Route;
 import callback.ClickListener;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import flow.ObservedFlow;
 import flow.ValueFlow;
 import androidx.databinding.DataBindingComponent;
@@ -72,14 +72,10 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         ScrollView scrollView = (ScrollView) views[14];
         TextView balanceLabel = (TextView) views[20];
         title.setTag(null);
-        if (avatar != null) {
-            avatar.k = this;
-        }
+        setContainedBinding(avatar);
         leftIcon.setTag(null);
         rightIcon.setTag(null);
-        if (footer != null) {
-            footer.k = this;
-        }
+        setContainedBinding(footer);
 
         ((ConstraintLayout) views[1]).setTag(null);
         coordinator.setTag(null);
@@ -103,10 +99,10 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             }
         }
 
-        if (avatar.n()) {
+        if (avatar.hasPendingBindings()) {
             return true;
         }
-        if (footer.n()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,8 +113,8 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        avatar.p();
-        footer.p();
+        avatar.invalidateAll();
+        footer.invalidateAll();
         requestRebind();
     }
 
@@ -331,13 +327,13 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         }
         if ((preDirtyFlags & 0x64L) != 0) {
             ImageView leftIcon = this.leftIcon;
-            NullChecks.checkNotNullParameter(leftIcon, "<this>");
+            Intrinsics.checkNotNullParameter(leftIcon, "<this>");
             if (leftImage != null) {
                 leftIcon.setImageBitmap(leftImage);
             }
             ViewBindingAdapter.setVisible(this.leftIcon, hasLeftImage);
             ImageView rightIcon = this.rightIcon;
-            NullChecks.checkNotNullParameter(rightIcon, "<this>");
+            Intrinsics.checkNotNullParameter(rightIcon, "<this>");
             if (rightImage != null) {
                 rightIcon.setImageBitmap(rightImage);
             }

@@ -28,23 +28,20 @@ extends EventDetailsBinding {
     }
 
     public EventDetailsBinding2(DataBindingComponent bindingComponent, View view) {
-        Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, null));
+    }
+
+    private EventDetailsBinding2(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
         super(bindingComponent, view, null, (TimetableEventDetailBinding2)objectArray[4], (ConstraintLayout)objectArray[0], (MaterialToolbar)objectArray[1], (CounterBinding)objectArray[3]);
         ViewDataBinding viewDataBinding = this.assessmentCard;
-        if (viewDataBinding != null) {
-            viewDataBinding.k = this;
-        }
+        setContainedBinding(viewDataBinding);
         this.root.setTag(null);
         ((ConstraintLayout)objectArray[2]).setTag(null);
         this.addToCalendarBinding = (TimetableEventDetailBinding)objectArray[5];
-        if (this.addToCalendarBinding != null) {
-            this.addToCalendarBinding.k = this;
-        }
+        setContainedBinding(this.addToCalendarBinding);
         this.toolbar.setTag(null);
         viewDataBinding = this.titleSection;
-        if (viewDataBinding != null) {
-            viewDataBinding.k = this;
-        }
+        setContainedBinding(viewDataBinding);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -15,7 +15,7 @@ import app.functions.Function1;
 
 import timetable.detail.ClassDetail;
 
-import types.Unit;
+import kotlin.Unit;
 
 import garverix.ViewBindingAdapter;
 

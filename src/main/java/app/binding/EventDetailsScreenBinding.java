@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
-import lang.Unit;
+import kotlin.Unit;
 import app.functions.Function1;
 import timetable.detail.ClassDetail;
 import garverix.ViewBindingAdapter;

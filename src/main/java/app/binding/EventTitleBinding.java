@@ -15,7 +15,7 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
 import app.functions.Function1;
 
-import types.Unit;
+import kotlin.Unit;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class EventTitleBinding extends TimetableEventDetailBinding implements ClickListener.ClickCallback {

@@ -14,7 +14,7 @@ import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAskedItem;
 import app.display.StringOrResource;
 import callback.ClickListener;
-import rg.FrequentlyAskedQuestionDetailViewModel;
+import faq.FrequentlyAskedQuestionDetailViewModel;
 import app.feedback.FeedbackSender;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 

@@ -21,7 +21,7 @@ import app.user.UserProfile;
 import app.user.UserProperties;
 import app.util.ListUtils;
 import presentation.common.model.TextToFormat;
-import presentation.feedback.FeedbackViewModel;
+import feedback.FeedbackViewModel;
 import scene.Action;
 import scene.Item;
 

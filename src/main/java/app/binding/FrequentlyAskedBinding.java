@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAskedItem;
 
-import support.FeedbackViewModel;
+import feedback.FeedbackViewModel;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;

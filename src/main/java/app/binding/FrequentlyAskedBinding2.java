@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAskedItem;
-import presentation.faq.FrequentlyAskedQuestionDetailViewModel;
+import faq.FrequentlyAskedQuestionDetailViewModel;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 

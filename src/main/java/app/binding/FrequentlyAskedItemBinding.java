@@ -15,7 +15,7 @@ import callback.ClickListener;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAskedItem;
 
-import support.FeedbackViewModel;
+import feedback.FeedbackViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 

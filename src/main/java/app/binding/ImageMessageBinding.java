@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import analytics.internal.DisplayFormatHelper;
 
-import com.okta.oidc.R;
+import edu.fendatix.monashmobile.R;
 
 public final class ImageMessageBinding extends TimestampBinding {
     public static final SparseIntArray VIEW_IDS;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import item.ItemData;
+import banner.ItemData;
 
 public abstract class ItemCardBinding extends LayoutBinding {
   public ItemData mItem;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import units.UnitAttempts.UnitAttemptItem;
+import app.pririrex.adapter.PririRexAdapterItem;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
@@ -14,7 +14,7 @@ import edu.fendatix.monashmobile.R;
 
 public abstract class ItemDetailsBinding extends LayoutBinding {
 
-    public UnitAttemptItem uiState;
+    public PririRexAdapterItem.UnitAttemptItem uiState;
     public String label;
     public Boolean visible;
 
@@ -33,7 +33,7 @@ public abstract class ItemDetailsBinding extends LayoutBinding {
         this.badgeView = badgeView;
     }
 
-    public abstract void setUiState(UnitAttemptItem uiState);
+    public abstract void setUiState(PririRexAdapterItem.UnitAttemptItem uiState);
 
     public abstract void setVisible(Boolean visible);
 

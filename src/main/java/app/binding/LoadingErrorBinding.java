@@ -25,7 +25,10 @@ extends AnimatedEmptyStateBinding {
     }
 
     public LoadingErrorBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
+    }
+
+    private LoadingErrorBinding(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
         super(bindingComponent, view, (TextView)objectArray[2], (LottieAnimationView)objectArray[1], (Button)objectArray[3], (LinearLayout)objectArray[0]);
         this.container.setTag(null);
         view.setTag(R.id.dataBinding, this);

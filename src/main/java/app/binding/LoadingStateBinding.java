@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.display.EmptyErrorDisplay;
-import pronouns.PronounOptions;
+import app.pronouns.domain.PronounOptions;
 import callback.ClickListener;
 import presentation.common.model.ResultShimViewModel;
 import garverix.ViewBindingAdapter;

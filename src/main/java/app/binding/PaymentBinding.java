@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import app.mpass.TopUpMPassViewModel;
-import items.ItemData;
+import banner.ItemData;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 

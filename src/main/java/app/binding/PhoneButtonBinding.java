@@ -15,16 +15,16 @@ import edu.fendatix.monashmobile.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import actions.EventActionModel;
+import safety.ActionModel;
 import analytics.AnalyticsEvent;
 import analytics.EventParam;
 import callback.ClickListener;
 import compat.ContextResources;
-import contacts.ContactList;
+import contacts.ContactItem;
 import app.display.StringOrResource;
 import enums.EnumOrdinals;
 import app.navigation.Route;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.Strings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import garverix.ViewBindingAdapter;
@@ -48,7 +48,7 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
 
 
   @Override
-  public final void setContact(ContactList.PhoneContact contact) {
+  public final void setContact(ContactItem contact) {
     this.contact = contact;
     synchronized (this) {
       dirtyFlags |= 0x1L;
@@ -58,7 +58,7 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
   }
 
   @Override
-  public final void setActions(EventActionModel actions) {
+  public final void setActions(ActionModel actions) {
     this.actions = actions;
     synchronized (this) {
       dirtyFlags |= 0x2L;
@@ -69,8 +69,8 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
 
   @Override
   public final void onClick(int sourceId, View callbackArg_1) {
-    ContactList.PhoneContact contact = this.contact;
-    EventActionModel actions = this.actions;
+    ContactItem contact = this.contact;
+    ActionModel actions = this.actions;
     if (actions != null && contact != null) {
       String phoneNumber = contact.phoneNumber;
       StringOrResource label = new StringOrResource(Strings.concat(contact.name, "\n", contact.phoneNumber));
@@ -87,7 +87,7 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ContactList.PhoneContact contact = this.contact;
+    ContactItem contact = this.contact;
     long contactDirty = 0x5L & dirtyFlags;
     SpannableStringBuilder spannableStringBuilder1 = null;
     Drawable phoneDrawable;

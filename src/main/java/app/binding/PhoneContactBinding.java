@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import actions.EventActionModel;
-import contacts.ContactList;
+import safety.ActionModel;
+import contacts.ContactItem;
 
 public abstract class PhoneContactBinding extends LayoutBinding {
   public static final int NO_ID;
-  public ContactList.PhoneContact contact;
-  public EventActionModel actions;
+  public ContactItem contact;
+  public ActionModel actions;
   public final TextView phoneText;
 
   static {
@@ -23,7 +23,7 @@ public abstract class PhoneContactBinding extends LayoutBinding {
     this.phoneText = phoneText;
   }
 
-  public abstract void setContact(ContactList.PhoneContact contact);
+  public abstract void setContact(ContactItem contact);
 
-  public abstract void setActions(EventActionModel actions);
+  public abstract void setActions(ActionModel actions);
 }

@@ -16,7 +16,7 @@ import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.common.model.Link;
 import scene.Action;
 import scene.Scene;
-import viewmodel.ActionModel;
+import safety.ActionModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ReportIncidentBinding extends ActionButtonBinding implements ClickListener.ClickCallback {

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
 
-import presentation.action.ActionModel;
+import safety.ActionModel;
 
 public abstract class SecurityButtonBinding extends LayoutBinding {
     public static final int defaultFlag;

@@ -13,7 +13,7 @@ import callback.ClickListener;
 import app.display.StringOrResource;
 import logging.AppLogger;
 import app.navigation.Route;
-import presentation.action.ActionModel;
+import safety.ActionModel;
 import scene.Action;
 import scene.Item;
 

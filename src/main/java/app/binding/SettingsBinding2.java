@@ -21,7 +21,7 @@ import app.profile.UserProfileAndSettingsViewModel;
 import scene.Action;
 import scene.Scene;
 import garverix.ViewBindingAdapter;
-import user.UserDetails;
+import profile.UserDetails;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SettingsBinding2 extends AbstractDetailBinding implements ClickListener.ClickCallback {

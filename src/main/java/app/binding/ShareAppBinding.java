@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import callback.ClickListener;
 import edu.fendatix.monashmobile.R;
 
-import support.FeedbackViewModel;
+import feedback.FeedbackViewModel;
 
 public final class ShareAppBinding extends app.binding.ShareButtonBinding implements ClickListener.ClickCallback {
 

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
 
-import support.FeedbackViewModel;
+import feedback.FeedbackViewModel;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import pronouns.PronounOptions;
+import app.pronouns.domain.PronounOptions;
 import presentation.common.model.ResultShimViewModel;
 
 import edu.fendatix.monashmobile.R;

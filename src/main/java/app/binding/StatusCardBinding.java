@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import callback.ClickListener;
 import edu.fendatix.monashmobile.R;
-import model.ItemData;
+import banner.ItemData;
 
 import kotlin.NoWhenBranchMatchedException;
 import androidx.databinding.adapters.TextViewBindingAdapter;

@@ -10,11 +10,11 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
-import com.okta.oidc.R;
+import edu.fendatix.monashmobile.R;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.CheckedListener;
-import settings.FeedbackViewModel;
+import feedback.FeedbackViewModel;
 
 public final class SwitchCardBinding
 extends SwitchBinding
@@ -31,12 +31,11 @@ implements CheckedListener.CheckedCallback {
     }
 
     public SwitchCardBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds);
-        TextView bodyText = (TextView)objectArray[3];
-        MaterialSwitch materialSwitch = (MaterialSwitch)objectArray[1];
-        TextView switchLabel = (TextView)objectArray[4];
-        TextView titleText = (TextView)objectArray[2];
-        super(bindingComponent, view, materialSwitch);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
+    }
+
+    private SwitchCardBinding(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
+        super(bindingComponent, view, (MaterialSwitch)objectArray[1]);
         ((MaterialCardView)objectArray[0]).setTag(null);
         this.switchView.setTag(null);
         view.setTag(edu.fendatix.monashmobile.R.id.dataBinding, this);

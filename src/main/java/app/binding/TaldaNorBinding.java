@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.mpass.TopUpMPassViewModel2;
-import model.ItemData;
+import banner.ItemData;
 import presentation.common.model.ResultShimViewModel;
 
 public abstract class TaldaNorBinding extends LayoutBinding {

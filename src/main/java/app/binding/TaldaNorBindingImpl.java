@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import app.mpass.TopUpMPassViewModel2;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import edu.fendatix.monashmobile.R;
-import model.ItemData;
+import banner.ItemData;
 import presentation.common.model.ResultShimViewModel;
 import garverix.ViewBindingAdapter;
 

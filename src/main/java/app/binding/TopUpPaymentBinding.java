@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.mpass.TopUpMPassViewModel2;
 import edu.fendatix.monashmobile.R;
-import model.ItemData;
+import banner.ItemData;
 import presentation.common.model.ResultShimViewModel;
 import garverix.ViewBindingAdapter;
 
@@ -34,7 +34,10 @@ extends TaldaNorBinding {
     }
 
     public TopUpPaymentBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+    }
+
+    private TopUpPaymentBinding(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
         super(bindingComponent, view, objectArray[3] != null ? AppBarBinding2.bind((View)objectArray[3]) : null, (ActionButtonsBinding2)objectArray[5], (CardFormBinding)objectArray[4], (CoordinatorLayout)objectArray[0], (ScrollView)objectArray[6]);
         ((ConstraintLayout)objectArray[1]).setTag(null);
         this.progressIndicator = (LinearProgressIndicator)objectArray[2];

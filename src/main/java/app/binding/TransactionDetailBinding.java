@@ -18,7 +18,7 @@ import app.display.StringOrResource;
 import app.mpass.TopUpErrorViewModel;
 import app.navigation.Route;
 import callback.ClickListener;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import clipboard.ClipboardProvider;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.common.model.Link;
@@ -48,18 +48,11 @@ implements ClickListener.ClickCallback {
     }
 
     public TransactionDetailBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, view, 13, null, sViewsWithIds);
-        TextView headerView = (TextView)objectArray[8];
-        AppBarBinding2 appBarBinding = objectArray[9] != null ? AppBarBinding2.bind((View)objectArray[9]) : null;
-        Button button = (Button)objectArray[6];
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout)objectArray[1];
-        ImageView warningImage = (ImageView)objectArray[10];
-        MaterialCardView infoCard = (MaterialCardView)objectArray[11];
-        TextView titleView = (TextView)objectArray[3];
-        TextView bodyView = (TextView)objectArray[2];
-        TextView footerView = (TextView)objectArray[5];
-        TextView whatToDoText = (TextView)objectArray[12];
-        super(bindingComponent, view, headerView, appBarBinding, button, coordinatorLayout, titleView, bodyView, footerView, (TextView)objectArray[4]);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, sViewsWithIds));
+    }
+
+    private TransactionDetailBinding(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
+        super(bindingComponent, view, (TextView)objectArray[8], (objectArray[9] != null ? AppBarBinding2.bind((View)objectArray[9]) : null), (Button)objectArray[6], (CoordinatorLayout)objectArray[1], (TextView)objectArray[3], (TextView)objectArray[2], (TextView)objectArray[5], (TextView)objectArray[4]);
         this.headerText.setTag(null);
         this.primaryButton.setTag(null);
         this.rootLayout.setTag(null);
@@ -129,7 +122,7 @@ implements ClickListener.ClickCallback {
                 ClipboardProvider clipboardProvider = topUpErrorViewModel.clipboardProvider;
                 String transactionId = topUpErrorViewModel.transactionId;
                 if (transactionId == null) {
-                    NullChecks.throwUninitialized("transactionId");
+                    Intrinsics.throwUninitializedPropertyAccessException("transactionId");
                     throw null;
                 }
                 clipboardProvider.copy(transactionId);
@@ -163,7 +156,7 @@ implements ClickListener.ClickCallback {
             if (topUpErrorViewModel != null) {
                 titleString = topUpErrorViewModel.transactionId;
                 if (titleString == null) {
-                    NullChecks.throwUninitialized("transactionId");
+                    Intrinsics.throwUninitializedPropertyAccessException("transactionId");
                     throw null;
                 }
                 errorContent = topUpErrorViewModel.getErrorContent();
