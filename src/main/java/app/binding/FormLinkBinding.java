@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.presentation.adminformlinks.AdminFormLinksViewModel;
-import analytics.internal.MapValuesKt;
+import app.display.StringOrResource;
 import callback.ClickListener;
-import display.StringOrResourceValue;
+import scene.Action;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTarget;
 import edu.fendatix.monashmobile.domain.common.launchtarget.UrlTarget;
 import edu.fendatix.monashmobile.domain.common.model.Link;
-import forms.FormLink;
+import app.forms.FormLink;
 import logging.AppLogger;
 import scene.Scene;
 
@@ -77,34 +77,16 @@ public final class FormLinkBinding extends TextPairBinding2 implements ClickList
         if (uriAndroidUrlKotlinNu) {
             Context context = getRoot().getContext();
             Objects.requireNonNull(adminFormLinksViewModel);
-            j8.g_2.k(context, "context");
-            j8.g_2.k(formLink, "formLink");
-            LaunchTarget target = formLink.link.target;
-
-            UrlTarget.Internal internal = null;
-            if (target instanceof UrlTarget.Internal) {
-                internal = (UrlTarget.Internal) target;
-            }
-
-            URL uri = null;
-            if (internal != null) {
-                uri = internal.getUrl();
-            }
-
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formLink, "formLink");
+            LaunchTarget target = formLink.getLink().getTarget();
+            URL uri = target instanceof UrlTarget.Internal ? ((UrlTarget.Internal) target).getUrl() : null;
             if (uri != null) {
                 adminFormLinksViewModel.openUrl(context, uri);
-
-                LaunchTarget target2 = formLink.link.target;
-                if (target2 != null) {
-                    Scene.ShowText showText = MapValuesKt.mapLaunchTarget(target2, adminFormLinksViewModel.initialState,
-                            new StringOrResourceValue(formLink.link.displayLabel));
-                    if (showText != null) {
-
-                        adminFormLinksViewModel.trackAnalytics(showText);
-                    }
-                }
+                adminFormLinksViewModel.trackAnalytics(new Scene.ShowText(adminFormLinksViewModel.getViewState(), Action.ItemAction.OpenUrl.INSTANCE,
+                        new StringOrResource(formLink.getLink().getDisplayLabel()), new Action.Url(uri, Link.LinkType.INTERNAL, null)));
             } else {
-                AppLogger.INSTANCE.log(new IllegalStateException("Url for form link is null. formLink: " + formLink));
+                AppLogger.warn("Url for form link is null. formLink: " + formLink);
             }
         }
     }
@@ -128,8 +110,8 @@ public final class FormLinkBinding extends TextPairBinding2 implements ClickList
 
         if ((dirtyFlags & 10L) != 0) {
             if (formLink != null) {
-                links = formLink.label;
-                item1 = formLink.link;
+                links = formLink.getTitle();
+                item1 = formLink.getLink();
             }
 
             if (item1 != null) {

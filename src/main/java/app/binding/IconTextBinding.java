@@ -106,7 +106,7 @@ public final class IconTextBinding extends CloseSearchBinding implements ClickLi
 
             ImageView iconView = closeButton;
             Integer iconResource = badgeIconResource;
-            j8.g_2.k(iconView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iconView, "<this>");
 
             if (iconResource != null) {
                 iconView.setImageResource(iconResource);
