@@ -166,9 +166,9 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
                 errorCodeDisplay = null;
             }
             if (emptyErrorDisplay != null) {
-                uri = emptyErrorDisplay.icon;
-                str = emptyErrorDisplay.footer;
-                str4 = emptyErrorDisplay.text;
+                uri = emptyErrorDisplay.getImageUri();
+                str = emptyErrorDisplay.getMessage();
+                str4 = emptyErrorDisplay.getTitle();
             } else {
                 uri = null;
                 str = null;

@@ -15,7 +15,7 @@ public abstract class ActionButtonsBinding extends LayoutBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public ForcedAppUpgrade mItem;
+    public ForcedAppUpgrade item;
 
     public final Button actionButton;
 

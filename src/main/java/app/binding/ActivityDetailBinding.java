@@ -30,11 +30,11 @@ public abstract class ActivityDetailBinding extends LayoutBinding {
 
   public final TextView captionView;
 
-  public String mText;
+  public String text;
 
-  public ResultShimViewModel<ArrayList<ScheduleItem>> mItems;
+  public ResultShimViewModel<ArrayList<ScheduleItem>> items;
 
-  public EmptyErrorDisplayWithCta mLabel;
+  public EmptyErrorDisplayWithCta label;
 
   public ActivityDetailBinding(Object _bindingComponent, View _root,
       Button actionButton, AppCompatImageView icon, LottieAnimationView animation,

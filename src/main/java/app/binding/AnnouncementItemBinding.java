@@ -16,7 +16,7 @@ public abstract class AnnouncementItemBinding extends LayoutBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public LoginErrorDisplaySpec mItem;
+    public LoginErrorDisplaySpec item;
 
     public final AppBarBinding headerBinding;
 

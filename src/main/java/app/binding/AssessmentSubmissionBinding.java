@@ -22,6 +22,7 @@ import garverix.ViewBindingAdapter;
 
 import java.net.URI;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 public final class AssessmentSubmissionBinding extends LoadingStateBinding2 implements ClickListener.ClickCallback {
     public static final SparseIntArray sViewsWithIds;
@@ -79,7 +80,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
         ResultShimViewModel<SmartNotice> viewState = this.viewState;
         boolean viewStateNotNull = (viewState != null);
         if (viewStateNotNull) {
-            EmptyErrorDisplay emptyErrorDisplay = viewState.emptyErrorDisplay;
+            EmptyErrorDisplay emptyErrorDisplay = viewState.getEmptyErrorDisplay();
             viewState.performRetry(emptyErrorDisplay);
         }
     }
@@ -181,7 +182,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
                 EmptyErrorDisplay emptyErrorDisplay;
                 if (viewState != null) {
                     isShimVisible = viewState.isShimVisible();
-                    emptyErrorDisplay = viewState.emptyErrorDisplay;
+                    emptyErrorDisplay = viewState.getEmptyErrorDisplay();
                 } else {
                     isShimVisible = false;
                     emptyErrorDisplay = null;
@@ -189,7 +190,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
 
                 if (emptyErrorDisplay != null) {
                     message = emptyErrorDisplay.getMessage();
-                    uri = emptyErrorDisplay.uri;
+                    uri = emptyErrorDisplay.getImageUri();
                     title = emptyErrorDisplay.getTitle();
                 } else {
                     message = null;
@@ -362,7 +363,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
                 }
                 return false;
             case 4 :
-                androidx.lifecycle.j0_2 initialProgressing = (androidx.lifecycle.j0_2) object;
+                MutableLiveData initialProgressing = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;

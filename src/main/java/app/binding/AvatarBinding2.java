@@ -163,7 +163,7 @@ public final class AvatarBinding2 extends AvatarBinding implements ClickListener
         }
 
         if ((0xfL & flags) != 0L) {
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= 21) {
                 this.avatarImage.setBackgroundTintList(ColorStateList.valueOf(avatarMode));
             }
             androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.mRoot, paddingDp);
@@ -171,7 +171,7 @@ public final class AvatarBinding2 extends AvatarBinding implements ClickListener
             ViewBindingAdapter.setVisible(this.mBadgeImage, isSelected);
         }
 
-        if (descriptionFlags != 0L && ViewDataBinding.SDK_INT >= 4) {
+        if (descriptionFlags != 0L && android.os.Build.VERSION.SDK_INT >= 4) {
             this.avatarImage.setContentDescription(avatarContentDescription);
         }
 

@@ -173,9 +173,9 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
             }
             if ((dirtyFlags & 0x30L) != 0x0L && avatars != null) {
                 shimVisible = avatars.isShimVisible();
-                final EmptyErrorDisplay emptyErrorDisplay = avatars.emptyErrorDisplay;
+                final EmptyErrorDisplay emptyErrorDisplay = avatars.getEmptyErrorDisplay();
                 if (emptyErrorDisplay != null) {
-                    emptyErrorDisplayUri = emptyErrorDisplay.uri;
+                    emptyErrorDisplayUri = emptyErrorDisplay.getImageUri();
                     emptyErrorDisplayTitle = emptyErrorDisplay.getTitle();
                 }
             }
@@ -216,7 +216,7 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
         final ResultShimViewModel<List<Avatar>> avatars = this.avatars;
         final boolean avatarsNonNull = avatars != null;
         if (avatarsNonNull) {
-            avatars.performRetry( avatars.emptyErrorDisplay );
+            avatars.performRetry( avatars.getEmptyErrorDisplay() );
         }
     }
 }

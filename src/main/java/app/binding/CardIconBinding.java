@@ -29,7 +29,7 @@ public final class CardIconBinding extends CardBinding {
         // The icon has no bindings; it is only type-checked.
         ImageView icon = (ImageView) views[2];
         card.setTag(null);
-        label.setTag(null);
+        title.setTag(null);
         root.setTag(edu.fendatix.monashmobile.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -63,7 +63,7 @@ public final class CardIconBinding extends CardBinding {
         }
         if ((preDirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(label,null);
+            TextViewBindingAdapter.setText(title, null);
         }
     }
 }

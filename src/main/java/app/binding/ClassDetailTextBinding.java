@@ -22,7 +22,7 @@ public final class ClassDetailTextBinding extends CounterBinding {
   private ClassDetailTextBinding(DataBindingComponent component, View view, Object[] bindings) {
     super(component, view, (TextView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
     this.titleView.setTag(null);
-    this.container.setTag(null);
+    this.containerLayout.setTag(null);
     this.subtitleView.setTag(null);
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -103,7 +103,7 @@ public final class ClassDetailTextBinding extends CounterBinding {
       TextViewBindingAdapter.setText(titleView, title);
     }
     if ((dirtyFlags & 0x14L) != 0) {
-      ViewBindingAdapter.setBackgroundColor(container, nullableIntegerGetValueJavaLangIntegerIconResCompatInt1);
+      ViewBindingAdapter.setBackgroundColor(containerLayout, nullableIntegerGetValueJavaLangIntegerIconResCompatInt1);
     }
     if ((dirtyFlags & 0x18L) != 0) {
       TextViewBindingAdapter.setText(subtitleView, subtitle);

@@ -13,7 +13,7 @@ public abstract class CloseSearchBinding extends LayoutBinding {
 
   public final TextView title;
 
-  public BadgeButtonModel mViewModel;
+  public BadgeButtonModel viewModel;
 
   public CloseSearchBinding(Object _bindingComponent, View _root,
       ImageButton closeButton, TextView title) {

@@ -23,9 +23,9 @@ public final class DaysLabelBindingImpl extends ExamDetailBaseBinding {
   private DaysLabelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.countText.setTag(null);
-    this.subtitleText.setTag(null);
-    this.titleText.setTag(null);
+    this.countView.setTag(null);
+    this.subtitleView.setTag(null);
+    this.titleView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -96,14 +96,14 @@ public final class DaysLabelBindingImpl extends ExamDetailBaseBinding {
     long countDirty = dirtyFlags & 0x9L;
     boolean daysGreaterThanTwo = countDirty != 0L ? !countNonNull ? false : (0x20L & dirtyFlags) != 0L && countInt > 2 : false;
     if (countDirty != 0L) {
-      TextViewBindingAdapter.setText(this.countText, countLabel);
-      ViewBindingAdapter.setVisible(this.countText, daysGreaterThanTwo);
+      TextViewBindingAdapter.setText(this.countView, countLabel);
+      ViewBindingAdapter.setVisible(this.countView, daysGreaterThanTwo);
     }
     if (subtitleFlags != 0L) {
-      TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+      TextViewBindingAdapter.setText(this.subtitleView, subtitle);
     }
     if (titleFlags != 0L) {
-      TextViewBindingAdapter.setText(this.titleText, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
   }
 

@@ -76,7 +76,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
                 boolean hasDetail = eventDetail != null;
 
                 if (hasDetail) {
-                    return eventDetail.expandedFields.toggle(ClassDetail.ClassField.STAFF);
+                    return eventDetail.getSavedState().isVisible(ClassDetail.ClassField.STAFF);
                 }
 
                 return false;
@@ -86,7 +86,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
                 boolean hasDetail = eventDetail != null;
 
                 if (hasDetail) {
-                    return eventDetail.expandedFields.toggle(ClassDetail.ClassField.DESCRIPTION);
+                    return eventDetail.getSavedState().isVisible(ClassDetail.ClassField.DESCRIPTION);
                 }
 
                 return false;
@@ -99,7 +99,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
                 ClassDetail classDetail = this.eventDetail;
                 if (classDetail != null) {
                     boolean hasMapLocation = true;
-                    if (classDetail.getLocation() == null || classDetail.mapLocation == null) hasMapLocation = false;
+                    if (classDetail.getLocation() == null || classDetail.getDestinationPoiId() == null) hasMapLocation = false;
 
                     return hasMapLocation;
                 }
@@ -116,11 +116,11 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
 
         boolean hasCallback = eventDetail != null;
         if (hasCallback) {
-            Function3<TimetableEvent, ClassDetail, View, Unit> mapsCallback = eventDetail.onLocationClick;
+            Function3<TimetableEvent, ClassDetail, View, Unit> mapsCallback = eventDetail.getMazeMapsCallback();
 
             hasCallback = mapsCallback != null;
             if (hasCallback) {
-                mapsCallback.m(event, eventDetail, view);
+                mapsCallback.invoke(event, eventDetail, view);
             }
         }
     }
@@ -151,7 +151,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
             if (eventDetail != null) {
                 staffText = eventDetail.getStaff();
                 locationText = eventDetail.getLocation();
-                titleText = eventDetail.title;
+                titleText = eventDetail.getPortraitTitle();
                 subtitleText = eventDetail.getSubtitle();
                 descriptionText = eventDetail.getDescription();
             } else {
@@ -195,7 +195,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
         boolean locationVisible;
         if ((flags & 0x60L) != 0L) {
             if (eventDetail != null) {
-                shownLocation = eventDetail.locationFallback;
+                shownLocation = eventDetail.getVirtualDeliveryMethod();
             } else {
                 shownLocation = null;
             }
@@ -224,30 +224,30 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
             TextViewBindingAdapter.setText(this.time, descriptionText);
             ViewBindingAdapter.setVisible(this.time, hasDescription);
             ViewBindingAdapter.setVisible(this.location, hasDescription);
-            TextViewBindingAdapter.setText(this.teacher, shownLocation);
-            ViewBindingAdapter.setVisible(this.teacher, locationVisible);
-            ViewBindingAdapter.setVisible(this.room, locationVisible);
-            TextViewBindingAdapter.setText(this.week, staffText);
-            ViewBindingAdapter.setVisible(this.week, hasStaff);
-            ViewBindingAdapter.setVisible(this.capacity, hasStaff);
+            TextViewBindingAdapter.setText(this.details, shownLocation);
+            ViewBindingAdapter.setVisible(this.details, locationVisible);
+            ViewBindingAdapter.setVisible(this.label, locationVisible);
+            TextViewBindingAdapter.setText(this.duration, staffText);
+            ViewBindingAdapter.setVisible(this.duration, hasStaff);
+            ViewBindingAdapter.setVisible(this.date, hasStaff);
             TextViewBindingAdapter.setText(this.note, subtitleText);
-            this.mazemap.setDetail(eventDetail);
+            this.header.setDetail(eventDetail);
         }
 
         // Tap listeners
         if ((8L & flags) != 0L) {
             ViewBindingAdapter.setDetailClickListener(this.divider, this.descriptionCallback);
-            ViewBindingAdapter.setDetailClickListener(this.divider1, this.staffCallback);
-            this.teacher.setOnClickListener(this.eventClickListener);
+            ViewBindingAdapter.setDetailClickListener(this.separator, this.staffCallback);
+            this.details.setOnClickListener(this.eventClickListener);
             ViewBindingAdapter.setDetailClickListener(this.indicator, this.detailCallback);
         }
 
         if ((flags & 0xaL) != 0L) {
-            this.mazemap.setEvent(event);
+            this.header.setEvent(event);
         }
 
         // Child binding
-        this.mazemap.executePendingBindings();
+        this.header.executePendingBindings();
     }
 
     @Override
@@ -256,7 +256,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
             if (this.dirtyFlags != 0L) return true;
         }
 
-        if (this.mazemap.hasPendingBindings()) return true;
+        if (this.header.hasPendingBindings()) return true;
 
         return false;
     }
@@ -267,14 +267,14 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
             this.dirtyFlags = 8L;
         }
 
-        this.mazemap.invalidateAll();
+        this.header.invalidateAll();
         super.requestRebind();
     }
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        this.mazemap.setLifecycleOwner(owner);
+        this.header.setLifecycleOwner(owner);
     }
 
     static {
@@ -303,23 +303,23 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
         View timeDivider = (View) bindings[18];
         TextView timeLabel = (TextView) bindings[17];
 
-        this.container.setTag(null);
+        this.root.setTag(null);
         this.title.setTag(null);
         this.time.setTag(null);
         this.location.setTag(null);
         this.divider.setTag(null);
-        this.divider1.setTag(null);
-        this.teacher.setTag(null);
-        this.room.setTag(null);
-        this.week.setTag(null);
-        this.capacity.setTag(null);
+        this.separator.setTag(null);
+        this.details.setTag(null);
+        this.label.setTag(null);
+        this.duration.setTag(null);
+        this.date.setTag(null);
         this.note.setTag(null);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         this.indicator.setTag(null);
 
-        setContainedBinding(this.mazemap);
+        setContainedBinding(this.header);
 
         root.setTag(R.id.dataBinding, this);
 

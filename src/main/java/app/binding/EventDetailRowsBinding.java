@@ -44,9 +44,9 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
         this.topDivider.setTag(null);
         this.bottomDivider.setTag(null);
         this.titleView.setTag(null);
-        this.dateLabel.setTag(null);
+        this.dateView.setTag(null);
         this.locationView.setTag(null);
-        this.locationLabel.setTag(null);
+        this.timeView.setTag(null);
         this.subtitleView.setTag(null);
         this.noteView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -144,10 +144,10 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
             TextViewBindingAdapter.setText(this.statusView, subtitle);
             TextViewBindingAdapter.setText(this.titleView, date);
             ViewBindingAdapter.setVisible(this.titleView, hasDate);
-            ViewBindingAdapter.setVisible(this.dateLabel, hasDate);
+            ViewBindingAdapter.setVisible(this.dateView, hasDate);
             TextViewBindingAdapter.setText(this.locationView, location);
             ViewBindingAdapter.setVisible(this.locationView, hasLocation);
-            ViewBindingAdapter.setVisible(this.locationLabel, hasLocation);
+            ViewBindingAdapter.setVisible(this.timeView, hasLocation);
             TextViewBindingAdapter.setText(this.subtitleView, time);
             TextViewBindingAdapter.setText(this.noteView, examNotes);
         }

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.core.NoValue;
-import app.functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import timetable.detail.AssessmentDetail;
@@ -78,7 +78,7 @@ extends EventDetailsBinding {
         long detailsFlags = dirtyFlags & 0x28L;
         String reminderStateText = null;
         String landscapeTitle = null;
-        Callback<TimetableEvent, NoValue> reminderCallback = null;
+        Function1<TimetableEvent, Unit> reminderCallback = null;
         int accentColour = 0;
         boolean hasReminderText = false;
         if (detailsFlags != 0L) {

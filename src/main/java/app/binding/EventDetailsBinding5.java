@@ -215,7 +215,7 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         boolean showCalendar = detailDirty != 0 ? (hasReminder ? notCheckedVisible : false) : false;
 
         if (detailDirty != 0) {
-            ViewBindingAdapter.setVisible(this.iconView.mRoot, showCalendar);
+            ViewBindingAdapter.setVisible(this.iconView.getRoot(), showCalendar);
             this.iconView.setReminderText(reminderText);
             this.iconView.setOnCheckedChanged(onCheckedChanged);
             this.titleView.setModel(detail);

@@ -116,7 +116,7 @@ public final class EventDetailsScreenBinding extends TimetableToolbarBinding {
     }
     if ((dirtyFlags & 0x28L) != 0) {
       headerBinding.setEventDetail(metadata);
-      ViewBindingAdapter.setVisible(addToCalendar.mRoot, addToCalendarVisible15);
+      ViewBindingAdapter.setVisible(addToCalendar.getRoot(), addToCalendarVisible15);
       addToCalendar.setSubtitle(metadataReminderStateText5);
       addToCalendar.setOnClick(metadataReminderCallback3);
       ViewBindingAdapter.setBackgroundColor(toolbarView, metadataAccentColourHexInt4);

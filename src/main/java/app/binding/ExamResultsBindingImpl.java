@@ -15,7 +15,7 @@ import app.display.EmptyErrorDisplay;
 import app.display.EmptyErrorDisplayWithCta;
 import edu.fendatix.monashmobile.R;
 import exams.schedule.ExamListItem;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import callback.ClickListener;
 import presentation.common.model.ResultShimViewModel;
 import garverix.ViewBindingAdapter;
@@ -23,6 +23,7 @@ import garverix.ViewBindingAdapter;
 import java.net.URI;
 import java.util.ArrayList;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ExamResultsBindingImpl extends ActionBaseBinding implements ClickListener.ClickCallback {
   public long mDirtyFlags = -1L;
@@ -42,15 +43,15 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
   // Receives the views mapped once before the superclass constructor runs.
   private ExamResultsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[4], (Button) bindings[5], (Button) bindings[6], (ImageView) bindings[2], (TextView) bindings[3]);
-    this.message.setTag(null);
+    this.subtitleView.setTag(null);
     this.retryButton.setTag(null);
     this.ctaButton.setTag(null);
-    this.image.setTag(null);
+    this.iconView.setTag(null);
     this.scrollView = (ScrollView) bindings[0];
     this.scrollView.setTag(null);
     this.loadingAnimation = (LottieAnimationView) bindings[1];
     this.loadingAnimation.setTag(null);
-    this.title.setTag(null);
+    this.titleView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     actionListener = new ClickListener(this, 2);
     retryListener = new ClickListener(this, 1);
@@ -83,7 +84,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       if (uuid == 2) {
         final EmptyErrorDisplayWithCta loader = this.mLoader;
         if (loader != null) {
-          Callback<String, Object> loaderCtaFunction = loader.getCtaFunction();
+          Function1<String, Object> loaderCtaFunction = loader.getCtaFunction();
           if (loaderCtaFunction != null) {
             loaderCtaFunction.invoke(loader.getCtaButtonLabel());
           }
@@ -92,7 +93,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
     } else {
       final ResultShimViewModel<ArrayList<ExamListItem>> items = this.mItems;
       if (items != null) {
-        items.performRetry(items.emptyErrorDisplay);
+        items.performRetry(items.getEmptyErrorDisplay());
       }
     }
   }
@@ -182,14 +183,14 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
         EmptyErrorDisplay emptyErrorDisplay;
         if (items != null) {
           isShimVisible = items.isShimVisible();
-          emptyErrorDisplay = items.emptyErrorDisplay;
+          emptyErrorDisplay = items.getEmptyErrorDisplay();
         } else {
           emptyErrorDisplay = null;
           isShimVisible = false;
         }
         if (emptyErrorDisplay != null) {
           messageText = emptyErrorDisplay.getMessage();
-          imageUri = emptyErrorDisplay.uri;
+          imageUri = emptyErrorDisplay.getImageUri();
           titleText = emptyErrorDisplay.getTitle();
         } else {
           imageUri = null;
@@ -291,15 +292,15 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       showErrorViews = false;
     }
     if ((dirtyFlags & 0xa0L) != 0L) {
-      TextViewBindingAdapter.setText(this.message, messageText);
-      ViewBindingAdapter.setImageUri(this.image, imageUri);
+      TextViewBindingAdapter.setText(this.subtitleView, messageText);
+      ViewBindingAdapter.setImageUri(this.iconView, imageUri);
       ViewBindingAdapter.setVisible(this.scrollView, isShimVisible);
-      TextViewBindingAdapter.setText(this.title, titleText);
+      TextViewBindingAdapter.setText(this.titleView, titleText);
     }
     if (errorDirty != 0L) {
-      ViewBindingAdapter.setVisible(this.message, showErrorViews);
-      ViewBindingAdapter.setVisible(this.image, showErrorViews);
-      ViewBindingAdapter.setVisible(this.title, showErrorViews);
+      ViewBindingAdapter.setVisible(this.subtitleView, showErrorViews);
+      ViewBindingAdapter.setVisible(this.iconView, showErrorViews);
+      ViewBindingAdapter.setVisible(this.titleView, showErrorViews);
     }
     if ((0x80L & dirtyFlags) != 0L) {
       this.retryButton.setOnClickListener(this.retryListener);
@@ -347,7 +348,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
             if (localFieldId != 4) {
               return false;
             }
-            androidx.lifecycle.j0_2 initialProgressingData = (androidx.lifecycle.j0_2) localFieldVar;
+            MutableLiveData initialProgressingData = (MutableLiveData) localFieldVar;
             if (fieldId == 0) {
               synchronized (this) {
                 this.mDirtyFlags |= 0x10L;

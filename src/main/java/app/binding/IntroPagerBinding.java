@@ -17,7 +17,8 @@ import edu.fendatix.monashmobile.R;
 
 import callback.ClickListener;
 import zenvedex.GoogleCalendarIntroViewModel;
-import navigation.NavigationEvent;
+import app.display.StringOrResource;
+import edu.fendatix.monashmobile.presentation.common.CommonLocalNavigationAction;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class IntroPagerBinding extends TabsBinding implements ClickListener.ClickCallback {
@@ -98,9 +99,9 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
                     boolean isLastPagePresented = _viewModel.getCurrentPage() == _viewModel.getPages().size() - 1;
 
                     if (isLastPagePresented) {
-                        _viewModel.display(NavigationEvent.BackAction.INSTANCE);
+                        _viewModel.navigateTo(new CommonLocalNavigationAction.Back(StringOrResource.Companion.getEMPTY()));
                     } else {
-                        _viewModel.getCurrentPage()++;
+                        _viewModel.setCurrentPage(_viewModel.getCurrentPage() + 1);
 
                         _viewModel.display(GoogleCalendarIntroViewModel.NextClickEvent.INSTANCE);
                     }
@@ -117,9 +118,9 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
                     boolean isFirstPagePresented = _viewModel.getCurrentPage() == 0;
 
                     if (isFirstPagePresented) {
-                        _viewModel.display(NavigationEvent.BackAction.INSTANCE);
+                        _viewModel.navigateTo(new CommonLocalNavigationAction.Back(StringOrResource.Companion.getEMPTY()));
                     } else {
-                        _viewModel.getCurrentPage()--;
+                        _viewModel.setCurrentPage(_viewModel.getCurrentPage() - 1);
 
                         _viewModel.display(GoogleCalendarIntroViewModel.NextClickEvent.INSTANCE);
                     }

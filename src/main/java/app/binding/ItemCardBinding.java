@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import banner.ItemData;
 
 public abstract class ItemCardBinding extends LayoutBinding {
-  public ItemData mItem;
+  public ItemData item;
 
   public final MaterialCardView card;
 

@@ -33,6 +33,7 @@ import garverix.ViewBindingAdapter;
 import presentation.common.model.ResultShimViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.MutableLiveData;
 
 public final class LinkDetailBinding extends ButtonsBinding implements ClickListener.ClickCallback {
    // Each set bit marks a variable or observed LiveData whose bindings must be re-run.
@@ -106,7 +107,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       } else {
          ResultShimViewModel items = this.items;
          if (items != null) {
-            items.performRetry(items.emptyErrorDisplay);
+            items.performRetry(items.getEmptyErrorDisplay());
          }
       }
    }
@@ -182,7 +183,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
             EmptyErrorDisplay display;
             if (items != null) {
                inErrorData = items.isInError();
-               display = items.emptyErrorDisplay;
+               display = items.getEmptyErrorDisplay();
             } else {
                inErrorData = null;
                display = null;
@@ -459,7 +460,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
                      if (localFieldId != 5) {
                         return false;
                      }
-                     androidx.lifecycle.j0_2 data = (androidx.lifecycle.j0_2) object;
+                     MutableLiveData data = (MutableLiveData) object;
                      if (fieldId == 0) {
                         synchronized (this) {
                            mDirtyFlags |= 0x20L;

@@ -22,6 +22,7 @@ import edu.fendatix.monashmobile.R;
 
 import java.net.URI;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 public final class LoadingStateBinding extends ActionCardBinding implements ClickListener.ClickCallback {
 
@@ -66,7 +67,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
   public final void onClick(int sourceId, View view) {
     final ResultShimViewModel<PronounOptions> stateRef = this.state;
     if (stateRef != null) {
-      EmptyErrorDisplay emptyErrorDisplay = stateRef.emptyErrorDisplay;
+      EmptyErrorDisplay emptyErrorDisplay = stateRef.getEmptyErrorDisplay();
       stateRef.performRetry(emptyErrorDisplay);
     }
 
@@ -136,13 +137,13 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
         EmptyErrorDisplay emptyErrorDisplay;
         if (state != null) {
           stateVisible = state.isVisible();
-          emptyErrorDisplay = state.emptyErrorDisplay;
+          emptyErrorDisplay = state.getEmptyErrorDisplay();
         } else {
           emptyErrorDisplay = null;
           stateVisible = false;
         }
         if (emptyErrorDisplay != null) {
-          stateEmptyErrorDisplayUri = emptyErrorDisplay.uri;
+          stateEmptyErrorDisplayUri = emptyErrorDisplay.getImageUri();
           stateEmptyErrorDisplayTitle = emptyErrorDisplay.getTitle();
         } else {
           stateEmptyErrorDisplayTitle = null;
@@ -234,7 +235,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       case 2 :
         return onChangeStateIsInError((LiveData<Boolean>) object, fieldId);
       case 3 :
-        return onChangeStateInitialProgressing((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeStateInitialProgressing((MutableLiveData) object, fieldId);
     }
     return false;
   }
@@ -265,7 +266,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
     }
     return false;
   }
-  private boolean onChangeStateInitialProgressing(androidx.lifecycle.j0_2 StateInitialProgressing, int fieldId) {
+  private boolean onChangeStateInitialProgressing(MutableLiveData StateInitialProgressing, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x8L;

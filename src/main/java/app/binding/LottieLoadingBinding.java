@@ -24,6 +24,7 @@ import app.display.EmptyErrorDisplay;
 
 import garverix.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 
 public final class LottieLoadingBinding extends ToggleButtonBinding implements ClickListener.ClickCallback {
@@ -61,7 +62,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
             case 2:
                 return onIsErrorChange((LiveData) obj, i2);
             case 3:
-                return onInitialProgressingChange((androidx.lifecycle.j0_2) obj, i2);
+                return onInitialProgressingChange((MutableLiveData) obj, i2);
             default:
                 return false;
         }
@@ -97,7 +98,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
         return true;
     }
 
-    private boolean onInitialProgressingChange(androidx.lifecycle.j0_2 liveData, int i) {
+    private boolean onInitialProgressingChange(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -121,7 +122,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
     public final void onClick(int i, View view) {
         ResultShimViewModel<Boolean> resultShimViewModel = this.viewModel;
         if ((resultShimViewModel != null ? 1 : 0) != 0) {
-            resultShimViewModel.performRetry(resultShimViewModel.emptyErrorDisplay);
+            resultShimViewModel.performRetry(resultShimViewModel.getEmptyErrorDisplay());
         }
     }
 
@@ -188,13 +189,13 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
                 EmptyErrorDisplay emptyErrorDisplay;
                 if (resultShimViewModel != null) {
                     isShimVisible = resultShimViewModel.isShimVisible();
-                    emptyErrorDisplay = resultShimViewModel.emptyErrorDisplay;
+                    emptyErrorDisplay = resultShimViewModel.getEmptyErrorDisplay();
                 } else {
                     emptyErrorDisplay = null;
                     isShimVisible = false;
                 }
                 if (emptyErrorDisplay != null) {
-                    uri = emptyErrorDisplay.uri;
+                    uri = emptyErrorDisplay.getImageUri();
                     str = emptyErrorDisplay.getTitle();
                 } else {
                     str = null;

@@ -16,16 +16,14 @@ import edu.fendatix.monashmobile.R;
 import kotlin.NoWhenBranchMatchedException;
 
 import safety.ActionModel;
-import analytics.AnalyticsEvent;
-import analytics.EventParam;
+import scene.Action;
+import scene.Scene;
 import callback.ClickListener;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import contacts.ContactItem;
 import app.display.StringOrResource;
-import enums.EnumOrdinals;
 import app.navigation.Route;
 import kotlin.jvm.internal.Intrinsics;
-import text.Strings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import garverix.ViewBindingAdapter;
 
@@ -72,11 +70,11 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
     ContactItem contact = this.contact;
     ActionModel actions = this.actions;
     if (actions != null && contact != null) {
-      String phoneNumber = contact.phoneNumber;
-      StringOrResource label = new StringOrResource(Strings.concat(contact.name, "\n", contact.phoneNumber));
-      actions.navigate(new Route.Action.Dial(phoneNumber));
-      actions.logEvent(new AnalyticsEvent.Tap(actions.analyticsScreen, EventParam.Action.CallPhone.INSTANCE, label,
-          new EventParam.PhoneNumber(phoneNumber)));
+      String phoneNumber = contact.getPhoneNumber();
+      StringOrResource label = new StringOrResource(contact.getName() + "\n" + contact.getPhoneNumber());
+      actions.navigateTo(new Route.Screen.Dialer(phoneNumber));
+      actions.trackAnalytics(new Scene.ShowText(actions.getViewState(), Action.ItemAction.OpenDialler.INSTANCE, label,
+          new Action.PhoneNumber(phoneNumber)));
     }
   }
 
@@ -93,27 +91,23 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
     Drawable phoneDrawable;
     if (contactDirty != 0 && contact != null) {
       // Name on the first line, phone number on the second, each with its own text appearance
-      Context context = mRoot.getContext();
-      spannableStringBuilder1 = new SpannableStringBuilder(Strings.concat(contact.name, "\n", contact.phoneNumber));
+      Context context = getRoot().getContext();
+      spannableStringBuilder1 = new SpannableStringBuilder(contact.getName() + "\n" + contact.getPhoneNumber());
       spannableStringBuilder1.setSpan(new TextAppearanceSpan(context, R.style.TextAppearance_Monash_SecondaryTitle), 0,
-          contact.name.length(), 18);
+          contact.getName().length(), 18);
       TextAppearanceSpan phoneSpan = new TextAppearanceSpan(context, R.style.TextAppearance_Monash_TappableBody);
-      int nameLength = contact.name.length();
-      int nameLength1 = contact.name.length();
-      spannableStringBuilder1.setSpan(phoneSpan, nameLength, contact.phoneNumber.length() + nameLength1 + 1, 34);
-      Context context1 = mRoot.getContext();
-      int typeOrdinal = EnumOrdinals.ordinal(contact.type);
+      int nameLength = contact.getName().length();
+      spannableStringBuilder1.setSpan(phoneSpan, nameLength, contact.getPhoneNumber().length() + nameLength + 1, 34);
+      int typeOrdinal = contact.getType().ordinal();
       if (typeOrdinal != 0) {
         if (typeOrdinal != 1) {
           throw new NoWhenBranchMatchedException();
         }
-        Object lock = ContextResources.LOCK;
-        phoneDrawable = ContextResources.Loader.getDrawable(context1, R.drawable.ic_phone_red);
+        phoneDrawable = ContextCompat.getDrawable(context, R.drawable.ic_phone_red);
         Intrinsics.checkNotNull(phoneDrawable);
       }
       else {
-        Object lock = ContextResources.LOCK;
-        phoneDrawable = ContextResources.Loader.getDrawable(context1, R.drawable.ic_phone_primary);
+        phoneDrawable = ContextCompat.getDrawable(context, R.drawable.ic_phone_primary);
         Intrinsics.checkNotNull(phoneDrawable);
       }
     }

@@ -30,7 +30,7 @@ public final class RelevantContentBinding extends CardBinding {
         super(bindingComponent, root, (TextView) bindings[1]
             , ((CardView) bindings[2])
         );
-        this.label.setTag(null);
+        this.title.setTag(null);
         ConstraintLayout t = (ConstraintLayout) bindings[0];
         t.setTag(null);
         this.setRootTag(root);
@@ -45,7 +45,7 @@ public final class RelevantContentBinding extends CardBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.label, null);
+            TextViewBindingAdapter.setText(this.title, null);
         }
     }
 

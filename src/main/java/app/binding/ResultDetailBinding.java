@@ -26,6 +26,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ResultDetailBinding extends ActivityDetailBinding implements ClickListener.ClickCallback {
 
@@ -121,7 +122,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
             break;
             case 4: {
-                androidx.lifecycle.j0_2 _univ = (androidx.lifecycle.j0_2) result;
+                MutableLiveData _univ = (MutableLiveData) result;
 
                 if (flag == 0) {
                     synchronized (this) {
@@ -176,7 +177,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
                 boolean isNonNull = _resultShimViewModel != null;
 
                 if (isNonNull) {
-                    _resultShimViewModel.performRetry(_resultShimViewModel.emptyErrorDisplay);
+                    _resultShimViewModel.performRetry(_resultShimViewModel.getEmptyErrorDisplay());
                 }
             }
 
@@ -277,7 +278,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
                 if (items != null) {
                     isShimVisible = items.isShimVisible();
-                    emptyErrorDisplay = items.emptyErrorDisplay;
+                    emptyErrorDisplay = items.getEmptyErrorDisplay();
                 } else {
                     isShimVisible = false;
                     emptyErrorDisplay = null;
@@ -285,7 +286,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
                 if (emptyErrorDisplay != null) {
                     message = emptyErrorDisplay.getMessage();
-                    iconUri = emptyErrorDisplay.uri;
+                    iconUri = emptyErrorDisplay.getImageUri();
                     title = emptyErrorDisplay.getTitle();
                 } else {
                     message = null;

@@ -17,6 +17,7 @@ import garverix.ViewBindingAdapter;
 import app.news.NewsListItem;
 import presentation.common.model.ResultShimViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ResultStatusBinding extends LoadingCardBinding implements ClickListener.ClickCallback {
 
@@ -316,9 +317,9 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
             case 3:
                 return onChangeField((LiveData) object, fieldId, 0x8L);
             case 4:
-                return onChangeField((androidx.lifecycle.j0_2) object, fieldId, 0x10L);
+                return onChangeField((MutableLiveData) object, fieldId, 0x10L);
             case 5:
-                return onChangeField((androidx.lifecycle.j0_2) object, fieldId, 0x20L);
+                return onChangeField((MutableLiveData) object, fieldId, 0x20L);
             default:
                 return false;
         }

@@ -24,6 +24,7 @@ import garverix.ViewBindingAdapter;
 import java.net.URI;
 import java.util.ArrayList;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ShimmerBannerBinding extends AnnouncementsListBinding implements ClickListener.ClickCallback {
     public static final SparseIntArray sViewsWithIds;
@@ -74,7 +75,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
         ResultShimViewModel<ArrayList<SmartNotice>> resultShimViewModel = this.items;
         boolean hasItems = resultShimViewModel != null ? true : false;
         if (hasItems) {
-            resultShimViewModel.performRetry(resultShimViewModel.emptyErrorDisplay);
+            resultShimViewModel.performRetry(resultShimViewModel.getEmptyErrorDisplay());
         }
     }
 
@@ -166,14 +167,14 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
                 EmptyErrorDisplay emptyErrorDisplay;
                 if (items != null) {
                     shimVisible = items.isShimVisible();
-                    emptyErrorDisplay = items.emptyErrorDisplay;
+                    emptyErrorDisplay = items.getEmptyErrorDisplay();
                 } else {
                     shimVisible = false;
                     emptyErrorDisplay = null;
                 }
                 if (emptyErrorDisplay != null) {
                     message = emptyErrorDisplay.getMessage();
-                    uri = emptyErrorDisplay.uri;
+                    uri = emptyErrorDisplay.getImageUri();
                     title = emptyErrorDisplay.getTitle();
                 } else {
                     message = null;
@@ -301,7 +302,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
                         if (localFieldId != 4) {
                             return false;
                         }
-                        androidx.lifecycle.j0_2 data = (androidx.lifecycle.j0_2) object;
+                        MutableLiveData data = (MutableLiveData) object;
                         if (fieldId != 0) {
                             return false;
                         }

@@ -28,7 +28,7 @@ public abstract class TabsBinding extends LayoutBinding {
 
   public final ViewPager2 pager;
 
-  public GoogleCalendarIntroViewModel mViewModel;
+  public GoogleCalendarIntroViewModel viewModel;
 
   static {
     DEFAULT_VALUE = 0;

@@ -22,7 +22,7 @@ public final class TextRowBinding extends CounterBinding {
   private TextRowBinding(DataBindingComponent component, View view, Object[] bindings) {
     super(component, view, (TextView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
     this.titleView.setTag(null);
-    this.container.setTag(null);
+    this.containerLayout.setTag(null);
     this.subtitleView.setTag(null);
     view.setTag(R.id.dataBinding, this);
     invalidateAll();

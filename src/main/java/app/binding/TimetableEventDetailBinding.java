@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.functions.UnaryFunction;
-import common.VoidResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
 public abstract class TimetableEventDetailBinding extends LayoutBinding {
@@ -14,7 +14,7 @@ public abstract class TimetableEventDetailBinding extends LayoutBinding {
 
   public String subtitle;
 
-  public UnaryFunction<TimetableEvent, VoidResult> onClick;
+  public Function1<TimetableEvent, Unit> onClick;
 
   public TimetableEventDetailBinding(Object component, View root) {
     super(component, root, 0);
@@ -24,5 +24,5 @@ public abstract class TimetableEventDetailBinding extends LayoutBinding {
 
   public abstract void setSubtitle(String value);
 
-  public abstract void setOnClick(UnaryFunction<TimetableEvent, VoidResult> value);
+  public abstract void setOnClick(Function1<TimetableEvent, Unit> value);
 }

@@ -36,6 +36,7 @@ import com.braintreepayments.api.g2_2;
 import com.braintreepayments.api.i2_2;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import garverix.ViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 public final class TopUpBinding2 extends CardFormBinding implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -59,7 +60,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             String text = TopUpBinding2.this.amountEditText.getText().toString();
             TopUpMPassViewModel2 viewModel = TopUpBinding2.this.formModel;
             if (viewModel != null) {
-                androidx.lifecycle.j0_2<String> mutableLiveData = viewModel.amountInput;
+                MutableLiveData<String> mutableLiveData = viewModel.amountInput;
                 if (mutableLiveData != null) {
                     mutableLiveData.k(text);
                 }
@@ -384,7 +385,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             case 0:
                 return onChangeIncludedLayout((ItemCardBinding) object, fieldId);
             case 1:
-                return onChangeFormModelAmountInput((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeFormModelAmountInput((MutableLiveData) object, fieldId);
             case 2:
                 return onChangeFormModelSelectedPaymentMethod((ValueHolder) object, fieldId);
             case 3:
@@ -408,7 +409,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         return true;
     }
 
-    private boolean onChangeFormModelAmountInput(androidx.lifecycle.j0_2 amountInput, int fieldId) {
+    private boolean onChangeFormModelAmountInput(MutableLiveData amountInput, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
