@@ -158,7 +158,7 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
                 str2 = loginErrorDisplaySpec.getContactCta();
                 z = loginErrorDisplaySpec.getShouldDisplayContactCta();
                 errorCodeDisplay = loginErrorDisplaySpec.getErrorCodeDisplay();
-                emptyErrorDisplay = loginErrorDisplaySpec.display;
+                emptyErrorDisplay = loginErrorDisplaySpec.getEmptyErrorDisplay();
             } else {
                 z = false;
                 emptyErrorDisplay = null;

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import timetable.detail.ClassDetail;
 
@@ -148,10 +148,10 @@ public final class EventDetailsBinding3 extends TimetableToolbarBinding {
          ViewBindingAdapter.setVisible(addToCalendarBinding.getRoot(), addToCalendarVisible);
          addToCalendarBinding.setSubtitle(reminderStateText);
          addToCalendarBinding.setOnClick(reminderCallback);
-         contentBinding.setAccentColour(accentColour);
+         contentBinding.setIconRes(accentColour);
          contentBinding.setSubtitle(subtitle);
          contentBinding.setTitle(text);
-         contentBinding.setTitleStyle(titleStyle);
+         contentBinding.setColorRes(titleStyle);
       }
       if (eventFlags != 0L) {
          headerBinding.setEvent(event);

@@ -216,8 +216,8 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
 
         if (detailDirty != 0) {
             ViewBindingAdapter.setVisible(this.iconView.getRoot(), showCalendar);
-            this.iconView.setReminderText(reminderText);
-            this.iconView.setOnCheckedChanged(onCheckedChanged);
+            this.iconView.setSubtitle(reminderText);
+            this.iconView.setOnClick(onCheckedChanged);
             this.titleView.setModel(detail);
             this.bodyView.setDetail(detail);
             this.helpLinksBinding.setSummary(detail);

@@ -37,25 +37,17 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
         super(bindingComponent, view, (TimetableEventDetailBinding) bindings[5], null, (EventDetailBinding2) bindings[4], (ConstraintLayout) bindings[0], (MaterialToolbar) bindings[1], (CounterBinding) bindings[3]);
         this.mDirtyFlags = -1L;
         TimetableEventDetailBinding avatarView = this.iconView;
-        if (avatarView != null) {
-            avatarView.k = this;
-        }
+        setContainedBinding(avatarView);
         EventDetailBinding2 eventDetailBinding = this.bodyView;
-        if (eventDetailBinding != null) {
-            eventDetailBinding.k = this;
-        }
+        setContainedBinding(eventDetailBinding);
         this.container.setTag(null);
         ((ConstraintLayout) bindings[2]).setTag(null);
         SummaryItemBinding summaryItemBinding = (SummaryItemBinding) bindings[6];
         this.includedEventDetails = summaryItemBinding;
-        if (summaryItemBinding != null) {
-            summaryItemBinding.k = this;
-        }
+        setContainedBinding(summaryItemBinding);
         this.toolbar.setTag(null);
         CounterBinding footerView = this.footerView;
-        if (footerView != null) {
-            footerView.k = this;
-        }
+        setContainedBinding(footerView);
         view.setTag(edu.fendatix.monashmobile.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -108,7 +108,7 @@ public final class EventDetailsBindingImpl extends EventDetailsBinding {
       this.appBar.setModel(detailsState);
       this.assessmentCard.setAssessment(detailsState);
       ViewBindingAdapter.setVisible(this.addToCalendar.getRoot(), showReminder);
-      this.addToCalendar.setReminderText(detailsStateReminderStateText);
+      this.addToCalendar.setSubtitle(detailsStateReminderStateText);
       this.addToCalendar.setOnClick(detailsStateReminderCallback);
       this.titleSection.setIconRes(detailsStateAccentColourHexInt);
       this.titleSection.setTitle(detailsStatePortraitTitle);

@@ -13,7 +13,7 @@ import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
 import kotlin.Unit;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import timetable.detail.ClassDetail;
 import garverix.ViewBindingAdapter;
 

@@ -13,7 +13,7 @@ import callback.ClickListener;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 import androidx.databinding.adapters.TextViewBindingAdapter;

@@ -12,18 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickListener;
 import app.display.StringOrResource;
-import app.feedback.BugReporter;
 import app.feedback.FeedbackSender;
 import app.navigation.Route;
 import app.user.StaffProfile;
 import app.user.StudentProfile;
 import app.user.UserProfile;
 import app.user.UserProperties;
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 import presentation.common.model.TextToFormat;
 import feedback.FeedbackViewModel;
 import scene.Action;
-import scene.Item;
+import scene.Scene;
 
 import edu.fendatix.monashmobile.R;
 
@@ -123,7 +122,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                 }
 
                 String sourceTitle = reportBugButton.getResources().getString(R.string.report_bug_button_title);
-                BugReporter.reportBug(model.bugReporter, model.scene, new StringOrResource(sourceTitle), null, 12);
+                model.getFeedbackSender().sendFeedback(model.getViewState(), new StringOrResource(sourceTitle), null, null);
                 return;
             }
             case 2: {
@@ -134,17 +133,17 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                 }
 
                 String sourceTitle = sendFeedbackButton.getResources().getString(R.string.feedback_send_button_title);
-                FeedbackSender sender = model.feedbackSender;
-                String emailAddress = model.appConfig.getFeedbackEmail();
-                List recipients = ListUtils.listOf(new StringOrResource(emailAddress));
-                Locale subjectLocale = sender.regionSettings.getLocale();
-                Object[] subjectArgs = {sender.appInfo.getVersion()};
+                FeedbackSender sender = model.getFeedbackSender();
+                String emailAddress = model.getAppConfig().getFeedbackEmail();
+                List recipients = CollectionsKt.listOf(new StringOrResource(emailAddress));
+                Locale subjectLocale = sender.getTimeProvider().defaultLocale();
+                Object[] subjectArgs = {sender.getAppVersion().getVersion()};
                 TextToFormat subject = new TextToFormat(R.string.feedback_email_subject, subjectLocale, subjectArgs);
-                Locale bodyLocale = sender.regionSettings.getLocale();
+                Locale bodyLocale = sender.getTimeProvider().defaultLocale();
                 Object[] bodyArgs = new Object[1];
 
                 // User id: the student's, else the staff member's, else the profile's own
-                UserProfile profile = sender.userRepository.getCurrentUser();
+                UserProfile profile = sender.getUser().getProfile();
                 StudentProfile student;
                 if (profile instanceof StudentProfile) {
                     student = (StudentProfile) profile;
@@ -153,7 +152,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                 }
                 Object userId;
                 if (student == null || (userId = student.getStudentId()) == null) {
-                    UserProfile staffProfile = sender.userRepository.getCurrentUser();
+                    UserProfile staffProfile = sender.getUser().getProfile();
                     StaffProfile staff;
                     if (staffProfile instanceof StaffProfile) {
                         staff = (StaffProfile) staffProfile;
@@ -163,9 +162,9 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                     if (staff != null) {
                         userId = staff.getStaffId();
                     } else {
-                        UserProfile anyProfile = sender.userRepository.getCurrentUser();
+                        UserProfile anyProfile = sender.getUser().getProfile();
                         if (anyProfile != null) {
-                            userId = anyProfile.getDisplayId();
+                            userId = anyProfile.getDisplayName();
                         } else {
                             userId = null;
                         }
@@ -175,17 +174,17 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                     }
                 }
 
-                UserProfile courseProfile = sender.userRepository.getCurrentUser();
+                UserProfile courseProfile = sender.getUser().getProfile();
                 UserProperties properties;
                 Object courseCode;
-                if (courseProfile == null || (properties = courseProfile.getProperties()) == null || (courseCode = properties.courseCode) == null) {
+                if (courseProfile == null || (properties = courseProfile.getUserProperties()) == null || (courseCode = properties.getDegree()) == null) {
                     courseCode = new StringOrResource(R.string.no_course_code);
                 }
 
-                UserProfile residencyProfile = sender.userRepository.getCurrentUser();
+                UserProfile residencyProfile = sender.getUser().getProfile();
                 UserProperties residencyProperties;
                 Boolean domestic;
-                if (residencyProfile != null && (residencyProperties = residencyProfile.getProperties()) != null) {
+                if (residencyProfile != null && (residencyProperties = residencyProfile.getUserProperties()) != null) {
                     domestic = residencyProperties.getDomestic();
                 } else {
                     domestic = null;
@@ -199,9 +198,9 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                     residency = StringOrResource.Companion.getEMPTY();
                 }
 
-                String timezoneText = sender.regionSettings.getTimeZone().getDisplayText();
-                String appVersion = sender.appInfo.getVersion();
-                Locale detailsLocale = sender.regionSettings.getLocale();
+                String timezoneText = sender.getTimeProvider().systemZoneId().getId();
+                String appVersion = sender.getAppVersion().getVersion();
+                Locale detailsLocale = sender.getTimeProvider().defaultLocale();
                 Object[] detailArgs = new Object[8];
                 detailArgs[0] = userId;
                 detailArgs[1] = courseCode;
@@ -213,9 +212,9 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                 detailArgs[7] = appVersion;
                 bodyArgs[0] = new TextToFormat(R.string.feedback_user_details_template, detailsLocale, detailArgs);
                 TextToFormat body = new TextToFormat(R.string.feedback_email_body, bodyLocale, bodyArgs);
-                sender.navigate(new Route.External.SendEmail(recipients, subject, body));
+                model.navigateTo(new Route.Screen.Email(recipients, subject, body));
 
-                model.trackAnalytics(new Action.ShowText(model.scene, Item.Kind.SendFeedback.INSTANCE, new StringOrResource(sourceTitle), new Item[0]));
+                model.trackAnalytics(new Scene.ShowText(model.getViewState(), Action.ItemAction.OpenEmailClient.INSTANCE, new StringOrResource(sourceTitle)));
                 return;
             }
         }

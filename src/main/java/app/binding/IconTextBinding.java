@@ -67,8 +67,8 @@ public final class IconTextBinding extends CloseSearchBinding implements ClickLi
 
             boolean isNonNull2 = onClicked != null;
 
-            if (isNonNull2 && e.getContext() != null) {
-                Unit text = onClicked.o(e.getContext().getString(badgeButtonModel.getTextResource()));
+            if (isNonNull2 && getRoot().getContext() != null) {
+                Unit text = onClicked.invoke(getRoot().getContext().getString(badgeButtonModel.getTextResource()));
             }
         }
     }
@@ -94,13 +94,13 @@ public final class IconTextBinding extends CloseSearchBinding implements ClickLi
                 textResource = badgeButtonModel.getTextResource();
             }
 
-            iconDescription = e.getContext().getString(textResource);
+            iconDescription = getRoot().getContext().getString(textResource);
             badgeIconResource = badgeIconResource2;
         }
 
         if ((dirtyFlags & 0x3L) != 0x0L) {
             // Content descriptions are only available from API level 4
-            if (ViewDataBinding.p >= 4) {
+            if (android.os.Build.VERSION.SDK_INT >= 4) {
                 rootLayout.setContentDescription(iconDescription);
             }
 

@@ -154,7 +154,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
             updateLiveDataRegistration(0, branchA);
             Integer t = null;
             t = branchA != null ? branchA.getValue() : null;
-            buttonText = e.getContext().getString(ViewDataBinding.safeUnbox(t));
+            buttonText = getRoot().getContext().getString(ViewDataBinding.safeUnbox(t));
         }
 
         if ((dirtyFlags & 0x4L) != 0x0L) {

@@ -23,7 +23,7 @@ import app.display.EmptyErrorDisplayWithCta;
 
 import edu.fendatix.monashmobile.R;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.net.URI;
 import java.util.ArrayList;

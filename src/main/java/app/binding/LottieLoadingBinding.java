@@ -150,7 +150,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
                     isEmpty = null;
                 }
                 updateLiveDataRegistration(0, isEmpty);
-                x = ViewDataBinding.safeUnbox(isEmpty != null ? (Boolean) isEmpty.d() : null);
+                x = ViewDataBinding.safeUnbox(isEmpty != null ? (Boolean) isEmpty.getValue() : null);
                 if (j2 != 0) {
                     j |= x ? 512 : 256;
                 }
@@ -165,7 +165,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
                     isProgressing = null;
                 }
                 updateLiveDataRegistration(1, isProgressing);
-                x2 = ViewDataBinding.safeUnbox(isProgressing != null ? (Boolean) isProgressing.d() : null);
+                x2 = ViewDataBinding.safeUnbox(isProgressing != null ? (Boolean) isProgressing.getValue() : null);
             } else {
                 x2 = false;
             }
@@ -178,7 +178,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
                     initialProgressing = null;
                 }
                 updateLiveDataRegistration(3, initialProgressing);
-                x4 = ViewDataBinding.safeUnbox(initialProgressing != null ? (Boolean) initialProgressing.d() : null);
+                x4 = ViewDataBinding.safeUnbox(initialProgressing != null ? (Boolean) initialProgressing.getValue() : null);
                 if (j3 != 0) {
                     j |= x4 ? 128 : 64;
                 }
@@ -223,7 +223,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
                 isError = null;
             }
             updateLiveDataRegistration(2, isError);
-            x3 = ViewDataBinding.safeUnbox(isError != null ? (Boolean) isError.d() : null);
+            x3 = ViewDataBinding.safeUnbox(isError != null ? (Boolean) isError.getValue() : null);
         } else {
             x3 = false;
         }

@@ -17,6 +17,7 @@ import edu.fendatix.monashmobile.domain.common.model.Link;
 import scene.Action;
 import scene.Scene;
 import safety.ActionModel;
+import logging.AppLogger;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ReportIncidentBinding extends ActionButtonBinding implements ClickListener.ClickCallback {
@@ -90,13 +91,13 @@ public final class ReportIncidentBinding extends ActionButtonBinding implements 
     public final void onClick(int sourceId, View view) {
         ActionModel actionModel = this.actionModel;
         if (actionModel != null) {
-            SecurityLink securityLink = (SecurityLink) actionModel.reportLink.getValue();
+            SecurityLink securityLink = (SecurityLink) actionModel.getReportLink().getValue();
             if (securityLink == null) {
-                il.a_2.a.l("Report incident url not set");
+                AppLogger.warn("Report incident url not set");
             } else {
-                actionModel.navigate(new Route.Screen.InternalUrl(securityLink.getUrl(), null, 6));
-                actionModel.track(new Scene.ShowText(actionModel.screen, Action.ItemAction.ReportIncident.INSTANCE, new StringOrResource(securityLink.title),
-                        new Action.UrlLink(securityLink.getUrl(), Link.LinkType.INTERNAL, Action.LinkOrigin.ReportIncident.INSTANCE)));
+                actionModel.navigateTo(new Route.Screen.InternalUrl(securityLink.getUrl(), null, null));
+                actionModel.trackAnalytics(new Scene.ShowText(actionModel.getViewState(), Action.ItemAction.OpenUrl.INSTANCE, new StringOrResource(securityLink.getText()),
+                        new Action.Url(securityLink.getUrl(), Link.LinkType.INTERNAL, null)));
             }
         }
     }
@@ -115,7 +116,7 @@ public final class ReportIncidentBinding extends ActionButtonBinding implements 
         if (reportLinkDirty != 0) {
             LiveData reportLink;
             if (actionModel != null) {
-                reportLink = actionModel.reportLink;
+                reportLink = actionModel.getReportLink();
             } else {
                 reportLink = null;
             }
@@ -127,7 +128,7 @@ public final class ReportIncidentBinding extends ActionButtonBinding implements 
                 securityLink = null;
             }
             if (securityLink != null) {
-                reportLinkTitle = securityLink.title;
+                reportLinkTitle = securityLink.getText();
             }
         }
 

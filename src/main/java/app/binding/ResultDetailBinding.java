@@ -193,7 +193,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
                     boolean isNonNull2 = _label_ctaFunction != null;
 
                     if (isNonNull2) {
-                        _label_ctaFunction.o(labelCta.getCtaButtonLabel());
+                        _label_ctaFunction.invoke(labelCta.getCtaButtonLabel());
                     }
                 }
             }

@@ -48,9 +48,7 @@ public final class ResultsScreenBinding extends ResultsListBinding {
         ViewDataBinding depBinding = this.shimResults;
 
         // Mark the included binding as contained by this one
-        if (depBinding != null) {
-            depBinding.k = this;
-        }
+        setContainedBinding(depBinding);
 
         this.recyclerView.setTag(null);
         view.setTag(R.id.dataBinding, this);

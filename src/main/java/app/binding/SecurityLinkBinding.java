@@ -15,7 +15,7 @@ import logging.AppLogger;
 import app.navigation.Route;
 import safety.ActionModel;
 import scene.Action;
-import scene.Item;
+import scene.Scene;
 
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.common.model.Link;
@@ -79,13 +79,13 @@ public final class SecurityLinkBinding extends SecurityButtonBinding implements 
     public final void onClick(final int n, final View view) {
         final ActionModel viewModel = this.viewModel;
         if (viewModel != null) {
-            final SecurityLink securityLink = (SecurityLink) viewModel.securityLinkData.getValue();
+            final SecurityLink securityLink = (SecurityLink) viewModel.getSecurityLinkData().getValue();
             if (securityLink == null) {
-                AppLogger.log.warn("Security services url not set");
+                AppLogger.warn("Security services url not set");
             } else {
-                viewModel.navigate(new Route.External.OpenUrl(securityLink.getUrl(), null, 6));
-                viewModel.trackAnalytics(new Action.ShowText(viewModel.scene, Item.Kind.SecurityServices.INSTANCE, new StringOrResource(securityLink.getText()),
-                        new Item.UrlLink(securityLink.getUrl(), Link.LinkType.INTERNAL, Item.LinkOrigin.SecurityServices.INSTANCE)));
+                viewModel.navigateTo(new Route.Screen.InternalUrl(securityLink.getUrl(), null, null));
+                viewModel.trackAnalytics(new Scene.ShowText(viewModel.getViewState(), Action.ItemAction.OpenSecurityScene.INSTANCE, new StringOrResource(securityLink.getText()),
+                        new Action.Url(securityLink.getUrl(), Link.LinkType.INTERNAL, null)));
             }
         }
     }
@@ -101,7 +101,7 @@ public final class SecurityLinkBinding extends SecurityButtonBinding implements 
         final long n2 = dirtyFlags & 0x7L;
         String text = null;
         if (n2 != 0x0L) {
-            final LiveData viewModelSecurityLinkData = (viewModel != null) ? viewModel.securityLinkData : null;
+            final LiveData viewModelSecurityLinkData = (viewModel != null) ? viewModel.getSecurityLinkData() : null;
             this.updateLiveDataRegistration(0, viewModelSecurityLinkData);
             final SecurityLink securityLink = (viewModelSecurityLinkData != null) ? ((SecurityLink) viewModelSecurityLinkData.getValue()) : null;
             if (securityLink != null) {

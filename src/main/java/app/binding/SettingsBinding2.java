@@ -15,8 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import callback.ClickListener;
 import app.display.StringOrResource;
 import edu.fendatix.monashmobile.R;
-import flow.LiveValue;
-import flow.ValueHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import app.profile.UserProfileAndSettingsViewModel;
 import scene.Action;
 import scene.Scene;
@@ -132,7 +131,7 @@ public final class SettingsBinding2 extends AbstractDetailBinding implements Cli
 		String email = null;
 		
 		if (dataDirtyFlags != 0) {
-			LiveValue<UserDetails> state = null;
+			StateFlow<UserDetails> state = null;
 			if (data != null) {
 				state = data.getState();
 			}
@@ -144,8 +143,8 @@ public final class SettingsBinding2 extends AbstractDetailBinding implements Cli
 			}
 			
 			if (value != null) {
-				name = value.name;
-				email = value.email;
+				name = value.getName();
+				email = value.getEmail();
 			}
 			
 			if (email != null) {
@@ -172,22 +171,22 @@ public final class SettingsBinding2 extends AbstractDetailBinding implements Cli
 			case 2: {
 				if (data != null) {
 					String text = mValueText.getResources().getString(R.string.google_calendar_sync_label);
-					data.handleAction(
+					data.navigateTo(
 					new UserProfileAndSettingsViewModel.ProfileAction.ZenveDexAction()
 					);
-					data.emitScene(
-					new Scene.ShowText(data.screen, Action.ItemAction.Click.INSTANCE, new StringOrResource(text)));
+					data.trackAnalytics(
+					new Scene.ShowText(data.getViewState(), Action.ItemAction.Click.INSTANCE, new StringOrResource(text)));
 				}
 				break;
 			}
 			case 1: {
 				if (data != null) {
 					String text = rootLayout.getResources().getString(R.string.account_details_label);
-					data.handleAction(
+					data.navigateTo(
 					new UserProfileAndSettingsViewModel.ProfileAction.AccountDetailsAction()
 					);
-					data.emitScene(
-					new Scene.ShowText(data.screen, Action.ItemAction.AppBar.INSTANCE, new StringOrResource(text)));
+					data.trackAnalytics(
+					new Scene.ShowText(data.getViewState(), Action.ItemAction.AppBar.INSTANCE, new StringOrResource(text)));
 				}
 				break;
 			}
@@ -216,12 +215,12 @@ public final class SettingsBinding2 extends AbstractDetailBinding implements Cli
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 				case 0 :
-					return onChangeData((ValueHolder) object, fieldId);
+					return onChangeData((StateFlow) object, fieldId);
 		}
 		return false;
 	}
 	
-	private boolean onChangeData(ValueHolder Data, int fieldId) {
+	private boolean onChangeData(StateFlow Data, int fieldId) {
 				if (fieldId == 0) {
 					synchronized(this) {
 						mDirtyFlags |= 0x1L;

@@ -59,10 +59,10 @@ public final class ShareAppBinding extends app.binding.ShareButtonBinding implem
         FeedbackViewModel vm = this.viewModel;
         if (vm != null) {
             String string = shareButton.getResources().getString(R.string.share_app_heading);
-            vm.sendEvent(navigation.UiEvent.Navigate.ShareApp.INSTANCE);
-            vm.track(new scene.Scene.ShowText(
-                vm.screen, 
-                scene.Action.ItemAction.ShareAppClick.INSTANCE, 
+            vm.navigateTo(app.navigation.Route.Screen.Empty.INSTANCE);
+            vm.trackAnalytics(new scene.Scene.ShowText(
+                vm.getViewState(),
+                scene.Action.ItemAction.Share.INSTANCE, 
                 new app.display.StringOrResource(string),
                 scene.Action.ModalAction.ModalActionHidden.ModalActionHiddenItem.INSTANCE
             ));

@@ -43,13 +43,9 @@ extends TaldaNorBinding {
         this.progressIndicator = (LinearProgressIndicator)objectArray[2];
         this.progressIndicator.setTag(null);
         ViewDataBinding payButtonBinding = this.topUpPayButton;
-        if (payButtonBinding != null) {
-            payButtonBinding.k = this;
-        }
+        setContainedBinding(payButtonBinding);
         ViewDataBinding paymentInfoBinding = this.topUpPaymentInfo;
-        if (paymentInfoBinding != null) {
-            paymentInfoBinding.k = this;
-        }
+        setContainedBinding(paymentInfoBinding);
         this.root.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
