@@ -100,7 +100,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
             if (summary != null) {
                Function1<String, Object> ctaFunction = summary.getCtaFunction();
                if (ctaFunction != null) {
-                  ctaFunction.apply(summary.getCtaButtonLabel());
+                  ctaFunction.invoke(summary.getCtaButtonLabel());
                }
             }
          }
@@ -196,7 +196,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
             }
             if (display != null) {
                message = display.getMessage();
-               uri = display.uri;
+               uri = display.getImageUri();
             } else {
                uri = null;
                message = null;
@@ -232,7 +232,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
             if ((dirtyFlags & 0x183L) != 0L) {
                dirtyFlags |= hasUri != 0 ? 1024L : 512L;
             }
-            detail = (dirtyFlags & 0x180L) != 0L && display != null ? display.detail : null;
+            detail = (dirtyFlags & 0x180L) != 0L && display != null ? display.getMessage() : null;
          } else {
             inErrorData = null;
             detail = null;
@@ -272,7 +272,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if (retryableFlags != 0L) {
             LiveData retryableData;
             if (items != null) {
-               retryableData = items.isRetryable;
+               retryableData = items.getHasErrorMessage();
             } else {
                retryableData = null;
             }

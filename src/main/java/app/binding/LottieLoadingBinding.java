@@ -218,7 +218,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
         if ((j & 384) != 0) {
             LiveData isError;
             if (resultShimViewModel != null) {
-                isError = resultShimViewModel.isError;
+                isError = resultShimViewModel.isInError();
             } else {
                 isError = null;
             }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import edu.fendatix.monashmobile.R;
 
 public final class PostItemBinding implements ViewBinding {
@@ -63,19 +64,19 @@ public final class PostItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.news_post_channel_image;
-      ImageView newsPostChannelImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView newsPostChannelImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newsPostChannelImage == null) {
         break missingId;
       }
 
       id = R.id.news_post_channel_name;
-      TextView newsPostChannelName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView newsPostChannelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newsPostChannelName == null) {
         break missingId;
       }
 
       id = R.id.news_post_date;
-      TextView newsPostDate = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView newsPostDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newsPostDate == null) {
         break missingId;
       }

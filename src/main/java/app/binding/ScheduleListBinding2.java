@@ -88,10 +88,10 @@ public final class ScheduleListBinding2 extends RecyclerListBinding {
             entriesContentVisibleViewUiDataBindingUtilVISIBLEViewUiDataBindingUtilGONE = entries2.isContentVisible();
         }
         if ((dirtyFlags & 0xCL) != 0x0L) {
-            this.shimResult.setDetail(detail2);
+            this.shimResult.setLabel(detail2);
         }
         if ((dirtyFlags & 0xAL) != 0x0L) {
-            this.shimResult.setTitle(title2);
+            this.shimResult.setText(title2);
         }
         if (dirtyFlags2 != 0L) {
             this.shimResult.setEntries(entries2);

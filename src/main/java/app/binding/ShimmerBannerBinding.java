@@ -46,15 +46,15 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
     private ShimmerBannerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatImageView) bindings[2], (LottieAnimationView) bindings[1], (TextView) bindings[4], (Button) bindings[5], (TextView) bindings[3], (TextView) bindings[6]);
         this.mDirtyFlags = -1L;
-        this.iconView.setTag(null);
-        this.animationView.setTag(null);
+        this.imageView.setTag(null);
+        this.loadingAnimation.setTag(null);
         ScrollView scrollView = (ScrollView) bindings[0];
         this.scrollRoot = scrollView;
         scrollView.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
         this.actionButton.setTag(null);
-        this.subtitleView.setTag(null);
-        this.bodyView.setTag(null);
+        this.messageText.setTag(null);
+        this.detailText.setTag(null);
         view.setTag(edu.fendatix.monashmobile.R.id.dataBinding, this);
         this.mCallback = new ClickListener(this, 1);
         invalidateAll();
@@ -253,18 +253,18 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             stateVisible = false;
         }
         if (stateFlags != 0L) {
-            ViewBindingAdapter.setVisible(this.iconView, stateVisible);
-            ViewBindingAdapter.setVisible(this.titleView, stateVisible);
-            ViewBindingAdapter.setVisible(this.subtitleView, stateVisible);
+            ViewBindingAdapter.setVisible(this.imageView, stateVisible);
+            ViewBindingAdapter.setVisible(this.titleText, stateVisible);
+            ViewBindingAdapter.setVisible(this.messageText, stateVisible);
         }
         if ((dirtyFlags & 0x140L) != 0L) {
-            ViewBindingAdapter.setImageUri(this.iconView, uri);
+            ViewBindingAdapter.setImageUri(this.imageView, uri);
             ViewBindingAdapter.setVisible(this.scrollRoot, shimVisible);
-            TextViewBindingAdapter.setText(this.titleView, message);
-            TextViewBindingAdapter.setText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.titleText, message);
+            TextViewBindingAdapter.setText(this.messageText, title);
         }
         if (animationFlags != 0L) {
-            ViewBindingAdapter.setVisible(this.animationView, animationVisible);
+            ViewBindingAdapter.setVisible(this.loadingAnimation, animationVisible);
         }
         if ((0x100L & dirtyFlags) != 0L) {
             this.actionButton.setOnClickListener(this.mCallback);
@@ -273,8 +273,8 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             ViewBindingAdapter.setVisible(this.actionButton, retryVisible);
         }
         if ((dirtyFlags & 0x120L) != 0L) {
-            TextViewBindingAdapter.setText(this.bodyView, null);
-            ViewBindingAdapter.setVisible(this.bodyView, false);
+            TextViewBindingAdapter.setText(this.detailText, null);
+            ViewBindingAdapter.setVisible(this.detailText, false);
         }
     }
 

@@ -7,10 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import analytics.internal.MapValuesKt;
-import app.display.StringOrResource;
 import edu.fendatix.monashmobile.R;
-import options.Options.Option;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SimpleTextBinding extends OptionBinding {
@@ -36,17 +33,7 @@ public final class SimpleTextBinding extends OptionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StringOrResource stringOrResource = null;
-        Option option = this.option;
-
-        java.lang.String dataTextViewGetValue = null;
-        if ((dirtyFlags & 0x3L) != 0) {
-            if (option != null) {
-                stringOrResource = new StringOrResource(option.value);
-            }
-
-            dataTextViewGetValue = MapValuesKt.mapValue(stringOrResource, getRoot().getContext());
-        }
+        String dataTextViewGetValue = this.option;
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.textView, dataTextViewGetValue);
         }
@@ -76,7 +63,7 @@ public final class SimpleTextBinding extends OptionBinding {
     }
 
     @Override
-    public final void setOption(Option option) {
+    public final void setOption(String option) {
         this.option = option;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -51,6 +52,14 @@ implements CheckedListener.CheckedCallback {
         }
         this.notifyPropertyChanged(58);
         this.requestRebind();
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+        FeedbackViewModel feedbackViewModel = this.settings;
+        if (feedbackViewModel != null) {
+            feedbackViewModel.setUserTestingOptIn(checked);
+        }
     }
 
     @Override

@@ -84,8 +84,8 @@ public final class TimetableDisclaimerBinding extends ButtonBinding implements C
         if (viewModel != null) {
             final String title = this.button.getResources().getString(R.string.timetable_assessments_disclaimer_popup_title);
             final String description = this.button.getResources().getString(R.string.timetable_assessments_disclaimer_popup_body);
-            AppLogger.log.debug("onDisclaimerDisclosureClicked...");
-            viewModel.display(new DisplayAction.ShowAlertAction(description, title, null, null, null, null, 124));
+            AppLogger.debug("onDisclaimerDisclosureClicked...");
+            viewModel.display(new DisplayAction.ShowAlertAction(description, title, null, null, null, true, null));
         }
     }
 }

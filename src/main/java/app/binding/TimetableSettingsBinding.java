@@ -95,7 +95,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
 
   @Override
   public final void setViewModel(TimetableConfigViewModel viewModel) {
-    updateRegistration(0, viewModel, ViewDataBinding.CREATE_PROPERTY_LISTENER);
+    updateRegistration(0, viewModel);
 
     this.settings = viewModel;
     synchronized (this) {
@@ -111,8 +111,8 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
     if (settingsRef != null) {
       final boolean settingsRefHasOptions = settingsRef.getHasOptions();
       if (settingsRefHasOptions) {
-        AppLogger.logger.log("...submitting updated configuration...");
-        settingsRef.onConfigChanged.accept(
+        AppLogger.log("...submitting updated configuration...");
+        settingsRef.getOnConfigChanged().invoke(
             new GlanceableTimetableComponentConfiguration(
                 settingsRef.getShowAllDay(),
                 settingsRef.getShowLocation(),

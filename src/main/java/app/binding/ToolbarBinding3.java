@@ -65,8 +65,8 @@ public final class ToolbarBinding3 extends ToolbarBinding2 implements ClickListe
     public final void onClick(int i, View view) {
         TimetableViewModel timetableViewModel = this.toolbarModel;
         if ((timetableViewModel != null ? 1 : 0) != 0) {
-            timetableViewModel.navigateTo(new Route.Screen.MonashSafeScreen(false, 1, null));
-            timetableViewModel.trackAnalytics(new Scene.ShowText(timetableViewModel.analyticsScreen, Action.ItemAction.ItemKind.BUTTON, new StringOrResource(R.string.monash_safe_analytics_label)));
+            timetableViewModel.navigateTo(new Route.Screen.SafetyScreen(true));
+            timetableViewModel.trackAnalytics(new Scene.ShowText(timetableViewModel.getViewState(), Action.ItemAction.OpenSecurityScene.INSTANCE, new StringOrResource(R.string.monash_safe_analytics_label)));
         }
     }
 
