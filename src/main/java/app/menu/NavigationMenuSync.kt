@@ -1,11 +1,12 @@
 package app.menu
 
+import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import common.matchesId
-import navbar.NavigationBar
-import navigation.NavigationController
-import navigation.NavigationDestination
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import com.google.android.material.navigation.NavigationBarView
 import java.lang.ref.WeakReference
 
 /**
@@ -14,15 +15,16 @@ import java.lang.ref.WeakReference
  * Unregisters itself from the controller once the view is no longer reachable.
  */
 class NavigationMenuSync(
-    private val viewRef: WeakReference<NavigationBar>,
-    private val navController: NavigationController,
-) : NavigationController.OnDestinationChangedListener {
+    private val viewRef: WeakReference<NavigationBarView>,
+    private val navController: NavController,
+) : NavController.OnDestinationChangedListener {
 
     override fun onDestinationChanged(
-        controller: NavigationController,
-        destination: NavigationDestination,
+        controller: NavController,
+        destination: NavDestination,
+        arguments: Bundle?,
     ) {
-        val view: NavigationBar? = viewRef.get()
+        val view: NavigationBarView? = viewRef.get()
         if (view == null) {
             navController.removeOnDestinationChangedListener(this)
             return
@@ -32,7 +34,7 @@ class NavigationMenuSync(
         val len = menu.size()
         for (i in 0 until len) {
             val item: MenuItem = menu.getItem(i)
-            if (destination.matchesId(item.itemId)) {
+            if (destination.hierarchy.any { it.id == item.itemId }) {
                 item.isChecked = true
             }
         }

@@ -1,6 +1,7 @@
 package edu.fendatix.monashmobile.presentation.main
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -10,9 +11,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.m_2
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.get
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -21,40 +23,39 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
 import androidx.navigation.ui.setupWithNavController
-import app.analytics.AnalyticsContent
-import app.analytics.AnalyticsEvent
+import analytics.internal.DisplayFormatHelper
 import app.binding.FragmentHostBinding
 import app.callback.Callback
+import app.display.StringOrResource
 import app.directions.MaintenanceNavigation
 import app.maintenance.ShowMaintenance
 import app.menu.NavigationMenuSyncListener
 import app.navigation.Route
 import app.navigation.ScreenNavOptions
-import app.origin.AnalyticsOrigin
 import app.presentation.DispatchFunction
-import app.time.Timestamp
-import app.ui.SystemBarsUtils
+import com.google.firebase.Timestamp
 import app.user.UserProfile
-import app.util.applySchedulers
 import app.util.navigateSafely
-import app.util.navigateToDeepLink
-import app.util.toAvatarBitmap
-import app.util.toMap
+import app.util.navigateToUri
 import app.util.toRoute
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.common.model.Link
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
-import h4.c_2
-import i4.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseActivity
 import presentation.base.NavigationAnalyticsListener
-import presentation.base.observeMaintenance
+import presentation.base.subscribePresenter
+import scene.Action
+import scene.Scene as AnalyticsEvent
+import timber.log.Timber
 import presentation.timetable.NavigationHostViewModel
 import java.net.URI
 
@@ -77,7 +78,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
     val backPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                il.a_2.a.a("Handling onBackPressed after deep linking")
+                Timber.d("Handling onBackPressed after deep linking")
                 finishAfterTransition()
                 remove()
             }
@@ -87,17 +88,17 @@ class MainActivity : BaseActivity<MainViewModel>() {
         when (action) {
             is ShowMaintenance -> navController.navigateSafely(MaintenanceNavigation(action.config))
             is NavigationHostViewModel.NavigationDestination.EventDetailsDestination ->
-                binding.bottomNavContainer.findNavController().navigateSafely(action.action)
+                binding.fragmentContainer.findNavController().navigateSafely(action.navigator)
             is Route.DestinationProvider ->
-                binding.bottomNavContainer.findNavController().navigateSafely(action.getNavigator())
+                binding.fragmentContainer.findNavController().navigateSafely(action.navigator)
             is Route.DeepLink -> {
-                binding.bottomNavContainer.findNavController().navigateToDeepLink(action.uri, listOf(ScreenNavOptions))
+                binding.fragmentContainer.findNavController().navigateToUri(action.uri, navOptions(ScreenNavOptions))
             }
             else -> super.handleEvent(action)
         }
     }
 
-    override fun navigateUp(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         backPressedCallback.let {
             if (it.isEnabled) it.remove()
         }
@@ -105,16 +106,16 @@ class MainActivity : BaseActivity<MainViewModel>() {
     }
 
     fun handleDeepLink(intent: Intent) {
-        il.a_2.a.a("Handling deep link from other source OR notification, with intent extras: ${intent.extras}, categories: ${intent.categories}, multitasking: ${intent.extras?.getString("edu.fendatix.monashmobile.IntentTag") == null}...")
+        Timber.d("Handling deep link from other source OR notification, with intent extras: ${intent.extras}, categories: ${intent.categories}, multitasking: ${intent.extras?.getString("edu.fendatix.monashmobile.IntentTag") == null}...")
 
         // Calendar sync links are ignored while the toggle is off.
-        if (!deepLinkSettings.isZenveDexEnabled() && (intent.action?.contains("zenvedex") == true)) {
+        if (!deepLinkSettings.isCalendarSyncFeatureToggle && (intent.action?.contains("zenvedex") == true)) {
             return
         } else {
             intent.extras?.getString("uri")?.let { str ->
                 val prodUri = URI(str)
-                il.a_2.a.a("Toggle ${deepLinkSettings.isZenveDexEnabled()} " + "Deeplink uri host: ${prodUri.host == "zenvedex"}")
-                if (!deepLinkSettings.isZenveDexEnabled() && (prodUri.host == "zenvedex")) {
+                Timber.d("Toggle ${deepLinkSettings.isCalendarSyncFeatureToggle} " + "Deeplink uri host: ${prodUri.host == "zenvedex"}")
+                if (!deepLinkSettings.isCalendarSyncFeatureToggle && (prodUri.host == "zenvedex")) {
                     return
                 }
                 val linkType = when (intent.extras?.getString("type")) {
@@ -126,14 +127,14 @@ class MainActivity : BaseActivity<MainViewModel>() {
                 }
                 if (linkType != Link.LinkType.IN_APP && linkType != null) {
                     // Typed links are resolved to a launch target by the view model.
-                    il.a_2.a.a("...handling intrinsic deeplink via viewModel...")
+                    Timber.d("...handling intrinsic deeplink via viewModel...")
                     val model = createPresenter()
-                    val launchTarget = model.linkResolver.resolve(prodUri, linkType)
+                    val launchTarget = model.uriResolver.toLaunchTarget(prodUri, linkType)
                     launchTarget?.let { target ->
                         model.navigateTo(target.toRoute())
                     }
                 } else {
-                    il.a_2.a.a("...handling extrinsic deeplink via NavController...")
+                    Timber.d("...handling extrinsic deeplink via NavController...")
                     navController.handleDeepLink(intent.apply {
                         data = Uri.parse(extras?.getString("uri"))
                     }).also {
@@ -161,32 +162,32 @@ class MainActivity : BaseActivity<MainViewModel>() {
         }
         when (currentIntent.action) {
             "edu.fendatix.monashmobile.presentation.appwidget.action.OPEN_APP" -> {
-                il.a_2.a.a("Handling deep link from widget with intent extras ${currentIntent.extras}...")
+                Timber.d("Handling deep link from widget with intent extras ${currentIntent.extras}...")
                 currentIntent.getSerializableExtra("edu.fendatix.monashmobile.TimetableEventExtra").let { event ->
                     // Only a timetable event from the widget leads to a destination.
                     if (event is TimetableEvent) {
-                        il.a_2.a.a("...autonavigating to Event Detail...")
+                        Timber.d("...autonavigating to Event Detail...")
                         createPresenter().navigateTo(
                             NavigationHostViewModel.NavigationDestination.EventDetailsDestination(
                                 event
                             )
                         )
-                        createPresenter().logEvent(
-                            AnalyticsEvent.ContentInteraction(
-                                AnalyticsEvent.Screen.Widget,
-                                AnalyticsContent.Interaction.Open,
-                                AnalyticsOrigin.WIDGET,
-                                arrayOf<AnalyticsContent>(event)
+                        createPresenter().trackAnalytics(
+                            AnalyticsEvent.ShowText(
+                                AnalyticsEvent.ScreenState.TimetableWidget,
+                                Action.ItemAction.OpenTimetableEventDetailsScene,
+                                StringOrResource.EMPTY,
+                                event
                             )
                         )
                     }
                 }
             }
             "edu.fendatix.monashmobile.data.notification.action.OPEN_APP" -> {
-                il.a_2.a.a("Handling deep link from notification with intent extras: ${currentIntent.extras?.toMap()}...")
+                Timber.d("Handling deep link from notification with intent extras: ${currentIntent.extras?.let { DisplayFormatHelper.toStringMap(it) }}...")
                 val model = createPresenter()
-                val extrasMap = currentIntent.extras!!.toMap()
-                model.notificationHandler.handle(extrasMap)
+                val extrasMap = DisplayFormatHelper.toStringMap(currentIntent.extras!!)
+                model.notificationAnalyticsHandler.track(extrasMap)
                 handleDeepLink(currentIntent)
             }
             else -> handleDeepLink(currentIntent)
@@ -209,14 +210,15 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        disposable = createPresenter().userProfile.applySchedulers().subscribe(NavigationMenuSyncListener(this))
+        disposable = DisplayFormatHelper.subscribeInBackground(createPresenter().userState)
+            .subscribe(NavigationMenuSyncListener(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!SystemBarsUtils.isNightMode(this)) {
+        if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_YES) {
             setTheme(R.style.Theme_MyMonash_LightSystemBarIcons)
-            SystemBarsUtils.setLightSystemBars(this, true)
+            WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
         }
 
         binding = FragmentHostBinding.inflate(layoutInflater)
@@ -232,12 +234,12 @@ class MainActivity : BaseActivity<MainViewModel>() {
         bottomNavView.itemIconTintList = null
         bottomNavView.setOnItemReselectedListener(null)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, DispatchFunction)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, DispatchFunction.KIND_7)
 
         window.navigationBarColor =
             ContextCompat.getColor(this, R.color.base)
 
-        observeMaintenance(lifecycleScope, createPresenter().maintenanceHandler, this, this)
+        lifecycleScope.subscribePresenter(createPresenter().flexibleMaintenanceViewModel, this, this)
 
         // Handle the intent the activity was started with.
         handleIntent()
@@ -245,14 +247,14 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
     override fun onStart() {
         super.onStart()
-        createPresenter().maintenanceHandler.showSnackbar(
+        createPresenter().flexibleMaintenanceViewModel.showSnackbar(
             Timestamp.now(),
             getString(R.string.maintenance_snackbar_button_title)
         )
     }
 
     fun registerDeepLinkBackHandler() {
-        il.a_2.a.a("setupDeeplinkOnBackPressedListener...")
+        Timber.d("setupDeeplinkOnBackPressedListener...")
         onBackPressedDispatcher.addCallback(backPressedCallback)
         // On the next destination change, swap this one-shot listener for the analytics listener.
         val listener = object : NavController.OnDestinationChangedListener {
@@ -262,9 +264,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
                 arguments: Bundle?
             ) {
                 navController.removeOnDestinationChangedListener(this)
-                navController.addOnDestinationChangedListener(
-                    NavigationAnalyticsListener(this@MainActivity, destination)
-                )
+                binding.fragmentContainer.getFragment<NavHostFragment>().childFragmentManager.primaryNavigationFragment?.let {
+                    navController.addOnDestinationChangedListener(NavigationAnalyticsListener(navController.graph, it))
+                }
             }
         }
         navController.addOnDestinationChangedListener(listener)
@@ -303,8 +305,8 @@ class MainActivity : BaseActivity<MainViewModel>() {
         if (avatarUrl != null) {
             val requestBuilder = Glide.with(this)
                 .load(avatarUrl)
-                .i(R.drawable.ic_profile)
-            val selectedBackground = m_2.j(this, R.drawable.ic_tab_selected_background)
+                .placeholder(R.drawable.ic_profile)
+            val selectedBackground = AppCompatResources.getDrawable(this, R.drawable.ic_tab_selected_background)
             val selected = bottomNavView.selectedItemId == R.id.nav_profile
             requestBuilder.into(
                 SelectedProfileIconTarget(
@@ -315,15 +317,15 @@ class MainActivity : BaseActivity<MainViewModel>() {
                 )
             )
         } else {
-            val profileIcon = profile.toAvatarBitmap()
+            val profileIcon = DisplayFormatHelper.decodePhoto(profile)
             if (profileIcon != null) {
                 val requestBuilder = Glide.with(this)
-                    .asBitmap().d().load(profileIcon).i(R.drawable.ic_profile)
+                    .asBitmap().circleCrop().load(profileIcon).placeholder(R.drawable.ic_profile)
                 requestBuilder.into(
                     ProfileIconTarget(profileItem, resources)
                 )
             } else {
-                profileItem.icon = m_2.j(this, R.drawable.ic_profile)
+                profileItem.icon = AppCompatResources.getDrawable(this, R.drawable.ic_profile)
             }
         }
     }
@@ -338,10 +340,10 @@ class MainActivity : BaseActivity<MainViewModel>() {
         val resources: Resources,
         val selected: Boolean,
         val placeholder: Drawable?
-    ) : c_2<Drawable>() {
-        override fun c(
+    ) : CustomTarget<Drawable>() {
+        override fun onResourceReady(
             resource: Drawable,
-            transition: d_2<in Drawable>?
+            transition: Transition<in Drawable>?
         ) {
             item.icon = when (Drawable::class) {
                 Bitmap::class -> BitmapDrawable(resources, resource as? Bitmap)
@@ -359,11 +361,11 @@ class MainActivity : BaseActivity<MainViewModel>() {
             }
         }
 
-        override fun a(drawable: Drawable?) {
+        override fun onLoadCleared(drawable: Drawable?) {
             item.icon = drawable
         }
 
-        override fun i(drawable: Drawable?) {
+        override fun onLoadFailed(drawable: Drawable?) {
             item.icon = drawable
         }
     }
@@ -374,10 +376,10 @@ class MainActivity : BaseActivity<MainViewModel>() {
     class ProfileIconTarget(
         val item: MenuItem,
         val resources: Resources
-    ) : c_2<Bitmap>() {
-        override fun c(
+    ) : CustomTarget<Bitmap>() {
+        override fun onResourceReady(
             resource: Bitmap,
-            transition: d_2<in Bitmap>?
+            transition: Transition<in Bitmap>?
         ) {
             item.icon = when (Bitmap::class) {
                 Bitmap::class -> BitmapDrawable(resources, resource as? Bitmap)
@@ -386,11 +388,11 @@ class MainActivity : BaseActivity<MainViewModel>() {
             }
         }
 
-        override fun a(drawable: Drawable?) {
+        override fun onLoadCleared(drawable: Drawable?) {
             item.icon = drawable
         }
 
-        override fun i(drawable: Drawable?) {
+        override fun onLoadFailed(drawable: Drawable?) {
             item.icon = drawable
         }
     }

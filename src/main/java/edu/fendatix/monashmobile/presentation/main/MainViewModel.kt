@@ -1,9 +1,10 @@
 package edu.fendatix.monashmobile.presentation.main
 
-import analytics.internal.subscribeOnBackground
+import analytics.internal.DisplayFormatHelper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
 import app.callback.Callback
 import app.config.AppConfigChange
 import app.display.LinkLauncher
@@ -15,16 +16,15 @@ import app.viewmodel.ViewModelLogout
 import presentation.base.BaseViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import navigation.IdNavigationAction
-import maintenance.FlexibleMaintenanceViewModel
+import app.maintenance.FlexibleMaintenanceViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import scene.Tracker
 
 class MainViewModel(
-    private val uriResolver: LinkLauncher,
-    private val notificationAnalyticsHandler: Tracker,
-    private val flexibleMaintenanceViewModel: FlexibleMaintenanceViewModel,
+    val uriResolver: LinkLauncher,
+    val notificationAnalyticsHandler: Tracker,
+    val flexibleMaintenanceViewModel: FlexibleMaintenanceViewModel,
     appConfig: Callback,
     appConfigChangeObserver: Observable<AppConfigChange>,
     private val user: UserSessionManager
@@ -36,7 +36,7 @@ class MainViewModel(
 
 
     private val disposables = CompositeDisposable()
-    val appItems = appConfig.getFeatureToggles()
+    val appItems = appConfig.featureToggles
 
     init {
         ProcessLifecycleOwner
@@ -46,21 +46,27 @@ class MainViewModel(
 
         // Go back to the initial load screen when the user cannot be fetched
         viewModelScope.launch(Dispatchers.IO) {
-            if(!user.fetchUser()) {
+            if (user.fetchUser() == false) {
                 navigateTo(Route.Screen.InitialLoadScreen())
             }
         }
 
         disposables.add(
-            appConfigChangeObserver
-                .subscribeOnBackground()
+            DisplayFormatHelper.subscribeInBackground(appConfigChangeObserver)
                 .subscribe(::handleAppConfigChanges)
         )
     }
 
-    private val userState = user.observeProfile()
+    val userState = user.observeProfile()
 
-    override fun dispose() {
+    // A feature turned off while the main screen shows: the main screen starts again without it.
+    private fun handleAppConfigChanges(change: AppConfigChange) {
+        if (change.enabledFeatures.isNotEmpty()) {
+            navigateTo(Route.Screen.MainScreen(animate = false))
+        }
+    }
+
+    override fun onCleared() {
         disposables.dispose()
 
         ProcessLifecycleOwner
@@ -71,7 +77,7 @@ class MainViewModel(
 
     sealed class ViewModelFactory: Route.DestinationProvider {
         class DefaultViewModelFactory: ViewModelFactory() {
-            override val navigator = IdNavigationAction(0)
+            override val navigator = ActionOnlyNavDirections(0)
         }
     }
 }

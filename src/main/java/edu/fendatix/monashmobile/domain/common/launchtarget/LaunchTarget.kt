@@ -2,4 +2,4 @@ package edu.fendatix.monashmobile.domain.common.launchtarget
 
 import java.io.Serializable
 
-sealed interface LaunchTarget : Serializable
+interface LaunchTarget : Serializable
