@@ -1,7 +1,7 @@
 package app.event
 
 import analytics.internal.BlurhashDecoder
-import ed.ImageVariant
+import image.ImageVariant
 import edu.fendatix.monashmobile.domain.common.model.Image
 import edu.fendatix.monashmobile.domain.common.model.ImageValue
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
@@ -29,7 +29,7 @@ class ChannelDto(
             else -> this.avatar["large"]
         }
         val blurhash = this.avatar["blurhash"]
-        val blurhashDecoded = blurhash?.let { BlurhashDecoder.decode(it) }
+        val blurhashDecoded = blurhash?.let { BlurhashDecoder.decodeImage(it) }
         // The thumbnail is only used as placeholder when no blurhash could be decoded
         val decodedHash = blurhashDecoded
             ?: this.avatar["thumb"]?.let { url -> ImageValue.ImageUri(URI(url)) }
@@ -48,7 +48,7 @@ class ChannelDto(
     }
 
     fun toDomain(
-        userRelevantChannelsPrefs: List<UserChannelPref>,
+        userRelevantChannelsPrefs: List<ChannelPreference>,
         imageVariant: ImageVariant
     ): NewsChannel? {
         try {
@@ -57,38 +57,38 @@ class ChannelDto(
 
             return if (this.mandatory) {
                 MandatoryChannel(
-                    channelId = this.documentId,
-                    channelName = this.name,
-                    channelAvatar = this.decodeAvatar(imageVariant)!!,
+                    id = this.documentId,
+                    name = this.name,
+                    avatarImage = this.decodeAvatar(imageVariant)!!,
                     subscriberCount = this.subscriberCount ?: 0,
                     tags = this.toDomainTags(this.tags),
                     attributes = this.attributes,
-                    academic = this.academic,
+                    isAcademic = this.academic,
                     sortOrder = userPreference?.sortOrder ?: 0L
                 )
             } else if (userPreference == null) {
                 OptionalChannel.NotSubscribed(
-                    channelId = this.documentId,
-                    channelName = this.name,
-                    channelAvatar = this.decodeAvatar(imageVariant)!!,
+                    id = this.documentId,
+                    name = this.name,
+                    avatarImage = this.decodeAvatar(imageVariant)!!,
                     subscriberCount = this.subscriberCount ?: 0,
                     tags = this.toDomainTags(this.tags),
                     attributes = this.attributes,
-                    academic = this.academic,
+                    isAcademic = this.academic,
                     // Channels the user has not subscribed to are ordered by their subscriber count
-                    defaultSortOrder = (this.subscriberCount ?: 0).toLong()
+                    sortOrder = (this.subscriberCount ?: 0).toLong()
                 )
             } else {
                 OptionalChannel.Subscribed(
-                    channelId = this.documentId,
-                    channelName = this.name,
-                    channelAvatar = this.decodeAvatar(imageVariant)!!,
+                    id = this.documentId,
+                    name = this.name,
+                    avatarImage = this.decodeAvatar(imageVariant)!!,
                     subscriberCount = this.subscriberCount ?: 0,
                     tags = this.toDomainTags(this.tags),
                     attributes = this.attributes,
-                    academic = this.academic,
+                    isAcademic = this.academic,
                     sortOrder = userPreference.sortOrder,
-                    notify = userPreference.notify ?: false
+                    notifyOn = userPreference.notify ?: false
                 )
             }
         } catch (ex: NullPointerException) {
@@ -100,8 +100,8 @@ class ChannelDto(
     fun toDomainTags(tags: Map<String, Int>): List<NewsGroup.NewsChannel.Tag> {
         return tags.map { (tagId, orderPreference) ->
             NewsGroup.NewsChannel.Tag(
-                id = tagId,
-                orderPreference = orderPreference
+                name = tagId,
+                popularity = orderPreference
             )
         }
     }

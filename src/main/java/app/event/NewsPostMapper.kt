@@ -1,9 +1,9 @@
 package app.event
 
 import android.webkit.URLUtil
-import imagehash.HashDecoder
-import ed.ImageVariant
-import ed.LaunchTargetResolver
+import analytics.internal.BlurhashDecoder
+import image.ImageVariant
+import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTargetResolver
 import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTarget
 import edu.fendatix.monashmobile.domain.common.model.Image
 import edu.fendatix.monashmobile.domain.common.model.ImageValue
@@ -42,14 +42,14 @@ class NewsPostMapper(
                         imageUrl = getImageUrlOnly(data["imageUrl"] as? String),
                         imageVariant,
                     ),
-                    links = decodeLinks(data["links"] as? Collection<*>) ?: emptyList(),
+                    actions = decodeLinks(data["links"] as? Collection<*>) ?: emptyList(),
                 )
             }
 
             PostType.LINK.remoteKey -> {
                 PostContent.LinkPost(
                     title = data["title"] as? String ?: "",
-                    links = decodeLinks(data["links"] as Collection<*>)!!,
+                    actions = decodeLinks(data["links"] as Collection<*>)!!,
                 )
             }
 
@@ -61,7 +61,7 @@ class NewsPostMapper(
                         imageVariant,
                         altText = data["altText"] as? String ?: "",
                     )!!,
-                    link = data["link"].let {
+                    action = data["link"].let {
                         decodeLink(it as? Map<String, Any>)
                     },
                 )
@@ -91,9 +91,9 @@ class NewsPostMapper(
         }
         val blurhash = image?.get("blurhash") as? String
         // Placeholder falls back to the thumbnail when no blurhash can be decoded
-        val imageValue: ImageValue? = HashDecoder.decode(blurhash)
+        val imageValue: ImageValue? = blurhash?.let { BlurhashDecoder.decodeImage(it) }
             ?: (image?.get("thumb") as? String)?.let { ImageUrl(URL(it)) }
-        val mappedUrl = stringUrl?.let { ImageUrl(url = URL(stringUrl)) } ?: imageUrl
+        val mappedUrl = stringUrl?.let { ImageUrl(URL(stringUrl)) } ?: imageUrl
 
         return if (mappedUrl != null) {
             Image(mappedUrl, altText, imageValue)
@@ -111,10 +111,10 @@ class NewsPostMapper(
         val launchTarget: LaunchTarget = LaunchTargetResolver.resolve(uri, linkType)
 
         return Link(
-            url = uri,
+            uri = uri,
             type = linkType,
-            launchTarget = launchTarget,
-            text = link["label"] as String, // cannot be null
+            target = launchTarget,
+            displayLabel = link["label"] as String, // cannot be null
         )
     }
 
@@ -138,12 +138,12 @@ class NewsPostMapper(
     ): NewsPost? = try {
         NewsPost(
             id = documentId,
-            date = Date(published * 1000),
+            datePublished = Date(published * 1000),
             channel = allChannels.firstOrNull {
                 it.id == channelId
             }!!,
             tags = tags?.map { NewsGroup.NewsCategoryTag(it, it) } ?: emptyList(),
-            postContent = decodeData(imageVariant)!!,
+            data = decodeData(imageVariant)!!,
         )
     } catch (e: Exception) {
         AppLogger.error(e, "Failed to parse post $documentId.")

@@ -8,14 +8,12 @@ import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.AdapterListUpdateCallback
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-import analytics.internal.CategoryTagsBinder
-import analytics.internal.hasPrimaryImage
-import analytics.internal.setHorizontalAdapter
-import analytics.internal.setVerticalAdapter
+import analytics.internal.DisplayFormatHelper
+import android.widget.ImageView
+import android.widget.TextView
 
 import app.binding.DiscoverChannelBinding
 import app.binding.ItemChannelEmptyBinding
@@ -39,11 +37,9 @@ import edu.fendatix.monashmobile.presentation.common.CommonLocalNavigationAction
 import edu.fendatix.monashmobile.presentation.common.extensionsandbindings.glideRequest
 import edu.fendatix.monashmobile.presentation.main.news.NewsViewModel
 import app.news.NewsListItem.SpecialNewsItem
-import app.news.NewsListItem.StandardItem
+import app.news.NewsListItem.Standard as StandardItem
 
-import imageshape.CircleShape
-
-import listdiff.calculateDiff
+import diff.calculateDiff
 
 import newstags.NewsTagsAdapter
 
@@ -67,18 +63,19 @@ class NewsAdapter(
         setHasStableIds(true)
     }
 
-    private var items: List<NewsListItem> = emptyList()
+    var items: List<NewsListItem> = emptyList()
+        private set
 
     override fun getItemId(position: Int): Long =
         when (val item = items.getOrNull(position)) {
-            is StandardItem -> item.post.postId.hashCode().toLong()
+            is StandardItem -> item.post.id.hashCode().toLong()
             is SpecialNewsItem.LoadingItem -> -1L
             is SpecialNewsItem.EmptyItem -> -2L
             else -> null
         } ?: getSpecialViewType(position).toLong()
 
     override fun getItemViewType(position: Int): Int =
-        items.getOrNull(position)?.viewType?.id
+        items.getOrNull(position)?.viewType
             ?: getSpecialViewType(position)
 
     // Positions past the list are the loading spinner and the load more button
@@ -107,7 +104,7 @@ class NewsAdapter(
                 holder.binding.channelContainer.setOnClickListener {
                     holder.onDiscoverMoreClick(
                         NewsViewModel.BottomNavigationAction.DiscoverMoreChannelsScreen,
-                        StringOrResource.Text(holder.binding.channelContainer.contentDescription?.toString().orEmpty()),
+                        StringOrResource(holder.binding.channelContainer.contentDescription?.toString().orEmpty()),
                         emptyArray()
                     )
                 }
@@ -115,8 +112,8 @@ class NewsAdapter(
             is NewsHolder.EmptyChannelHolder -> {
                 holder.binding.backToListBtn.setOnClickListener {
                     holder.onBackClick(
-                        CommonLocalNavigationAction.Back,
-                        StringOrResource.Text(holder.binding.backToListBtn.text.toString()),
+                        CommonLocalNavigationAction.Back(StringOrResource(holder.binding.backToListBtn.text.toString())),
+                        StringOrResource(holder.binding.backToListBtn.text.toString()),
                         emptyArray()
                     )
                 }
@@ -141,7 +138,7 @@ class NewsAdapter(
         val inflater = LayoutInflater.from(parent.context)
         val imageWidth = parent.width - parent.resources.getDimension(R.dimen.space_m).toInt() * 2
         if (placeholderDrawable == null) {
-            placeholderDrawable = NewsDateUtils.getChannelPlaceholder(parent.context) as ShapeDrawable?
+            placeholderDrawable = parent.context.getChannelPlaceholder() as ShapeDrawable?
         }
         return when (viewType) {
             VIEW_TYPE_POSTER -> {
@@ -156,14 +153,14 @@ class NewsAdapter(
 
             VIEW_TYPE_NEWS_POST -> {
                 val binding = NewsPostBinding.inflate(inflater, parent, false)
-                binding.newsPostLinks.run {
-                    setVerticalAdapter(NewsLinksAdapter(onItemClick))
+                (binding.links as RecyclerView).run {
+                    DisplayFormatHelper.setVerticalAdapter(this, NewsLinkAdapter(onItemClick))
                 }
-                binding.newsPostCategoryTagsList.run {
-                    setHorizontalAdapter(
+                (binding.tagsList as RecyclerView).run {
+                    DisplayFormatHelper.setHorizontalAdapter(this,
                         NewsTagsAdapter(
                             1,
-                            onClick = categoryTagClickHandler,
+                            titleFormatter = categoryTagClickHandler,
                             selectedTag = selectedCategoryTag
                         )
                     )
@@ -179,14 +176,14 @@ class NewsAdapter(
 
             VIEW_TYPE_NEWS_LINK -> {
                 val binding = NewsLinkPostBinding.inflate(inflater, parent, false)
-                binding.newsLinkPostLinks.run {
-                    setVerticalAdapter(NewsLinksAdapter(onItemClick))
+                (binding.newsLinkPostLinks as RecyclerView).run {
+                    DisplayFormatHelper.setVerticalAdapter(this, NewsLinkAdapter(onItemClick))
                 }
-                binding.newsLinkPostCategoryTagsList.run {
-                    setHorizontalAdapter(
+                (binding.newsLinkPostCategoryTagsList as RecyclerView).run {
+                    DisplayFormatHelper.setHorizontalAdapter(this,
                         NewsTagsAdapter(
                             1,
-                            onClick = categoryTagClickHandler,
+                            titleFormatter = categoryTagClickHandler,
                             selectedTag = selectedCategoryTag
                         )
                     )
@@ -229,7 +226,7 @@ class NewsAdapter(
     override fun onViewRecycled(holder: NewsHolder) {
         when (holder) {
             is NewsHolder.NewsPostHolder -> Glide.with(holder.itemView.context)
-                .clear(holder.binding.newsPostImage)
+                .clear(holder.binding.image)
             is NewsHolder.NewsPostFeaturedHolder -> Glide.with(holder.itemView.context)
                 .clear(holder.binding.newsPoster)
             else -> Unit
@@ -268,20 +265,20 @@ class NewsAdapter(
             channelId: String?,
             onClickListener: (LaunchTarget, StringOrResource, Array<Action>) -> Unit,
         ) {
-            val image = item.post.channel.channelImage
+            val image = item.post.channel.avatarImage
 
-            image.glideRequest<Drawable>(context, shape = CircleShape)
+            image.glideRequest<Drawable>(context, circle = true)
                 ?.placeholder(placeholderDrawable)
-                ?.into(binding.channelImage)
+                ?.into(binding.newsPostChannelImage)
 
-            binding.date.text = NewsDateUtils.formatPostDate(item, this.binding.root.context)
+            binding.newsPostDate.text = formatPostDate(item, this.binding.root.context)
             binding.root.contentDescription = item.post.channel.name
-            binding.channelName.text = item.post.channel.name
+            binding.newsPostChannelName.text = item.post.channel.name
 
             binding.root.setOnClickListener {
                 val channel = item.post.channel
                 if (channel.id != channelId) {
-                    onClickListener(channel, StringOrResource.Text(channel.name), emptyArray())
+                    onClickListener(channel, StringOrResource(channel.name), emptyArray())
                 }
             }
         }
@@ -339,41 +336,42 @@ class NewsAdapter(
                     bindHeader(
                         item,
                         context,
-                        postHeader,
+                        postHeaderBinding as PostItemBinding,
                         placeholder,
                         channelId,
                         onItemClick
                     )
 
                     val image = post.image
-                    if (image != null && image.hasPrimaryImage()) {
-                        newsPostImage.isVisible = true
+                    if (image != null && DisplayFormatHelper.hasValidPrimary(image)) {
+                        this.image.isVisible = true
                         image.glideRequest<Drawable>(context, imageWidth)
                             ?.transition(
                                 DrawableTransitionOptions()
                                     .crossFade(context.resources.getInteger(R.integer.image_fade_in_duration))
                             )
-                            ?.into(newsPostImage)
+                            ?.into(this.image)
                     } else {
-                        newsPostImage.isVisible = false
+                        this.image.isVisible = false
                     }
 
+                    val newsPostTitle = postHeader as TextView
                     newsPostTitle.isVisible = post.title.isNotBlank()
                     newsPostTitle.text = post.title
 
                     header.contentDescription = post.title
 
-                    newsPostDescription.isVisible = post.description.isNotBlank()
-                    newsPostDescription.text = post.description
-                    newsPostLinks.isVisible = post.actions.isNotEmpty()
+                    description.isVisible = post.description.isNotBlank()
+                    description.text = post.description
+                    links.isVisible = post.actions.isNotEmpty()
 
-                    (newsPostLinks.adapter as NewsLinksAdapter).setData(
+                    ((links as RecyclerView).adapter as NewsLinkAdapter).setData(
                         post.actions,
                         item.post,
                         item.post.channel
                     )
 
-                    CategoryTagsBinder.bind(newsPostCategoryTagsList, item)
+                    bindCategoryTags(tagsList as RecyclerView, item)
 
                     header.contentDescription =
                         String.format(
@@ -382,7 +380,7 @@ class NewsAdapter(
                         )
 
                     header.setOnClickListener {
-                        onItemClick(item.post, StringOrResource.Text(item.post.channel.name), emptyArray())
+                        onItemClick(item.post, StringOrResource(item.post.channel.name), emptyArray())
                     }
                 }
             }
@@ -402,7 +400,7 @@ class NewsAdapter(
                     bindHeader(
                         item,
                         root.context,
-                        postHeader,
+                        postHeader as PostItemBinding,
                         placeholder,
                         channelId,
                         onItemClick
@@ -411,13 +409,13 @@ class NewsAdapter(
                     newsLinkTitle.isVisible = news.title.isNotBlank()
                     newsLinkTitle.text = news.title
 
-                    (newsLinkPostLinks.adapter as NewsLinksAdapter).setData(
+                    ((newsLinkPostLinks as RecyclerView).adapter as NewsLinkAdapter).setData(
                         news.actions,
                         item.post,
                         item.post.channel
                     )
 
-                    CategoryTagsBinder.bind(newsLinkPostCategoryTagsList, item)
+                    bindCategoryTags(newsLinkPostCategoryTagsList as RecyclerView, item)
                 }
             }
         }
@@ -441,44 +439,38 @@ class NewsAdapter(
                     bindHeader(
                         item,
                         context,
-                        postHeader,
+                        postHeader as PostItemBinding,
                         placeholder,
                         channelId,
                         onItemClick
                     )
 
-                    postCard.contentDescription = data.image.altText
+                    cardView.contentDescription = data.image.altText
 
                     data.image.glideRequest<Drawable>(context, imageWidth)
                         ?.transition(
                             DrawableTransitionOptions()
                                 .crossFade(itemView.resources.getInteger(R.integer.image_fade_in_duration))
                         )
-                        ?.into(newsPoster)
+                        ?.into(newsPoster as ImageView)
 
-                    postCard.setOnClickListener {
-                        onItemClick(item.post, StringOrResource.Text(data.image.altText.orEmpty()), emptyArray())
+                    cardView.setOnClickListener {
+                        onItemClick(item.post, StringOrResource(data.image.altText.orEmpty()), emptyArray())
                     }
                 }
             }
         }
     }
 
-    private object NewsItemDiffCallback : DiffUtil.ItemCallback<NewsListItem>() {
-        override fun areItemsTheSame(
-            oldItem: NewsListItem,
-            newItem: NewsListItem,
-        ): Boolean =
-            oldItem.postId == newItem.postId
-
-        override fun areContentsTheSame(
-            oldItem: NewsListItem,
-            newItem: NewsListItem,
-        ): Boolean =
-            oldItem == newItem
-    }
-
     companion object {
+        /** Shows the category tags of the item's post in its tags list. */
+        fun bindCategoryTags(list: RecyclerView, item: StandardItem) {
+            val adapter = list.adapter as NewsTagsAdapter
+            adapter.tags.clear()
+            adapter.tags.addAll(item.post.tags.toChannelTabs())
+            adapter.notifyDataSetChanged()
+        }
+
         const val VIEW_TYPE_NEWS_POST = 0
         const val VIEW_TYPE_DISCOVER_MORE = 4
         const val VIEW_TYPE_LOAD_MORE = 6

@@ -2,16 +2,17 @@ package app.news
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.OvalShape
 import android.text.format.DateUtils
-import androidx.activity.n_2
+import analytics.internal.DisplayFormatHelper
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
-import extensions.resolveThemeData
-import extensions.toCalendar
-import extensions.toDateTime
-import extensions.toLocalDate
 import newstags.CategoryTagItem
-import temporal.DateUnit
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
+import org.threeten.bp.temporal.ChronoUnit
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -19,25 +20,31 @@ import java.util.Locale
 val ALL_CHANNEL = CategoryTagItem("all", "all", null)
 
 fun Context.getChannelPlaceholder(): Drawable {
-    val color = theme.resolveThemeData(R.attr.textColorDisabled)
-    return n_2.D(this, R.dimen.channel_image_size, color)
+    val color = DisplayFormatHelper.resolveAttributeData(theme, R.attr.textColorDisabled)
+    val size = resources.getDimensionPixelSize(R.dimen.channel_image_size)
+    return ShapeDrawable(OvalShape()).apply {
+        intrinsicWidth = size
+        intrinsicHeight = size
+        paint.color = color
+    }
 }
 
 fun formatPostDate(standardItem: NewsListItem.Standard, context: Context): String {
     val now = System.currentTimeMillis()
-    val today = Date(now).toLocalDate()
+    val today = LocalDate.now()
 
-    val postDateTime = standardItem.datePublished.toDateTime()
+    val postDateTime = Instant.ofEpochMilli(standardItem.datePublished.time).atZone(ZoneId.systemDefault())
     val diffInHours = ((now - standardItem.datePublished.time) / 3600000).toInt()
     return when {
         diffInHours == 0 -> {
 
             val datePublished = standardItem.datePublished
-            val nowCal = Date(now).toCalendar()
+            val nowCal = Calendar.getInstance().apply { time = Date(now) }
             val nowMinute = nowCal.get(Calendar.MINUTE)
             val nowSecond = nowCal.get(Calendar.SECOND)
-            val postTimeMinute = datePublished.toCalendar().get(Calendar.MINUTE)
-            val postTimeSecond = datePublished.toCalendar().get(Calendar.SECOND)
+            val postTime = Calendar.getInstance().apply { time = datePublished }
+            val postTimeMinute = postTime.get(Calendar.MINUTE)
+            val postTimeSecond = postTime.get(Calendar.SECOND)
             val diffInMins = if (nowMinute < postTimeMinute) {
                 60 + nowMinute - postTimeMinute
             } else {
@@ -64,7 +71,7 @@ fun formatPostDate(standardItem: NewsListItem.Standard, context: Context): Strin
         }
         diffInHours in 2..10 -> String.format(context.getString(R.string.news_post_date_x_hours_ago), diffInHours)
         else -> {
-            val daysAgo = Math.abs(today.w(postDateTime.s, DateUnit.DAYS)).toInt()
+            val daysAgo = Math.abs(ChronoUnit.DAYS.between(postDateTime.toLocalDate(), today)).toInt()
             when {
                 daysAgo == 0 -> {
                     String.format(context.getString(R.string.news_post_date_today), formatTime(context, standardItem.datePublished.time))
@@ -94,5 +101,5 @@ fun List<NewsGroup.NewsCategoryTag>.toChannelTabs(): List<CategoryTagItem> {
 
 fun formatTime(context: Context, milis: Long): String {
     return DateUtils.formatDateTime(context, milis, DateUtils.FORMAT_SHOW_TIME)
-            .toUpperCase(Locale.getDefault())
+            .uppercase(Locale.getDefault())
 }

@@ -5,6 +5,6 @@ import app.getPostId
 /** Two list items are the same item when their post ids match. */
 object NewsItemDiffCallback : (Int, NewsListItem, Int, NewsListItem) -> Boolean {
     override fun invoke(oldIndex: Int, old: NewsListItem, newIndex: Int, new: NewsListItem): Boolean {
-        return getPostId(old, oldIndex) == getPostId(new, newIndex)
+        return old.getPostId(oldIndex) == new.getPostId(newIndex)
     }
 }

@@ -2,17 +2,16 @@ package app.news
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemNewsLinkBinding
 import app.display.StringOrResource
-import com.braintreepayments.api.a5_2
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTarget
 import edu.fendatix.monashmobile.domain.common.model.Link
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import edu.fendatix.monashmobile.domain.news.model.NewsPost
 import scene.Action
-import garverix.bindVisible
 
 class NewsLinkAdapter(val onPostLinkClickListener: (LaunchTarget, StringOrResource, Array<Action>) -> Unit) :
         RecyclerView.Adapter<NewsLinkAdapter.NewsLinkViewHolder>() {
@@ -32,11 +31,15 @@ class NewsLinkAdapter(val onPostLinkClickListener: (LaunchTarget, StringOrResour
     override fun onBindViewHolder(holder: NewsLinkViewHolder, position: Int) {
         val link = links[position]
         holder.binding.run {
-            newsLinkBullet.bindVisible(itemCount > 1)
-            newsLinkOutSymbol.bindVisible(link.type == Link.LinkType.EXTERNAL)
+            newsLinkBullet.isVisible = itemCount > 1
+            newsLinkOutSymbol.isVisible = link.type == Link.LinkType.EXTERNAL
             newsLink.text = link.displayLabel
             newsLinkContainer.contentDescription = link.displayLabel
-            newsLinkContainer.setOnClickListener(a5_2(link, this@NewsLinkAdapter, 3))
+            newsLinkContainer.setOnClickListener {
+                link.target?.let { target ->
+                    onPostLinkClickListener(target, StringOrResource(link.displayLabel), listOfNotNull<Action>(post, channel).toTypedArray())
+                }
+            }
         }
     }
 

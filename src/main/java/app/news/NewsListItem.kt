@@ -17,11 +17,11 @@ sealed class NewsListItem(val viewType: Int) {
 }
 
 object ViewType {
-    const val SMALL_TEXT = 1
-    const val WITH_LINK = 2
-    const val IMAGE_POST = 3
+    const val SMALL_TEXT = 0
+    const val WITH_LINK = 1
+    const val IMAGE_POST = 2
     const val EMPTY = 5
-    const val LOADING = 6
+    const val LOADING = 3
 }
 
 private val NewsPost.PostContent.viewType: Int

@@ -1,7 +1,7 @@
 package app.news
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import edu.fendatix.monashmobile.domain.news.model.NewsPost
@@ -20,18 +20,18 @@ class NewsScrollListener(val analyticsManager: EventTracker,
 
     var firstVisible = -1
     var lastVisible = -1
-    val scrollState = j0_2<IntRange>()
+    val scrollState = MutableLiveData<IntRange?>()
 
     override fun onScrollStateChanged(recycler: RecyclerView, newState: Int) {
         when (newState) {
             RecyclerView.SCROLL_STATE_IDLE -> {
-                val newItems = postsUpdate.d()?.items ?: return
-                val newFirst = (recycler.layoutManager as LinearLayoutManager).Y0()
-                val newLast = (recycler.layoutManager as LinearLayoutManager).Z0()
+                val newItems = postsUpdate.value?.items ?: return
+                val newFirst = (recycler.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                val newLast = (recycler.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
                 if(newFirst == -1 || newLast == -1) return
 
-                scrollState.k(newFirst..newLast)
+                scrollState.value = newFirst..newLast
 
                 if (firstVisible >= 0 && lastVisible >= 0) {
                     if (newFirst < firstVisible) {
@@ -70,12 +70,15 @@ class NewsScrollListener(val analyticsManager: EventTracker,
                 lastVisible = newLast
             }
             else -> {
-                if (scrollState.d() != null) {
-                    scrollState.k(null)
+                if (scrollState.value != null) {
+                    scrollState.value = null
                 }
             }
         }
     }
+
+    /** Checks the laid out list again, as after a scroll: the list's items changed under it. */
+    fun adjustNaiveIndex(recycler: RecyclerView) = onScrollStateChanged(recycler, RecyclerView.SCROLL_STATE_IDLE)
 
     fun trackImpression(post: NewsPost) {
         analyticsManager.track(ShowList(scene, MenuAction.MenuOpen, ListAction.ListSelect, post, post.channel))

@@ -22,7 +22,6 @@ import edu.fendatix.monashmobile.domain.common.launchtarget.ZenveDexTarget
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import edu.fendatix.monashmobile.domain.news.model.NewsGroupIdentifier
 import edu.fendatix.monashmobile.domain.news.model.NewsPost
-import edu.fendatix.monashmobile.presentation.common.CommonLocalNavigationAction
 import edu.fendatix.monashmobile.presentation.main.news.groupposts.NewsGroupArgs
 import logging.AppLogger
 
@@ -46,7 +45,7 @@ fun LaunchTarget.toRoute(): Route = when (this) {
     is ZenveDexTarget -> ProfileAction.ZenveDexAction()
     is AdminFormsLinksTarget -> DirectionsRoute(ActionToAdminForms(url.path.trim('/')))
     is TimetableEventDetailsTarget -> DirectionsRoute(ActionOnlyNavDirections(R.id.nav_timetable))
-    is CommonLocalNavigationAction.Back -> this
+    is Route -> this
     else -> throw IllegalArgumentException("No route for launch target $this")
 }
 

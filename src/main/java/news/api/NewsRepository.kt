@@ -3,37 +3,37 @@ package news.api
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import edu.fendatix.monashmobile.domain.news.model.NewsGroupIdentifier
 import edu.fendatix.monashmobile.domain.news.model.NewsPost
-import io.reactivex.rxjava3.core.i_2
+import io.reactivex.rxjava3.core.Observable
 import result.ListResult
 import java.util.Date
 
 interface NewsRepository {
 
-    suspend fun getPost(slug: String) : NewsPost?
+    suspend fun getNewsPost(postId: String): NewsPost
 
-    suspend fun getChannels(): List<NewsGroup.NewsChannel>
-    fun getChannel(slug: String): NewsGroup.NewsChannel?
-    fun observeChannels(): i_2<ListResult<NewsGroup.NewsChannel>>
-    fun observeUserRelevantChannels(): i_2<ListResult<NewsGroup.NewsChannel.UserRelevantChannel>>
-    fun observeSubscribedChannels(): i_2<ListResult<NewsGroup.NewsChannel.OptionalChannel.Subscribed>>
-    suspend fun getNewsGroup(groupId: NewsGroupIdentifier): NewsGroup?
-    suspend fun subscribeToChannel(remoteId: Int, slug: String, name: String): NewsPagingSource?
-    suspend fun getCategoryTags(groupSlug: String): List<NewsGroup.NewsCategoryTag>
+    suspend fun getAllMelvaRix(): List<NewsGroup.NewsChannel>
+    fun getChannel(channelId: String): NewsGroup.NewsChannel?
+    fun observeChannelsState(): Observable<ListResult<NewsGroup.NewsChannel>>
+    fun observeChannels(): Observable<ListResult<NewsGroup.NewsChannel.UserRelevantChannel>>
+    fun observeSubscribedChannels(): Observable<ListResult<NewsGroup.NewsChannel.OptionalChannel.Subscribed>>
+    suspend fun getNewsGroup(identifier: NewsGroupIdentifier): NewsGroup
+    suspend fun getPaginator(pageSize: Int, channelId: String?, tag: String?): PagingSource
+    suspend fun getNewsTags(channelId: String?): List<NewsGroup.NewsCategoryTag>
 
-    suspend fun fetchPostsPage(
-        groupSlug: String,
-        categoryTagSlug: String?,
-        startTime: Date,
-        endTime: Date,
-        currentPage: Int
-    ): NewsPagingSource.Page
+    suspend fun getNewsPostsPage(
+        channelId: String?,
+        tag: String?,
+        startDate: Date?,
+        endDate: Date?,
+        limit: Int
+    ): PagingSource.PostsPage
 
-    interface NewsPagingSource {
+    interface PagingSource {
 
-        suspend fun loadPageFor(post: NewsPost): Page
-        fun observePosts(sinceDate: Date): i_2<ListResult<NewsPost>>
+        suspend fun loadPageFor(pivot: NewsPost?): PostsPage
+        fun observePosts(pivot: Date): Observable<ListResult<NewsPost>>
 
-        data class Page(val posts: List<NewsPost>, val moreAvailable: Boolean, val didFetchFail: Boolean)
+        data class PostsPage(val posts: List<NewsPost>, val moreAvailable: Boolean, val didFetchFail: Boolean)
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.ScreenActions.ResetAction
+import presentation.base.DisplayAction.ResetAction
 import presentation.base.ScreenViewModel
 import diff.ChangeCollector
 import diff.DiffResult
@@ -13,10 +13,11 @@ import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import edu.fendatix.monashmobile.domain.news.model.NewsPost
 import edu.fendatix.monashmobile.presentation.main.news.groupposts.NewsGroupArgs
-import feed.FeedState
-import io.reactivex.rxjava3.core.i_2
+import analytics.internal.DisplayFormatHelper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.news.NewsListItem
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -24,23 +25,24 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import presentation.common.model.ItemsUpdate
-import navigation.DisplayAction
+import app.navigation.DisplayAction
 import app.navigation.Route
-import reactive.observeOnMainThread
-import reactive.subscribeInBackground
 import news.api.NewsRepository
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 abstract class BaseNewsViewModel(
-    protected val newsRepository: NewsRepository
+    val newsRepository: NewsRepository
 ) : ScreenViewModel() {
 
-    lateinit var feedState: LiveData<FeedState>
+    lateinit var feedState: LiveData<DiffResult>
+
+    /** The positions of the list the user sees (null while the list scrolls). */
+    var state: LiveData<IntRange?>? = null
 
     private var loadMoreSubscription: Disposable? = null
-    private var refreshSubscription: Disposable? = null
-    protected var pageSource: NewsRepository.NewsPagingSource? = null
+    var refreshSubscription: Disposable? = null
+    var pageSource: NewsRepository.PagingSource? = null
     protected abstract fun onCategorySelected(category: NewsGroup.NewsCategoryTag)
     protected abstract fun onResetRequested()
 
@@ -48,20 +50,20 @@ abstract class BaseNewsViewModel(
     val postItems = MutableLiveData<ItemsUpdate<NewsListItem>>()
     val diffResult = MutableLiveData<DiffResult>()
 
-    private var currentGroup: NewsGroup? = null
-    private var isLoading = false
+    var currentGroup: NewsGroup? = null
+    var isLoading = false
 
     protected open fun asViewItems(newsTagItems: List<NewsListItem>) : List<NewsListItem> = newsTagItems
 
-    protected fun clearPending() {
-        loadingState.k(false)
+    fun clearPending() {
+        loadingState.value = false
     }
 
     /**
      * While set, scrolling near the end of the list does not fetch another page.
      */
-    private val pendingLoad = MutableLiveData(false)
-    protected val cachedStates = mutableMapOf<String, NewsPostsCache>()
+    val pendingLoad = MutableLiveData(false)
+    val cachedStates = mutableMapOf<String, NewsPostsCache>()
     val pageState: NewsPostsCache
         get() = cachedStates[groupKey()] ?: NewsPostsCache().also {
             cachedStates[groupKey()] = it
@@ -89,15 +91,15 @@ abstract class BaseNewsViewModel(
                 resetScroll()
             }
         }
-        diffResult.k(DiffResult.Idle)
+        diffResult.value = DiffResult.Idle
     }
 
-    private fun publishItems(
+    fun publishItems(
         newsPosts: List<NewsPost> = pageState.cachedPosts,
         animate: Boolean = false,
         resetScroll: Boolean = true
     ) {
-        postItems.k(ItemsUpdate(newsPosts.toItems(), animate))
+        postItems.value = ItemsUpdate(newsPosts.toItems(), animate)
         if (resetScroll) display(ResetAction)
     }
 
@@ -115,13 +117,13 @@ abstract class BaseNewsViewModel(
                 morePostsAvailable && position + 3 >= cachedPosts.size && !isLoading -> with(pageState) {
                     if (!pendingLoad.value!!) {
                         val loadingText = context.getString(R.string.news_loading_next_page)
-                        context.announceAccessibility(loadingText)
+                        announceAccessibility(context, loadingText)
                         fetchPage(cachedPosts.lastOrNull())
                     }
                 }
                 !morePostsAvailable && position >= cachedPosts.size -> {
                     val endOfContentText = context.getString(R.string.news_no_more_posts)
-                    context.announceAccessibility(endOfContentText)
+                    announceAccessibility(context, endOfContentText)
                 }
             }
         }
@@ -131,13 +133,13 @@ abstract class BaseNewsViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             withContext(Dispatchers.Main) {
                 isLoading = true
-                loadingState.k(true)
+                loadingState.value = true
             }
         }
         val exception = CoroutineExceptionHandler { _, throwable ->
-            viewModelScope.launch(
-                block = FetchPageErrorCoroutine(throwable, this@BaseNewsViewModel, this@BaseNewsViewModel)
-            )
+            viewModelScope.launch {
+                fetchPageErrorCoroutine(throwable, this@BaseNewsViewModel)
+            }
         }
 
         viewModelScope.launch(Dispatchers.Default + exception) {
@@ -149,10 +151,10 @@ abstract class BaseNewsViewModel(
                     }
                     cachedPosts = (cachedPosts + pagePosts.posts)
                         .toSet()
-                        .sortedDescending()
+                        .sortedByDescending { it.datePublished }
                     updatedPosts = (updatedPosts + pagePosts.posts)
                         .toSet()
-                        .sortedDescending()
+                        .sortedByDescending { it.datePublished }
                     morePostsAvailable = pagePosts.moreAvailable
                     subscribeOlderPosts(true)
                     withContext(Dispatchers.Main, PostUpdateOnMain(this@BaseNewsViewModel, pagePosts))
@@ -171,8 +173,8 @@ abstract class BaseNewsViewModel(
         }
     }
 
-    private fun List<NewsPost>.toItems() : List<NewsListItem> {
-        return map { NewsListItem.StandardItem(it, it.datePublished) }
+    fun List<NewsPost>.toItems() : List<NewsListItem> {
+        return map { NewsListItem.Standard(it, it.datePublished) }
             .distinct()
             .let { asViewItems(it) }
     }
@@ -266,7 +268,7 @@ abstract class BaseNewsViewModel(
     }
 
     fun refreshIfNeeded(){
-        viewModelScope.launch(Dispatchers.Default, block = RefreshIfNeededCoroutine(this@BaseNewsViewModel))
+        viewModelScope.launch(Dispatchers.Default) { refreshIfNeededCoroutine() }
     }
 
     fun resetScroll() {
@@ -288,13 +290,14 @@ abstract class BaseNewsViewModel(
         pageSource?.apply {
             loadMoreSubscription?.dispose()
             loadMoreSubscription = observePosts(subscribeAfter)
-                .e(if (replace) 1L else 0L)
-                .subscribeInBackground()
+                .skip(if (replace) 1L else 0L)
+                .let { DisplayFormatHelper.subscribeInBackground(it) }
                 .subscribe { updatedPosts ->
                     val curState = pageState
-                    curState.updatedPosts = (curState.updatedPosts + updatedPosts)
+                    curState.updatedPosts = (curState.updatedPosts + updatedPosts.asListOrNull().orEmpty())
                         .toSet()
-                        .sortedDescending()
+                        .sortedByDescending { it.datePublished }
+                    viewModelScope.launch(Dispatchers.Default) { subscribePostsChangesCoroutine(curState) }
                 }
         }
     }
@@ -304,8 +307,8 @@ abstract class BaseNewsViewModel(
      */
     fun startAutoRefresh() {
         refreshSubscription?.dispose()
-        refreshSubscription = i_2.c(30L, 30L, TimeUnit.SECONDS, a_2.a)
-            .observeOnMainThread()
+        refreshSubscription = Observable.interval(30L, 30L, TimeUnit.SECONDS, Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 display(NewsEvent.AutoRefresh)
             }

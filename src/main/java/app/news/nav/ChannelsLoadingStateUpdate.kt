@@ -1,11 +1,11 @@
 package app.news.nav
 
-import state.ListState
+import diff.DiffResult
 
 import edu.fendatix.monashmobile.presentation.main.news.NewsViewModel
 
 class ChannelsLoadingStateUpdate(private val viewModel: NewsViewModel) { suspend operator fun invoke() {
 
-    viewModel.diffResult.value = ListState.Loading()
+    viewModel.diffResult.value = DiffResult.Loading()
 
 }}

@@ -13,14 +13,14 @@ class LoadNewsPostsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
-            pageSource = newsRepository.subscribeToChannel(
+            pageSource = newsRepository.getPaginator(
                 10,
-                appUserGroupId = channel?.id,
-                categoryId = tag?.id,
+                channelId = channel?.id,
+                tag = tag?.id,
             )
 
             if (clearCache) cachedStates.remove(groupKey())
-            val cache = getPageState()
+            val cache = pageState
 
             // Nothing cached yet: load the first page, otherwise show the cached posts first.
             if (cache.cachedPosts.isEmpty()) {
@@ -29,7 +29,7 @@ class LoadNewsPostsCoroutine(
                 withContext(kotlinx.coroutines.Dispatchers.Main) {
                     cache.applyUpdatedPosts()
                     publishItems()
-                    diffResult.value = computeDiffInitial(cache, false)
+                    diffResult.value = computeDiff(cache, false)
                 }
                 subscribeOlderPosts(false)
             }

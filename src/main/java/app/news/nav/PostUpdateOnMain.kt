@@ -5,7 +5,7 @@ import news.api.NewsRepository
 
 class PostUpdateOnMain(
     private val viewModel: BaseNewsViewModel,
-    private val page: NewsRepository.NewsPagingSource.NewsPostPage,
+    private val page: NewsRepository.PagingSource.PostsPage,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.pendingLoad.value = page.didFetchFail

@@ -2,6 +2,6 @@ package app.news.nav
 
 class PostsLiveDataUpdate(val viewModel: BaseNewsViewModel, val cache: NewsPostsCache) { suspend operator fun invoke() {
 
-    viewModel.diffResult.value = viewModel.computeDiffInitial(cache = cache)
+    viewModel.diffResult.value = viewModel.computeDiff(cache = cache)
 
 }}

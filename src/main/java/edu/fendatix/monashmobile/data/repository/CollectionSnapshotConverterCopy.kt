@@ -6,7 +6,7 @@ import app.event.ChannelDto
 import app.exception.InternalServerException
 import kotlin.coroutines.Continuation
 
-class CollectionSnapshotConverterCopy<TResult>(
+class CollectionSnapshotConverterCopy(
     private val cont: Continuation<List<ChannelDto>>
 ) : OnSuccessListener<QuerySnapshot> {
     override fun onSuccess(snapshot: QuerySnapshot) {

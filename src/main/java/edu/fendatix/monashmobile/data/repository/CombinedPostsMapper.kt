@@ -11,17 +11,17 @@ class CombinedPostsMapper(
     private val postsHolder: AtomicReference<List<NewsPostMapper>?>,
     private val errorHolder: AtomicReference<Throwable?>,
     private val pager: NewsFirebaseRepository.PostsPager
-) : Function<Array<Any>, ListResult<List<NewsPost>>> {
+) : Function<Array<Any>, ListResult<NewsPost>> {
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Array<Any>): ListResult<List<NewsPost>> {
+    override fun apply(t: Array<Any>): ListResult<NewsPost> {
         // Each combined source emits its own list of posts; merge them into one.
         postsHolder.set(t.toList().map { it as List<NewsPostMapper> }.flatten())
-        val result: ListResult<List<NewsPost>> = if (
+        val result: ListResult<NewsPost> = if (
             errorHolder.get() != null &&
             postsHolder.get()!!.isEmpty()
         ) {
             AppLogger.d(errorHolder.get() as Throwable)
-            val result = ListResult.ListError<List<NewsPost>>(errorHolder.get()!!)
+            val result = ListResult.ListError<NewsPost>(errorHolder.get()!!)
             errorHolder.set(null)
             result
         } else {

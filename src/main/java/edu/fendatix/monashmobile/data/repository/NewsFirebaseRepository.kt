@@ -10,8 +10,8 @@ import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.Source
 import app.event.ChannelDto
-import dto.NewsChannelDto
-import dto.NewsPostDto
+import app.event.ChannelPreference
+import app.event.NewsPostMapper as NewsPostDto
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import edu.fendatix.monashmobile.domain.news.model.NewsGroupIdentifier
 import edu.fendatix.monashmobile.domain.news.model.NewsPost
@@ -31,18 +31,17 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import news.api.NewsRepository
 import result.ListResult
-import user.CurrentUserUseCase
-import util.toEpochSeconds
+import app.user.UserSessionManager
 
 class NewsFirebaseRepository(
     private val preferredImageVariant: ImageVariant,
     private val allChannelsPublisher: BehaviorSubject<ListResult<NewsGroup.NewsChannel>>,
-    private val subscribedChannelsChanges: Observable<List<ChannelDto>>,
-    private val user: CurrentUserUseCase,
+    private val subscribedChannelsChanges: Observable<List<ChannelPreference>>,
+    private val user: UserSessionManager,
 ) : NewsRepository, DefaultLifecycleObserver {
     private var userChannelsSubscription: Disposable? = null
     private var pendingSubscription: Disposable? = null
-    private var subscribedChannels: List<ChannelDto> = emptyList()
+    private var subscribedChannels: List<ChannelPreference> = emptyList()
     private var dispatcher: CompletableJob? = Job()
 
     init {
@@ -52,7 +51,7 @@ class NewsFirebaseRepository(
     override fun onStart(owner: LifecycleOwner) {
         userChannelsSubscription?.dispose()
         // listen to user changes
-        userChannelsSubscription = user.observeUser().subscribe {
+        userChannelsSubscription = user.observeProfile().subscribe {
             pendingSubscription?.dispose()
             pendingSubscription = subscribedChannelsChanges.subscribe { channels ->
                 subscribedChannels = channels
@@ -103,8 +102,8 @@ class NewsFirebaseRepository(
             return cache.items
         }
 
-        val cachedChannels = suspendCoroutine<List<NewsChannelDto>> { continuation ->
-            FirebaseInstances.getChannelsCollection()
+        val cachedChannels = suspendCoroutine<List<ChannelDto>> { continuation ->
+            FirebaseInstances.channelsCollection
                 .get(Source.CACHE)
                 .addOnSuccessListener(CollectionSnapshotConverter(continuation))
                 .addOnFailureListener { continuation.resumeWithException(it) }
@@ -113,8 +112,8 @@ class NewsFirebaseRepository(
             return cachedChannels
         }
 
-        val channels = suspendCoroutine<List<NewsChannelDto>> { continuation ->
-            FirebaseInstances.getChannelsCollection()
+        val channels = suspendCoroutine<List<ChannelDto>> { continuation ->
+            FirebaseInstances.channelsCollection
                 .get(Source.DEFAULT)
                 .addOnSuccessListener(CollectionSnapshotConverterCopy(continuation))
                 .addOnFailureListener { continuation.resumeWithException(it) }
@@ -136,7 +135,7 @@ class NewsFirebaseRepository(
             channels.filter { it.id == channelId }
         } else {
             channels
-                .filter { subscribedChannels.map(ChannelDto::channelId).contains(it.id) }
+                .filter { subscribedChannels.map(ChannelPreference::channelId).contains(it.id) }
         }
 
         val tags = localChannels
@@ -154,7 +153,7 @@ class NewsFirebaseRepository(
     }
 
     override suspend fun getNewsPost(postId: String): NewsPost {
-        val doc = FirebaseInstances.getPostsCollection().document(postId)
+        val doc = FirebaseInstances.postsCollection.document(postId)
         // Try the local cache first, then fall back to the server
         val data = suspendCoroutine<NewsPostDto?> { continuation ->
             doc.get(Source.CACHE)
@@ -218,11 +217,11 @@ class NewsFirebaseRepository(
             var q = query
 
             if (endDate != null) {
-                q = q.whereLessThan("published", endDate.toEpochSeconds())
+                q = q.whereLessThan("published", endDate.time / 1000)
             }
 
             if (startDate != null) {
-                q = q.whereGreaterThan("published", startDate.toEpochSeconds())
+                q = q.whereGreaterThan("published", startDate.time / 1000)
             }
 
             if (limit != null) {
@@ -243,7 +242,7 @@ class NewsFirebaseRepository(
             // Case 1: Single channel (explicit, unsubscribed allowed)
             if (channelId != null) {
                 val baseQuery =
-                    wherePublished(FirebaseInstances.getPostsCollection())
+                    wherePublished(FirebaseInstances.postsCollection)
                 val queryWithChannel =
                     baseQuery.whereEqualTo("channelId", channelId)
                 val stagedQuery =
@@ -263,7 +262,7 @@ class NewsFirebaseRepository(
                 .chunked(10)
                 .map { chunk ->
                     val baseQuery =
-                        wherePublished(FirebaseInstances.getPostsCollection())
+                        wherePublished(FirebaseInstances.postsCollection)
                     val queryWithChannels =
                         whereChannelIn(baseQuery, chunk)
                     val stagedQuery =
@@ -391,22 +390,19 @@ class NewsFirebaseRepository(
             val snapshots = queries.map { query ->
                 val registration = AtomicReference<ListenerRegistration?>()
                 Observable.create(PostsListenerRegistration(registration, query))
-                    .map { snapshot: QuerySnapshot -> snapshot.toObjects(NewsPostDto::class.java) }
                     .doFinally { registration.get()?.remove() }
             }
 
             val latestPosts = AtomicReference<List<NewsPostDto>?>()
-            val combinedPosts = AtomicReference<List<NewsPost>?>()
+            val fetchError = AtomicReference<Throwable?>()
             val sources = snapshots.map { observable ->
                 observable.map { posts ->
                     latestPosts.set(posts)
                     posts
-                }
+                }.doOnError { fetchError.set(it) }.onErrorReturnItem(emptyList())
             }
 
-            return Observable.combineLatest(sources, CombinedPostsMapper(combinedPosts, latestPosts, this))
-                .map { posts: List<NewsPost> -> posts.sortedByDescending { it.datePublished } }
-                .map { posts -> ListResult.ListSuccess(posts) }
+            return Observable.combineLatest(sources, CombinedPostsMapper(latestPosts, fetchError, this))
         }
 
         override suspend fun loadPageFor(pivot: NewsPost?): NewsRepository.PagingSource.PostsPage {
@@ -464,14 +460,14 @@ class NewsFirebaseRepository(
                     return channel
                 }
 
-                val doc = FirebaseInstances.getChannelsCollection()
+                val doc = FirebaseInstances.channelsCollection
                     .document(identifier.id)
                 // Try the local cache first, then fall back to the server
-                val data = suspendCoroutine<NewsChannelDto?> { continuation ->
+                val data = suspendCoroutine<ChannelDto?> { continuation ->
                     doc.get(Source.CACHE)
                         .addOnSuccessListener(CacheListSuccessListener(continuation))
                         .addOnFailureListener { continuation.resume(null) }
-                } ?: suspendCoroutine<NewsChannelDto?> { continuation ->
+                } ?: suspendCoroutine<ChannelDto?> { continuation ->
                     doc.get(Source.SERVER)
                         .addOnSuccessListener(ServerListSuccessListener(continuation))
                         .addOnFailureListener { continuation.resumeWithException(it) }

@@ -7,7 +7,6 @@ import app.event.NewsPostMapper
 import app.exception.InternalServerException
 import io.reactivex.rxjava3.core.ObservableEmitter
 import logging.AppLogger
-import util.emitNext
 
 class PostsSnapshotListener(private val sub: ObservableEmitter<List<NewsPostMapper>>) :
     EventListener<QuerySnapshot> {
@@ -15,7 +14,7 @@ class PostsSnapshotListener(private val sub: ObservableEmitter<List<NewsPostMapp
         val snapshots: QuerySnapshot? = value
         if (snapshots != null) {
             try {
-                sub.emitNext(snapshots.toObjects(NewsPostMapper::class.java))
+                sub.onNext(snapshots.toObjects(NewsPostMapper::class.java))
             } catch (e: Exception) {
                 AppLogger.logException(e)
                 sub.onError(e)

@@ -4,16 +4,16 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Source
 import app.event.NewsPostMapper
-import firebase.resumeWithSource
+import app.firebase.resumeWithSource
 import kotlin.coroutines.Continuation
 
-class ServerPostSuccessListener<TResult>(private val cont: Continuation<NewsPostMapper?>) :
+class ServerPostSuccessListener(private val cont: Continuation<NewsPostMapper?>) :
     OnSuccessListener<DocumentSnapshot> {
     override fun onSuccess(snapshot: DocumentSnapshot) {
         try {
             cont.resumeWith(Result.success(snapshot.toObject(NewsPostMapper::class.java)))
         } catch (e: Exception) {
-            cont.resumeWithSource(e, Source.SERVER)
+            resumeWithSource(cont, e, Source.SERVER)
         }
     }
 }

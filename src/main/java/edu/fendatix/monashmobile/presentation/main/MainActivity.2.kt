@@ -1,7 +1,6 @@
 package edu.fendatix.monashmobile.presentation.main
 
 import android.content.Intent
-import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -14,7 +13,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowCompat
 import androidx.core.view.get
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -36,6 +34,8 @@ import app.navigation.Route
 import app.navigation.ScreenNavOptions
 import app.presentation.DispatchFunction
 import com.google.firebase.Timestamp
+import garverix.isNightMode
+import garverix.setLightStatusBars
 import app.user.UserProfile
 import app.util.navigateSafely
 import app.util.navigateToUri
@@ -216,9 +216,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_YES) {
+        if (!isNightMode()) {
             setTheme(R.style.Theme_MyMonash_LightSystemBarIcons)
-            WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
+            setLightStatusBars(true)
         }
 
         binding = FragmentHostBinding.inflate(layoutInflater)

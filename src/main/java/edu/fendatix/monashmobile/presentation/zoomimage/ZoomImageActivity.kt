@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AlphaAnimation
+import analytics.internal.DisplayFormatHelper
 import app.viewmodel.ViewModelAuthMonitor
 import presentation.base.BaseActivity
 import presentation.base.BaseViewModel
@@ -11,13 +12,14 @@ import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.common.model.Image
 import edu.fendatix.monashmobile.domain.common.model.ImageValue
 import edu.fendatix.monashmobile.presentation.common.extensionsandbindings.glide
-import edu.fendatix.monashmobile.presentation.common.extensionsandbindings.hasSecondaryImage
 import edu.fendatix.monashmobile.presentation.common.extensionsandbindings.setTextColorDisabled
 import edu.fendatix.monashmobile.presentation.databinding.ActivityZoomImageBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ZoomImageActivity : BaseActivity<BaseViewModel>(), ViewModelAuthMonitor {
-    override val viewModel: BaseViewModel by viewModel()
+    val viewModel: BaseViewModel by viewModel()
+
+    override fun createPresenter() = viewModel
     private lateinit var binding: ActivityZoomImageBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +36,7 @@ class ZoomImageActivity : BaseActivity<BaseViewModel>(), ViewModelAuthMonitor {
         getImageJSONData.let { image ->
             image.primaryValue?.let { primaryValue ->
                 primaryValue.glide<Drawable>(this)?.let { request ->
-                    if (image.hasSecondaryImage()) {
+                    if (DisplayFormatHelper.hasValidSecondary(image)) {
                         image.secondaryValue!!.glide<Drawable>(this)
                             ?.let { thumbRequest -> request.thumbnail(thumbRequest) }
                             ?: request

@@ -3,6 +3,7 @@ package edu.fendatix.monashmobile.presentation.main.news
 import androidx.recyclerview.widget.RecyclerView
 import presentation.common.model.ItemsUpdate
 import app.news.NewsAdapter
+import app.news.NewsListItem
 import app.news.NewsScrollListener
 
 /**
@@ -12,14 +13,14 @@ internal class DiffUpdateObserver(
     private val adapter: NewsAdapter,
     private val recycler: RecyclerView,
     private val scrollListener: NewsScrollListener,
-) : (ItemsUpdate) -> Unit {
+) : (ItemsUpdate<NewsListItem>) -> Unit {
 
     /**
      * Applies the given update to the adapter and adjusts the scroll listener afterwards.
      *
      * @param update The update to be applied.
      */
-    override fun invoke(update: ItemsUpdate): Unit {
+    override fun invoke(update: ItemsUpdate<NewsListItem>): Unit {
         adapter.submitUpdate(update, recycler)
 
         recycler.post {

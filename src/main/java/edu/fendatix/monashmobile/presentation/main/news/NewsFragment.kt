@@ -3,23 +3,20 @@ package edu.fendatix.monashmobile.presentation.main.news
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.n_2
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.coroutineScope
-import appbar.AppBarOffsetListener
+import analytics.internal.DisplayFormatHelper
+import com.google.android.material.appbar.AppBarLayout
 import presentation.base.BaseSceneFragment
-import base.CallbackObserver
+import base.EventObserver
 import presentation.base.ToolbarAction
-import display.firstVisibleItemPosition
-import display.ifHasShowText
-import display.scrollToPositionWithOffset
-import display.setVerticalAdapter
-import display.subscribeOnBackground
-import display.toRoute
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.display.StringOrResource
+import app.util.toRoute
+import diff.DiffResult
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.databinding.FragmentNewsBinding
-import io.reactivex.rxjava3.internal.operators.observable.d_2
 import app.news.nav.BaseNewsViewModel
 import app.navigation.DisplayAction
 import app.news.NewsAdapter
@@ -28,21 +25,24 @@ import newstags.NewsTagsFragment
 import newstags.NewsTagsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import posts.PostsDiff
 import scene.EventTracker
-import garverix.setup
+import garverix.setupToolbar
+import presentation.base.viewBinding
+import scene.Scene as AnalyticsEvent
 
 class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
 
-    override val viewModel: NewsViewModel by viewModel()
+    val viewModel: NewsViewModel by viewModel()
+
+    override fun createPresenter() = viewModel
 
     /**
      * A lazy binding property that binds the fragment's view with [FragmentNewsBinding.bind].
      */
-    private val binding by n_2.j0(this, FragmentNewsBinding::bind)
+    private val binding by viewBinding(FragmentNewsBinding::bind)
 
     private val appBarOffsetListener by lazy {
-        AppBarOffsetListener { verticalOffset ->
+        AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             binding.listNewsFeed.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = verticalOffset
             }
@@ -54,7 +54,7 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        binding.toolbar.setup(null)
+        binding.toolbar.setupToolbar()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,8 +81,7 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
             refreshFeed()
             startAutoRefresh()
             feedSubscription?.dispose()
-            feedSubscription = d_2(networkStatus.h().e(1L))
-                .subscribeOnBackground()
+            feedSubscription = DisplayFormatHelper.subscribeInBackground(networkStatus.distinctUntilChanged().skip(1L))
                 .subscribe(viewModel::onNetworkChange)
         }
     }
@@ -105,7 +104,7 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
 
         val scrollListener = NewsScrollListener(
             eventTracker,
-            screenState,
+            getScreenState() ?: AnalyticsEvent.ScreenState.Feed,
             viewModel.postItems,
             { firstVisible ->
                 viewModel.onScrollPosition(firstVisible, view.context)
@@ -116,21 +115,22 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
         val adapter = NewsAdapter(
             { target, textParam, params ->
                 viewModel.navigateTo(target.toRoute())
-                target.ifHasShowText(screenState, textParam, *params)?.let {
-                    viewModel.trackAnalytics(it)
-                }
+                viewModel.trackAnalytics(
+                    AnalyticsEvent.ShowText(viewModel.viewState ?: AnalyticsEvent.ScreenState.Feed,
+                        scene.Action.ItemAction.ItemKind01, textParam as? StringOrResource ?: StringOrResource.EMPTY, *params)
+                )
             },
             viewModel::loadNextPageAfterConnectionLoss
         )
         with(binding.listNewsFeed.newsFeedList) {
-            setVerticalAdapter(adapter)
+            DisplayFormatHelper.setVerticalAdapter(this, adapter)
             addOnScrollListener(scrollListener)
         }
 
         // observe adapter data changes
         viewModel.postItems.observe(
             viewLifecycleOwner,
-            CallbackObserver(
+            EventObserver(
                 // Apply the update, then let the scroll listener re-check the laid out list
                 DiffUpdateObserver(adapter, binding.listNewsFeed.newsFeedList, scrollListener)
             )
@@ -150,13 +150,13 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
             setOnRefreshListener { viewModel.refreshPostsLists() }
         }
 
-        viewModel.loadingState.observe(viewLifecycleOwner, CallbackObserver(LoadingStateObserver(adapter)))
-        viewModel.pendingLoad.observe(viewLifecycleOwner, CallbackObserver(ErrorStateObserver(adapter, this)))
-        viewModel.diffResult.observe(viewLifecycleOwner, CallbackObserver { diff: PostsDiff ->
+        viewModel.loadingState.observe(viewLifecycleOwner, EventObserver(LoadingStateObserver(adapter)))
+        viewModel.pendingLoad.observe(viewLifecycleOwner, EventObserver(ErrorStateObserver(adapter, this)))
+        viewModel.diffResult.observe(viewLifecycleOwner, EventObserver { diff: DiffResult ->
             val hasNewArticle = diff.hasNew
-            val shouldFreeRefresh = diff != PostsDiff.None &&
-                    !(diff is PostsDiff.Change.Inserted ||
-                            (diff as? PostsDiff.Changes)?.list?.any { it is PostsDiff.Change.Inserted } == true)
+            val shouldFreeRefresh = diff != DiffResult.Idle &&
+                    !(diff is DiffResult.Change.Inserted ||
+                            (diff as? DiffResult.Changed)?.items?.any { it is DiffResult.Change.Inserted } == true)
             when {
                 hasNewArticle -> with(binding.refreshPostsBtn) {
                     text = getString(R.string.new_posts_btn_lbl)
@@ -197,16 +197,16 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
         when (action) {
             is BaseNewsViewModel.NewsEvent -> when (action) {
                 is BaseNewsViewModel.NewsEvent.ScrollTo -> with(binding.listNewsFeed.newsFeedList) {
-                    scrollToPositionWithOffset(
+                    (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                         action.position,
-                        action.offsetPx
+                        action.offset
                     )
                 }
                 is BaseNewsViewModel.NewsEvent.AutoRefresh -> binding.listNewsFeed.newsFeedList.adapter?.notifyDataSetChanged()
             }
             is NewsTagsViewModel.TagAction -> if (action is NewsTagsViewModel.TagAction.OnTagSelected) {
                 binding.listNewsFeed.newsFeedList.apply {
-                    val firstVisiblePosition = firstVisibleItemPosition
+                    val firstVisiblePosition = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     val topMargin = (getChildAt(0)?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
                     val relativeOffset = getChildAt(0)?.top?.minus(paddingTop)?.minus(topMargin) ?: 0
 
