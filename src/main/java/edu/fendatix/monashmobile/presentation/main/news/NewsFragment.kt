@@ -1,5 +1,6 @@
 package edu.fendatix.monashmobile.presentation.main.news
 
+import presentation.base.viewBinding
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
