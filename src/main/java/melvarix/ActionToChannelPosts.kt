@@ -10,7 +10,7 @@ import java.io.Serializable
 data class ActionToChannelPosts(
     val channelId: String? = null,
     val tagId: String? = null,
-    private val previousNewsGroup: NewsGroup? = null
+    val previousNewsGroup: NewsGroup? = null
 ) : NavDirections {
     override val actionId = R.id.action_to_channel_posts
 

@@ -9,7 +9,7 @@ import app.binding.DiscoverChannelBinding
 import app.binding.ItemChannelNotSubscribedBinding
 import app.binding.ItemNoMoreChannelsBinding
 import app.binding.SubscribedChannelItemBinding
-import app.news.NewsDateUtils
+import app.news.getChannelPlaceholder
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 
@@ -63,7 +63,7 @@ class MelvaRixAdapter(private val onSelect: (ChannelItem) -> Unit) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         if (avatarPlaceholder == null) {
-            avatarPlaceholder = NewsDateUtils.getChannelPlaceholder(parent.context) as ShapeDrawable
+            avatarPlaceholder = parent.context.getChannelPlaceholder() as ShapeDrawable
             subscribersFormat = parent.context.getString(R.string.x_channel_subscribers)
         }
 
@@ -99,10 +99,10 @@ class MelvaRixAdapter(private val onSelect: (ChannelItem) -> Unit) :
     abstract class ChannelViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     private class SubscribedViewHolder(val binding: SubscribedChannelItemBinding) :
-        ChannelViewHolder(binding.cardView) {
+        ChannelViewHolder(binding.rootView) {
 
-        private val onText = binding.cardView.context.getString(R.string.channel_notifications_are_on_cd)
-        private val offText = binding.cardView.context.getString(R.string.channel_notifications_are_off_cd)
+        private val onText = binding.rootView.context.getString(R.string.channel_notifications_are_on_cd)
+        private val offText = binding.rootView.context.getString(R.string.channel_notifications_are_off_cd)
 
         fun bindSubscribedChannel(
             onSelect: (ChannelItem) -> Unit,
@@ -161,7 +161,7 @@ class MelvaRixAdapter(private val onSelect: (ChannelItem) -> Unit) :
     }
 
     class MandatoryChannelViewHolder(private val binding: SubscribedChannelItemBinding) :
-        ChannelViewHolder(binding.cardView) {
+        ChannelViewHolder(binding.rootView) {
 
         fun bindNewsChannel(
             onSelect: (ChannelItem) -> Unit,

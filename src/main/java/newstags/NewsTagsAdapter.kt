@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.display.StringOrResource
-import app.ui.resolveThemeAttribute
-import app.ui.resolveThemeData
+import analytics.internal.DisplayFormatHelper
 import com.google.android.material.chip.Chip
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
@@ -37,14 +36,14 @@ internal class NewsTagsAdapter(
         when (tagLocation) {
             FEED -> {
                 if (tagItem.tag != selectedTag && titleFormatter != null) {
-                    holder.newsGroupTitle.setTextColor(holder.newsGroupTitle.context.theme.resolveThemeData(R.attr.textColorSecondary))
-                    holder.newsGroupTitle.setChipIconTintResource(holder.newsGroupTitle.context.theme.resolveThemeAttribute(R.attr.textColorSecondary).resourceId)
+                    holder.newsGroupTitle.setTextColor(DisplayFormatHelper.resolveAttributeData(holder.newsGroupTitle.context.theme, R.attr.textColorSecondary))
+                    holder.newsGroupTitle.setChipIconTintResource(DisplayFormatHelper.resolveAttribute(holder.newsGroupTitle.context.theme, R.attr.textColorSecondary).resourceId)
                 } else {
-                    holder.newsGroupTitle.setTextColor(holder.newsGroupTitle.context.theme.resolveThemeData(R.attr.textColorLabel))
-                    holder.newsGroupTitle.setChipIconTintResource(holder.newsGroupTitle.context.theme.resolveThemeAttribute(R.attr.textColorLabel).resourceId)
+                    holder.newsGroupTitle.setTextColor(DisplayFormatHelper.resolveAttributeData(holder.newsGroupTitle.context.theme, R.attr.textColorLabel))
+                    holder.newsGroupTitle.setChipIconTintResource(DisplayFormatHelper.resolveAttribute(holder.newsGroupTitle.context.theme, R.attr.textColorLabel).resourceId)
                 }
                 holder.newsGroupTitle.setOnClickListener {
-                    titleFormatter?.invoke(tagItem.tag, ItemKind.NEWS_TAG_FEED, ItemActions_News.NEWS_FEED_FILTER.actions)
+                    titleFormatter?.invoke(tagItem.tag, StringOrResource(tagItem.idForAnalytics), emptyArray())
                 }
             }
             TAG_LIST -> {
@@ -55,7 +54,7 @@ internal class NewsTagsAdapter(
                 }
                 holder.newsGroupTitle.isChecked = targetState
                 holder.newsGroupTitle.setOnClickListener {
-                    titleFormatter?.invoke(tagItem.tag, ItemKind.NEWS_TAG_LIST, ItemActions_News.NEWS_TAG_FILTER.actions)
+                    titleFormatter?.invoke(tagItem.tag, StringOrResource(tagItem.idForAnalytics), emptyArray())
                 }
             }
         }

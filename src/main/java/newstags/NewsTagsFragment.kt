@@ -3,8 +3,9 @@ package newstags
 import android.os.Bundle
 import android.view.View
 import app.navigation.DisplayAction
-import app.ui.scrollToPositionWithOffset
-import app.ui.setHorizontalAdapter
+import analytics.internal.DisplayFormatHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.display.StringOrResource
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.news.model.NewsGroupIdentifier
 import edu.fendatix.monashmobile.presentation.databinding.ListNewsTagsBinding
@@ -16,7 +17,7 @@ import org.koin.core.parameter.parametersOf
 import presentation.base.BaseFragment
 import presentation.base.BaseSceneActivity
 import presentation.base.BaseSceneFragment
-import presentation.base.LambdaObserver
+import base.EventObserver
 import presentation.base.viewBinding
 import scene.Action
 import scene.Scene
@@ -24,16 +25,18 @@ import scene.Scene
 class NewsTagsFragment : BaseFragment<NewsTagsViewModel>(R.layout.list_news_tags) {
 
     private val sceneLazy: Lazy<Scene.ScreenState> = lazy {
-        (parentFragment as? BaseSceneFragment)
-                ?.screenState
-                ?: (activity as? BaseSceneActivity)
+        (parentFragment as? BaseSceneFragment<*>)
+                ?.getScreenState()
+                ?: (activity as? BaseSceneActivity<*>)
                         ?.scene
                 ?: throw IllegalStateException("parentFragment or activity was null")
     }
 
-    override val viewModel: NewsTagsViewModel by viewModel {
+    val viewModel: NewsTagsViewModel by viewModel {
         parametersOf(sceneLazy.value)
     }
+
+    override fun createPresenter() = viewModel
 
     private val binding: ListNewsTagsBinding by viewBinding(ListNewsTagsBinding::bind)
 
@@ -44,10 +47,10 @@ class NewsTagsFragment : BaseFragment<NewsTagsViewModel>(R.layout.list_news_tags
     private val tagsAdapterLazy: Lazy<NewsTagsAdapter> = lazy {
         NewsTagsAdapter(tagLocation = NewsTagsAdapter.TAG_LIST,
                         titleFormatter = { tag, textParam, params ->
-                            val interaction = Scene.Interaction(sceneLazy.value, Action.Type.Filter, textParam, *params)
+                            val interaction = Scene.ShowText(sceneLazy.value, Action.ItemAction.FilterPostsByTag, textParam, *params)
                             viewModel.selectedTag = tag
-                            viewModel.options(TagOptions.OnTagSelected(tag))
-                            viewModel.recordInteraction(interaction)
+                            viewModel.display(TagOptions.OnTagSelected(tag))
+                            viewModel.trackAnalytics(interaction)
                         },
                         selectedTag = null
         )
@@ -62,7 +65,7 @@ class NewsTagsFragment : BaseFragment<NewsTagsViewModel>(R.layout.list_news_tags
             is ScrollAction -> {
                 when (action) {
                     is ScrollTo -> {
-                        binding.newsTagsList.scrollToPositionWithOffset(action.position, action.offset)
+                        (binding.newsTagsList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(action.position, action.offset)
                     }
                 }
             }
@@ -73,10 +76,10 @@ class NewsTagsFragment : BaseFragment<NewsTagsViewModel>(R.layout.list_news_tags
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.newsTagsList.setHorizontalAdapter(tagsAdapterLazy.value)
+        DisplayFormatHelper.setHorizontalAdapter(binding.newsTagsList, tagsAdapterLazy.value)
 
         viewModel.loadTags(newsGroupIdentifierLazy.value)
-        viewModel.tagsState.observe(viewLifecycleOwner, LambdaObserver<NewsTagsViewModel.TagsUpdate> { tagsUpdate ->
+        viewModel.tagsState.observe(viewLifecycleOwner, EventObserver<NewsTagsViewModel.TagsUpdate> { tagsUpdate ->
             tagsAdapterLazy.value
                     .apply {
                         tags.clear()

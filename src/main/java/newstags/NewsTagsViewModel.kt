@@ -3,7 +3,8 @@ package newstags
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.navigation.DisplayAction
-import app.news.NewsDateUtils
+import app.news.ALL_CHANNEL
+import app.news.toChannelTabs
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import edu.fendatix.monashmobile.domain.news.model.NewsGroupIdentifier
 import java.util.Locale
@@ -29,7 +30,7 @@ class NewsTagsViewModel(
     var selectedTag: NewsGroup.NewsCategoryTag? = null
 
     class TagsUpdate constructor(tags: List<NewsGroup.NewsCategoryTag>, val selectedTag: NewsGroup.NewsCategoryTag?) {
-        val tags: ArrayList<CategoryTagItem> = arrayListOf(NewsDateUtils.ALL_CHANNEL).apply { addAll(NewsDateUtils.toChannelTabs(tags)) }
+        val tags: ArrayList<CategoryTagItem> = arrayListOf(ALL_CHANNEL).apply { addAll(tags.toChannelTabs()) }
     }
 
     val tagsState = MutableLiveData<TagsUpdate>()
@@ -45,7 +46,7 @@ class NewsTagsViewModel(
     }
 
     // Intentionally does nothing for the tags list.
-    override fun showErrorView() {}
+    fun showErrorView() {}
 
     fun loadTags(newsGroupIdentifier: NewsGroupIdentifier?) {
         val scope = viewModelScope
@@ -60,14 +61,13 @@ class NewsTagsViewModel(
         }
         scope.launch(scope.coroutineContext + Dispatchers.Default + exceptionHandler) {
             when (newsGroupIdentifier) {
-                is NewsGroupIdentifier.ExternalNewsGroupIdentifier -> {
-                    newsRepository.getNewsGroups(newsGroupIdentifier.externalGroupId).find { it.id == newsGroupIdentifier.groupId }?.newsCategory?.let {
-                        val sortedChannels = newsRepository.getNewsTags(newsGroupIdentifier.externalGroupId, it)
-                                .sortedBy { channel -> channel.name.lowercase(Locale.getDefault()) }
-                        tagsState.postValue(TagsUpdate(sortedChannels, sortedChannels.firstOrNull()))
-                    }
+                // The feed (no identifier) and a channel's page offer the tags of their channels
+                null, is NewsGroupIdentifier.ChannelIdentifier -> {
+                    val sortedChannels = newsRepository.getNewsTags(newsGroupIdentifier?.id)
+                            .sortedBy { channel -> channel.name.lowercase(Locale.getDefault()) }
+                    tagsState.postValue(TagsUpdate(sortedChannels, selectedTag))
                 }
-                is NewsGroupIdentifier.CustomNewsGroupIdentifier -> {
+                is NewsGroupIdentifier.CategoryTagIdentifier -> {
                     tagsState.postValue(TagsUpdate(mutableListOf(), null))
                 }
             }

@@ -3,13 +3,14 @@ package app.brarenex
 import androidx.lifecycle.MutableLiveData
 import app.news.nav.BaseNewsViewModel
 import app.news.NewsListItem
-import app.presentation.ListItems
+import analytics.internal.DisplayFormatHelper
+import diff.DiffResult
 import app.navigation.Route
 import app.display.StringOrResource
 import news.api.NewsRepository
 import news.api.NewsEventListener
 import presentation.state.StateSource
-import app.rx.applySchedulers
+import result.ListResult
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import edu.fendatix.monashmobile.domain.news.model.NewsGroupIdentifier
 import io.reactivex.rxjava3.disposables.Disposable
@@ -17,16 +18,16 @@ import scene.Action
 import scene.Scene
 
 class BrareNexViewModel(
-    val newsRepository: NewsRepository,
+    newsRepository: NewsRepository,
     val channelPrefsRepo: NewsEventListener,
     val deviceSettings: StateSource
 ) : BaseNewsViewModel(newsRepository) {
     val selectedGroup: MutableLiveData<NewsGroup> = MutableLiveData()
-    var scene: Scene.Screen? = null
+    var scene: Scene.ScreenState? = null
     var subscription: Disposable? = null
     var initialLoad: Boolean = true
 
-    override val modalScene: Scene.Screen
+    override val viewState: Scene.ScreenState
         get() = scene ?: throw IllegalStateException("Trying to access scene before initialised.")
 
     override fun asViewItems(list: List<NewsListItem>): List<NewsListItem> {
@@ -35,22 +36,22 @@ class BrareNexViewModel(
         } else list
     }
 
-    override suspend fun resolveDiff(): ListItems? {
-        if (selectedGroup.value == null) return ListItems.Empty
+    override suspend fun resolveDiff(): DiffResult {
+        if (selectedGroup.value == null) return DiffResult.Idle
         return super.resolveDiff()
     }
 
     override fun groupKey(): String {
-        val identifier = when (val group = selectedGroup.getValue()) {
+        val identifier = when (val group = selectedGroup.value) {
             null -> null
-            is NewsGroup.NewsCategoryTag -> NewsGroupIdentifier.CategoryTagIdentifier(group.tagId)
+            is NewsGroup.NewsCategoryTag -> NewsGroupIdentifier.CategoryTagIdentifier(group.id)
             is NewsGroup.NewsChannel -> NewsGroupIdentifier.ChannelIdentifier(group.id)
         }
         return "${identifier?.id}_${currentGroup?.id}"
     }
 
     override fun onResetRequested() {
-        selectGroup(selectedGroup.getValue(), currentGroup, true)
+        selectGroup(selectedGroup.value, currentGroup, true)
     }
 
     fun applyNewsGroup(newsGroup: NewsGroup?, use: NewsGroup?) {
@@ -58,11 +59,12 @@ class BrareNexViewModel(
         if (newsGroup is NewsGroup.NewsChannel) {
             setSelectedChannel(newsGroup)
             subscription?.dispose()
+            // the channel as the user's subscriptions change
             subscription =
-                applySchedulers(newsRepository.getChannelStream().e(1L))
-                    .subscribe({ channelData: NewsGroup? ->
+                DisplayFormatHelper.subscribeInBackground(newsRepository.observeChannelsState().skip(1L))
+                    .subscribe({ channels: ListResult<NewsGroup.NewsChannel> ->
                         setSelectedChannel(
-                            newsGroup.withPayload(channelData)
+                            (channels as? ListResult.ListSuccess)?.items?.find { it.id == newsGroup.id } ?: newsGroup
                         )
                     }) { }
         } else {
@@ -72,15 +74,16 @@ class BrareNexViewModel(
     }
 
     override fun onCategorySelected(categoryTag: NewsGroup.NewsCategoryTag?) {
-        selectGroup(selectedGroup.getValue(), categoryTag, false)
+        selectGroup(selectedGroup.value, categoryTag, false)
     }
 
     fun subscribeChannel(channel: NewsGroup.NewsChannel.OptionalChannel.NotSubscribed, action: Action.ModalAction.ModalActionBase) {
-        channelPrefsRepo.onNewsAdded(channel.id)
-        display(
+        // onNewsRemoved writes the channel into the user's subscribed channels (see FirebaseUserManager)
+        channelPrefsRepo.onNewsRemoved(channel.id)
+        trackAnalytics(
             Scene.ShowText(
-                modalScene,
-                Action.ItemAction.ChannelSubscription,
+                viewState,
+                Action.ItemAction.ToggleChannelSubscription,
                 StringOrResource(channel.name),
                 Action.ToggleState(true),
                 channel,
@@ -90,11 +93,12 @@ class BrareNexViewModel(
     }
 
     fun unsubscribeChannel(channel: NewsGroup.NewsChannel.OptionalChannel.Subscribed, action: Action.ModalAction.ModalActionBase) {
-        channelPrefsRepo.onNewsRemoved(channel.id)
-        display(
+        // onNewsReceived deletes the channel from the user's subscribed channels (see FirebaseUserManager)
+        channelPrefsRepo.onNewsReceived(channel.id)
+        trackAnalytics(
             Scene.ShowText(
-                modalScene,
-                Action.ItemAction.ChannelSubscription,
+                viewState,
+                Action.ItemAction.ToggleChannelSubscription,
                 StringOrResource(channel.name),
                 Action.ToggleState(false),
                 channel,
@@ -104,14 +108,14 @@ class BrareNexViewModel(
     }
 
     fun toggleNotifications(channel: NewsGroup.NewsChannel.OptionalChannel.Subscribed, action: Action.ModalAction.ModalActionBase) {
-        if (deviceSettings.isEnabled()) {
-            val newChannel = channel.copyWithNotifyOn(!channel.notifyOn)
+        if (deviceSettings.isEnabled) {
+            val newChannel = NewsGroup.NewsChannel.OptionalChannel.Subscribed.copyWithNotifyOn(channel, !channel.notifyOn)
             channelPrefsRepo.onNewsSynced(newChannel.id, newChannel.notifyOn, newChannel.sortOrder)
             setSelectedChannel(newChannel)
-            display(
+            trackAnalytics(
                 Scene.ShowText(
-                    modalScene,
-                    Action.ItemAction.ChannelNotifications,
+                    viewState,
+                    Action.ItemAction.ToggleChannelNotifications,
                     StringOrResource(newChannel.name),
                     Action.ToggleState(newChannel.notifyOn),
                     newChannel,

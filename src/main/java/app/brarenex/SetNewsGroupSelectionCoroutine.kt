@@ -14,7 +14,7 @@ class SetNewsGroupSelectionCoroutine(
 
     class SetNewsGroupSelectionMainCoroutine(private val viewModel: BrareNexViewModel) {
         fun run() {
-            viewModel._loadingState.value = true
+            viewModel.loadingState.value = true
         }
     }
 }

@@ -43,7 +43,7 @@ abstract class BaseNewsViewModel(
     private var loadMoreSubscription: Disposable? = null
     var refreshSubscription: Disposable? = null
     var pageSource: NewsRepository.PagingSource? = null
-    protected abstract fun onCategorySelected(category: NewsGroup.NewsCategoryTag)
+    protected abstract fun onCategorySelected(category: NewsGroup.NewsCategoryTag?)
     protected abstract fun onResetRequested()
 
     val loadingState = MutableLiveData<Boolean>()
@@ -127,6 +127,12 @@ abstract class BaseNewsViewModel(
                 }
             }
         }
+    }
+
+    /** Loads the page that failed to load again. */
+    fun loadNextPageAfterConnectionLoss() {
+        pendingLoad.value = false
+        fetchPage(pageState.cachedPosts.lastOrNull())
     }
 
     fun fetchPage(startAfterPost: NewsPost?) {
@@ -257,7 +263,7 @@ abstract class BaseNewsViewModel(
      * Saves the scroll position of the current group, selects the given category and
      * scrolls to the position saved for it.
      */
-    fun selectCategory(category: NewsGroup.NewsCategoryTag, position: Int, scrollOffset: Int) {
+    fun selectCategory(category: NewsGroup.NewsCategoryTag?, position: Int, scrollOffset: Int) {
         pageState.lastScrollPosition = position
         pageState.lastScrollOffset = scrollOffset
 

@@ -70,3 +70,43 @@ class ActivityZoomImageBinding(private val rootView: View, val fullZoomImage: Im
         }
     }
 }
+
+/** fragment_news_group_posts: the posts of one channel or category tag. */
+class FragmentNewsGroupPostsBinding(
+    private val rootView: View,
+    val appbar: AppBarLayout,
+    val toolbar: Toolbar,
+    val statusBarBackground: View,
+    val newsGroupName: android.widget.TextView,
+    val subscribeButton: Button,
+    val notificationBell: ImageView,
+    val listNewsFeed: ListNewsFeedBinding
+) : ViewBinding {
+    override fun getRoot() = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View) = FragmentNewsGroupPostsBinding(
+            view,
+            view.findViewById(R.id.appbar),
+            view.findViewById(R.id.toolbar),
+            view.findViewById(R.id.status_bar_background),
+            view.findViewById(R.id.news_group_name),
+            view.findViewById(R.id.subscribe_button),
+            view.findViewById(R.id.notification_bell),
+            ListNewsFeedBinding.bind(view.findViewById(R.id.list_news_feed))
+        )
+    }
+}
+
+/** fragment_channels: the list of channels. */
+class FragmentChannelsBinding(private val rootView: View, val toolbar: Toolbar, val channelsList: RecyclerView) :
+    ViewBinding {
+    override fun getRoot() = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View) =
+            FragmentChannelsBinding(view, view.findViewById(R.id.toolbar), view.findViewById(R.id.channels_list))
+    }
+}

@@ -5,16 +5,16 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.j_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import garverix.ViewLayoutListener
 import garverix.ViewLayoutRunnable
-import w1.e_2
 
 /**
  * Swipe-refresh layout that only reacts to touches starting below a favourite child of its
@@ -24,7 +24,7 @@ import w1.e_2
 class FavouriteChildSwipeRefreshLayout(
     context: Context,
     attrs: AttributeSet
-) : e_2(context, attrs), j_2 {
+) : SwipeRefreshLayout(context, attrs), DefaultLifecycleObserver {
 
     init {
         isEnabled = false
@@ -45,7 +45,7 @@ class FavouriteChildSwipeRefreshLayout(
         }
 
     private var ignoreDistance = 0
-    lateinit var viewCoroutineScope: LifecycleCoroutineScopeImpl
+    lateinit var viewCoroutineScope: LifecycleCoroutineScope
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean = when (ev?.action) {
         MotionEvent.ACTION_DOWN -> {
@@ -67,7 +67,7 @@ class FavouriteChildSwipeRefreshLayout(
     /**
      * Re-enables this swipe-refresh layout.
      */
-    override fun e(owner: a0_2) {
+    override fun onResume(owner: LifecycleOwner) {
         isEnabled = true
     }
 

@@ -118,7 +118,7 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
                 viewModel.navigateTo(target.toRoute())
                 viewModel.trackAnalytics(
                     AnalyticsEvent.ShowText(viewModel.viewState ?: AnalyticsEvent.ScreenState.Feed,
-                        scene.Action.ItemAction.ItemKind01, textParam as? StringOrResource ?: StringOrResource.EMPTY, *params)
+                        scene.Action.ItemAction.OpenPostDetailsScene, textParam as? StringOrResource ?: StringOrResource.EMPTY, *params)
                 )
             },
             viewModel::loadNextPageAfterConnectionLoss
@@ -139,15 +139,16 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
 
         with(binding.listSwipeRefresh) {
             lifecycle.addObserver(this)
-            scope = lifecycle.coroutineScope
-            slingshotDistance = resources.getDimensionPixelSize(R.dimen.space_xxl)
-            distanceToTriggerSync = resources.getDimensionPixelSize(R.dimen.space_xxxl)
-            setProgressOffsets(
+            viewCoroutineScope = lifecycle.coroutineScope
+            setSlingshotDistance(resources.getDimensionPixelSize(R.dimen.space_xxl))
+            setDistanceToTriggerSync(resources.getDimensionPixelSize(R.dimen.space_xxxl))
+            setProgressViewOffset(
+                false,
                 resources.getDimensionPixelSize(R.dimen.space_xxl),
                 resources.getDimensionPixelSize(R.dimen.space_xxxl)
             )
             overScrollMode = View.OVER_SCROLL_ALWAYS
-            favouriteChildResId = R.id.list_news_feed
+            setFavouriteChildResId(R.id.list_news_feed)
             setOnRefreshListener { viewModel.refreshPostsLists() }
         }
 
@@ -205,7 +206,7 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
                 }
                 is BaseNewsViewModel.NewsEvent.AutoRefresh -> binding.listNewsFeed.newsFeedList.adapter?.notifyDataSetChanged()
             }
-            is NewsTagsViewModel.TagAction -> if (action is NewsTagsViewModel.TagAction.OnTagSelected) {
+            is NewsTagsViewModel.TagOptions -> if (action is NewsTagsViewModel.TagOptions.OnTagSelected) {
                 binding.listNewsFeed.newsFeedList.apply {
                     val firstVisiblePosition = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     val topMargin = (getChildAt(0)?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0

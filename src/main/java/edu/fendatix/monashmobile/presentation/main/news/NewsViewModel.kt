@@ -68,12 +68,6 @@ class NewsViewModel(newsRepository: NewsRepository) : BaseNewsViewModel(newsRepo
         if (connected && pendingLoad.value == true) loadNextPageAfterConnectionLoss()
     }
 
-    /** Loads the page that failed to load again. */
-    fun loadNextPageAfterConnectionLoss() {
-        pendingLoad.value = false
-        fetchPage(pageState.cachedPosts.lastOrNull())
-    }
-
     /** Opens the user's channels. */
     fun launchChangePreferredSite() = navigateTo(BottomNavigationAction.ChannelsScreen)
 
@@ -81,7 +75,7 @@ class NewsViewModel(newsRepository: NewsRepository) : BaseNewsViewModel(newsRepo
     suspend fun doChannelsHaveAtLeastOnePost(changedChannels: List<NewsGroup>): Boolean =
         changedChannels.any { newsRepository.getNewsPostsPage(it.id, null, null, null, 1).posts.isNotEmpty() }
 
-    override fun onCategorySelected(category: NewsGroup.NewsCategoryTag) {
+    override fun onCategorySelected(category: NewsGroup.NewsCategoryTag?) {
         selectedCategory = category
         loadGroup(null, category, false)
     }

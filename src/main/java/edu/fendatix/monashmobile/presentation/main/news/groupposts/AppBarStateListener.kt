@@ -5,7 +5,7 @@ import appbar.AppBarStateTracker.Transition
 import appbar.DisplayGiveHelpMenuItem
 import com.google.android.material.appbar.AppBarLayout
 import edu.fendatix.monashmobile.R
-import extensions.resolveThemeData
+import analytics.internal.DisplayFormatHelper
 import garverix.applyStatusBarStyle
 import garverix.setLightStatusBars
 
@@ -47,7 +47,7 @@ class AppBarStateListener(private val fragment: BrareNexFragment) :
                 initialLoad = isVisible
 
                 display(
-                    giveHelpMenuItemDisplay = DisplayGiveHelpMenuItem(
+                    DisplayGiveHelpMenuItem(
                         isVisible = isVisible,
                         hasCrossed = hasCrossed
                     )
@@ -58,17 +58,17 @@ class AppBarStateListener(private val fragment: BrareNexFragment) :
 
         when (appBarState) {
             AppBarState.EXPANDED -> {
-                fragment.requireActivity().setLightStatusBars(status = false)
+                fragment.requireActivity().setLightStatusBars(false)
 
                 fragment.binding?.statusBarBackground
-                    ?.setBackgroundColor(fragment.requireActivity().theme.resolveThemeData(R.attr.colorPrimary))
+                    ?.setBackgroundColor(DisplayFormatHelper.resolveAttributeData(fragment.requireActivity().theme, androidx.appcompat.R.attr.colorPrimary))
             }
 
             AppBarState.COLLAPSED -> {
-                fragment.requireActivity().applyStatusBarStyle(light = false)
+                fragment.requireActivity().applyStatusBarStyle(false)
 
                 fragment.binding?.statusBarBackground
-                    ?.setBackgroundColor(fragment.requireActivity().theme.resolveThemeData(android.R.attr.colorBackground))
+                    ?.setBackgroundColor(DisplayFormatHelper.resolveAttributeData(fragment.requireActivity().theme, android.R.attr.colorBackground))
             }
 
             else -> {

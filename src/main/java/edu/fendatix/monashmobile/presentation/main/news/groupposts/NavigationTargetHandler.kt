@@ -3,8 +3,8 @@ package edu.fendatix.monashmobile.presentation.main.news.groupposts
 import app.display.StringOrResource
 import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTarget
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
-import extensions.createShowText
-import extensions.toRoute
+import app.util.toRoute
+import scene.Scene
 import app.news.nav.BaseNewsViewModel
 import scene.Action
 
@@ -43,17 +43,18 @@ class NavigationTargetHandler(private val fragment: BrareNexFragment) :
             }
 
             else -> {
-                fragment.viewModel.navigateTo(target = target.toRoute())
+                fragment.viewModel.navigateTo(target.toRoute())
             }
         }
 
 
-        val event = target.createShowText(
-            screen = fragment.screenState,
-            textParam = textParam,
-            params = *params
+        val event = Scene.ShowText(
+            fragment.getScreenState() ?: Scene.ScreenState.ChannelPosts,
+            Action.ItemAction.OpenChannelPostsScene,
+            textParam,
+            *params
         )
 
-        event?.run(fragment.viewModel::trackAnalytics)
+        event.run(fragment.viewModel::trackAnalytics)
     }
 }

@@ -1,7 +1,7 @@
 package edu.fendatix.monashmobile.presentation.main.news.groupposts
 
 import android.content.ComponentCallbacks
-import extensions.getKoin
+import org.koin.android.ext.android.getKoin
 import scene.EventTracker
 
 class ScopeResolver(callbacks: ComponentCallbacks) : Function0<Any> {

@@ -2,13 +2,13 @@ package edu.fendatix.monashmobile.presentation.main.news.groupposts
 
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModelStoreOwner
-import savedstate.SavedStateRegistryOwner
-import viewmodel.ViewModelOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
-class ViewModelStoreProvider(private val callbacks: ComponentCallbacks) : Function0<Any> {
-    override fun invoke(): Any {
+class ViewModelStoreProvider(private val callbacks: ComponentCallbacks) : Function0<ViewModelOwner> {
+    override fun invoke(): ViewModelOwner {
         val storeOwner = callbacks as ViewModelStoreOwner
         val registryOwner = callbacks as? SavedStateRegistryOwner
-        return ViewModelOwner(storeOwner.viewModelStore, registryOwner)
+        return ViewModelOwner(storeOwner, registryOwner)
     }
 }

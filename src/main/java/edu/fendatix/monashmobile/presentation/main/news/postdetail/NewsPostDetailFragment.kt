@@ -1,10 +1,24 @@
 package edu.fendatix.monashmobile.presentation.main.news.postdetail
 
 import presentation.base.viewBinding
-import app.news.NewsDateUtils
+import analytics.internal.DisplayFormatHelper
+import app.news.NewsAdapter
 import app.news.NewsLinkAdapter
-import adapter.NewsPostItem
+import app.news.NewsListItem as NewsPostItem
+import app.news.formatPostDate
+import app.news.getChannelPlaceholder
 import adapter.PostHeaderClickListener
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.RectShape
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestOptions
+import app.binding.ScrollableListBinding
+import garverix.setVisible
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
+import presentation.common.model.ResultShimViewModel
 import android.app.ActivityManager
 import android.content.Context
 import android.content.res.Resources
@@ -13,7 +27,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.activity.n_2
+import android.widget.TextView
 import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import presentation.base.BaseSceneFragment
@@ -22,7 +36,6 @@ import presentation.base.ToolbarAction
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.google.android.material.appbar.MaterialToolbar
-import databinding.FragmentNewsPostDetailsBinding
 import app.binding.NewsLinkPostBinding
 import app.binding.NewsPostBinding
 import app.binding.NewsPosterPostBinding
@@ -32,9 +45,6 @@ import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.common.model.Image
 import edu.fendatix.monashmobile.domain.common.model.ImageValue
 import edu.fendatix.monashmobile.domain.news.model.NewsPost
-import extensions.TagBindings
-import extensions.UiExtensions
-import gif.GifImage
 import java.io.File
 import logging.AppLogger as Logger
 import newstags.NewsTagsAdapter
@@ -43,13 +53,11 @@ import app.news2.NewsPostDetailViewModel
 import app.news2.NewsTagClickAdapter
 import postdetail.PostDetailClickListener
 import app.news2.PostDetailTargetHandler
-import app.news2.PostDetailTargetHandlerDuplicate
-import request.ImageRequestOptions
 import result.Resource
 import scene.Action
 import scene.Scene
+import app.toolbar.ToolbarColors
 import app.toolbar.ToolbarData
-import garverix.ViewBindingAdapter
 
 class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layout.fragment_news_post_details) {
 
@@ -58,7 +66,8 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
 
     override fun createPresenter(): NewsPostDetailViewModel = viewModelLazy.value
 
-    val binding by viewBinding(FragmentNewsPostDetailsBinding::bind)
+    val binding by viewBinding(ScrollableListBinding::bind)
+    private val contentState: ResultShimViewModel<NewsPostItem> by viewModel(named("newsPostResultShim"))
     private val navArgs by NavArgsLazy(NewsPostDetailFragmentArgs::class, ArgumentsProvider(this))
 
     override fun onStart() {
@@ -67,12 +76,12 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
         createPresenter().display(
             ToolbarAction.SetToolbarAction(
                 ToolbarData(
-                    colorBackgroundAttr = android.R.attr.colorBackground,
-                    colorBigTextAttr = R.attr.colorOnSurface,
-                    colorIconsAttr = R.attr.colorOnSurface,
-                    colorSmallTextAttr = R.attr.colorOnSurface,
-                    animDuration = R.integer.fragment_slide_animation_duration,
-                    titlePlaceHolder = StringOrResource(""),
+                    bgColorRes = ToolbarColors.backgroundColorRes(1),
+                    navIconColorRes = ToolbarColors.foregroundColorRes(1),
+                    titleColorRes = ToolbarColors.foregroundColorRes(1),
+                    menuIconsColorRes = ToolbarColors.foregroundColorRes(1),
+                    fragmentSlideAnimationDurationResId = R.integer.fragment_slide_animation_duration,
+                    inTitle = StringOrResource(""),
                 )
             ),
         )
@@ -82,57 +91,57 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
         super.onViewCreated(view, savedInstanceState)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.contentState = createPresenter().contentState
+        binding.setViewModel(contentState)
 
-        val toolbar = (binding.appbarLayout.toolbar as MaterialToolbar)
+        val toolbar = (binding.header.toolbarBinding as MaterialToolbar)
         setupToolbar(toolbar)
 
         val context = view.context
-        val dateTextDefaultIcon = NewsDateUtils.placeholderDrawable(context)
+        val dateTextDefaultIcon = context.getChannelPlaceholder()
 
         createPresenter().postContent.observe(viewLifecycleOwner, EventObserver { result ->
             Logger.debug("...observed change in post content: %s", result.toString())
-            createPresenter().contentState.onPostResult(result)
+            contentState.update(result)
 
             if (result is Resource.ItemSuccess) {
                 val currentItem = result.item as NewsPostItem.Standard
 
-                binding.postContainer.removeAllViews()
+                binding.container.removeAllViews()
 
-                when (val postContent = currentItem.post.content) {
+                when (val postContent = currentItem.post.data) {
                     is NewsPost.PostContent.DescriptivePost -> {
                         val postPostBinding =
-                            NewsPostBinding.inflate(layoutInflater, binding.postContainer, true)
+                            NewsPostBinding.inflate(layoutInflater, binding.container, true)
 
                         val targetHandler = PostDetailTargetHandler(this)
                         val linksAdapter = NewsLinkAdapter(targetHandler)
 
-                        postPostBinding.newsPostLinksList.layoutManager = LinearLayoutManager(getContext())
-                        postPostBinding.newsPostLinksList.adapter = linksAdapter
+                        (postPostBinding.links as RecyclerView).layoutManager = LinearLayoutManager(getContext())
+                        (postPostBinding.links as RecyclerView).adapter = linksAdapter
                         bindPostHeader(
                             currentItem,
-                            postPostBinding.postHeader,
+                            postPostBinding.postHeaderBinding as PostItemBinding,
                             dateTextDefaultIcon
                         )
 
                         val imageValue = postContent.image
-                        val cardImage = postPostBinding.newsPostImage
+                        val cardImage = postPostBinding.image
                         setupImage(imageValue, cardImage, true)
 
-                        val cardTitle = postPostBinding.newsPostTitle
+                        val cardTitle = postPostBinding.postHeader as TextView
 
                         cardTitle.text = postContent.title
                         cardTitle.maxLines = Int.MAX_VALUE
 
-                        val subtitle = postPostBinding.newsPostDescription
+                        val subtitle = postPostBinding.description
 
                         val descriptionText = postContent.description
-                        ViewBindingAdapter.setVisible(subtitle, !descriptionText.isBlank())
+                        subtitle.setVisible(!descriptionText.isBlank())
                         subtitle.maxLines = Int.MAX_VALUE
                         subtitle.text = descriptionText
 
-                        val links = postContent.links
-                        linksAdapter.submit(
+                        val links = postContent.actions
+                        linksAdapter.setData(
                             links,
                             currentItem.post,
                             currentItem.post.channel
@@ -140,32 +149,32 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
 
                         val newsTagsAdapter =
                             NewsTagsAdapter(1, NewsTagClickAdapter(createPresenter()), null)
-                        UiExtensions.attachAdapter(postPostBinding.newsPostCategoryTagsList, newsTagsAdapter)
-                        TagBindings.bindTags(postPostBinding.newsPostCategoryTagsList, currentItem)
+                        DisplayFormatHelper.setHorizontalAdapter(postPostBinding.tagsList as RecyclerView, newsTagsAdapter)
+                        NewsAdapter.bindCategoryTags(postPostBinding.tagsList as RecyclerView, currentItem)
                     }
 
                     is NewsPost.PostContent.LinkPost -> {
                         val linkPostBinding =
-                            NewsLinkPostBinding.inflate(layoutInflater, binding.postContainer, true)
+                            NewsLinkPostBinding.inflate(layoutInflater, binding.container, true)
 
-                        val targetHandler = PostDetailTargetHandlerDuplicate(this)
+                        val targetHandler = PostDetailTargetHandler(this)
                         val linksAdapter = NewsLinkAdapter(targetHandler)
 
                         bindPostHeader(
                             currentItem,
-                            linkPostBinding.postHeader,
+                            linkPostBinding.postHeader as PostItemBinding,
                             dateTextDefaultIcon
                         )
 
-                        linkPostBinding.newsLinkPostLinksList.layoutManager = LinearLayoutManager(getContext())
-                        linkPostBinding.newsLinkPostLinksList.adapter = linksAdapter
+                        (linkPostBinding.newsLinkPostLinks as RecyclerView).layoutManager = LinearLayoutManager(getContext())
+                        (linkPostBinding.newsLinkPostLinks as RecyclerView).adapter = linksAdapter
 
-                        ViewBindingAdapter.setVisible(linkPostBinding.newsLinkPostCategoryTagsList, false)
+                        linkPostBinding.newsLinkPostCategoryTagsList.setVisible(false)
 
-                        linkPostBinding.newsLinkPostTitle.text = postContent.title
+                        linkPostBinding.newsLinkTitle.text = postContent.title
 
-                        val links = postContent.links
-                        linksAdapter.submit(
+                        val links = postContent.actions
+                        linksAdapter.setData(
                             links,
                             currentItem.post,
                             currentItem.post.channel
@@ -173,28 +182,28 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
 
                         val newsTagsAdapter =
                             NewsTagsAdapter(1, NewsTagClickAdapter(createPresenter()), null)
-                        UiExtensions.attachAdapter(linkPostBinding.newsLinkPostCategoryTagsList, newsTagsAdapter)
-                        TagBindings.bindTags(linkPostBinding.newsLinkPostCategoryTagsList, currentItem)
+                        DisplayFormatHelper.setHorizontalAdapter(linkPostBinding.newsLinkPostCategoryTagsList as RecyclerView, newsTagsAdapter)
+                        NewsAdapter.bindCategoryTags(linkPostBinding.newsLinkPostCategoryTagsList as RecyclerView, currentItem)
                     }
 
                     is NewsPost.PostContent.PosterPost -> {
                         val posterPostBinding =
-                            NewsPosterPostBinding.inflate(layoutInflater, binding.postContainer, true)
+                            NewsPosterPostBinding.inflate(layoutInflater, binding.container, true)
 
                         bindPostHeader(
                             currentItem,
-                            posterPostBinding.postHeader,
+                            posterPostBinding.postHeader as PostItemBinding,
                             dateTextDefaultIcon
                         )
 
                         val baseImage = postContent.image
-                        val poster = posterPostBinding.newsPoster
+                        val poster = posterPostBinding.newsPoster as ImageView
 
                         setupImage(baseImage, poster, false)
-                        poster.contentDescription = postContent.link.title
+                        poster.contentDescription = postContent.action.displayLabel
 
-                        postContent.link.target?.let { target ->
-                            posterPostBinding.newsPosterCard.setOnClickListener(
+                        postContent.action.target?.let { target ->
+                            posterPostBinding.cardView.setOnClickListener(
                                 PostDetailClickListener(this, target, currentItem, 0)
                             )
                         }
@@ -206,11 +215,11 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
             binding.invalidateAll()
         })
 
-        createPresenter().contentState.retryRequested.observe(viewLifecycleOwner, EventObserver { shouldRetry ->
+        contentState.retrySignal.observe(viewLifecycleOwner, EventObserver { shouldRetry ->
             Logger.debug("...received request to retry, shouldRetry: %b", shouldRetry)
             if (shouldRetry) {
                 createPresenter().loadPost(navArgs.postId)
-                createPresenter().contentState.retryRequested.setValue(false)
+                contentState.retrySignal.setValue(false)
 
                 binding.executePendingBindings()
                 binding.invalidateAll()
@@ -227,33 +236,33 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
         dateTextDefaultIcon: Drawable
     ) {
         val poster =
-            currentItem.post.channel.image
+            currentItem.post.channel.avatarImage
 
         val context = header.newsPostChannelImage.context
         val lightDrawableStrokeColor: Int =
-            UiExtensions.resolveColorAttr(context.theme, R.attr.textColorDisabled)
+            DisplayFormatHelper.resolveAttributeData(context.theme, R.attr.textColorDisabled)
 
-        val request = poster.value?.let { buildRequest(context, it) }?.let { requestBuilder ->
-            if (UiExtensions.hasThumbnail(poster)) {
-                buildRequest(context, poster.thumbnail!!)?.let { thumbnailRequest ->
+        val request = poster.primaryValue?.let { buildRequest(context, it) }?.let { requestBuilder ->
+            if (DisplayFormatHelper.hasValidSecondary(poster)) {
+                buildRequest(context, poster.secondaryValue!!)?.let { thumbnailRequest ->
                     requestBuilder.thumbnail(thumbnailRequest)
                 } ?: requestBuilder
             } else requestBuilder
         }
 
-        request?.placeholder(dateTextDefaultIcon)?.d()?.into(header.newsPostChannelImage)
+        request?.placeholder(dateTextDefaultIcon)?.circleCrop()?.into(header.newsPostChannelImage)
 
-        header.newsPostTime.text = NewsDateUtils.formatDate(currentItem, header.root.context)
+        header.newsPostDate.text = formatPostDate(currentItem, header.root.context)
         header.newsPostChannelName.text = currentItem.post.channel.name
         header.root.contentDescription = currentItem.post.channel.name
 
-        val existingScreenState: Scene.ScreenState = currentScreenState()
+        val existingScreenState: Scene.ScreenState = getScreenState() ?: Scene.ScreenState.PostDetails
 
         val headerClickEvent = Scene.ShowText(
             existingScreenState,
-            Action.Kind.HeaderClick,
+            Action.ItemAction.OpenChannelPostsScene,
             StringOrResource(currentItem.post.channel.name),
-            arrayOf<Action>(currentItem.post.channel, currentItem.post)
+            currentItem.post.channel, currentItem.post
         )
         header.root.setOnClickListener(PostHeaderClickListener(this, currentItem, headerClickEvent))
     }
@@ -263,8 +272,8 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
         imageView: ImageView,
         openPhotoOnClickSet: Boolean
     ) {
-        Logger.debug("setupImage...is valid? %b", baseImageUrl?.let { UiExtensions.hasValidImage(it) })
-        ViewBindingAdapter.setVisible(imageView, baseImageUrl != null && UiExtensions.hasValidImage(baseImageUrl))
+        Logger.debug("setupImage...is valid? %b", baseImageUrl?.let { DisplayFormatHelper.hasValidPrimary(it) })
+        imageView.setVisible(baseImageUrl != null && DisplayFormatHelper.hasValidPrimary(baseImageUrl))
 
         if (baseImageUrl == null) {
             return
@@ -276,27 +285,31 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
         val imageSize = displayMetrics.widthPixels - spacing * 2
 
         val textColorTertiary =
-            UiExtensions.resolveColorAttr(context.theme, R.attr.textColorDisabled)
+            DisplayFormatHelper.resolveAttributeData(context.theme, R.attr.textColorDisabled)
 
-        val sizedRequest = baseImageUrl.value?.let { buildRequest(context, it) }?.let { requestBuilder ->
+        val sizedRequest = baseImageUrl.primaryValue?.let { buildRequest(context, it) }?.let { requestBuilder ->
 
             val height =
-                (baseImageUrl.value as? ImageValue.ImageUrl)?.let {
-                    UiExtensions.scaledHeight(it, imageSize, false)
+                baseImageUrl.primaryValue?.let {
+                    DisplayFormatHelper.heightForWidth(it, imageSize, false)
                 }
 
             val placeholder = height?.let {
-                n_2.C(context, imageSize, it, textColorTertiary)
+                ShapeDrawable(RectShape()).apply {
+                    intrinsicWidth = imageSize
+                    intrinsicHeight = it
+                    paint.color = textColorTertiary
+                }
             }
 
             val reqBuilderWithPlaceholder =
                 placeholder?.let { requestBuilder.placeholder(it) } ?: requestBuilder
 
             val finalRequest =
-                if (UiExtensions.hasThumbnail(baseImageUrl)) {
+                if (DisplayFormatHelper.hasValidSecondary(baseImageUrl)) {
                     buildRequest(
                         context,
-                        baseImageUrl.thumbnail!!
+                        baseImageUrl.secondaryValue!!
                     )?.let {
                         reqBuilderWithPlaceholder.thumbnail(
                             it.override(
@@ -317,7 +330,7 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
     }
 
     private fun buildRequest(context: Context, imageValue: ImageValue): RequestBuilder<Drawable>? {
-        if (!UiExtensions.isValid(imageValue)) {
+        if (!DisplayFormatHelper.isValid(imageValue)) {
             Logger.warn("ImageValue is invalid and no fallbackDrawableRes provided!")
             return null
         }
@@ -328,7 +341,7 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
             val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // devices with little memory per screen pixel get a lighter bitmap format
             if (activityManager.memoryClass * 1024 * 1024.0f / screenPixels < 100.0f) {
-                t(ImageRequestOptions().preferRgb565())
+                applyDefaultRequestOptions(RequestOptions().format(DecodeFormat.PREFER_RGB_565))
             }
         }
 
@@ -337,13 +350,13 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
             Drawable::class -> requestManager.asDrawable()
             Bitmap::class -> requestManager.asBitmap()
             File::class -> requestManager.asFile()
-            GifImage::class -> requestManager.asGif()
+            GifDrawable::class -> requestManager.asGif()
         }
 
         return when (imageValue) {
-            is ImageValue.ImageUrl -> requestManager.q(UiExtensions.urlModel(imageValue)) as RequestBuilder<Drawable>
-            is ImageValue.Data -> requestManager.q(UiExtensions.dataModel(imageValue)) as RequestBuilder<Drawable>
-            is ImageValue.Resource -> requestManager.r(imageValue.resource) as RequestBuilder<Drawable>
+            is ImageValue.ImageUrl -> requestManager.load(imageValue.value.toString())
+            is ImageValue.ImageUri -> requestManager.load(imageValue.value.toString())
+            is ImageValue.ImageRaw -> requestManager.load(imageValue.bytes)
         }
     }
 }

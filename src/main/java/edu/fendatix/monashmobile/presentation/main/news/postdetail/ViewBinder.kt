@@ -1,6 +1,6 @@
 package edu.fendatix.monashmobile.presentation.main.news.postdetail
 
 import android.view.View
-import databinding.FragmentNewsPostDetailsBinding
+import app.binding.ScrollableListBinding
 
-object ViewBinder : Function1<View, FragmentNewsPostDetailsBinding> by FragmentNewsPostDetailsBinding::bind
+object ViewBinder : Function1<View, ScrollableListBinding> by ScrollableListBinding::bind
