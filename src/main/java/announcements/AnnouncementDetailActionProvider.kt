@@ -5,7 +5,6 @@ import app.navigation.Route
 
 class AnnouncementDetailActionProvider(id: String) : Route.DestinationProvider {
     val action = ActionToAnnouncementDetail(id)
-    override fun getNavigator(): NavDirections {
-        return action
-    }
+    override val navigator: NavDirections
+        get() = action
 }

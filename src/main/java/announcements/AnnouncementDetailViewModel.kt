@@ -1,9 +1,9 @@
 package announcements
 
 import app.display.StringOrResource
-import app.navigation.Route.Destination.ExternalUrl
-import app.navigation.Route.Destination.InAppDeeplink
-import app.navigation.Route.Destination.InternalUrl
+import app.navigation.Route.Screen.ExternalUrl
+import app.navigation.Route.Screen.InAppDeeplink
+import app.navigation.Route.Screen.InternalUrl
 import app.notice.SmartNotice
 import edu.fendatix.monashmobile.domain.common.model.Link.LinkType
 import logging.AppLogger
@@ -13,12 +13,12 @@ import presentation.base.ScreenViewModel
 import presentation.common.model.ResultShimViewModel
 import repository.TimetableRepository
 import scene.Action
-import scene.Attribute
+import scene.Scene
 import java.net.URI
 import java.util.Objects
 
 class AnnouncementDetailViewModel(val studentRepository: TimetableRepository) : ScreenViewModel() {
-    override val trackingSource = Action.Scene.ShareScreen
+    override val viewState: Scene.ScreenState = Scene.ScreenState.AnnouncementDetail
 
     val result: ResultShimViewModel<SmartNotice> by inject(named("announcementDetailResultShim"))
 
@@ -26,11 +26,11 @@ class AnnouncementDetailViewModel(val studentRepository: TimetableRepository) : 
         AppLogger.info("onCtaClicked...isPrimary: $isPrimary")
         val actionText = if (isPrimary) data.actionDetailPrimaryLabel else data.actionDetailSecondaryLabel
         if (isPrimary && actionText != null) {
-            val type: LinkType = Objects.requireNonNull(data.actionDetailPrimaryType, "Primary Action type was null!")
+            val type: LinkType = Objects.requireNonNull(data.actionDetailPrimaryType, "Primary Action type was null!")!!
             val uri: URI = Objects.requireNonNull(URI.create(data.actionDetailPrimaryUri), "Primary Action URI was null!")
             navigateFromAction(type, uri, actionText)
         } else if (!isPrimary && actionText != null) {
-            val type: LinkType = Objects.requireNonNull(data.actionDetailSecondaryType, "Secondary Action type was null!")
+            val type: LinkType = Objects.requireNonNull(data.actionDetailSecondaryType, "Secondary Action type was null!")!!
             val uri: URI = Objects.requireNonNull(URI.create(data.actionDetailSecondaryUri), "Primary Action URI was null!")
             navigateFromAction(type, uri, actionText)
         } else {
@@ -41,21 +41,21 @@ class AnnouncementDetailViewModel(val studentRepository: TimetableRepository) : 
     fun navigateFromAction(type: LinkType, uri: URI, actionText: String) {
         try {
             trackAnalytics(
-                Action.ShowText(
-                    trackingSource,
-                    Attribute.ItemKind.CallToAction,
+                Scene.ShowText(
+                    viewState,
+                    Action.ItemAction.OpenUrl,
                     StringOrResource(actionText),
-                    Attribute.UriLink(uri, type, Attribute.LinkOrigin.Button)
+                    Action.Uri(uri, type, Action.LinkOrigin.LinkOriginKind1)
                 )
             )
             when (type) {
-                LinkType.Deeplink -> {
+                LinkType.IN_APP -> {
                     navigateTo(InAppDeeplink(uri))
                 }
-                LinkType.ExternalView -> {
+                LinkType.EXTERNAL -> {
                     navigateTo(ExternalUrl(uri.toURL()))
                 }
-                LinkType.InternalView -> {
+                LinkType.INTERNAL -> {
                     navigateTo(InternalUrl(uri.toURL()))
                 }
                 else -> {

@@ -8,22 +8,22 @@ import org.koin.core.qualifier.named
 import presentation.base.ScreenViewModel
 import presentation.common.model.ResultShimViewModel
 import repository.TimetableRepository
-import scene.Action
-import yi.g_2
+import kotlinx.coroutines.flow.Flow
+import scene.Scene
 
 class AnnouncementsListViewModel(
     val studentRepository: TimetableRepository,
     val appVersion: AppConfigProvider
 ) : ScreenViewModel() {
-    override val trackingSource = Action.Scene.CartScreen
+    override val viewState: Scene.ScreenState = Scene.ScreenState.AnnouncementsList
 
     val result: ResultShimViewModel<ArrayList<SmartNotice>> by inject(named("announcementsListResultShim"))
 
-    suspend fun loadAnnouncements(): g_2<CloudDataset<List<SmartNotice>>> {
+    suspend fun loadAnnouncements(): Flow<CloudDataset<List<SmartNotice>>> {
         return studentRepository.fetchAllFiltered(
-            mapOf(
+            hashMapOf(
                 "operatingSystem" to "android",
-                "appVersion" to appVersion.getLastCheckTime().toString()
+                "appVersion" to appVersion.version
             )
         )
     }

@@ -4,6 +4,7 @@ import android.graphics.drawable.ShapeDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DiscoverChannelBinding
 import app.binding.ItemChannelNotSubscribedBinding
@@ -113,7 +114,7 @@ class MelvaRixAdapter(private val onSelect: (ChannelItem) -> Unit) :
             binding.channelImage.loadChannelImage(channel.avatarImage, avatarPlaceholder)
             binding.channelName.text = channel.name
 
-            binding.notificationBell.apply {
+            (binding.notificationBell as ImageView).apply {
                 visibility = View.VISIBLE
                 if (channel.notifyOn) {
                     setBackgroundResource(R.drawable.bell_on_bkg)

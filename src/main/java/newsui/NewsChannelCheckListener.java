@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import subscription.SubscriptionToggleTask;
 
@@ -20,10 +20,10 @@ public final class NewsChannelCheckListener implements CompoundButton.OnCheckedC
         RecyclerView.ViewHolder holder = this.holder;
         NewsChannelAdapter adapter = this.adapter;
         NewsGroup.NewsChannel.OptionalChannel.Subscribed subscribedChannel = this.channel;
-        Intrinsics.k(holder, "$holder");
-        Intrinsics.k(adapter, "this$0");
-        Intrinsics.k(subscribedChannel, "$subscribedChannel");
-        holder.a.postDelayed(new SubscriptionToggleTask(adapter, subscribedChannel, checked), 200L);
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(subscribedChannel, "$subscribedChannel");
+        holder.itemView.postDelayed(new SubscriptionToggleTask(adapter, subscribedChannel, checked), 200L);
     }
 
     public NewsChannelCheckListener(NewsChannelAdapter.ViewHolder viewHolder, NewsChannelAdapter newsChannelAdapter, NewsGroup.NewsChannel.OptionalChannel.Subscribed subscribed) {

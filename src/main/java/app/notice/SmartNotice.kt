@@ -59,31 +59,39 @@ data class SmartNotice(
                     createdAt = System.currentTimeMillis() - 2L * HOUR_IN_MILLISECONDS,
                     updatedAt = System.currentTimeMillis() - 1L * HOUR_IN_MILLISECONDS,
                     iconLightSmall = Image(
-                            value = ImageUri("https://via.placeholder.com/150"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/150"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     iconLightMedium = Image(
-                            value = ImageUri("https://via.placeholder.com/450"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/450"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     iconLightLarge = Image(
-                            value = ImageUri("https://via.placeholder.com/1250"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     iconDarkSmall = Image(
-                            value = ImageUri("https://via.placeholder.com/150"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/150"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     iconDarkMedium = Image(
-                            value = ImageUri("https://via.placeholder.com/450"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/450"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     iconDarkLarge = Image(
-                            value = ImageUri("https://via.placeholder.com/1250"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     actionLink = Link(
                             uri = URI.create("https://www.placeholder.com"),
+                            type = LinkType.EXTERNAL,
+                            target = null,
                             displayLabel = "no display label provided by API"
                     )
             )
@@ -100,52 +108,64 @@ data class SmartNotice(
                     createdAt = System.currentTimeMillis() - 2L * HOUR_IN_MILLISECONDS,
                     updatedAt = System.currentTimeMillis() - 1L * HOUR_IN_MILLISECONDS,
                     iconLightSmall = Image(
-                            value = ImageUri("https://via.placeholder.com/150"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/150"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     iconLightMedium = Image(
-                            value = ImageUri("https://via.placeholder.com/450"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/450"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     iconLightLarge = Image(
-                            value = ImageUri("https://via.placeholder.com/1250"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     iconDarkSmall = Image(
-                            value = ImageUri("https://via.placeholder.com/150"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/150"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     iconDarkMedium = Image(
-                            value = ImageUri("https://via.placeholder.com/450"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/450"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     iconDarkLarge = Image(
-                            value = ImageUri("https://via.placeholder.com/1250"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     actionDetailImageLightSmall = Image(
-                            value = ImageUri("https://via.placeholder.com/150"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/150"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     actionDetailImageLightMedium = Image(
-                            value = ImageUri("https://via.placeholder.com/450"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/450"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     actionDetailImageLightLarge = Image(
-                            value = ImageUri("https://via.placeholder.com/1250"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     actionDetailImageDarkSmall = Image(
-                            value = ImageUri("https://via.placeholder.com/150"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/150"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     actionDetailImageDarkMedium = Image(
-                            value = ImageUri("https://via.placeholder.com/450"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/450"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     actionDetailImageDarkLarge = Image(
-                            value = ImageUri("https://via.placeholder.com/1250"),
-                            altText = "no alt text supplied by API"
+                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
+                            altText = "no alt text supplied by API",
+                            secondaryValue = null
                     ),
                     actionDetailBody = "This is an action detail body<br />And that was an HTML break tag!",
                     actionDetailPrimaryLabel = "Is this the label for the primary action button?",

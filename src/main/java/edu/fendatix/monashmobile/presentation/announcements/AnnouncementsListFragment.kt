@@ -7,16 +7,22 @@ import android.view.View
 import presentation.base.BaseSceneFragment
 import app.display.EmptyErrorDisplay
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.domain.Result
-import edu.fendatix.monashmobile.domain.smartnotices.model.SmartNotice
-import edu.fendatix.monashmobile.presentation.databinding.FragmentAnnouncementsListBinding
-import edu.fendatix.monashmobile.presentation.databinding.ItemAnnouncementBinding
+import result.Resource as Result
+import app.notice.SmartNotice
+import app.binding.PostListBinding as FragmentAnnouncementsListBinding
+import app.binding.ExamDetailCardBinding as ItemAnnouncementBinding
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import announcements.AnnouncementDetailActionProvider
+import edu.fendatix.monashmobile.presentation.common.extensionsandbindings.getImageUri
+import garverix.setupToolbar
+import kotlinx.coroutines.launch
 import announcements.AnnouncementsAdapter
 import announcements.AnnouncementsListViewModel
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.setupBackButton
-import util.drawableUri
 
 class AnnouncementsListFragment :
   BaseSceneFragment<AnnouncementsListViewModel>(R.layout.fragment_announcements_list) {
@@ -36,13 +42,13 @@ class AnnouncementsListFragment :
     AppLogger.log("onViewCreated...")
     binding.setLifecycleOwner(viewLifecycleOwner)
 
-    presenter.announcementsResult.update(Result.ProgressState())
-    binding.setPosts(presenter.announcementsResult)
+    presenter.result.update(Result.ProgressState())
+    binding.setPosts(presenter.result)
 
-    binding.toolbar.materialToolbar.setupBackButton()
-    binding.toolbar.materialToolbar.setTitle(getString(R.string.announcements))
+    (binding.toolbar.toolbarBinding as Toolbar).setupToolbar()
+    (binding.toolbar.toolbarBinding as Toolbar).setTitle(getString(R.string.announcements))
 
-    val adapter = AnnouncementsAdapter<ItemAnnouncementBinding, SmartNotice?>(
+    val adapter = AnnouncementsAdapter<ItemAnnouncementBinding, SmartNotice>(
       createBinding = { parent, _ ->
         ItemAnnouncementBinding.inflate(
           layoutInflater,
@@ -50,7 +56,7 @@ class AnnouncementsListFragment :
           false,
         )
       },
-      bind = { holder, _, post ->
+      bindItem = { holder, _, post ->
         holder.binding.setLifecycleOwner(viewLifecycleOwner)
         holder.binding.setExam(post)
         // Night mode is active when the ui mode's night bits say so
@@ -60,6 +66,7 @@ class AnnouncementsListFragment :
             (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         )
         holder.binding.cardView.setOnClickListener {
+          presenter.navigateTo(AnnouncementDetailActionProvider(post.id))
         }
       }
     )
@@ -67,23 +74,23 @@ class AnnouncementsListFragment :
     binding.recycler.setAdapter(adapter)
 
     val emptyErrorDisplay = EmptyErrorDisplay(
-      emptyImageUrl = drawableUri(R.drawable.cactus, requireContext().packageName),
+      imageUri = getImageUri(R.drawable.cactus, requireContext().packageName),
       title = getString(R.string.announcements_list_empty_title),
       message = getString(R.string.announcements_list_empty_message),
-      actionButtonOnClick = {},
+      retryFunction = {},
     )
 
     @Suppress("SpellCheckingInspection") val errorEmptyDisplaySpec = EmptyErrorDisplay(
-      emptyImageUrl = drawableUri(R.drawable.ic_warning_grey, requireContext().packageName),
+      imageUri = getImageUri(R.drawable.ic_warning_grey, requireContext().packageName),
       title = getString(R.string.announcements_list_error_title),
       message = getString(R.string.announcements_list_error_message),
-      actionButtonOnClick = suspend { presenter.loadAnnouncements() },
+      retryFunction = { presenter.loadAnnouncements() },
     )
 
     val generalErrorState =
-      Result.ErrorState<ArrayList<SmartNotice?>>(Exception("A generic error, for now."), errorEmptyDisplaySpec)
+      Result.ErrorState<ArrayList<SmartNotice>>(Exception("A generic error, for now."), errorEmptyDisplaySpec)
 
-    androidx.activity.m_2.k(this).f {
+    viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
       presenter.loadAnnouncements()
         .collect { announcementsDataset ->
@@ -95,20 +102,20 @@ class AnnouncementsListFragment :
 
           // Picks the screen state for this emission
           val contentResourceState = when {
-            announcementsDataset.data.isNotEmpty() -> Result.ItemSuccess(announcementsDataset.data as ArrayList<SmartNotice?>)
+            announcementsDataset.data.isNotEmpty() -> Result.ItemSuccess(ArrayList(announcementsDataset.data))
             announcementsDataset.isFetching -> Result.ProgressState()
-            announcementsDataset.isSynced() && announcementsDataset.data.isEmpty() -> Result.EmptyState(
+            announcementsDataset.isSynced && announcementsDataset.data.isEmpty() -> Result.EmptyState(
               emptyErrorDisplay)
             else -> generalErrorState
           }
 
-          presenter.announcementsResult.update(contentResourceState as Result<ArrayList<SmartNotice?>>)
+          presenter.result.update(contentResourceState as Result<ArrayList<SmartNotice>>)
 
-          binding.setPosts(presenter.announcementsResult)
-          binding.f()
-          binding.p()
+          binding.setPosts(presenter.result)
+          binding.executePendingBindings()
+          binding.invalidateAll()
         }
-    }
+    } }
   }
 
   // onViewCreated ends

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import databinding.FragmentNotificationSettingsBinding
 import app.ui.widget.DividerDecoration
 import edu.fendatix.monashmobile.R
-import newsui.ChannelAdapter
+import newsui.NewsChannelAdapter
 import newsui.SettingsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import garverix.setVisible
@@ -54,7 +54,7 @@ class NotificationSettingsFragment :
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            settingsNotificationsPreferencesList.adapter = ChannelAdapter(
+            settingsNotificationsPreferencesList.adapter = NewsChannelAdapter(
                 viewLifecycleOwner,
                 createPresenter().subscribedChannels
             ) { channel, enabled ->
@@ -85,7 +85,7 @@ class NotificationSettingsFragment :
             }
         }
 
-        with(binding.appbar.toolbar as MaterialToolbar) {
+        with(binding.appbar.toolbarBinding as MaterialToolbar) {
             setHasOptionsMenu(true)
             setupToolbar()
         }
