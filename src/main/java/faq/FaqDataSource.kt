@@ -1,8 +1,8 @@
 package faq
 
 import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAskedItem
-import yi.g_2
+import kotlinx.coroutines.flow.Flow
 
 interface FaqDataSource {
-    fun load(): g_2<List<FrequentlyAskedItem>>
+    fun load(): Flow<List<FrequentlyAskedItem>>
 }

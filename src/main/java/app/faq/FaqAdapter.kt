@@ -19,9 +19,7 @@ import feedback.FeedbackViewModel
 
 import recycler.BaseAdapter
 
-import garverix.ViewBindingAdapter
-
-internal class FaqAdapter(private val viewModel: FeedbackViewModel) : BaseAdapter<FaqItemHolder>() {
+class FaqAdapter(private val viewModel: FeedbackViewModel) : BaseAdapter<FaqItemHolder>() {
 
     var items: List<FrequentlyAskedItem> = emptyList()
 
@@ -67,9 +65,6 @@ internal class FaqAdapter(private val viewModel: FeedbackViewModel) : BaseAdapte
         if (holder is ShareAppHolder) {
             holder.binding.viewModel = viewModel
 
-        } else if (holder is HeaderHolder) {
-            ViewBindingAdapter.setupView(holder.binding.root)
-
         } else if (holder is QuestionHolder) {
             // Questions start after the three fixed rows.
             val index = position - 3
@@ -81,7 +76,6 @@ internal class FaqAdapter(private val viewModel: FeedbackViewModel) : BaseAdapte
                 this.expanded = expanded
 
                 executePendingBindings()
-                ViewBindingAdapter.setupView(root)
             }
 
         } else if (holder is OptInHolder) {

@@ -3,11 +3,11 @@ package forms.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.adapter.BaseBindingAdapter
-import app.adapter.BaseBindingViewHolder
+import recycler.BaseAdapter
+import recycler.BaseViewHolder
+import app.ui.divider.DividerHolder
 import app.binding.EmptyBinding
 import app.binding.TextPairBinding2
-import app.list.InteractiveItem
 import app.presentation.adminformlinks.AdminFormLinksViewModel
 import forms.list.FormListAdapter.FormViewHolder.AdminFormViewHolder
 import forms.list.FormListAdapter.FormViewHolder.DisclaimerViewHolder
@@ -16,7 +16,7 @@ import forms.list.FormListAdapter.FormViewHolder.DisclaimerViewHolder
  * Form Adapter responsible for managing View Holders
  * and binding the data to the right view.
  */
-internal class FormListAdapter(private val viewModel: AdminFormLinksViewModel) : BaseBindingAdapter<FormListAdapter.FormViewHolder>() {
+internal class FormListAdapter(private val viewModel: AdminFormLinksViewModel) : BaseAdapter<FormListAdapter.FormViewHolder>() {
 
     var items: List<FormListItem> = emptyList()
 
@@ -53,7 +53,7 @@ internal class FormListAdapter(private val viewModel: AdminFormLinksViewModel) :
 
     override fun onBindViewHolder(holder: FormViewHolder, position: Int) {
         holder.bind(items[position])
-        onHolderBound(holder)
+        afterBind(holder)
     }
 
 
@@ -61,10 +61,10 @@ internal class FormListAdapter(private val viewModel: AdminFormLinksViewModel) :
 
     abstract class FormViewHolder(
         itemView: ViewDataBinding,
-    ) : BaseBindingViewHolder(itemView), InteractiveItem {
+    ) : BaseViewHolder(itemView), DividerHolder {
         open fun bind(formLink: FormListItem) {}
 
-        override fun isInteractive(): Boolean = true
+        override fun showsDivider(): Boolean = true
 
         internal class AdminFormViewHolder(
             private val binding: TextPairBinding2,
@@ -72,15 +72,15 @@ internal class FormListAdapter(private val viewModel: AdminFormLinksViewModel) :
         ) : FormViewHolder(binding) {
 
             override fun bind(formLink: FormListItem) {
-                binding.item = (formLink as FormListItem.FormLinkItem).formLink
-                binding.viewModel = viewModel
+                binding.setItem((formLink as FormListItem.FormLinkItem).formLink)
+                binding.setViewModel(viewModel)
                 binding.executePendingBindings()
             }
         }
 
         internal class DisclaimerViewHolder(binding: EmptyBinding) : FormViewHolder(binding) {
 
-            override fun isInteractive(): Boolean {
+            override fun showsDivider(): Boolean {
                 return false
             }
 

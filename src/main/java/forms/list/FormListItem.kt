@@ -1,6 +1,6 @@
 package forms.list
 
-import app.forms.FormLink
+import forms.FormLink
 
 sealed class FormListItem {
     data class FormLinkItem(val formLink: FormLink) : FormListItem()

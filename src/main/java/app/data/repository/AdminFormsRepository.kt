@@ -6,19 +6,19 @@ import com.google.firebase.firestore.Source
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.common.model.Link
 import app.firebase.FirebaseInstances
-import formlinks.FormLink
+import forms.FormLink
 import java.net.URI
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import links.LaunchTargetResolver
+import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTargetResolver
 import logging.AppLogger
-import app.event.AdminFormLinks
+import app.event.FSAdminFormLinks
 import repository.ItemListSource
 
 class AdminFormsRepository(
     context: Context
-) : ItemListSource<FormLink> {
+) : ItemListSource {
     /**
      * Fallback forms, used when Firebase fails or returns no forms
      */
@@ -26,133 +26,133 @@ class AdminFormsRepository(
         listOf(
             FormLink(
                 description = context.resources.getString(R.string.course_advice_description),
-                form = Link(
+                link = Link(
                     URI("https://forms.university.example/course-advice"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/course-advice"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.course_advice_label)
                 ),
-                id = 1
+                sortOrder = 1
             ),
             FormLink(
                 description = context.resources.getString(R.string.special_consideration_description),
-                form = Link(
+                link = Link(
                     URI("https://forms.university.example/special-consideration"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/special-consideration"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.special_consideration_label)
                 ),
-                id = 2
+                sortOrder = 2
             ),
             FormLink(
                 description = context.resources.getString(R.string.covid_19_self_reporting_description),
-                form = Link(
+                link = Link(
                     URI("https://forms.university.example/covid19-self-reporting"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/covid19-self-reporting"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.covid_19_self_reporting_label)
                 ),
-                id = 3
+                sortOrder = 3
             ),
             FormLink(
                 description = context.resources.getString(R.string.special_circumstance_description),
-                form = Link(
+                link = Link(
                     URI("https://forms.university.example/special-circumstances"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/special-circumstances"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.special_circumstance_label)
                 ),
-                id = 4
+                sortOrder = 4
             ),
             FormLink(
                 description = context.resources.getString(R.string.overload_description),
-                form = Link(
+                link = Link(
                     URI("https://forms.university.example/overload"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/overload"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.overload_label)
                 ),
-                id = 5
+                sortOrder = 5
             ),
             FormLink(
                 description = context.resources.getString(R.string.complaints_description),
-                form = Link(
+                link = Link(
                     URI("https://forms.university.example/complaints"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/complaints"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.complaints_label)
                 ),
-                id = 6
+                sortOrder = 6
             ),
             FormLink(
                 description = context.resources.getString(R.string.change_residency_description),
-                form = Link(
+                link = Link(
                     URI("https://forms.university.example/change-of-residency"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/change-of-residency"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.change_residency_label)
                 ),
-                id = 7
+                sortOrder = 7
             ),
             FormLink(
                 description = context.resources.getString(R.string.release_letter_description),
-                form = Link(
+                link = Link(
                     URI("https://forms.university.example/release-letters"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/release-letters"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.release_letter_label)
                 ),
-                id = 8
+                sortOrder = 8
             ),
             FormLink(
                 description = context.resources.getString(R.string.underload_description),
-                form = Link(
+                link = Link(
                     URI("https://forms.university.example/underload"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/underload"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.underload_label)
                 ),
-                id = 9
+                sortOrder = 9
             ),
             FormLink(
                 description = context.resources.getString(R.string.intermission_description),
-                form = Link(
+                link = Link(
                     URI("https://forms.university.example/intermission"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/intermission"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.intermission_label)
                 ),
-                id = 10
+                sortOrder = 10
             ),
             FormLink(
                 description = context.resources.getString(R.string.course_discontinuation_description),
-                form = Link(
+                link = Link(
                     URI("https://forms.university.example/discontinuation"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/discontinuation"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.course_discontinuation_label)
                 ),
-                id = 11
+                sortOrder = 11
             ),
             FormLink(
                 description = context.resources.getString(R.string.register_covid_vaccination_status_description),
-                form = Link(
+                link = Link(
                     URI("https://forms.university.example/vaccinate"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/vaccinate"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.register_covid_vaccination_status_label)
                 ),
-                id = 12
+                sortOrder = 12
             ),
             FormLink(
                 description = context.resources.getString(R.string.change_personal_details_description),
-                form = Link(
+                link = Link(
                     URI("https://forms.university.example/personal-details"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/personal-details"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.change_personal_details_label)
                 ),
-                id = 13
+                sortOrder = 13
             ),
         )
     }
@@ -162,7 +162,7 @@ class AdminFormsRepository(
             FirebaseInstances.studentAdminFormsDoc.get(Source.DEFAULT)
                 .addOnSuccessListener {
                     cont.resume(
-                        it.toObject(AdminFormLinks::class.java)
+                        it.toObject(FSAdminFormLinks::class.java)
                             ?.forms
                             ?.mapNotNull { link ->
                                 link.toDomainOrNull()

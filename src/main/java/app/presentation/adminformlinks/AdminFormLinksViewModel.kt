@@ -2,13 +2,16 @@ package app.presentation.adminformlinks
 
 import android.content.Context
 import android.net.Uri
-import androidx.activity.n_2
+import androidx.browser.customtabs.CustomTabsClient
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.tabs.CustomTabsConnection
+import app.tabs.CustomTabsOriginCallback
 import app.tabs.CustomTabsSSOSessionProvider
-import formlinks.FormLink
+import app.tabs.ValidateOriginAction
+import forms.FormLink
 import forms.list.FormListItem
 import java.net.URL
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -20,13 +23,12 @@ import org.koin.core.component.get
 import presentation.base.ScreenViewModel
 import repository.ItemListSource
 import scene.Scene
-import garverix.CombineObserver
 
 class AdminFormLinksViewModel(
     adminFormLinksRepository: ItemListSource
 ) : ScreenViewModel() {
 
-    override val viewState: Scene.ScreenState = Scene.ScreenState.AdminFormLinks
+    override val viewState: Scene.ScreenState = Scene.ScreenState.StudentAdminFormLinks
 
     val repository: CustomTabsSSOSessionProvider by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
@@ -44,31 +46,48 @@ class AdminFormLinksViewModel(
             formLinksLiveData.postValue(formLinks)
 
             // The bit where we ask to link the session
-            val firstUrl = Uri.parse(linksOrderedByTitle[0].link.uri.toString())
-            repository.withUri(firstUrl)
+            linksOrderedByTitle.firstOrNull()?.let { repository.pendingUri = Uri.parse(it.link.uri.toString()) }
             validatedLiveData.postValue(true)
         }
     }
 
     val formLinksLiveData : MutableLiveData<List<FormListItem>> = MutableLiveData<List<FormListItem>>()
     val validatedLiveData : MutableLiveData<Boolean> = MutableLiveData(false)
-    var combinedState: MediatorLiveData<Any?>
+    var combinedState: MediatorLiveData<Boolean>
 
     init {
-        // Re-emits whenever any of the sources changes
-        val mediator = MediatorLiveData<Any?>()
-        val sources = listOf<LiveData<*>>(validatedLiveData, repository.isConnected)
-        val observer = CombineObserver(mediator, sources, 0)
+        // Re-emits whenever any of the sources changes: ready once the links are validated and the session connected
+        val mediator = MediatorLiveData<Boolean>()
+        val sources = listOf<LiveData<Boolean>>(validatedLiveData, repository.isConnected)
         for (source in sources) {
-            mediator.addSource(source, observer)
+            mediator.addSource(source) { mediator.value = sources.all { it.value == true } }
         }
         combinedState = mediator
+    }
+
+    private var connection: CustomTabsConnection? = null
+
+    /** Connects to the custom tabs browser; without one, links open without an SSO session. */
+    fun onActivityStart(context: Context) {
+        val packageName = CustomTabsClient.getPackageName(context, null)
+        if (packageName == null) {
+            repository.isConnected.value = true
+            return
+        }
+        connection = CustomTabsConnection(repository, CustomTabsOriginCallback(), ValidateOriginAction(repository))
+            .also { CustomTabsClient.bindCustomTabsService(context, packageName, it) }
+    }
+
+    fun onActivityStop(context: Context) {
+        connection?.let { context.unbindService(it) }
+        connection = null
+        repository.isConnected.value = false
     }
 
     class FormLinkComparator : Comparator<FormLink> {
 
         override fun compare(o1: FormLink, o2: FormLink): Int {
-            return n_2.l(o1.title, o2.title)
+            return compareValues(o1.title, o2.title)
         }
     }
 

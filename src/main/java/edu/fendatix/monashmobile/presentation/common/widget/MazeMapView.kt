@@ -24,7 +24,7 @@ import androidx.webkit.WebViewFeature
 import app.callback.Callback
 import app.config.AppConfigProvider
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.databinding.LoadingOverlayBinding
+import app.binding.AnimatedEmptyStateBinding as LoadingOverlayBinding
 import edu.fendatix.monashmobile.domain.util.extensions.JavascriptEscapedString
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -41,7 +41,7 @@ import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import reporting.ErrorReport
-import ui.setVisibleOrGone
+import garverix.setVisible
 
 class MazeMapView @JvmOverloads constructor(
     context: Context,
@@ -64,7 +64,7 @@ class MazeMapView @JvmOverloads constructor(
 
     private val appVersion by inject<AppConfigProvider>()
 
-    private val webView: WebView
+    val webView: WebView
 
     // Set once the map page reports its first location change
     private var mapLoaded = false
@@ -124,7 +124,7 @@ class MazeMapView @JvmOverloads constructor(
 
     fun reload() {
         AppLogger.debug("reload...")
-        webView.loadUrl(appConfig.mazeMapUri().toString())
+        webView.loadUrl(appConfig.mapsAppUrl.toString())
     }
 
     fun allowGeolocation() {
@@ -132,7 +132,7 @@ class MazeMapView @JvmOverloads constructor(
     }
 
     fun setClickHandlerVisibility(visible: Boolean) {
-        clickShield.setVisibleOrGone(visible)
+        clickShield.setVisible(visible)
     }
 
     override fun onDetachedFromWindow() {
@@ -219,7 +219,7 @@ class MazeMapView @JvmOverloads constructor(
                 javaScriptEnabled = true
                 allowFileAccess = true
                 databaseEnabled = true
-                userAgentString += " MonashStudy-Android/${appVersion.getVersion()}/${Build.VERSION.SDK_INT}"
+                userAgentString += " MonashStudy-Android/${appVersion.version}/${Build.VERSION.SDK_INT}"
 
                 // Let the map page use the geolocation API
                 setGeolocationEnabled(true)
@@ -281,7 +281,7 @@ class MazeMapView @JvmOverloads constructor(
 
                         AppLogger.error(ErrorReport(5720, text))
                     } else {
-                        AppLogger.info(text)
+                        AppLogger.info(text.orEmpty())
                     }
                     return super.onConsoleMessage(message)
                 }

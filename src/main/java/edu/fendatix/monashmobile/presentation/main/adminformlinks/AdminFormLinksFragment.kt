@@ -7,9 +7,10 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import app.binding.FragmentAdminFormsBinding
 import presentation.base.viewBinding
-import app.presentation.adminformlinks.AdminFormLinksArgs
+import app.presentation.adminformlinks.AdminFormLinksFragmentArgs as AdminFormLinksArgs
+import androidx.appcompat.widget.Toolbar
 import app.presentation.adminformlinks.AdminFormLinksViewModel
-import app.ui.util.ToolbarHelper
+import garverix.ToolbarHelper
 import app.ui.widget.DividerDecoration
 import edu.fendatix.monashmobile.R
 import forms.list.FormListAdapter
@@ -20,7 +21,9 @@ import presentation.base.BaseSceneFragment
 class AdminFormLinksFragment :
     BaseSceneFragment<AdminFormLinksViewModel>(R.layout.fragment_admin_forms) {
 
-    override val viewModel by viewModel<AdminFormLinksViewModel>()
+    val viewModel by viewModel<AdminFormLinksViewModel>()
+
+    override fun createPresenter() = viewModel
 
     private val binding by viewBinding(FragmentAdminFormsBinding::bind)
     private val navArgs by navArgs<AdminFormLinksArgs>()
@@ -59,15 +62,15 @@ class AdminFormLinksFragment :
             binding.loadingIndicator.loadingIndicatorWithBlockingOverlay.isVisible = !it
         }
 
-        val toolbar = binding.appbar.toolbarBinding
+        val toolbar = binding.appbar.toolbarBinding as Toolbar
         setHasOptionsMenu(true)
         ToolbarHelper.run {
-            setupToolbar(toolbar)
+            applyDefaults(toolbar)
             toolbar.title = view.context.getString(R.string.forms_toolbar_title)
         }
         viewModel.combinedState.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean) {
-                if (t) {
+            override fun onChanged(value: Boolean) {
+                if (value) {
                     navArgs.formRoute?.run {
                         viewModel.openUrl(
                             view.context,

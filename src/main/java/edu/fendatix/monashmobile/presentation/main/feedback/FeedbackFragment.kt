@@ -4,18 +4,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.n_2
+import androidx.lifecycle.asLiveData
+import app.faq.FaqAdapter
+import base.EventObserver
+import garverix.setupToolbar
 import app.ui.widget.DividerDecoration
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.presentation.databinding.FragmentFeedbackBinding
+import app.binding.RecyclerViewBinding as FragmentFeedbackBinding
 import feedback.FeedbackViewModel
-import feedbacklist.FeedbackListAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseSceneFragment
 import presentation.base.ToolbarAction
-import presentation.base.observeEvents
+import presentation.base.subscribePresenter
 import presentation.base.viewBinding
-import ui.setUpWithDefaults
 
 class FeedbackFragment
     : BaseSceneFragment<FeedbackViewModel>(R.layout.fragment_feedback) {
@@ -24,7 +25,9 @@ class FeedbackFragment
     val binding by viewBinding(FragmentFeedbackBinding::bind)
 
     /** View model. */
-    override val viewModel by viewModel<FeedbackViewModel>()
+    val viewModel by viewModel<FeedbackViewModel>()
+
+    override fun createPresenter() = viewModel
 
     override fun onStart() {
         super.onStart()
@@ -34,16 +37,16 @@ class FeedbackFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         // Toolbar.
-        val toolbar: Toolbar = binding.header.toolbar
-        toolbar.setUpWithDefaults()
+        val toolbar: Toolbar = binding.header.toolbarBinding as Toolbar
+        toolbar.setupToolbar()
         toolbar.title = getString(R.string.feedback_title)
 
         // List.
-        val listAdapter = FeedbackListAdapter(viewModel)
+        val listAdapter = FaqAdapter(viewModel)
         binding.list.adapter = listAdapter
         binding.list.addItemDecoration(
             DividerDecoration(
@@ -55,8 +58,11 @@ class FeedbackFragment
         )
 
         // Observe changes.
-        n_2.e(viewModel.items.values()).observe(viewLifecycleOwner, listAdapter::submitList)
-        observeEvents(viewLifecycleOwner.lifecycleScope, viewModel.reportRequest, viewLifecycleOwner, this)
-        observeEvents(viewLifecycleOwner.lifecycleScope, viewModel.sender, viewLifecycleOwner, this)
+        viewModel.items.asLiveData().observe(viewLifecycleOwner, EventObserver { items ->
+            listAdapter.items = items
+            listAdapter.notifyDataSetChanged()
+        })
+        viewLifecycleOwner.lifecycleScope.subscribePresenter(viewModel.reportRequest, this, viewLifecycleOwner)
+        viewLifecycleOwner.lifecycleScope.subscribePresenter(viewModel.sender, this, viewLifecycleOwner)
     }
 }

@@ -21,7 +21,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
-import databinding.FragmentMapBinding
+import app.binding.MapPointOfInterestBinding as FragmentMapBinding
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.util.extensions.JavascriptEscapedString
 import edu.fendatix.monashmobile.presentation.common.widget.MazeMapView
@@ -29,7 +29,7 @@ import edu.fendatix.monashmobile.presentation.main.bottomnavigation.MainBottomNa
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import mapscreen.MapArguments
-import mapscreen.MapViewModel
+import map.MapViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import garverix.awaitWindowInset
@@ -64,11 +64,11 @@ class MapFragment : BaseSceneFragment<MapViewModel>(R.layout.fragment_map), Maze
         binding.mapView.webView.evaluateJavascript("enableLocationControl()", null)
     }
 
-    override fun onAction(action: DisplayAction) {
+    override fun handleAction(action: DisplayAction) {
         if (action == MapViewModel.CheckLocationSettingsAction) {
             requestLocationSettings()
         } else
-            super.onAction(action)
+            super.handleAction(action)
     }
 
     override fun onStart() {
@@ -85,10 +85,10 @@ class MapFragment : BaseSceneFragment<MapViewModel>(R.layout.fragment_map), Maze
         super.onViewCreated(view, savedInstanceState)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.mapLocation = createPresenter()
-        binding.description = args.pointOfInterestQuery
-        binding.pointOfInterest = args.pointOfInterestDetail
-        binding.mapView.load()
+        binding.setMapLocation(createPresenter())
+        binding.setDescription(args.pointOfInterestQuery)
+        binding.setPointOfInterest(args.pointOfInterestDetail)
+        binding.mapView.reload()
         locationSettingsLauncher =
             registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -111,10 +111,10 @@ class MapFragment : BaseSceneFragment<MapViewModel>(R.layout.fragment_map), Maze
             }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val top = requireActivity().awaitWindowInset(binding.statusBarScrim)
+            val top = requireActivity().awaitWindowInset(binding.divider)
             if (top != null) {
                 // Stretch the scrim over the status bar area.
-                binding.statusBarScrim.updateLayoutParams<ConstraintLayout.LayoutParams> { height = top }
+                binding.divider.updateLayoutParams<ConstraintLayout.LayoutParams> { height = top }
                 // Keep the warning message below the status bar.
                 val warningTop = resources.getDimensionPixelOffset(R.dimen.map_error_inset_size) + top
                 binding.overlayWarningMsgContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {

@@ -5,15 +5,15 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.presentation.databinding.FragmentFrequentlyAskedQuestionDetailBinding
+import app.binding.FrequentlyAskedBinding2 as FragmentFrequentlyAskedQuestionDetailBinding
 import faq.FrequentlyAskedQuestionDetailArgs
 import faq.FrequentlyAskedQuestionDetailViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseSceneFragment
 import presentation.base.ToolbarAction
-import presentation.base.observeEvents
+import presentation.base.subscribePresenter
 import presentation.base.viewBinding
-import ui.setUpWithDefaults
+import garverix.setupToolbar
 
 /**
  * Shows the details of a frequently asked question.
@@ -25,7 +25,9 @@ class FrequentlyAskedQuestionDetailFragment :
     val binding by viewBinding(FragmentFrequentlyAskedQuestionDetailBinding::bind)
 
     /** [FrequentlyAskedQuestionDetailViewModel] instance. */
-    override val viewModel by viewModel<FrequentlyAskedQuestionDetailViewModel>()
+    val viewModel by viewModel<FrequentlyAskedQuestionDetailViewModel>()
+
+    override fun createPresenter() = viewModel
 
     /** Navigation args. */
     private val args by navArgs<FrequentlyAskedQuestionDetailArgs>()
@@ -34,15 +36,15 @@ class FrequentlyAskedQuestionDetailFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Binding.
-        binding.viewModel = viewModel
-        binding.item = args.item
+        binding.setViewModel(viewModel)
+        binding.setItem(args.item)
 
         // Toolbar.
         setHasOptionsMenu(true)
-        binding.toolbar.setUpWithDefaults()
+        binding.toolbar.setupToolbar()
 
         // Messages sender.
-        observeEvents(viewLifecycleOwner.lifecycleScope, viewModel.sender, viewLifecycleOwner, this)
+        viewLifecycleOwner.lifecycleScope.subscribePresenter(viewModel.sender, this, viewLifecycleOwner)
 
         viewModel.display(ToolbarAction.SetToolbarAction())
     }
