@@ -31,4 +31,46 @@ public final class EnumNameLookup {
         if (code == 4) return "REOPENED";
         return "null";
     }
+
+    public static String quizStatusName(int code) {
+        if (code == 1) return "NEW";
+        if (code == 2) return "OVERDUE";
+        if (code == 3) return "INPROGRESS";
+        if (code == 4) return "ABANDONED";
+        if (code == 5) return "FINISHED";
+        return "null";
+    }
+
+    public static String kindName(int code) {
+        if (code == 1) return "STANDARD";
+        if (code == 2) return "REMINDER";
+        if (code == 3) return "ALL_DAY";
+        return "null";
+    }
+
+    public static String categoryName(int code) {
+        if (code == 1) return "E_EXAM";
+        if (code == 2) return "FINAL_ASSESSMENT";
+        if (code == 3) return "UNKNOWN";
+        return "null";
+    }
+
+    public static String locationKindName(int code) {
+        if (code == 1) return "PHYSICAL";
+        if (code == 2) return "UNKNOWN";
+        return "null";
+    }
+
+    public static String deliveryKindName(int code) {
+        if (code == 1) return "ONLINE";
+        if (code == 2) return "ON_DEMAND";
+        if (code == 3) return "UNKNOWN";
+        return "null";
+    }
+
+    public static String reasonName(int code) {
+        if (code == 1) return "ILLEGAL_CHARACTERS";
+        if (code == 2) return "EMPTY";
+        return "null";
+    }
 }

@@ -3,6 +3,6 @@ package model
 import java.io.Serializable
 
 data class BuildingAddress(
-    val addressLine1: String,
-    val addressLine3: String
+    @JvmField val addressLine1: String,
+    @JvmField val addressLine3: String
 ) : Serializable

@@ -112,7 +112,7 @@ sealed interface Action {
         object LinkOriginKind9 : LinkOrigin()
     }
 
-    sealed interface ActionMarker : Action
+    interface ActionMarker : Action
 
     abstract class ItemAction : Action {
         object ItemKind01 : ItemAction()

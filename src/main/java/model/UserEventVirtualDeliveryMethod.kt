@@ -3,6 +3,6 @@ package model
 import java.io.Serializable
 
 data class UserEventVirtualDeliveryMethod(
-    val kind: VirtualDeliveryMethodKind,
-    val description: String
+    @JvmField val kind: Int,
+    @JvmField val description: String
 ) : Serializable

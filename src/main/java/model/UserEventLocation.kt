@@ -3,6 +3,6 @@ package model
 import java.io.Serializable
 
 data class UserEventLocation(
-    val locationKind: UserEventLocationKind,
+    val locationKind: Int,
     val locationData: RoomList
 ) : Serializable

@@ -1,16 +1,13 @@
 package edu.fendatix.monashmobile.domain.timetable.model
 
 import codes.EnumNameLookup
-import dates.EventDateTime
-import model.TimetableEventKindNames
 import model.UserEventLocation
 import model.UserEventVirtualDeliveryMethod
-import quiz.QuizStatusNames
 import scene.Action
-import strings.ActivityCategoryNames
 import java.io.Serializable
 import java.util.Date
 import java.util.Locale
+import org.threeten.bp.LocalDateTime as EventDateTime
 
 data class TimetableEvent(
     val uuid: String,
@@ -31,6 +28,9 @@ data class TimetableEvent(
             val description: String?,
             val unitTitle: String?,
         ) : EventData() {
+            /** The class as listed: unit code, then class type. */
+            fun getFormattedClassName(): String = "$unitCode $classType"
+
             override fun toString(): String {
                 return "ClassData(unitCode=$unitCode, classType=$classType, staff=$staff, description=$description, unitTitle=$unitTitle)"
             }
@@ -67,8 +67,11 @@ data class TimetableEvent(
             val activityType: String,
             val activityTypeCategory: Int,
         ): EventData() {
+            /** The exam as listed: unit code, then activity type. */
+            fun getFormattedExamName(): String = "$unitCode $activityType"
+
             override fun toString(): String {
-                return "ExamData(unitCode=$unitCode, unitTitle=$unitTitle, notes=$notes, activityType=$activityType, activityTypeCategory=${ActivityCategoryNames.categoryName(activityTypeCategory)})"
+                return "ExamData(unitCode=$unitCode, unitTitle=$unitTitle, notes=$notes, activityType=$activityType, activityTypeCategory=${EnumNameLookup.categoryName(activityTypeCategory)})"
             }
 
             override fun equals(other: Any?): Boolean {
@@ -93,6 +96,13 @@ data class TimetableEvent(
                 result = 31 * result + activityType.hashCode()
                 result = 31 * result + activityTypeCategory
                 return result
+            }
+
+            /** The int-backed exam categories (E_EXAM, FINAL_ASSESSMENT, UNKNOWN). */
+            object Category {
+                const val EEXAM = 1
+                const val FINALASSESSMENT = 2
+                const val OTHER = 3
             }
         }
 
@@ -167,7 +177,7 @@ data class TimetableEvent(
             val weightParsed: Float?,
         ): EventData() {
             override fun toString(): String {
-                return "QuizData(unitCode=$unitCode, name=$name, status=${QuizStatusNames.quizStatusName(status)}, " +
+                return "QuizData(unitCode=$unitCode, name=$name, status=${EnumNameLookup.quizStatusName(status)}, " +
                         "dueDate=$dueDate, submissionStartDate=$submissionStartDate, cutoffDate=$cutoffDate, " +
                         "numberAllowedAttempts=$numberAllowedAttempts, weight=$weight, weightParsed=$weightParsed)"
             }
@@ -224,6 +234,13 @@ data class TimetableEvent(
         object HolidayData: EventData()
     }
 
+    /** The int-backed event kinds (STANDARD, REMINDER, ALL_DAY). */
+    object CommonCategory {
+        const val STANDARD_EVENT = 1
+        const val REMINDER = 2
+        const val ALL_DAY_EVENT = 3
+    }
+
     enum class EventType {
         UNKNOWN,
         CLASS,
@@ -234,7 +251,7 @@ data class TimetableEvent(
     }
 
     override fun toString(): String {
-        return "TimetableEvent(uuid=$uuid, title=$title, kind=${TimetableEventKindNames.kindName(kind)}, " +
+        return "TimetableEvent(uuid=$uuid, title=$title, kind=${EnumNameLookup.kindName(kind)}, " +
                 "type=$type, start=$start, end=$end, location=$location, " +
                 "virtualDeliveryMethod=$virtualDeliveryMethod, data=$data)"
     }

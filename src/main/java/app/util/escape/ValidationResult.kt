@@ -1,6 +1,6 @@
 package app.util.escape
 
-import validation.reasonName
+import codes.EnumNameLookup.reasonName
 
 sealed class ValidationResult<out T> {
     data class Valid<T>(val value: T) : ValidationResult<T>()

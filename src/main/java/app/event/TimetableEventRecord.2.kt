@@ -1,11 +1,11 @@
 package app.event
 
-import androidx.lifecycle.q0_2
 import edu.fendatix.monashmobile.data.model.FSEventDateOrTime
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent.EventData
 import app.util.escape.ValidationResult
-import escape.toPoiId
+import app.util.escape.validateAndEscape
+import codes.EnumNameLookup
 import logging.AppLogger as Logger
 import model.BuildingAddress
 import model.BuildingRoom
@@ -81,6 +81,31 @@ class TimetableEventRecord(
             }
     }
 
+    class EventDetails(map: Map<String, Any?>) {
+        val uuid: Any? by map
+        val eventType: Any? by map
+        val eventKind: Any? by map
+        val startMap = map["start"] as Map<String, Any>
+        val start = startMap["time"]
+        val startDomainObject = FSEventDateOrTime(time = start as Int)
+        val endMap = map["end"] as Map<String, Any>
+        val end = endMap["time"]
+        val endDomainObject = FSEventDateOrTime(time = end as Int)
+        val eventLocation = map["location"] as? Map<String, Any>
+        val data: Any? by map
+        val title = null
+        val domainObject = TimetableEventRecord(
+            uuid as String,
+            eventType as String,
+            eventKind as String,
+            title,
+            startDomainObject,
+            endDomainObject,
+            data as Map<String, Any>,
+            eventLocation,
+        )
+    }
+
     private fun mapExamData(map: Map<String, Any?>): EventData.ExamData {
         val unitCode = map["unitCode"] as String
         val unitTitle = map["unitTitle"] as String?
@@ -98,8 +123,8 @@ class TimetableEventRecord(
             unitCode = unitCode,
             unitTitle = unitTitle,
             notes = notes,
-            typeName = activityType,
-            category = category
+            activityType = activityType,
+            activityTypeCategory = category
         )
     }
 
@@ -111,13 +136,13 @@ class TimetableEventRecord(
         return EventData.QuizData(
             unitCode = map["unitCode"] as String,
             name = map["name"] as String,
-            status = EventData.QuizData.statusMapper(map["status"] as String?),
-            corporateDate = FSEventDateOrTime(time = start.time).toLocalDateTime(),
+            status = EventData.QuizData.statusMapper.parseStatus(map["status"] as String?),
+            dueDate = FSEventDateOrTime(time = start.time).toLocalDateTime(),
             submissionStartDate = submissionStartTime?.let { FSEventDateOrTime(time = it).toLocalDateTime() },
             cutoffDate = cutoffTime?.let { FSEventDateOrTime(time = it as Int).toLocalDateTime() },
-            weightLabel = map["weight"] as? String,
-            weightPercentage = parseWeightToFloat(map["weight"] as? String),
-            numberOfAttempts = map["numberOfAttempts"] as Int
+            weight = map["weight"] as? String,
+            weightParsed = parseWeightToFloat(map["weight"] as? String),
+            numberAllowedAttempts = map["numberOfAttempts"] as Int
         )
     }
 
@@ -131,7 +156,7 @@ class TimetableEventRecord(
             classType = "$classType ${typeInstance ?: ""}",
             staff = map["staff"] as String?,
             description = map["description"] as String?,
-            typeName = map["unitTitle"] as String?
+            unitTitle = map["unitTitle"] as String?
         )
     }
 
@@ -142,11 +167,11 @@ class TimetableEventRecord(
         return EventData.AssignmentData(
             unitCode = map["unitCode"] as String,
             name = map["name"] as String,
-            status = EventData.AssignmentData.statusMapper(map["status"] as String?),
-            corporateDate = FSEventDateOrTime(time = start.time).toLocalDateTime(),
+            status = EventData.AssignmentData.statusMapper.parseStatus(map["status"] as String?),
+            dueDate = FSEventDateOrTime(time = start.time).toLocalDateTime(),
             submissionStartDate = submissionStartTime?.let { FSEventDateOrTime(time = it).toLocalDateTime() },
-            weightLabel = map["weight"] as? String,
-            weightPercentage = parseWeightToFloat(map["weight"] as? String)
+            weight = map["weight"] as? String,
+            weightParsed = parseWeightToFloat(map["weight"] as? String)
         )
     }
 
@@ -154,11 +179,11 @@ class TimetableEventRecord(
     private fun mapLocationData(map: Map<String, Any?>?): UserEventLocation? {
         if (map === null) return null
 
-        val location = UserEventLocation.Kind.values().firstOrNull {
-            it.toFullStorageString() == map["locationKind"]
+        val location = (1..2).firstOrNull {
+            EnumNameLookup.locationKindName(it) == map["locationKind"]
         } ?: return null
 
-        return if (location == UserEventLocation.Kind.ROOM) {
+        return if (location == 1) {
             val data = map["data"] as? List<*>
             if (data == null) {
                 Logger.d(IOException("Location missing data: $map"))
@@ -171,19 +196,19 @@ class TimetableEventRecord(
                     roomId = room["roomId"] as String,
                     roomName = room["roomName"] as String,
                     floorName = room["floorName"] as String,
-                    roomType = room["roomTypeDescription"] as String,
+                    roomTypeDescription = room["roomTypeDescription"] as String,
                     buildingId = room["buildingId"] as String,
-                    address = (room["streetAddress"] as Map<String, String>).let { streetAddress ->
+                    streetAddress = (room["streetAddress"] as Map<String, String>).let { streetAddress ->
                         BuildingAddress(
                             addressLine1 = streetAddress["addressLine1"] ?: "",
                             addressLine3 = streetAddress["addressLine3"] ?: ""
                         )
                     },
-                    building = room["buildingName"] as String,
-                    campus = room["campusName"] as String,
-                    pointOfInterestId = when (val result = (room["archibusID"] as String?)?.toPoiId()) {
-                        is ValidationResult.Success -> result.value
-                        is ValidationResult.Failure -> {
+                    buildingName = room["buildingName"] as String,
+                    campusName = room["campusName"] as String,
+                    archibusId = when (val result = (room["archibusID"] as String?)?.validateAndEscape()) {
+                        is ValidationResult.Valid -> result.value
+                        is ValidationResult.Invalid -> {
                             Logger.d(IOException("Encountered an unsanitary poiId for Timetable Class for reason ${result.reason} with data: $room"))
                             null
                         }
@@ -201,8 +226,8 @@ class TimetableEventRecord(
     private fun mapVirtualDeliveryMethod(map: Map<String, Any?>?): UserEventVirtualDeliveryMethod? {
         if (map === null) return null
 
-        val deliveryMethod = UserEventVirtualDeliveryMethod.Kind.values().firstOrNull {
-            it.name == map["locationKind"]
+        val deliveryMethod = (1..3).firstOrNull {
+            EnumNameLookup.deliveryKindName(it) == map["locationKind"]
         } ?: return null
 
         val description = (map["data"] as? Map<String, Any?>)?.get("description") as String?
@@ -235,9 +260,9 @@ class TimetableEventRecord(
         if (eventKind == KIND_STANDARD || eventKind == KIND_ASSESSMENT) {
             when (eventType) {
 
-                TYPE_EXAM -> q0_2.g(data as EventData.ExamData)
+                TYPE_EXAM -> (data as EventData.ExamData).getFormattedExamName()
                 TYPE_QUIZ -> title ?: "${(data as EventData.QuizData).unitCode}: ${data.name}"
-                TYPE_CLASS -> q0_2.f(data as EventData.ClassData)
+                TYPE_CLASS -> (data as EventData.ClassData).getFormattedClassName()
                 TYPE_ASSIGNMENT -> "${(data as EventData.AssignmentData).unitCode}: ${data.name}"
 
                 else -> throw IOException("Unsupported TimetableEvent eventType: $eventType")
