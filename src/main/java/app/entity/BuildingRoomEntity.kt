@@ -4,14 +4,14 @@ import edu.fendatix.monashmobile.domain.util.extensions.JavascriptEscapedString
 import model.BuildingAddress
 
 data class BuildingRoomEntity(
-    val roomId: String,
-    val roomName: String,
-    val floorName: String,
-    val roomTypeDescription: String,
-    val buildingId: String,
-    val streetAddress: BuildingAddress,
-    val buildingName: String,
-    val campusName: String,
-    val archibusId: JavascriptEscapedString?,
-    val buildingRoomId: Long
+    @JvmField val roomId: String,
+    @JvmField val roomName: String,
+    @JvmField val floorName: String,
+    @JvmField val roomTypeDescription: String,
+    @JvmField val buildingId: String,
+    @JvmField val address: BuildingAddress,
+    @JvmField val buildingName: String,
+    @JvmField val campusName: String,
+    @JvmField val archibusId: JavascriptEscapedString?,
+    @JvmField val buildingRoomId: Long = 0
 )

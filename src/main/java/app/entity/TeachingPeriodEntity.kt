@@ -14,9 +14,9 @@ import androidx.room.PrimaryKey
 data class TeachingPeriodEntity(
     @PrimaryKey
     @ColumnInfo(name = "recordId")
-    val recordId: String,
+    @JvmField val recordId: String,
     @ColumnInfo(name = "course_code")
-    val courseCode:String,
+    @JvmField val courseCode:String,
     @ColumnInfo(name = "description")
-    val description:String,
+    @JvmField val description:String,
 )

@@ -24,21 +24,21 @@ import androidx.room.PrimaryKey
 data class UnitAttemptEntity(
     @PrimaryKey
     @ColumnInfo(name = "recordId")
-    val recordId: String,
+    @JvmField val recordId: String,
     @ColumnInfo(name = "unit_code")
-    val unitCode: String?,
+    @JvmField val unitCode: String?,
     @ColumnInfo(name = "unit_title")
-    val unitTitle:String,
+    @JvmField val unitTitle:String,
     @ColumnInfo(name = "course_code")
-    val courseCode: String,
+    @JvmField val courseCode: String,
     @ColumnInfo(name = "mark")
-    val mark: Int?,
+    @JvmField val mark: Int?,
     @ColumnInfo(name = "grade")
-    val grade: String? ,
+    @JvmField val grade: String? ,
     @ColumnInfo(name = "result_type")
-    val resultType: String,
+    @JvmField val resultType: String,
     @ColumnInfo(name = "status")
-    val status: String,
+    @JvmField val status: String,
     @ColumnInfo(name = "teaching_period_record_id",index = true)
-    val unitId: Long
+    @JvmField val unitId: Long = 0
 )

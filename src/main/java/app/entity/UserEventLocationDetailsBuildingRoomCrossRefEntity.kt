@@ -4,6 +4,6 @@ import androidx.room.Entity
 
 @Entity(primaryKeys = ["locationDetailId", "buildingRoomId"])
 data class UserEventLocationDetailsBuildingRoomCrossRefEntity(
-    val locationDetailId: Long,
-    val buildingRoomId: Long
+    @JvmField val locationDetailId: Long,
+    @JvmField val buildingRoomId: Long
 )

@@ -5,6 +5,6 @@ import androidx.room.PrimaryKey
 
 @Entity
 data class UserEventLocationDetailsEntity(
-    val locationId: Long,
-    @PrimaryKey(autoGenerate = true) val locationDetailId: Long = 0
+    @JvmField val locationId: Long,
+    @PrimaryKey(autoGenerate = true) @JvmField val locationDetailId: Long = 0
 )

@@ -5,6 +5,6 @@ import androidx.room.PrimaryKey
 
 @Entity
 data class UserEventLocationEntity(
-        val locationKind: Int,
-        @PrimaryKey(autoGenerate = true) val locationId: Long = 0
+        @JvmField val locationKind: Int,
+        @PrimaryKey(autoGenerate = true) @JvmField val locationId: Long = 0
 )

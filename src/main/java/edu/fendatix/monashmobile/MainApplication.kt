@@ -1,14 +1,40 @@
 package edu.fendatix.monashmobile
 
 import android.app.Application
+import app.dao.BaseDao
+import app.dao.ComponentConfigurationDao
+import app.dao.DataManagementDao
+import app.dao.DatasetMetaDao
+import app.dao.Marker
+import app.dao.PririRexCache
+import app.dao.PririRexDao
+import app.dao.SmartNoticeDao
+import app.dao.SmartNoticesDatasetDao
+import app.dao.UserTimetableEventDao
+import app.dao.UserTimetableEventDatasetDao
+import app.di2.AppDatabaseCacheDefinition
+import app.di2.AppDatabaseDefinition
+import app.di2.AppDatabaseRepositoryDefinition
+import app.di2.AppDatabaseServiceDefinition
+import app.di2.AppDatabaseSyncDefinition
+import app.di2.CourseDaoDefinition
+import app.di2.DatabaseDaoProvider
+import app.di2.EventDaoDefinition
+import app.di2.NetworkServiceDefinition
 import app.di2.PackageManagerModule
+import app.di2.SettingsDaoDefinition
+import app.di2.SyncStateDaoDefinition
+import app.di2.TimetableDaoDefinition
+import app.di2.UnitDaoDefinition
 import app.logging2.CrashReportingTree
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.threetenabp.AndroidThreeTen
+import edu.fendatix.monashmobile.data.room.database.AppDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
+import repository.SyncStatusSource
 import timber.log.Timber
 
 /** The app's start: logging, time zones, Firebase and the Koin modules that every screen, worker and widget uses. */
@@ -23,6 +49,22 @@ class MainApplication : Application() {
             androidContext(this@MainApplication)
             modules(
                 module { PackageManagerModule(this@MainApplication)(this) },
+                // The Room database and its DAOs (AppModules.kt's databaseModule, until that file joins the build).
+                module {
+                    single<AppDatabase>(definition = AppDatabaseDefinition)
+                    single<UserTimetableEventDatasetDao>(definition = TimetableDaoDefinition)
+                    single<UserTimetableEventDao>(definition = UnitDaoDefinition)
+                    single<SmartNoticeDao>(definition = EventDaoDefinition)
+                    single<ComponentConfigurationDao>(definition = SettingsDaoDefinition)
+                    single<DataManagementDao>(definition = SyncStateDaoDefinition)
+                    single<Marker>(definition = CourseDaoDefinition)
+                    single<PririRexDao>(definition = DatabaseDaoProvider.instance)
+                    single<DatasetMetaDao>(definition = AppDatabaseServiceDefinition)
+                    single<PririRexCache>(definition = AppDatabaseRepositoryDefinition)
+                    single<BaseDao>(definition = AppDatabaseCacheDefinition)
+                    single<SmartNoticesDatasetDao>(definition = AppDatabaseSyncDefinition)
+                    single<SyncStatusSource>(definition = NetworkServiceDefinition)
+                },
             )
         }
     }

@@ -23,7 +23,7 @@ import app.notice.SmartNotice
 class SmartNoticesFirebaseRepository(private val smartNoticesDatasetDao: SmartNoticesDatasetDao): RemoteDataSource {
   override suspend fun dismiss(smartNoticeId: String) {
     il.a_2.a.a("dismissSmartNotice...smartNoticeId: $smartNoticeId")
-    smartNoticesDatasetDao.noticeDao.dismiss(smartNoticeId)
+    smartNoticesDatasetDao.noticeDao.dismissSmartNotice(smartNoticeId)
   }
   override suspend fun getCurrentSmartNotice(params: HashMap<String, String>): Flow<CloudDataset<SmartNotice?>> {
     il.a_2.a.a("getCurrentSmartNotice...")
@@ -48,7 +48,7 @@ class SmartNoticesFirebaseRepository(private val smartNoticesDatasetDao: SmartNo
     il.a_2.a.a("fetchAndRetrieve...")
     val currentEpochTime = System.currentTimeMillis()
     try {
-      if (smartNoticesDatasetDao.datasetMetaDao.isStale(DatasetMeta.Dataset.SMART_NOTICES, System.currentTimeMillis())) {
+      if (smartNoticesDatasetDao.datasetMetaDao.shouldFetch(DatasetMeta.Dataset.SMART_NOTICES, System.currentTimeMillis())) {
         il.a_2.a.a("...cache is stale...")
         withContext(Dispatchers.IO) {
           smartNoticesDatasetDao.markAttemptUnderway(true, currentEpochTime)

@@ -5,5 +5,5 @@ import java.io.Serializable
 data class Image<V : ImageValue, T : ImageValue>(
     val primaryValue: V?,
     val altText: String?,
-    val secondaryValue: T?,
+    val secondaryValue: T? = null,
 ) : Serializable

@@ -1,0 +1,38 @@
+package app.dao
+
+import app.dataset.CloudDataset
+import app.entity.DatasetMetaEntity
+import app.event.CourseInput
+import edu.fendatix.monashmobile.domain.common.model.DatasetMeta
+
+class CoursesWithUnitAttemptsLambda :
+        suspend (DatasetMetaEntity?, List<CourseInput>) -> CloudDataset<List<CourseInput>>
+{
+    override suspend fun invoke(
+        datasetMetaEntity: DatasetMetaEntity?,
+        courseList: List<CourseInput>
+    ): CloudDataset<List<CourseInput>>
+    {
+        val metaArg = datasetMetaEntity
+        val enrollments = courseList
+        val meta = metaArg?.let {
+            it.toDatasetMeta()
+        } ?: DatasetMeta(
+            dataPointName = DatasetMeta.Dataset.ACADEMIC_RESULTS,
+            updatedAt = 0,
+            triggeredAt = 0,
+            failedAt = 0,
+            attemptCount = 0,
+            isAttemptUnderway = false
+        )
+
+        return CloudDataset(
+            data = enrollments,
+            updatedAt = meta.updatedAt,
+            triggeredAt = meta.triggeredAt,
+            failedAt = meta.failedAt,
+            attemptCount = meta.attemptCount,
+            isFetching = meta.isAttemptUnderway
+        )
+    }
+}

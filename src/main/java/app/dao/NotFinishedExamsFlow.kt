@@ -1,0 +1,14 @@
+package app.dao
+
+import app.entity.TimetableEventAndExamDetailEntity
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class NotFinishedExamsFlow(private val upstream: Flow<List<TimetableEventAndExamDetailEntity>>) : Flow<List<TimetableEvent>> {
+    override suspend fun collect(collector: FlowCollector<List<TimetableEvent>>) {
+        upstream.collect { list ->
+            collector.emit(list.mapNotNull { it.toTimetableEvent() })
+        }
+    }
+}
