@@ -10,17 +10,17 @@ import connectivity2.ConnectivityHolder
 import connectivity2.ConnectivityMonitor
 import connectivity2.ConnectivityState
 import core.CoreService
-import dao.AlertDao
-import dao.BuildingDao
-import dao.CacheDao
-import dao.EventDao
-import dao.LocationDao
+import app.dao.DatasetMetaDao
+import app.dao.BaseDao
+import app.dao.PririRexCache
+import app.dao.SmartNoticeDao
+import app.dao.UserTimetableEventDao
 import app.dao.Marker
-import dao.SessionDao
-import dao.SyncDao
-import dao.TaskDao
-import dao.UserDao
-import dao.WidgetDao
+import app.dao.PririRexDao
+import app.dao.DataManagementDao
+import app.dao.UserTimetableEventDatasetDao
+import app.dao.SmartNoticesDatasetDao
+import app.dao.ComponentConfigurationDao
 import edu.fendatix.monashmobile.app.AppLifecycleManager
 import edu.fendatix.monashmobile.data.remoteconfig.FirebaseAppConfig
 import edu.fendatix.monashmobile.data.room.database.AppDatabase
@@ -146,50 +146,50 @@ val mapModule = module {
 @JvmField
 val databaseModule = module {
     single<AppDatabase> {
-        AppDatabase.getInstance(get())
+        AppDatabaseDefinition(this, it)
     }
 
     single<Marker> {
-        get<AppDatabase>().markerDao()
+        get<AppDatabase>().courseDao()
     }
 
-    single<LocationDao> {
-        get<AppDatabase>().locationDao()
+    single<UserTimetableEventDao> {
+        get<AppDatabase>().unitDao()
     }
 
-    single<BuildingDao> {
-        get<AppDatabase>().buildingDao()
+    single<BaseDao> {
+        get<AppDatabase>().venueDao()
     }
 
-    single<EventDao> {
+    single<SmartNoticeDao> {
         get<AppDatabase>().eventDao()
     }
 
-    single<CacheDao> {
-        get<AppDatabase>().cacheDao()
+    single<PririRexCache> {
+        get<AppDatabase>().pageCacheDao()
     }
 
-    single<AlertDao> {
-        get<AppDatabase>().alertDao()
+    single<DatasetMetaDao> {
+        get<AppDatabase>().notificationDao()
     }
 
-    single<SessionDao> {
-        get<AppDatabase>().sessionDao()
+    single<PririRexDao> {
+        get<AppDatabase>().bookmarkDao()
     }
 
-    single<TaskDao> {
-        get<AppDatabase>().taskDao()
+    single<UserTimetableEventDatasetDao> {
+        get<AppDatabase>().timetableDao()
     }
 
-    single<SyncDao> {
-        get<AppDatabase>().syncDao()
+    single<DataManagementDao> {
+        get<AppDatabase>().syncStateDao()
     }
 
-    single<WidgetDao> {
-        get<AppDatabase>().widgetDao()
+    single<ComponentConfigurationDao> {
+        get<AppDatabase>().settingsDao()
     }
 
-    single<UserDao> {
+    single<SmartNoticesDatasetDao> {
         get<AppDatabase>().userDao()
     }
 }
