@@ -1,8 +1,0 @@
-package model
-
-import java.io.Serializable
-
-data class UserEventLocation(
-    val locationKind: UserEventLocationKind,
-    val locationData: RoomList
-) : Serializable
