@@ -25,7 +25,7 @@ public final class ArgsFunctionWrapper implements Function1 {
             case 0:
                 return DatasetMetaDao.DefaultImpls.onDatasetFetchTriggered((DatasetMetaDaoImpl) this.receiver, (DatasetMeta.Dataset) this.argument, this.longArgument, (Continuation) obj);
             default:
-                return NoticeDao.DefaultImpls.insertAll((NoticeDaoImpl) this.receiver, (List) this.argument, this.longArgument, (Continuation) obj);
+                return SmartNoticeDao.DefaultImpls.insertAll((NoticeDaoImpl) this.receiver, (List) this.argument, this.longArgument, (Continuation) obj);
         }
     }
 }

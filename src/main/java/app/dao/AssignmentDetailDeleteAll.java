@@ -1,15 +1,15 @@
 package app.dao;
 
-import o1.r_2;
-import o1.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class AssignmentDetailDeleteAll extends y_2 {
-    public AssignmentDetailDeleteAll(r_2 database) {
+public final class AssignmentDetailDeleteAll extends SharedSQLiteStatement {
+    public AssignmentDetailDeleteAll(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM AssignmentDetail WHERE 1";
     }
 }

@@ -1,52 +1,52 @@
 package app.dao;
 
 import app.entity.CourseAttempt;
-import o1.i_2;
-import o1.r_2;
-import t1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CourseInsertAdapter extends i_2 {
-    public CourseInsertAdapter(r_2 database) {
+public final class CourseInsertAdapter extends EntityInsertionAdapter {
+    public CourseInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void e(f_2 statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object object) {
         object = (CourseAttempt)((Object)object);
-        String string2 = ((CourseAttempt)object).a;
+        String string2 = ((CourseAttempt)object).code;
         if (string2 == null) {
-            statement.H(1);
+            statement.bindNull(1);
         } else {
-            statement.w(1, string2);
+            statement.bindString(1, string2);
         }
-        string2 = ((CourseAttempt)object).b;
+        string2 = ((CourseAttempt)object).title;
         if (string2 == null) {
-            statement.H(2);
+            statement.bindNull(2);
         } else {
-            statement.w(2, string2);
+            statement.bindString(2, string2);
         }
-        string2 = ((CourseAttempt)object).c;
+        string2 = ((CourseAttempt)object).attemptStatus;
         if (string2 == null) {
-            statement.H(3);
+            statement.bindNull(3);
         } else {
-            statement.w(3, string2);
+            statement.bindString(3, string2);
         }
-        string2 = ((CourseAttempt)object).d;
+        string2 = ((CourseAttempt)object).weightedAverageMark;
         if (string2 == null) {
-            statement.H(4);
+            statement.bindNull(4);
         } else {
-            statement.w(4, string2);
+            statement.bindString(4, string2);
         }
-        object = ((CourseAttempt)object).e;
+        object = ((CourseAttempt)object).gradePointAverage;
         if (object == null) {
-            statement.H(5);
+            statement.bindNull(5);
         } else {
-            statement.w(5, (String)object);
+            statement.bindString(5, (String)object);
         }
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `Course` (`code`,`title`,`attemptStatus`,`weightedAverageMark`,`gradePointAverage`) VALUES (?,?,?,?,?)";
     }
 }

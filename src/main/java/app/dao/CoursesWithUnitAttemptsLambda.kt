@@ -18,12 +18,12 @@ class CoursesWithUnitAttemptsLambda :
         val meta = metaArg?.let {
             it.toDatasetMeta()
         } ?: DatasetMeta(
-            dataset = DatasetMeta.Dataset.ACADEMIC_RESULTS,
+            dataPointName = DatasetMeta.Dataset.ACADEMIC_RESULTS,
             updatedAt = 0,
             triggeredAt = 0,
             failedAt = 0,
             attemptCount = 0,
-            attemptUnderway = false
+            isAttemptUnderway = false
         )
 
         return CloudDataset(
@@ -32,7 +32,7 @@ class CoursesWithUnitAttemptsLambda :
             triggeredAt = meta.triggeredAt,
             failedAt = meta.failedAt,
             attemptCount = meta.attemptCount,
-            attemptUnderway = meta.attemptUnderway
+            isFetching = meta.isAttemptUnderway
         )
     }
 }

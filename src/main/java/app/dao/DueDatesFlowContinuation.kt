@@ -10,21 +10,21 @@ fun <T> toDueDatesScheduleDataset(
     meta: DatasetMetaEntity?,
     service: List<T>,
     overrides: List<ServiceBlock>,
-): DueDatesScheduleDataset<T> {
+): DueDatesScheduleDataset<List<T>> {
     val meta1 = meta?.toDatasetMeta() ?: DatasetMeta(
-        dataset = DatasetMeta.Dataset.TIMETABLE_EVENTS,
+        dataPointName = DatasetMeta.Dataset.TIMETABLE_EVENTS,
         updatedAt = 0L,
         triggeredAt = 0L,
         failedAt = 0L,
         attemptCount = 0,
-        attemptUnderway = false
+        isAttemptUnderway = false
     )
     return DueDatesScheduleDataset(
-        schedule = CloudDataset(
-            dataList = service, updatedAt = meta1.updatedAt,
+        cloudDataset = CloudDataset(
+            data = service, updatedAt = meta1.updatedAt,
             triggeredAt = meta1.triggeredAt, failedAt = meta1.failedAt, attemptCount = meta1.attemptCount,
-            attemptUnderway = meta1.attemptUnderway
+            isFetching = meta1.isAttemptUnderway
         ),
-        suspendServices = overrides.contains(ServiceBlock.SUSPEND_SERVICES)
+        isEncumbered = overrides.contains(ServiceBlock.SUSPEND_SERVICES)
     )
 }

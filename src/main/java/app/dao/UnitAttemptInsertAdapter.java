@@ -1,70 +1,70 @@
 package app.dao;
 
 import app.entity.UnitAttemptEntity;
-import o1.i_2;
-import o1.r_2;
-import t1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UnitAttemptInsertAdapter extends i_2 {
-    public UnitAttemptInsertAdapter(r_2 database) {
+public final class UnitAttemptInsertAdapter extends EntityInsertionAdapter {
+    public UnitAttemptInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void e(f_2 statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object object) {
         object = (UnitAttemptEntity)((Object)object);
-        String string2 = ((UnitAttemptEntity)object).a;
+        String string2 = ((UnitAttemptEntity)object).recordId;
         if (string2 == null) {
-            statement.H(1);
+            statement.bindNull(1);
         } else {
-            statement.w(1, string2);
+            statement.bindString(1, string2);
         }
-        string2 = ((UnitAttemptEntity)object).b;
+        string2 = ((UnitAttemptEntity)object).unitCode;
         if (string2 == null) {
-            statement.H(2);
+            statement.bindNull(2);
         } else {
-            statement.w(2, string2);
+            statement.bindString(2, string2);
         }
-        string2 = ((UnitAttemptEntity)object).c;
+        string2 = ((UnitAttemptEntity)object).unitTitle;
         if (string2 == null) {
-            statement.H(3);
+            statement.bindNull(3);
         } else {
-            statement.w(3, string2);
+            statement.bindString(3, string2);
         }
-        string2 = ((UnitAttemptEntity)object).d;
+        string2 = ((UnitAttemptEntity)object).courseCode;
         if (string2 == null) {
-            statement.H(4);
+            statement.bindNull(4);
         } else {
-            statement.w(4, string2);
+            statement.bindString(4, string2);
         }
-        if (((UnitAttemptEntity)object).e == null) {
-            statement.H(5);
+        if (((UnitAttemptEntity)object).mark == null) {
+            statement.bindNull(5);
         } else {
-            statement.k0(5, ((UnitAttemptEntity)object).e.intValue());
+            statement.bindLong(5, ((UnitAttemptEntity)object).mark.intValue());
         }
-        string2 = ((UnitAttemptEntity)object).f;
+        string2 = ((UnitAttemptEntity)object).grade;
         if (string2 == null) {
-            statement.H(6);
+            statement.bindNull(6);
         } else {
-            statement.w(6, string2);
+            statement.bindString(6, string2);
         }
-        string2 = ((UnitAttemptEntity)object).g;
+        string2 = ((UnitAttemptEntity)object).resultType;
         if (string2 == null) {
-            statement.H(7);
+            statement.bindNull(7);
         } else {
-            statement.w(7, string2);
+            statement.bindString(7, string2);
         }
-        string2 = ((UnitAttemptEntity)object).h;
+        string2 = ((UnitAttemptEntity)object).status;
         if (string2 == null) {
-            statement.H(8);
+            statement.bindNull(8);
         } else {
-            statement.w(8, string2);
+            statement.bindString(8, string2);
         }
-        statement.k0(9, ((UnitAttemptEntity)object).i);
+        statement.bindLong(9, ((UnitAttemptEntity)object).unitId);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `UnitAttempt` (`recordId`,`unitCode`,`unitTitle`,`courseCode`,`mark`,`grade`,`resultType`,`status`,`unitId`) VALUES (?,?,?,?,?,?,?,?,nullif(?, 0))";
     }
 }

@@ -6,7 +6,6 @@ import app.dataset.CloudDataset
 import app.dataset.WeeklyScheduleDataset
 import app.event.TimetableEventRecord
 import logging.AppLogger
-import app.user.UserSessionManager
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.data.room.database.AppDatabase
 import edu.fendatix.monashmobile.domain.common.model.DatasetMeta
@@ -16,7 +15,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
 
 /**
  * DAO/repository for the user timetable datasets.
@@ -38,9 +36,6 @@ abstract class UserTimetableEventDatasetDao(database: AppDatabase) : KoinCompone
      * Shared access point for component configuration operations (DAO).
      */
     private val componentDao: ComponentConfigurationDao = database.settingsDao()
-
-    // Resolved lazily from Koin.
-    private val service: UserSessionManager by inject()
 
     /**
      * Retrieves the last time the timetable events dataset was updated/fetched.
@@ -65,10 +60,7 @@ abstract class UserTimetableEventDatasetDao(database: AppDatabase) : KoinCompone
         updatedAt: Long,
         failedAt: Long,
         isAttemptUnderway: Boolean
-    ) {
-        updateDataset(updatedAt, failedAt, isAttemptUnderway)
-        eventDao.insertAll(events)
-    }
+    ) = replaceEventsImpl(this, events, updatedAt, failedAt, isAttemptUnderway)
 
     /**
      * Provides the timetable events relevant to a glanceable component (the upcoming timetable
@@ -79,7 +71,7 @@ abstract class UserTimetableEventDatasetDao(database: AppDatabase) : KoinCompone
         componentId: Long
     ): Flow<CloudDataset<List<TimetableEvent>>> {
         AppLogger.log("retrieveGlanceableAldeTro...componentId: $componentId")
-        val json = componentDao.findByKey("APPWIDGET_UPCOMING_TIMETABLE", componentId)?.value
+        val json = componentDao.findByKey("APPWIDGET_UPCOMING_TIMETABLE", componentId)?.configuration
 
         val configuration = if (json == null) {
             GlanceableTimetableComponentConfiguration()
@@ -90,7 +82,7 @@ abstract class UserTimetableEventDatasetDao(database: AppDatabase) : KoinCompone
         AppLogger.log("...resolved configuration: $configuration")
 
         val fetchFlow = datasetMetaDao.observeFetchRecords(DatasetMeta.Dataset.TIMETABLE_EVENTS)
-        val flow = eventDao.getAldeTroForWidget(provider, configuration)
+        val flow = eventDao.retrieveGlanceableAldeTroAsFlow(provider, configuration)
 
         return combine(fetchFlow, flow) { fetchRecord, weeklyScheduledEvents ->
             val safeMeta = fetchRecord?.toDatasetMeta()
@@ -101,7 +93,7 @@ abstract class UserTimetableEventDatasetDao(database: AppDatabase) : KoinCompone
                 triggeredAt = safeMeta.triggeredAt,
                 failedAt = safeMeta.failedAt,
                 attemptCount = safeMeta.attemptCount,
-                attemptUnderway = safeMeta.attemptUnderway
+                isFetching = safeMeta.isAttemptUnderway
             )
         }
     }
@@ -111,10 +103,10 @@ abstract class UserTimetableEventDatasetDao(database: AppDatabase) : KoinCompone
      */
     open suspend fun retrieveUpcomingAsFlow(
         provider: LocaleZoneProvider
-    ): Flow<WeeklyScheduleDataset> {
+    ): Flow<WeeklyScheduleDataset<List<TimetableEvent>>> {
         val fetchFlow = datasetMetaDao.observeFetchRecords(DatasetMeta.Dataset.TIMETABLE_EVENTS)
-        val flow = eventDao.getAldeTro(provider)
-        val isUpcomingFlow = eventDao.deleteEventsForUser(provider)
+        val flow = eventDao.retrieveAldeTroAsFlow(provider)
+        val isUpcomingFlow = eventDao.retrieveUpcomingExamEventsAsFlow(provider)
 
         return combine(fetchFlow, flow, isUpcomingFlow) { fetchRecord, weeklyScheduledEvents, isUpcoming ->
             val sort = HolidayFirstComparator()
@@ -125,16 +117,31 @@ abstract class UserTimetableEventDatasetDao(database: AppDatabase) : KoinCompone
             AppLogger.log("...TIMETABLE_EVENTS safeMeta?: $safeMeta")
             val sortedEvents = weeklyScheduledEvents.sortedWith(startTimeThenHoliday)
             WeeklyScheduleDataset(
-                timetableDataset = CloudDataset(
+                cloudDataset = CloudDataset(
                     data = sortedEvents,
                     updatedAt = safeMeta.updatedAt,
                     triggeredAt = safeMeta.triggeredAt,
                     failedAt = safeMeta.failedAt,
                     attemptCount = safeMeta.attemptCount,
-                    attemptUnderway = safeMeta.attemptUnderway
+                    isFetching = safeMeta.isAttemptUnderway
                 ),
-                isUpcoming = isUpcoming
+                areExamsUpcoming = isUpcoming
             )
+        }
+    }
+
+    companion object {
+        /** The body of [replaceEvents], which the generated DAO runs inside its transaction. */
+        @JvmStatic
+        suspend fun replaceEventsImpl(
+            dao: UserTimetableEventDatasetDao,
+            events: List<TimetableEventRecord>,
+            updatedAt: Long,
+            failedAt: Long,
+            isAttemptUnderway: Boolean
+        ) {
+            dao.updateDataset(updatedAt, failedAt, isAttemptUnderway)
+            dao.eventDao.saveTimetableEventRecords(events)
         }
     }
 

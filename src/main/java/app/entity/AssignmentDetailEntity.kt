@@ -1,14 +1,14 @@
 package app.entity
 
-import time.Moment
+import org.threeten.bp.LocalDateTime
 
 data class AssignmentDetailEntity(
-    val unitCode: String,
-    val name: String,
-    val status: Int,
-    val dueDate: Moment,
-    val submissionStartDate: Moment?,
-    val weight: String?,
-    val weightParsed: Float?,
-    val detailId: Long
+    @JvmField val unitCode: String,
+    @JvmField val name: String,
+    @JvmField val status: Int,
+    @JvmField val dueDate: LocalDateTime,
+    @JvmField val submissionStartDate: LocalDateTime?,
+    @JvmField val weight: String?,
+    @JvmField val weightParsed: Float?,
+    @JvmField val detailId: Long = 0
 )

@@ -7,15 +7,15 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 data class ComponentConfigurationEntity(
-       val componentType : ComponentType,
-       val componentId   : Long,
-       val configuredAt  : Long,
-       val configuration : String,
-       val rowId         : Long,
+       @JvmField val componentType : ComponentType,
+       @JvmField val componentId   : Long,
+       @JvmField val configuredAt  : Long,
+       @JvmField val configuration : String,
+       @JvmField val rowId         : Long,
 ){
     fun toConfiguration():ComponentConfiguration<*>{
         return when(componentType){
-            ComponentType.GlanceableTimetable -> ComponentConfiguration(componentType,componentId,configuredAt,
+            ComponentType.APPWIDGET_UPCOMING_TIMETABLE -> ComponentConfiguration(componentType,componentId,configuredAt,
                 Json { ignoreUnknownKeys = true }.decodeFromString<GlanceableTimetableComponentConfiguration>(configuration)
             )
             else -> throw Throwable("ComponentType unsupported!")

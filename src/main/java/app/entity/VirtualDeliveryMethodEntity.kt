@@ -3,6 +3,6 @@ package app.entity
 import model.UserEventVirtualDeliveryMethod
 
 data class VirtualDeliveryMethodEntity(
-    val deliveryMethod: UserEventVirtualDeliveryMethod,
-    val deliveryMethodId: Long = 0
+    @JvmField val method: UserEventVirtualDeliveryMethod?,
+    @JvmField val deliveryMethodId: Long = 0
 )

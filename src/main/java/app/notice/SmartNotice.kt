@@ -59,31 +59,33 @@ data class SmartNotice(
                     createdAt = System.currentTimeMillis() - 2L * HOUR_IN_MILLISECONDS,
                     updatedAt = System.currentTimeMillis() - 1L * HOUR_IN_MILLISECONDS,
                     iconLightSmall = Image(
-                            value = ImageUri("https://via.placeholder.com/150"),
+                            primaryValue = ImageUri("https://via.placeholder.com/150"),
                             altText = "no alt text supplied by API"
                     ),
                     iconLightMedium = Image(
-                            value = ImageUri("https://via.placeholder.com/450"),
+                            primaryValue = ImageUri("https://via.placeholder.com/450"),
                             altText = "no alt text supplied by API"
                     ),
                     iconLightLarge = Image(
-                            value = ImageUri("https://via.placeholder.com/1250"),
+                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
                             altText = "no alt text supplied by API"
                     ),
                     iconDarkSmall = Image(
-                            value = ImageUri("https://via.placeholder.com/150"),
+                            primaryValue = ImageUri("https://via.placeholder.com/150"),
                             altText = "no alt text supplied by API"
                     ),
                     iconDarkMedium = Image(
-                            value = ImageUri("https://via.placeholder.com/450"),
+                            primaryValue = ImageUri("https://via.placeholder.com/450"),
                             altText = "no alt text supplied by API"
                     ),
                     iconDarkLarge = Image(
-                            value = ImageUri("https://via.placeholder.com/1250"),
+                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
                             altText = "no alt text supplied by API"
                     ),
                     actionLink = Link(
                             uri = URI.create("https://www.placeholder.com"),
+                            type = null,
+                            target = null,
                             displayLabel = "no display label provided by API"
                     )
             )
@@ -100,51 +102,51 @@ data class SmartNotice(
                     createdAt = System.currentTimeMillis() - 2L * HOUR_IN_MILLISECONDS,
                     updatedAt = System.currentTimeMillis() - 1L * HOUR_IN_MILLISECONDS,
                     iconLightSmall = Image(
-                            value = ImageUri("https://via.placeholder.com/150"),
+                            primaryValue = ImageUri("https://via.placeholder.com/150"),
                             altText = "no alt text supplied by API"
                     ),
                     iconLightMedium = Image(
-                            value = ImageUri("https://via.placeholder.com/450"),
+                            primaryValue = ImageUri("https://via.placeholder.com/450"),
                             altText = "no alt text supplied by API"
                     ),
                     iconLightLarge = Image(
-                            value = ImageUri("https://via.placeholder.com/1250"),
+                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
                             altText = "no alt text supplied by API"
                     ),
                     iconDarkSmall = Image(
-                            value = ImageUri("https://via.placeholder.com/150"),
+                            primaryValue = ImageUri("https://via.placeholder.com/150"),
                             altText = "no alt text supplied by API"
                     ),
                     iconDarkMedium = Image(
-                            value = ImageUri("https://via.placeholder.com/450"),
+                            primaryValue = ImageUri("https://via.placeholder.com/450"),
                             altText = "no alt text supplied by API"
                     ),
                     iconDarkLarge = Image(
-                            value = ImageUri("https://via.placeholder.com/1250"),
+                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
                             altText = "no alt text supplied by API"
                     ),
                     actionDetailImageLightSmall = Image(
-                            value = ImageUri("https://via.placeholder.com/150"),
+                            primaryValue = ImageUri("https://via.placeholder.com/150"),
                             altText = "no alt text supplied by API"
                     ),
                     actionDetailImageLightMedium = Image(
-                            value = ImageUri("https://via.placeholder.com/450"),
+                            primaryValue = ImageUri("https://via.placeholder.com/450"),
                             altText = "no alt text supplied by API"
                     ),
                     actionDetailImageLightLarge = Image(
-                            value = ImageUri("https://via.placeholder.com/1250"),
+                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
                             altText = "no alt text supplied by API"
                     ),
                     actionDetailImageDarkSmall = Image(
-                            value = ImageUri("https://via.placeholder.com/150"),
+                            primaryValue = ImageUri("https://via.placeholder.com/150"),
                             altText = "no alt text supplied by API"
                     ),
                     actionDetailImageDarkMedium = Image(
-                            value = ImageUri("https://via.placeholder.com/450"),
+                            primaryValue = ImageUri("https://via.placeholder.com/450"),
                             altText = "no alt text supplied by API"
                     ),
                     actionDetailImageDarkLarge = Image(
-                            value = ImageUri("https://via.placeholder.com/1250"),
+                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
                             altText = "no alt text supplied by API"
                     ),
                     actionDetailBody = "This is an action detail body<br />And that was an HTML break tag!",

@@ -527,6 +527,41 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `UserRelevantContentCategoryEntity`");
+      _db.execSQL("DELETE FROM `UserRelevantContentEntity`");
+      _db.execSQL("DELETE FROM `SmartNotice`");
+      _db.execSQL("DELETE FROM `DisplayPeriodEntity`");
+      _db.execSQL("DELETE FROM `TimetableEvent`");
+      _db.execSQL("DELETE FROM `ClassDetail`");
+      _db.execSQL("DELETE FROM `ExamDetail`");
+      _db.execSQL("DELETE FROM `AssignmentDetail`");
+      _db.execSQL("DELETE FROM `QuizDetail`");
+      _db.execSQL("DELETE FROM `Course`");
+      _db.execSQL("DELETE FROM `TeachingPeriod`");
+      _db.execSQL("DELETE FROM `UnitAttempt`");
+      _db.execSQL("DELETE FROM `DatasetMeta`");
+      _db.execSQL("DELETE FROM `BuildingRoom`");
+      _db.execSQL("DELETE FROM `UserEventLocation`");
+      _db.execSQL("DELETE FROM `UserEventLocationDetails`");
+      _db.execSQL("DELETE FROM `VirtualDeliveryMethod`");
+      _db.execSQL("DELETE FROM `UserEventLocationDetailsBuildingRoomCrossRef`");
+      _db.execSQL("DELETE FROM `ComponentConfiguration`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(Marker.class, Collections.<Class<?>>emptyList());
