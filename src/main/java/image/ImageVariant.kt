@@ -1,6 +1,6 @@
 package image
 
-/** The sizes a smart card's image set offers, each under its key in the set's map. */
+/** The image sizes content offers (a smart card's image set keys them); the news feed loads LARGE on hdpi and above. */
 enum class ImageVariant {
     SMALL,
     MEDIUM,
