@@ -1,7 +1,7 @@
 package app.event
 
 import java.net.URI
-import oa.DocumentId
+import com.google.firebase.firestore.DocumentId
 import model.UriLink
 
 class EventsDto(
@@ -15,6 +15,6 @@ class EventsDto(
         val uri = URI.create(this.classEvents)
         val examUri = URI.create(this.examEvents)
         val updatedAtMs = this.updatedAt * 1000
-        return UriLink(classEvents = uri, examEvents = examUri, updatedAt = updatedAtMs)
+        return UriLink(leftUri = uri, rightUri = examUri, delayMillis = updatedAtMs)
     }
 }

@@ -2,11 +2,11 @@ package app.remote
 
 import app.dataset.CloudDataset
 import app.notice.SmartNotice
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 
 interface RemoteDataSource {
-    suspend fun getEvent(param: HashMap<String, String?>): Flow2<CloudDataset<SmartNotice>>
-    suspend fun getEvents(param: HashMap<String, String?>): Flow2<CloudDataset<List<SmartNotice>>>
-    suspend fun getUser(param: String)
-    fun observeUser(param: String): Flow2<CloudDataset<SmartNotice>>
+    suspend fun getCurrentSmartNotice(params: HashMap<String, String?>): Flow<CloudDataset<SmartNotice?>>
+    suspend fun getSmartNotices(params: HashMap<String, String?>): Flow<CloudDataset<List<SmartNotice>>>
+    suspend fun dismiss(smartNoticeId: String)
+    fun observeEvent(noticeId: String): Flow<CloudDataset<SmartNotice?>>
 }

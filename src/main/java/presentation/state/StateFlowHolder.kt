@@ -1,5 +1,5 @@
 package presentation.state
 
-import yi.p0_2
+import kotlinx.coroutines.flow.StateFlow
 
-class StateFlowHolder(val stateFlow: p0_2<Boolean>)
+class StateFlowHolder(val stateFlow: StateFlow<Boolean>)

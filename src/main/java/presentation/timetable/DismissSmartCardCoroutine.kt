@@ -13,24 +13,20 @@ class DismissSmartCardCoroutine(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         val currentScreen = viewModel.screen
-        viewModel.setScreen(
+        viewModel.trackAnalytics(
                 Scene.ShowText(
-                        scene = currentScreen,
-                        title = Action.ItemAction.DismissSmartCard,
-                        message = StringOrResource.EMPTY,
-                        extras = *arrayOf(Action.Announcement(
-                                message = cardId
-                        ))
+                        currentScreen,
+                        Action.ItemAction.DismissSmartCard,
+                        StringOrResource.EMPTY,
+                        Action.Announcement(cardId)
                 )
         )
-        viewModel.setScreen(
+        viewModel.trackAnalytics(
                 Scene.ShowList(
-                scene = viewModel.screen,
-                        title = Action.MenuAction.MenuClose,
-                        message = Action.ListAction.ListRefresh,
-                        actions = *arrayOf(
-                                Action.Announcement(cardId)
-                        )
+                        viewModel.screen,
+                        Action.MenuAction.MenuClose,
+                        Action.ListAction.ListRefresh,
+                        Action.Announcement(cardId)
                 )
         )
         withContext(IO) {

@@ -1,6 +1,10 @@
 package presentation.timetable
 
+import android.text.format.DateUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import logging.AppLogger
 
 /**
@@ -16,7 +20,7 @@ class DisplayUpdateDelayCoroutine(
 ) {
     suspend fun create() {
         /** Display update setup delay */
-        val alarmMilliseconds = if (isToday && triggerTime.toLocalDateTime.isToday) {
+        val alarmMilliseconds = if (isToday && DateUtils.isToday(triggerTime)) {
             (triggerTime - System.currentTimeMillis()) % 60000L
         } else if (isToday && triggerTime > System.currentTimeMillis() + 3600000L) {
             triggerTime - System.currentTimeMillis() - 3600000L
@@ -31,3 +35,7 @@ class DisplayUpdateDelayCoroutine(
         onUpdate()
     }
 }
+
+/** Runs [onUpdate] at [triggerTime] (see [DisplayUpdateDelayCoroutine]) in [scope]; failures are logged. */
+fun scheduleAt(scope: CoroutineScope, triggerTime: Long, isToday: Boolean, onUpdate: suspend () -> Unit): Job =
+    scope.launch(AlarmExceptionHandler(scope)) { DisplayUpdateDelayCoroutine(isToday, triggerTime, onUpdate).create() }

@@ -1,45 +1,39 @@
 package presentation.timetable
 
 import analytics.internal.DisplayFormatHelper
-import app.display.EmptyErrorDisplayWithCta
+import app.display.EmptyErrorDisplayWithCTA
 import logging.AppLogger
 import model.DueDatesScheduleDataset
 import result.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
-class DueDatesScheduleCollector<T>(
+class DueDatesScheduleCollector(
     private val fragment: DueDatesScheduleListFragment,
-    private val encumbranceCheck: EmptyErrorDisplayWithCta,
+    private val encumbranceCheck: EmptyErrorDisplayWithCTA,
     private val loadingResult: Resource.ErrorState<ArrayList<ScheduleItem>>
-) : FlowCollector<DueDatesScheduleDataset> {
-    override suspend fun emit(value: DueDatesScheduleDataset) {
+) : FlowCollector<DueDatesScheduleDataset<List<ScheduleItem>>> {
+    override suspend fun emit(value: DueDatesScheduleDataset<List<ScheduleItem>>) {
         val rawDataset = value.cloudDataset
-        val newList = rawDataset.data as List<ScheduleItem>
-        val lastUpdatedTime = DisplayFormatHelper.formatLastUpdatedNotice(
+        val newList = rawDataset.data
+        val lastUpdatedTime = DisplayFormatHelper.toLastUpdatedNotice(
             rawDataset.updatedAt,
             fragment.requireContext()
         )
         AppLogger.debug("...observed change in dueDatesSchedule: new size: ${newList.size}, cloudDataset: $value")
-        var errorDisplay : EmptyErrorDisplayWithCta? = null
+        var errorDisplay : EmptyErrorDisplayWithCTA? = null
         val result = when {
             value.isEncumbered -> {
                 errorDisplay = encumbranceCheck
                 Resource.ErrorState(Exception("Student is encumbered"), encumbranceCheck.emptyErrorDisplay)
             }
-            newList.isNotEmpty() -> {
-                // A list holding only the footer counts as having no items
-                val hasItems = (newList.size == 1 && newList.first() is ScheduleItem.FooterItem).not()
-                fragment.presenter.viewState.hasItems = hasItems
-                Resource.ItemSuccess(newList as ArrayList<ScheduleItem>)
-            }
+            newList.isNotEmpty() -> Resource.ItemSuccess(ArrayList(newList))
             value.cloudDataset.isFetching -> Resource.ProgressState()
             else -> loadingResult
         }
-        (fragment.binding.recyclerView.adapter as? ScheduleAdapter)?.updateItems(list = newList)
-        fragment.presenter.viewState.isLoading.set(value.isEncumbered.not())
-        fragment.presenter.viewState.run { state(result) }
-        fragment.binding.setUpdatedNotice(lastUpdatedTime)
-        fragment.binding.setViewState(fragment.presenter.viewState)
-        fragment.binding.setErrorDisplay(errorDisplay)
+        (fragment.binding.recyclerView.adapter as? ScheduleAdapter)?.updateItems(newList)
+        fragment.createPresenter().scheduleItems.update(result)
+        fragment.binding.setTitle(lastUpdatedTime)
+        fragment.binding.setEntries(fragment.createPresenter().scheduleItems)
+        fragment.binding.setDetail(errorDisplay)
     }
 }

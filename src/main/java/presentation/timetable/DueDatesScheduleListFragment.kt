@@ -1,31 +1,31 @@
 package presentation.timetable
 
-import analytics.internal.*
 import android.os.Bundle
 import android.view.View
-import androidx.activity.j0
-import androidx.lifecycle.h
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStarted
+import androidx.databinding.DataBindingUtil
+import app.binding.RecyclerListBinding
 import app.display.EmptyErrorDisplay
-import app.display.EmptyErrorDisplayWithCta
+import app.display.EmptyErrorDisplayWithCTA
 import app.display.StringOrResource
 import app.ui.widget.LastItemOffsetDecoration
 import app.util.toResourceUri
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.presentation.databinding.FragmentScheduleListBinding
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseSceneFragment
+import presentation.base.viewBinding
 import result.Resource
 import scene.Action
+import scene.Scene
 
 class DueDatesScheduleListFragment :
     BaseSceneFragment<DueDatesScheduleListViewModel>(R.layout.fragment_schedule_list) {
 
-    private val binding by j0(FragmentScheduleListBinding::bind)
+    val binding by viewBinding { DataBindingUtil.bind<RecyclerListBinding>(it)!! }
 
     private val viewModel: DueDatesScheduleListViewModel by viewModel()
 
@@ -38,9 +38,9 @@ class DueDatesScheduleListFragment :
         super.onViewCreated(view, savedInstanceState)
         AppLogger.log("onViewCreated...")
 
-        createPresenter().entries()
-            .post(Resource.ProgressState())
-        binding.entries = createPresenter().entries()
+        createPresenter().scheduleItems
+            .update(Resource.ProgressState())
+        binding.setEntries(createPresenter().scheduleItems)
 
         // Setup schedule item list...
 
@@ -58,8 +58,8 @@ class DueDatesScheduleListFragment :
                             )
                         )
                         model.trackAnalytics(
-                            ItemSelectedEvent(
-                                model.defaultUiState,
+                            Scene.ShowText(
+                                model.viewState,
                                 Action.ItemAction.EventSelected,
                                 StringOrResource.EMPTY,
                                 item.event
@@ -76,8 +76,8 @@ class DueDatesScheduleListFragment :
                             NavigationHostViewModel.NavigationDestination.ExamScheduleDestination()
                         )
                         model.trackAnalytics(
-                            ItemSelectedEvent(
-                                model.defaultUiState,
+                            Scene.ShowText(
+                                model.viewState,
                                 Action.ItemAction.ExamTimetableSelected,
                                 StringOrResource.EMPTY
                             )
@@ -94,7 +94,7 @@ class DueDatesScheduleListFragment :
         // Collect the due-dates schedule while the view lifecycle allows it...
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.h {
+            viewLifecycleOwner.lifecycle.whenStarted {
                 showScheduleErrors()
             }
         }
@@ -103,11 +103,11 @@ class DueDatesScheduleListFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle
-                .h {
-                    listViewModel.navigationActions.collect { action ->
+                .whenStarted {
+                    listViewModel.navigationEvents.collect { action ->
                         // We'll defer to our abstract base class...
                         AppLogger.log("...conveying navigation action event from assessmentDisclaimerViewModel...")
-                        handleNavigation(action)
+                        handleEvent(action)
                     }
                 }
         }
@@ -121,24 +121,24 @@ class DueDatesScheduleListFragment :
             .collect(
                 DueDatesScheduleCollector(
                     this@DueDatesScheduleListFragment,
-                    EmptyErrorDisplayWithCta(
-                        emptyErrorDisplay = EmptyErrorDisplay(
-                            icon = R.drawable.ic_gate.toResourceUri(requireContext().packageName),
-                            title = getString(R.string.timetable_schedule_assessments_encumbrance_error_title),
-                            body = getString(R.string.timetable_schedule_assessments_encumbrance_error_message),
-                            onCtaClick = {}
+                    EmptyErrorDisplayWithCTA(
+                        EmptyErrorDisplay(
+                            R.drawable.ic_gate.toResourceUri(requireContext().packageName),
+                            getString(R.string.timetable_schedule_assessments_encumbrance_error_title),
+                            getString(R.string.timetable_schedule_assessments_encumbrance_error_message),
+                            {}
                         ),
-                        onCtaClick = OpenEncumbranceWebsiteReference(createPresenter()),
-                        cta = getString(R.string.timetable_schedule_assessments_encumbrance_error_cta),
+                        OpenEncumbranceWebsiteReference(createPresenter()),
+                        getString(R.string.timetable_schedule_assessments_encumbrance_error_cta),
                         false
                     ),
                     Resource.ErrorState(
-                        error = Exception("A generic error, for now."),
-                        errorUxData = EmptyErrorDisplay(
-                            icon = R.drawable.cactus.toResourceUri(requireContext().packageName),
-                            title = getString(R.string.timetable_schedule_error_title),
-                            body = getString(R.string.timetable_schedule_error_message),
-                            onCtaClick = FetchUserEventsReference2(createPresenter())
+                        Exception("A generic error, for now."),
+                        EmptyErrorDisplay(
+                            R.drawable.cactus.toResourceUri(requireContext().packageName),
+                            getString(R.string.timetable_schedule_error_title),
+                            getString(R.string.timetable_schedule_error_message),
+                            FetchUserEventsReference2(createPresenter())
                         )
                     )
                 )

@@ -1,5 +1,8 @@
 package presentation.timetable
 
+import analytics.internal.DisplayFormatHelper
+import analytics.internal.DisplayFormatHelper.toDateTime
+import analytics.internal.DisplayFormatHelper.toLocalDate
 import app.callback.Callback
 import app.display.StringOrResource
 import app.getViewModelScope
@@ -14,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import model.DueDatesScheduleDataset
 import org.koin.core.component.inject
 import org.koin.core.qualifier.StringQualifier
-import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.TextStyle
 import presentation.base.ScreenViewModel
 import presentation.common.model.ResultShimViewModel
@@ -29,7 +32,7 @@ class DueDatesScheduleListViewModel(
     val appConfig: Callback
  ) : ScreenViewModel() {
 
-    override val defaultUiState: Scene.ScreenState = Scene.ScreenState.ErrorDialogScreen
+    override val viewState: Scene.ScreenState = Scene.ScreenState.ErrorDialogScreen
 
     val triggerTime = MutableStateFlow(0L)
 
@@ -42,7 +45,7 @@ class DueDatesScheduleListViewModel(
                 mapData(
                     events = cloudDataset.data,
                     updatedAt = cloudDataset.updatedAt,
-                    isSynced = cloudDataset.isSynced()
+                    isSynced = cloudDataset.isSynced
                 )
             ).let { ds ->
                 DueDatesScheduleDataset(ds, isEncumbered)
@@ -67,7 +70,7 @@ class DueDatesScheduleListViewModel(
 
             val hasEvent = events.any { event ->
                 event.type == TimetableEvent.EventType.EXAM &&
-                        !event.end.toDateTime().isBefore(ZonedDateTime.now())
+                        !event.end.toDateTime().isBefore(LocalDateTime.now())
             }
             if (hasEvent) {
                 scheduleResults.add(ScheduleItem.ExamTimetableMessageItem())
@@ -85,12 +88,12 @@ class DueDatesScheduleListViewModel(
                 if (isGreaterYear || isGreaterMonth) {
                     lastDayOfMonth = localDate.dayOfMonth
                     val title = event.start.toLocalDate().month
-                        .getDisplayName(TextStyle.FULL_STANDALONE, timeProvider.getLocale())
+                        .getDisplayName(TextStyle.FULL_STANDALONE, timeProvider.defaultLocale())
                     scheduleResults.add(
                         ScheduleItem.WeekOrMonthItem(
-                            eventStart = localDate,
-                            title = StringOrResource(title),
-                            description = StringOrResource("")
+                            date = localDate,
+                            dateTitleString = StringOrResource(title),
+                            dateSubtitleString = StringOrResource("")
                         )
                     )
 
@@ -123,26 +126,24 @@ class DueDatesScheduleListViewModel(
                 }
 
                 if (shouldTriggerRemap) {
-                    scheduleAt(getViewModelScope(this), event.start.time, false) {
-                        triggerTime.value = System.currentTimeMillis()
-                    }
+                    scheduleAt(getViewModelScope(this), event.start.time, false, TriggerRemapFunction2(this))
                 }
 
                 // create item depends on type
                 val defaultItem = when (event.type) {
                     TimetableEvent.EventType.QUIZ -> {
                         ScheduleItem.EventItem(
-                            formatTemporal(TemporalDisplayFormats.timeFormat, event.start.toDateTime()),
-                            formatTemporal(TemporalDisplayFormats.timeFormat, event.end.toDateTime()),
+                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.start.toDateTime()),
+                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.end.toDateTime()),
                             null,
                             null,
                             null,
                             event.title,
-                            event.location?.locationText(),
+                            event.location?.formatLocation(),
                             event,
                             event.isSubmitted(),
                             false,
-                            user.getSessionConfig().resolveIndex(
+                            user.sessionConfig.resolveIndex(
                                 (event.data as TimetableEvent.EventData.QuizData).unitCode
                             )
                         )
@@ -151,17 +152,17 @@ class DueDatesScheduleListViewModel(
 
                     TimetableEvent.EventType.ASSIGNMENT -> {
                         ScheduleItem.EventItem(
-                            formatTemporal(TemporalDisplayFormats.timeFormat, event.start.toDateTime()),
-                            formatTemporal(TemporalDisplayFormats.timeFormat, event.end.toDateTime()),
+                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.start.toDateTime()),
+                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.end.toDateTime()),
                             null,
                             null,
                             null,
                             event.title,
-                            event.location?.locationText(),
+                            event.location?.formatLocation(),
                             event,
                             event.isSubmitted(),
                             false,
-                            user.getSessionConfig().resolveIndex(
+                            user.sessionConfig.resolveIndex(
                                 (event.data as TimetableEvent.EventData.AssignmentData).unitCode
                             )
                         )
@@ -169,8 +170,8 @@ class DueDatesScheduleListViewModel(
 
                     TimetableEvent.EventType.EXAM -> {
                         ScheduleItem.EventItem(
-                            formatTemporal(TemporalDisplayFormats.timeFormat, event.start.toDateTime()),
-                            formatTemporal(TemporalDisplayFormats.timeFormat, event.end.toDateTime()),
+                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.start.toDateTime()),
+                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.end.toDateTime()),
                             event.dateInfo(timeProvider),
                             null,
                             null,
@@ -179,7 +180,7 @@ class DueDatesScheduleListViewModel(
                             event,
                             false,
                             false,
-                            user.getSessionConfig().resolveIndex(
+                            user.sessionConfig.resolveIndex(
                                 (event.data as TimetableEvent.EventData.ExamData).unitCode
                             )
                         )
@@ -196,7 +197,7 @@ class DueDatesScheduleListViewModel(
 
             }
 
-            scheduleResults.add(ScheduleItem.FooterItem(timestamp = updatedAt))
+            scheduleResults.add(ScheduleItem.FooterItem(updatedAt))
         }
 
         return scheduleResults
@@ -207,9 +208,9 @@ class DueDatesScheduleListViewModel(
     private fun TimetableEvent.toEventItem(
         daysUntil: Int
     ) = ScheduleItem.DateItem(
-        eventStart = start.toLocalDate(),
-        title = start.formatWeekDay(timeProvider.getLocale()),
-        dateDescription = start.formatDayLabel(timeProvider),
-        daysUntil = daysUntil
+        date = start.toLocalDate(),
+        dateTitleString = DisplayFormatHelper.formatDayName(start, timeProvider.defaultLocale()),
+        dateSubtitleString = DisplayFormatHelper.formatDayLabel(start, timeProvider),
+        daysUntilDate = daysUntil
     )
 }

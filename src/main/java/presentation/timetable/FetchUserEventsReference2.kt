@@ -10,8 +10,8 @@ class FetchUserEventsReference2(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val scope = receiver.viewModelScope
-        scope.launch(scope.coroutineContext + EmptyCoroutineContext + FetchUserEventsErrorHandler(scope)) {
-            FetchUserEventsBlock(receiver)()
+        scope.launch(scope.coroutineContext + EmptyCoroutineContext + FetchErrorHandler(scope)) {
+            receiver.dueDatesFetchUserEvents()
         }
     }
 }

@@ -6,7 +6,6 @@ import app.navigation.Route.DestinationProvider
 import app.user.UserSessionManager
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
-import edu.fendatix.monashmobile.domain.timetable.model.TimetableEventType
 import edu.fendatix.monashmobile.presentation.common.bottomnavigation.BottomNavigationTab
 import edu.fendatix.monashmobile.presentation.main.bottomnavigation.MainBottomNavigationTab
 import presentation.base.ScreenViewModel
@@ -23,10 +22,10 @@ class NavigationHostViewModel(
 
         class EventDetailsDestination(event: TimetableEvent) : NavigationDestination() {
             private val action = when (event.type) {
-                TimetableEventType.CLASS -> ActionToClassDetails(event)
-                TimetableEventType.EXAM -> ActionToExamDetails(event)
-                TimetableEventType.ASSIGNMENT_DUE_DATE,
-                TimetableEventType.ASSIGNMENT_EXTENSION_DUE_DATE -> {
+                TimetableEvent.EventType.CLASS -> ActionToClassDetails(event)
+                TimetableEvent.EventType.EXAM -> ActionToExamDetails(event)
+                TimetableEvent.EventType.ASSIGNMENT,
+                TimetableEvent.EventType.QUIZ -> {
                     ActionToAssessmentDetails(event)
                 }
                 else -> throw IllegalArgumentException(

@@ -10,13 +10,13 @@ class OpenEncumbranceWebsiteReference(
     private val receiver: DueDatesScheduleListViewModel
 ) : Function1<String, Unit> {
     override fun invoke(message: String) {
-        val url = receiver.repository.url
+        val url = receiver.appConfig.encumbranceCheckUrl ?: return
         receiver.navigateTo(Route.Screen.ExternalUrl(url = url))
-        receiver.displayChannel(Scene.ShowText(
-            scene = receiver.screen,
-            title = Action.ItemAction.OpenEncumbranceCheckWebsite,
-            message = StringOrResource(message),
-            extras = *arrayOf(Action.UrlLink(url, Link.LinkType.EXTERNAL, null))
+        receiver.trackAnalytics(Scene.ShowText(
+            receiver.viewState,
+            Action.ItemAction.OpenEncumbranceCheckWebsite,
+            StringOrResource(message),
+            Action.Url(url, Link.LinkType.EXTERNAL, null)
         ))
     }
 }

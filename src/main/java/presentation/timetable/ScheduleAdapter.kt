@@ -1,6 +1,5 @@
 package presentation.timetable
 
-import analytics.internal.resolveText
 import app.binding.BaseSubjectBinding
 import app.binding.ButtonBinding
 import app.binding.EventDetailsBinding4
@@ -17,21 +16,22 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.a0_2
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import app.util.resolveText
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import java.util.Objects
 
-internal class ScheduleAdapter(private val lifecycleOwner: a0_2, private val assessmentViewModel: ScheduleScreen?, private val smartCardViewModel: WeeklyScheduleListViewModel, private val onItemClickListener: (ScheduleItem) -> Unit) : RecyclerView.e_2<ScheduleAdapter.ScheduleViewHolder>() {
+internal class ScheduleAdapter(private val lifecycleOwner: LifecycleOwner, private val assessmentViewModel: ScheduleScreen?, private val smartCardViewModel: WeeklyScheduleListViewModel?, private val onItemClickListener: (ScheduleItem) -> Unit) : RecyclerView.Adapter<ScheduleAdapter.ScheduleViewHolder>() {
     private var items: List<ScheduleItem> = emptyList()
 
-    abstract class ScheduleViewHolder(view: View) : RecyclerView.b0_2(view) {
+    abstract class ScheduleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         abstract fun bind(item: ScheduleItem)
 
-        class AllDayViewHolder(private val binding: TimetableEventBinding2) : ScheduleViewHolder(binding.e) {
+        class AllDayViewHolder(private val binding: TimetableEventBinding2) : ScheduleViewHolder(binding.root) {
 
             override fun bind(item: ScheduleItem) {
                 val event = item as ScheduleItem.EventItem
@@ -40,106 +40,106 @@ internal class ScheduleAdapter(private val lifecycleOwner: a0_2, private val ass
             }
         }
 
-        class AssignmentViewHolder(private val binding: EventDetailsBinding4, private val onItemClickListener: (ScheduleItem) -> Unit) : ScheduleViewHolder(binding.e) {
+        class AssignmentViewHolder(private val binding: EventDetailsBinding4, private val onItemClickListener: (ScheduleItem) -> Unit) : ScheduleViewHolder(binding.root) {
 
             override fun bind(item: ScheduleItem) {
                 val event = item as ScheduleItem.EventItem
-                a.setOnClickListener { onItemClickListener(item) }
-                binding.setTimetableItem(event.withRelativeTime)
+                itemView.setOnClickListener { onItemClickListener(item) }
+                binding.setTimetableItem(event.withRelativeTime())
                 binding.setEvent(event.event)
                 binding.setStatus(event.event.data as TimetableEvent.EventData.AssignmentData)
             }
         }
 
-        class ClassViewHolder(private val binding: TimetableEventBindingBase, private val onItemClickListener: (ScheduleItem) -> Unit) : ScheduleViewHolder(binding.e) {
+        class ClassViewHolder(private val binding: TimetableEventBindingBase, private val onItemClickListener: (ScheduleItem) -> Unit) : ScheduleViewHolder(binding.root) {
 
             override fun bind(item: ScheduleItem) {
                 val event = item as ScheduleItem.EventItem
-                a.setOnClickListener { onItemClickListener(item) }
-                binding.setAssessment(event.withRelativeTime)
+                itemView.setOnClickListener { onItemClickListener(item) }
+                binding.setAssessment(event.withRelativeTime())
                 binding.setEvent(event.event)
                 event.event.data as TimetableEvent.EventData.ClassData
                 binding.resetBindings()
             }
         }
 
-        class DateViewHolder(private val binding: ExamDetailBaseBinding) : ScheduleViewHolder(binding.e) {
+        class DateViewHolder(private val binding: ExamDetailBaseBinding) : ScheduleViewHolder(binding.root) {
 
             override fun bind(item: ScheduleItem) {
                 val dateRow = item as? ScheduleItem.DateRow
                 if (dateRow != null) {
-                    val context = a.context
-                    binding.setSubtitle(resolveText(dateRow.dateTitle, context))
-                    val context2 = a.context
-                    binding.setTitle(resolveText(dateRow.dateSubtitle, context2))
+                    val context = itemView.context
+                    binding.setSubtitle(dateRow.dateTitleString.resolveText(context))
+                    val context2 = itemView.context
+                    binding.setTitle(dateRow.dateSubtitleString.resolveText(context2))
                     binding.setCount(dateRow.daysUntilDate)
                 }
             }
         }
 
-        class DisclaimerViewHolder(private val binding: ButtonBinding, private val assessmentViewModel: ScheduleScreen) : ScheduleViewHolder(binding.e) {
+        class DisclaimerViewHolder(private val binding: ButtonBinding, private val assessmentViewModel: ScheduleScreen) : ScheduleViewHolder(binding.root) {
 
             override fun bind(item: ScheduleItem) {
                 binding.setViewModel(assessmentViewModel)
             }
         }
 
-        class ExamMessageViewHolder(binding: BaseSubjectBinding, private val onItemClickListener: (ScheduleItem) -> Unit) : ScheduleViewHolder(binding.e) {
+        class ExamMessageViewHolder(binding: BaseSubjectBinding, private val onItemClickListener: (ScheduleItem) -> Unit) : ScheduleViewHolder(binding.root) {
 
             override fun bind(item: ScheduleItem) {
-                a.setOnClickListener { onItemClickListener(item) }
+                itemView.setOnClickListener { onItemClickListener(item) }
             }
         }
 
-        class ExamViewHolder(private val binding: TimetableEventItemBinding3, private val onItemClickListener: (ScheduleItem) -> Unit) : ScheduleViewHolder(binding.e) {
+        class ExamViewHolder(private val binding: TimetableEventItemBinding3, private val onItemClickListener: (ScheduleItem) -> Unit) : ScheduleViewHolder(binding.root) {
 
             override fun bind(item: ScheduleItem) {
                 val event = item as ScheduleItem.EventItem
-                a.setOnClickListener { onItemClickListener(item) }
-                binding.setItem(event.withRelativeTime)
+                itemView.setOnClickListener { onItemClickListener(item) }
+                binding.setItem(event.withRelativeTime())
                 binding.setEvent(event.event)
                 event.event.data as TimetableEvent.EventData.ExamData
                 binding.onEventCleared()
             }
         }
 
-        class FooterViewHolder(private val binding: TimestampBinding) : ScheduleViewHolder(binding.e) {
+        class FooterViewHolder(private val binding: TimestampBinding) : ScheduleViewHolder(binding.root) {
 
             override fun bind(item: ScheduleItem) {
                 binding.setTimestamp((item as ScheduleItem.FooterItem).updatedAt)
             }
         }
 
-        class QuizViewHolder(private val binding: TimetableEventItemBinding4, private val onItemClickListener: (ScheduleItem) -> Unit) : ScheduleViewHolder(binding.e) {
+        class QuizViewHolder(private val binding: TimetableEventItemBinding4, private val onItemClickListener: (ScheduleItem) -> Unit) : ScheduleViewHolder(binding.root) {
 
             override fun bind(item: ScheduleItem) {
                 val event = item as ScheduleItem.EventItem
-                a.setOnClickListener { onItemClickListener(item) }
-                binding.setItemState(event.withRelativeTime)
+                itemView.setOnClickListener { onItemClickListener(item) }
+                binding.setItemState(event.withRelativeTime())
                 binding.setEvent(event.event)
                 binding.setEventState(event.event.data as TimetableEvent.EventData.QuizData)
             }
         }
 
-        class SectionTitleViewHolder(private val binding: TextFieldBinding) : ScheduleViewHolder(binding.e) {
+        class SectionTitleViewHolder(private val binding: TextFieldBinding) : ScheduleViewHolder(binding.root) {
 
             override fun bind(item: ScheduleItem) {
                 if (item is ScheduleItem.DateRow) {
-                    val dateTitle = item.dateTitle
-                    val context = a.context
-                    binding.setText(resolveText(dateTitle, context))
+                    val dateTitle = item.dateTitleString
+                    val context = itemView.context
+                    binding.setText(dateTitle.resolveText(context))
                 }
             }
         }
 
-        class SmartCardViewHolder(private val binding: ImageTextBinding, private val smartCardViewModel: WeeklyScheduleListViewModel) : ScheduleViewHolder(binding.e) {
+        class SmartCardViewHolder(private val binding: ImageTextBinding, private val smartCardViewModel: WeeklyScheduleListViewModel?) : ScheduleViewHolder(binding.root) {
 
             override fun bind(item: ScheduleItem) {
                 binding.setUser((item as ScheduleItem.SmartCardItem).data)
                 binding.setDetail(smartCardViewModel)
                 // True when the UI is in night mode.
                 var isDarkMode = false
-                val res: Resources? = binding.e.context.resources
+                val res: Resources? = binding.root.context.resources
                 if (res != null) {
                     val config: Configuration? = res.configuration
                     if (config != null) {
@@ -153,66 +153,65 @@ internal class ScheduleAdapter(private val lifecycleOwner: a0_2, private val ass
 
     init {
         // Configures the base adapter and notifies its observers.
-        c_5 = 2
-        a.g()
+        stateRestorationPolicy = StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
 
-    override fun d(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun k(parent: ViewGroup, viewType: Int): ScheduleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScheduleViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         if (viewType == 0) {
-            val binding2 = ViewDataBinding.o(inflater, R.layout.item_timetable_event_section_title, parent, false, null) as TextFieldBinding
+            val binding2 = DataBindingUtil.inflate<TextFieldBinding>(inflater, R.layout.item_timetable_event_section_title, parent, false)
             return ScheduleViewHolder.SectionTitleViewHolder(binding2)
         }
         if (viewType == 1) {
-            val binding3 = ViewDataBinding.o(inflater, R.layout.item_timetable_event_date, parent, false, null) as ExamDetailBaseBinding
+            val binding3 = DataBindingUtil.inflate<ExamDetailBaseBinding>(inflater, R.layout.item_timetable_event_date, parent, false)
             return ScheduleViewHolder.DateViewHolder(binding3)
         }
         if (viewType == 8) {
             Objects.requireNonNull(assessmentViewModel, "AssessmentDisclaimerViewModel must be provided to adapter if Dislaimer item is to be utilised.")
-            val binding4 = ViewDataBinding.o(inflater, R.layout.item_assessments_disclaimer, parent, false, null) as ButtonBinding
-            binding4.y(lifecycleOwner)
+            val binding4 = DataBindingUtil.inflate<ButtonBinding>(inflater, R.layout.item_assessments_disclaimer, parent, false)
+            binding4.lifecycleOwner = lifecycleOwner
             return ScheduleViewHolder.DisclaimerViewHolder(binding4, assessmentViewModel!!)
         }
         if (viewType == 10) {
-            val binding5 = ViewDataBinding.o(inflater, R.layout.item_exam_timetable_message, parent, false, null) as BaseSubjectBinding
+            val binding5 = DataBindingUtil.inflate<BaseSubjectBinding>(inflater, R.layout.item_exam_timetable_message, parent, false)
             return ScheduleViewHolder.ExamMessageViewHolder(binding5, onItemClickListener)
         }
         if (viewType == 9) {
-            val binding6 = ViewDataBinding.o(inflater, R.layout.item_timetable_footer, parent, false, null) as TimestampBinding
+            val binding6 = DataBindingUtil.inflate<TimestampBinding>(inflater, R.layout.item_timetable_footer, parent, false)
             return ScheduleViewHolder.FooterViewHolder(binding6)
         }
         if (viewType == 3) {
-            val timetableEventBindingBase = ViewDataBinding.o(inflater, R.layout.item_timetable_event_class, parent, false, null) as TimetableEventBindingBase
+            val timetableEventBindingBase = DataBindingUtil.inflate<TimetableEventBindingBase>(inflater, R.layout.item_timetable_event_class, parent, false)
             return ScheduleViewHolder.ClassViewHolder(timetableEventBindingBase, onItemClickListener)
         }
         if (viewType == 4) {
-            val timetableEventItemBinding3 = ViewDataBinding.o(inflater, R.layout.item_timetable_event_exam, parent, false, null) as TimetableEventItemBinding3
+            val timetableEventItemBinding3 = DataBindingUtil.inflate<TimetableEventItemBinding3>(inflater, R.layout.item_timetable_event_exam, parent, false)
             return ScheduleViewHolder.ExamViewHolder(timetableEventItemBinding3, onItemClickListener)
         }
         if (viewType == 5) {
-            val eventDetailsBinding4 = ViewDataBinding.o(inflater, R.layout.item_timetable_event_assignment, parent, false, null) as EventDetailsBinding4
+            val eventDetailsBinding4 = DataBindingUtil.inflate<EventDetailsBinding4>(inflater, R.layout.item_timetable_event_assignment, parent, false)
             return ScheduleViewHolder.AssignmentViewHolder(eventDetailsBinding4, onItemClickListener)
         }
         if (viewType == 6) {
-            val timetableEventItemBinding4 = ViewDataBinding.o(inflater, R.layout.item_timetable_event_quiz, parent, false, null) as TimetableEventItemBinding4
+            val timetableEventItemBinding4 = DataBindingUtil.inflate<TimetableEventItemBinding4>(inflater, R.layout.item_timetable_event_quiz, parent, false)
             return ScheduleViewHolder.QuizViewHolder(timetableEventItemBinding4, onItemClickListener)
         }
         if (viewType == 7) {
-            val timetableEventBinding2 = ViewDataBinding.o(inflater, R.layout.item_timetable_event_all_day, parent, false, null) as TimetableEventBinding2
+            val timetableEventBinding2 = DataBindingUtil.inflate<TimetableEventBinding2>(inflater, R.layout.item_timetable_event_all_day, parent, false)
             return ScheduleViewHolder.AllDayViewHolder(timetableEventBinding2)
         }
         if (viewType == 11) {
-            val binding7 = ViewDataBinding.o(inflater, R.layout.item_smart_card, parent, false, null) as ImageTextBinding
+            val binding7 = DataBindingUtil.inflate<ImageTextBinding>(inflater, R.layout.item_smart_card, parent, false)
             return ScheduleViewHolder.SmartCardViewHolder(binding7, smartCardViewModel)
         }
         throw IllegalArgumentException("Illegal ScheduleViewHolder type: " + viewType)
     }
 
-    override fun j(holder: ScheduleViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ScheduleViewHolder, position: Int) {
         holder.bind(items[position])
     }
 
@@ -221,30 +220,30 @@ internal class ScheduleAdapter(private val lifecycleOwner: a0_2, private val ass
             removeFirstItem(newItems)
         } else if (isRemovingType(newItems, ScheduleItem.SmartCardItem::class.java)) {
             items = newItems
-            a.f(0, 1)
-            g()
+            notifyItemRangeRemoved(0, 1)
+            notifyDataSetChanged()
         } else if (isAppendingType(newItems, ScheduleItem.SmartCardItem::class.java)) {
             removeFirstItem(newItems)
         } else if (isRemovingType(newItems, ScheduleItem.SmartCardItem::class.java)) {
             items = newItems
-            a.f(0, 1)
-            g()
+            notifyItemRangeRemoved(0, 1)
+            notifyDataSetChanged()
         } else {
             items = newItems
-            g()
+            notifyDataSetChanged()
         }
     }
 
-    override fun f(position: Int): Int {
-        return items[position].viewType.ordinal
+    override fun getItemViewType(position: Int): Int {
+        return items[position].viewType - 1
     }
 
     // Binds the list without its first item, then restores it and notifies the observers about position 0.
     fun removeFirstItem(newItems: List<ScheduleItem>) {
         items = newItems.subList(1, newItems.size)
-        g()
+        notifyDataSetChanged()
         items = newItems
-        a.e(0, 1)
+        notifyItemRangeInserted(0, 1)
     }
 
     fun isRemovingType(newItems: List<ScheduleItem>, type: Class<*>): Boolean {

@@ -45,7 +45,7 @@ sealed class ScheduleItem(open val viewType: Int) {
             val colorCode: Int
         ) : ScheduleItem(event.viewTypeFor()) {
             fun withRelativeTime(): EventItem {
-                return if (shouldDisplayCountdown && event.start.isToday && !isSubmitted) {
+                return if (shouldDisplayCountdown && DateUtils.isToday(event.start.time) && !isSubmitted) {
                     // Convert Event time in milliseconds. No need for precision more than minutes.
                     val remainingTimeInMillis = event.start.time
                     val duration = System.currentTimeMillis()
@@ -81,10 +81,10 @@ sealed class ScheduleItem(open val viewType: Int) {
     }
 
 private fun TimetableEvent.viewTypeFor() = when (this.type) {
-    TimetableEvent.Type.ASSESSMENT_DUE -> 4
-    TimetableEvent.Type.CLASS -> 5
-    TimetableEvent.Type.EXAM -> 6
-    TimetableEvent.Type.EXAM_TIMETABLE -> 7
-    TimetableEvent.Type.MISCELLANEOUS -> 8
+    TimetableEvent.EventType.CLASS -> 4
+    TimetableEvent.EventType.EXAM -> 5
+    TimetableEvent.EventType.ASSIGNMENT -> 6
+    TimetableEvent.EventType.QUIZ -> 7
+    TimetableEvent.EventType.HOLIDAY -> 8
     else -> throw IllegalArgumentException("TimetableEvent of type $type is unsupported!")
 }

@@ -15,7 +15,7 @@ class ScheduleSubTabPagerAdapter(fragmentManager: FragmentManager, lifecycle: Li
     override fun getItemCount(): Int = 2
 
     override fun createFragment(position: Int): Fragment {
-        val fragment: BaseSceneFragment = when (position) {
+        val fragment: BaseSceneFragment<*> = when (position) {
             0 -> WeeklyScheduleListFragment()
             1 -> DueDatesScheduleListFragment()
             else -> throw IndexOutOfBoundsException("ScheduleSubTabPagerAdapter only supports a total of 2 items.")

@@ -6,18 +6,18 @@ import logging.AppLogger
 import result.Resource
 import analytics.internal.DisplayFormatHelper
 
-internal class WeeklyScheduleCollector<T>(
+internal class WeeklyScheduleCollector(
         private val fragment: WeeklyScheduleListFragment,
         private val fallbackState: Resource.ErrorState<ArrayList<ScheduleItem>>
-) : FlowCollector<T> {
+) : FlowCollector<WeeklyScheduleDataset<List<ScheduleItem>>> {
 
-    override suspend fun emit(value: T) {
-        val weeklyScheduleDataset = value as WeeklyScheduleDataset
+    override suspend fun emit(value: WeeklyScheduleDataset<List<ScheduleItem>>) {
+        val weeklyScheduleDataset = value
         val wrapper = weeklyScheduleDataset.cloudDataset
         val list = wrapper.data
         val someDate = wrapper.updatedAt
         val lastUpdatedTime =
-                DisplayFormatHelper.formatLastUpdatedNotice(someDate, fragment.requireContext())
+                DisplayFormatHelper.toLastUpdatedNotice(someDate, fragment.requireContext())
         AppLogger.log(
                 "...observed change in weeklySchedule: new size: ${list.size}, " +
                         "weeklyDataset: $weeklyScheduleDataset"
@@ -25,10 +25,10 @@ internal class WeeklyScheduleCollector<T>(
         val itemsListState = when {
             // a list holding only the footer item still counts as loaded
             list.size == 1 && list.last() is ScheduleItem.FooterItem -> {
-                Resource.ItemSuccess(list as ArrayList<ScheduleItem>)
+                Resource.ItemSuccess(ArrayList(list))
             }
-            list.isNotEmpty() && wrapper.isSynced() -> {
-                Resource.ItemSuccess(list as ArrayList<ScheduleItem>)
+            list.isNotEmpty() && wrapper.isSynced -> {
+                Resource.ItemSuccess(ArrayList(list))
             }
             wrapper.isFetching -> {
                 Resource.ProgressState()
@@ -36,14 +36,14 @@ internal class WeeklyScheduleCollector<T>(
             else -> {
                 AppLogger.log(
                         "...generic error case. list.size: ${list.size}, payload " +
-                                "uptodate?: ${wrapper.isSynced()}"
+                                "uptodate?: ${wrapper.isSynced}"
                 )
                 fallbackState
             }
         }
         (fragment.binding.recyclerView.adapter as? ScheduleAdapter)?.updateItems(list)
-        fragment.createPresenter().scheduleResults.value = itemsListState
-        fragment.binding.lastUpdated = lastUpdatedTime
-        fragment.binding.scheduleResults = fragment.createPresenter().scheduleResults
+        fragment.createPresenter().scheduleResults.update(itemsListState)
+        fragment.binding.setTitle(lastUpdatedTime)
+        fragment.binding.setEntries(fragment.createPresenter().scheduleResults)
     }
 }

@@ -6,11 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.whenStarted
 import app.display.EmptyErrorDisplay
+import androidx.databinding.DataBindingUtil
+import app.binding.RecyclerListBinding
 import app.display.StringOrResource
 import app.navigation.DisplayAction
+import app.util.toResourceUri
 import app.ui.widget.LastItemOffsetDecoration
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.presentation.databinding.FragmentScheduleListBinding
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -18,21 +20,24 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 import presentation.base.BaseSceneFragment
+import presentation.base.viewBinding
 import result.Resource
+import scene.Action
+import scene.Scene
 
 /**
  * The screen for displaying the weekly schedule
  */
 class WeeklyScheduleListFragment: BaseSceneFragment<WeeklyScheduleListViewModel>(R.layout.fragment_schedule_list) {
 
-    private val binding by viewBinding(FragmentScheduleListBinding::bind)
+    val binding by viewBinding { DataBindingUtil.bind<RecyclerListBinding>(it)!! }
 
     private val scheduleViewModel by viewModel<WeeklyScheduleListViewModel>()
     private val listState by sharedViewModel<ScheduleScreen>()
 
     override fun createPresenter(): WeeklyScheduleListViewModel = scheduleViewModel
 
-    override fun handleDisplayAction(action: DisplayAction) {
+    override fun handleAction(action: DisplayAction) {
         when (action) {
             is WeeklyScheduleListViewModel.ScheduleItemTag -> {
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -42,7 +47,7 @@ class WeeklyScheduleListFragment: BaseSceneFragment<WeeklyScheduleListViewModel>
                 }
             }
             else -> {
-                super.handleDisplayAction(action)
+                super.handleAction(action)
             }
         }
     }
@@ -52,22 +57,21 @@ class WeeklyScheduleListFragment: BaseSceneFragment<WeeklyScheduleListViewModel>
         AppLogger.d("onViewCreated...")
 
         with(createPresenter()) {
-            val errorState = Resource.ProgressState()
-            scheduleResults.setValue(errorState)
-            scheduleResults.hasCachedData = false
+            val errorState = Resource.ProgressState<ArrayList<ScheduleItem>>()
+            scheduleResults.update(errorState)
             binding.setEntries(scheduleResults)
         }
 
         val scheduleAdapter = ScheduleAdapter(viewLifecycleOwner, listState, createPresenter()) { item ->
-            AppLogger.d("...onClick: item: ${item.viewType.name}")
+            AppLogger.d("...onClick: item: ${item.viewType}")
             when (item) {
                 is ScheduleItem.EventItem -> {
                     with(createPresenter()) {
-                        navigateTo(EventDetailsDestination(item.event))
-                        conveyEvent(
-                            showText(
-                                UI,
-                                ItemAction.EventItemClick,
+                        navigateTo(NavigationHostViewModel.NavigationDestination.EventDetailsDestination(item.event))
+                        trackAnalytics(
+                            Scene.ShowText(
+                                screen,
+                                Action.ItemAction.EventSelected,
                                 StringOrResource.EMPTY,
                                 item.event
                             )
@@ -76,11 +80,11 @@ class WeeklyScheduleListFragment: BaseSceneFragment<WeeklyScheduleListViewModel>
                 }
                 is ScheduleItem.ExamTimetableMessageItem -> {
                     with(createPresenter()) {
-                        navigateTo(ExamScheduleDestination())
-                        conveyEvent(
-                            showText(
-                                UI,
-                                ItemAction.ExamTimetableMessageClick,
+                        navigateTo(NavigationHostViewModel.NavigationDestination.ExamScheduleDestination())
+                        trackAnalytics(
+                            Scene.ShowText(
+                                screen,
+                                Action.ItemAction.ExamTimetableSelected,
                                 StringOrResource.EMPTY
                             )
                         )
@@ -104,7 +108,7 @@ class WeeklyScheduleListFragment: BaseSceneFragment<WeeklyScheduleListViewModel>
             viewLifecycleOwner.lifecycle.whenStarted {
                 listState.displayEvents.collect { actionEvent: DisplayAction ->
                     AppLogger.d("...conveying navigation action event from assessmentDisclaimerViewModel...")
-                    handleDisplayAction(actionEvent)
+                    handleAction(actionEvent)
                 }
             }
         }
@@ -118,15 +122,15 @@ class WeeklyScheduleListFragment: BaseSceneFragment<WeeklyScheduleListViewModel>
             val midnightAfterTomorrowDate =
                 todayDate.plusDays(1L)
 
-            val alarmMillisNextDay = midnightAfterTomorrowDate.toEpochMillisAtDate(timeProvider, ZoneId.systemDefault())
+            val alarmMillisNextDay = midnightAfterTomorrowDate.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
             AppLogger.i("setupDayRolloverAlarm...next day starts in millis: $alarmMillisNextDay")
 
             // Schedules the callback for when the next day starts
-            createCactusScaffoldLambda(viewModelScope, alarmMillisNextDay, false, TriggerRequeryFunction(this))
+            scheduleAt(viewModelScope, alarmMillisNextDay, false, TriggerRequeryFunction(this))
 
             val contextPackageName = requireContext().packageName
-            val cactusUri = resourceUri(R.drawable.cactus, contextPackageName)
+            val cactusUri = R.drawable.cactus.toResourceUri(contextPackageName)
             val errorTitle = getString(R.string.timetable_schedule_error_title)
             val errorMessage = getString(R.string.timetable_schedule_error_message)
 
@@ -134,7 +138,7 @@ class WeeklyScheduleListFragment: BaseSceneFragment<WeeklyScheduleListViewModel>
                 cactusUri,
                 errorTitle,
                 errorMessage,
-                CourseResultsDao(createPresenter())
+                FetchUserEventsReference(createPresenter())
             )
 
             val anyErrorItem = Exception("A generic error, for now.")

@@ -22,18 +22,17 @@ class GlanceableTimetableConfigViewModel(
 ) : ScreenViewModel() {
 
     private val state: Scene.ScreenState = Scene.ScreenState.TimelineScreen
-    override fun getViewState(): Scene.ScreenState {
-        return state
-    }
+    override val viewState: Scene.ScreenState
+        get() = state
 
-    val timetableViewModel = TimetableConfigViewModel(appWidgetId, repository, getViewModelScope(), ::onSubmit)
+    val timetableViewModel = TimetableConfigViewModel(appWidgetId, repository, getViewModelScope(this), ::onSubmit)
 
     init {
         AppLogger.d("...received AppWidget Configuration ViewModel parameters. appWidgetId: $appWidgetId")
     }
 
     private fun onSubmit(config: GlanceableTimetableComponentConfiguration) {
-        val scope = getViewModelScope()
+        val scope = getViewModelScope(this)
         val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, e: Throwable) {
                 scope.launch(scope.coroutineContext + EmptyCoroutineContext) {
@@ -49,9 +48,9 @@ class GlanceableTimetableConfigViewModel(
             AppLogger.d("...updating component configuration in DB: appWidgetId: $appWidgetId")
             val componentConfiguration = ComponentConfiguration(
                 componentType = ComponentType.APPWIDGET_UPCOMING_TIMETABLE,
-                componentSourceId = appWidgetId.toLong(),
-                lastRefreshedDate = System.currentTimeMillis(),
-                value = config
+                componentId = appWidgetId.toLong(),
+                configuredAt = System.currentTimeMillis(),
+                configuration = config
             )
 
             repository.saveConfiguration(componentConfiguration)

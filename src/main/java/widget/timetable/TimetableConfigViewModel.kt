@@ -19,10 +19,10 @@ class TimetableConfigViewModel(
     private val appWidgetId: Int,
     private val repository: ComponentRepository,
     scope: CoroutineScope,
-    private val onConfigChanged: (config: GlanceableTimetableComponentConfiguration) -> Unit
+    val onConfigChanged: (config: GlanceableTimetableComponentConfiguration) -> Unit
 ) : BaseObservable() {
 
-    private var configuration: ComponentConfiguration<GlanceableTimetableComponentConfiguration, *>? = null
+    private var configuration: ComponentConfiguration<GlanceableTimetableComponentConfiguration>? = null
 
     var showAllDay: Boolean = true
 
@@ -52,15 +52,15 @@ class TimetableConfigViewModel(
         scope.launch(scope.coroutineContext + EmptyCoroutineContext + exceptionHandler) {
             configuration = repository.getConfiguration(
                 componentType = ComponentType.APPWIDGET_UPCOMING_TIMETABLE,
-                componentSourceId = appWidgetId.toLong()
+                componentId = appWidgetId.toLong()
             )
 
             // update UI state if a config is present
-            showAllDay = configuration?.value?.showAllDay ?: true
+            showAllDay = configuration?.configuration?.includeClasses ?: true
             updateDisplayState()
-            showLocation = configuration?.value?.showLocation ?: true
+            showLocation = configuration?.configuration?.includeExams ?: true
             updateDisplayState()
-            showTitle = configuration?.value?.showTitle ?: true
+            showTitle = configuration?.configuration?.includeAssignments ?: true
             updateDisplayState()
             notifyPropertyChanged(49)
             notifyPropertyChanged(48)
@@ -68,7 +68,7 @@ class TimetableConfigViewModel(
             updateDisplayState()
 
             withContext(Dispatchers.Main) {
-                loadFailed = true
+                loadFailed = false
                 notifyPropertyChanged(24)
                 updateDisplayState()
             }

@@ -1,62 +1,65 @@
 package app.data.repository
 
 import app.dao.ComponentConfigurationDao
-import app.entity.ComponentConfiguration2
+import app.entity.ComponentConfigurationEntity
 import logging.AppLogger
 import edu.fendatix.monashmobile.domain.common.model.ComponentType
 import edu.fendatix.monashmobile.domain.components.ComponentConfiguration
 import edu.fendatix.monashmobile.domain.components.GlanceableTimetableComponentConfiguration
-import edu.fendatix.monashmobile.domain.components.JsonEncodable
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import repository.ComponentRepository
 
 class AndroidComponentConfigurationRepository(
     val dao: ComponentConfigurationDao,
 ) : ComponentRepository {
-    override suspend fun <C : JsonEncodable, T> getConfiguration(
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun <C> getConfiguration(
         type: ComponentType,
         id: Long
-    ): ComponentConfiguration<C, T> = when(type) {
+    ): ComponentConfiguration<C> = when(type) {
         ComponentType.APPWIDGET_UPCOMING_TIMETABLE ->
-            dao.findByKey("APPWIDGET_UPCOMING_TIMETABLE", id).also {
+            (dao.findByKey("APPWIDGET_UPCOMING_TIMETABLE", id).also {
                 AppLogger.info("...found existing configuration record? $it")
-            }?.toDomain() ?: run {
+            }?.toConfiguration() ?: run {
                 AppLogger.info("...upserting default configuration...")
                 dao.upsert(
-                    ComponentConfiguration2(
-                        type = ComponentType.APPWIDGET_UPCOMING_TIMETABLE,
-                        ownerId = id,
-                        instanceId = 0L,
-                        configuration = GlanceableTimetableComponentConfiguration().toJson(),
+                    ComponentConfigurationEntity(
+                        ComponentType.APPWIDGET_UPCOMING_TIMETABLE,
+                        id,
+                        0L,
+                        Json.encodeToString(GlanceableTimetableComponentConfiguration()),
                         0L,
                     )
-                ).toDomain()
-            }
+                ).toConfiguration()
+            }) as ComponentConfiguration<C>
 
         else -> throw Throwable("Android component to be configured is unsupported!")
     }
 
-    override suspend fun <C : JsonEncodable, T> updateConfiguration(configuration: ComponentConfiguration<C, T>): ComponentConfiguration<C, T> = when(configuration.type) {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun <C> saveConfiguration(configuration: ComponentConfiguration<C>): ComponentConfiguration<C> = when(configuration.componentType) {
         ComponentType.APPWIDGET_UPCOMING_TIMETABLE ->
             AppLogger.info("...upserting $configuration").let {
                 dao.upsert(
-                    when (configuration.type) {
-                        ComponentType.APPWIDGET_UPCOMING_TIMETABLE -> ComponentConfiguration2(
-                            type = configuration.type,
-                            ownerId = configuration.ownerId,
-                            instanceId = configuration.instanceId,
-                            configuration = (configuration.value as JsonEncodable).toJson(),
+                    when (configuration.componentType) {
+                        ComponentType.APPWIDGET_UPCOMING_TIMETABLE -> ComponentConfigurationEntity(
+                            configuration.componentType,
+                            configuration.componentId,
+                            configuration.configuredAt,
+                            Json.encodeToString(configuration.configuration as GlanceableTimetableComponentConfiguration),
                             0L,
                         )
 
                         else -> throw Throwable("ComponentType unsupported!")
                     }
-                ).toDomain()
+                ).toConfiguration() as ComponentConfiguration<C>
             }
 
         else -> throw Throwable("Android component to be configured is unsupported!")
     }
 
     override suspend fun deleteConfiguration(id: Long) {
-        dao.updateByKey("APPWIDGET_UPCOMING_TIMETABLE", id)
+        dao.deleteByKey("APPWIDGET_UPCOMING_TIMETABLE", id)
     }
 }

@@ -1,7 +1,7 @@
 package app.data.repository
 
-import g7.c_2
-import g7.g_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -9,13 +9,13 @@ import kotlin.coroutines.resumeWithException
 internal class ListTaskListener<TResult>(
     private val continuation: CancellableContinuation<List<Map<String, Any>>>
 ) :
-    c_2<TResult> {
-    override fun onComplete(it: g_2<TResult>) {
-        if (!it.r()) {
-            val e = it.m()
+    OnCompleteListener<TResult> {
+    override fun onComplete(it: Task<TResult>) {
+        if (!it.isSuccessful) {
+            val e = it.exception
             continuation.resumeWithException(e ?: UnknownError())
         } else {
-            continuation.resume(it.n() as List<Map<String, Any>>)
+            continuation.resume(it.result as List<Map<String, Any>>)
         }
     }
 

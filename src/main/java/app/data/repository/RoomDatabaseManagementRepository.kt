@@ -7,9 +7,9 @@ import repository.SyncStatusSource
 class RoomDatabaseManagementRepository(
     private val dataManagementDao: DataManagementDao
 ) : SyncStatusSource {
-    override suspend fun onLogout() {
+    override suspend fun fetchStatus() {
         AppLogger.info("onLogout...")
-        dataManagementDao.deleteBookmarks()
+        dataManagementDao.clearAll()
         AppLogger.info("...completed Room DB cleanup.")
     }
 }

@@ -7,8 +7,8 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
-import app.dao.DueDatesFlowContinuation
-import app.dao.UpcomingExamsFlowContinuation
+import app.dao.toDueDatesScheduleDataset
+import app.dao.toUpcomingExamsDataset
 import app.dao.UserTimetableEventDatasetDao
 import app.dataset.CloudDataset
 import app.dataset.WeeklyScheduleDataset
@@ -24,14 +24,16 @@ import connectivity2.ConnectivityState
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.data.work.TimetableAutoretryWorker
 import edu.fendatix.monashmobile.domain.common.model.DatasetMeta.Dataset
-import edu.fendatix.monashmobile.domain.components.ComponentUpdater
+import app.components.ComponentUpdater
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import logging.AppLogger
+import model.DueDatesScheduleDataset
 import model.UriLink
 import okhttp3.internal.http2.ConnectionShutdownException
 import repository.TimetableRepository
@@ -40,7 +42,7 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 
 class StudentFirebaseRepository(
-    private val context: Context,
+    internal val context: Context,
     private val connectivityStateFlowHolder: ConnectivityHolder,
     private val timeProvider: LocaleZoneProvider,
     private val userTimetableEventDatasetDao: UserTimetableEventDatasetDao,
@@ -49,7 +51,7 @@ class StudentFirebaseRepository(
 ) : TimetableRepository {
 
     private var isPopulatingTimetableCache = false
-    private var isFetchingTimetable = false
+    internal var isFetchingTimetable = false
     private var fetchSubscription: Disposable? = null
 
     override suspend fun observeEvents(): Flow<WeeklyScheduleDataset<List<TimetableEvent>>> =
@@ -111,25 +113,24 @@ class StudentFirebaseRepository(
         return true
     }
 
-    override fun clearCache(): Any {
-        val metaFlow = userTimetableEventDatasetDao.datasetMetaDao.observeDataset(Dataset.TIMETABLE_EVENTS)
-        val eventsFlow = userTimetableEventDatasetDao.eventDao.observeEvents(timeProvider)
-        return combine(metaFlow, eventsFlow, UpcomingExamsFlowContinuation())
+    override fun eventsFetched(): Flow<CloudDataset<List<TimetableEvent>>> {
+        val metaFlow = userTimetableEventDatasetDao.datasetMetaDao.observeFetchRecords(Dataset.TIMETABLE_EVENTS)
+        val eventsFlow = userTimetableEventDatasetDao.eventDao.retrieveCurrentExamEventsAsFlow(timeProvider)
+        return combine(metaFlow, eventsFlow) { meta, events -> toUpcomingExamsDataset(meta, events) }
     }
 
     override suspend fun fetchEventsForWeek(startTimeMillis: Long): Flow<CloudDataset<List<TimetableEvent>>> {
-        return userTimetableEventDatasetDao.retrieveGlanceableEvents(timeProvider, startTimeMillis)
+        return userTimetableEventDatasetDao.retrieveGlanceableAldeTro(timeProvider, startTimeMillis)
     }
 
-    override fun refresh(): Any {
-        val metaFlow = userTimetableEventDatasetDao.datasetMetaDao.observeDataset(Dataset.TIMETABLE_EVENTS)
-        val userFlow = userTimetableEventDatasetDao.user.observeUserFlow()
+    override fun refresh(): Flow<DueDatesScheduleDataset<List<TimetableEvent>>> {
+        val metaFlow = userTimetableEventDatasetDao.datasetMetaDao.observeFetchRecords(Dataset.TIMETABLE_EVENTS)
+        val userFlow = user.serviceBlocks
         return combine(
             metaFlow,
-            userTimetableEventDatasetDao.eventDao.observeUpcoming(timeProvider),
-            userFlow,
-            DueDatesFlowContinuation()
-        )
+            userTimetableEventDatasetDao.eventDao.retrieveAssessmentEventsAsFlow(timeProvider),
+            userFlow
+        ) { meta, events, serviceBlocks -> toDueDatesScheduleDataset(meta, events, serviceBlocks) }
     }
 
 
@@ -182,29 +183,29 @@ class StudentFirebaseRepository(
         }
     }
 
-    private suspend fun updateTimetableDatasetMeta(isAttemptUnderway: Boolean, triggeredAt: Long?) {
+    internal suspend fun updateTimetableDatasetMeta(isAttemptUnderway: Boolean, triggeredAt: Long?) {
         if (triggeredAt == null)
             userTimetableEventDatasetDao.datasetMetaDao
-                .updateAttemptUnderway(Dataset.TIMETABLE_EVENTS, isAttemptUnderway)
+                .countFetchRecords(Dataset.TIMETABLE_EVENTS, isAttemptUnderway)
         else userTimetableEventDatasetDao.datasetMetaDao
-            .updateTriggeredAt(Dataset.TIMETABLE_EVENTS, triggeredAt)
+            .onDatasetFetchTriggered(Dataset.TIMETABLE_EVENTS, triggeredAt)
     }
 
     override suspend fun fetchByKey(id: String) {
-        smartNoticesRepository.getUser(id)
+        smartNoticesRepository.dismiss(id)
     }
 
-    override suspend fun fetchFiltered(filters: HashMap<String, String>): Flow<CloudDataset<SmartNotice>> {
-        return smartNoticesRepository.getEvent(filters)
+    override suspend fun fetchFiltered(filters: HashMap<String, String?>): Flow<CloudDataset<SmartNotice?>> {
+        return smartNoticesRepository.getCurrentSmartNotice(filters)
     }
 
-    override suspend fun fetchAllFiltered(filters: HashMap<String, String>): Flow<CloudDataset<List<SmartNotice>>> {
-        return smartNoticesRepository.getEvents(filters)
+    override suspend fun fetchAllFiltered(filters: HashMap<String, String?>): Flow<CloudDataset<List<SmartNotice>>> {
+        return smartNoticesRepository.getSmartNotices(filters)
     }
 
-    override fun observeById(id: String): Flow<CloudDataset<SmartNotice>> {
+    override fun observeById(id: String): Flow<CloudDataset<SmartNotice?>> {
 
-        return smartNoticesRepository.observeUser(id)
+        return smartNoticesRepository.observeEvent(id)
     }
 
     override suspend fun sync() {
@@ -216,19 +217,17 @@ class StudentFirebaseRepository(
                 return@coroutineScope
             }
 
-            fetchSubscription = user.observeStatus().subscribe { myStatus ->
-                when (myStatus) {
-                    is Status.Error -> {
-                        AppLogger.warn(
-                            """
-                            Error observing status, so unable to fetch timetable:${myStatus.message}
-                        """.trimIndent(),
-                            myStatus.error
-                        )
-                    }
-
-                }
-            }
+            fetchSubscription?.dispose()
+            fetchSubscription = user.observeStatus().subscribe({ eventsMetadata ->
+                launch { fetchTimetableCoroutine(eventsMetadata) }
+            }, { error ->
+                    AppLogger.warn(
+                        error,
+                        """
+                        Error observing status, so unable to fetch timetable:${error.message}
+                    """.trimIndent()
+                    )
+            })
 
 
         }

@@ -16,7 +16,7 @@ import app.connectivity.ConnectivityStateFlowFactory
 import connectivity2.ConnectivityState
 import edu.fendatix.monashmobile.R
 import app.event.EventsDto
-import firebase.awaitTaskResult
+import app.firebase.awaitTaskResult
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -128,15 +128,15 @@ class TimetableAutoretryWorker(
         val uid = currentUser.uid ?: return
         val userRefs = FirestoreRefs(uid)
         AppLogger.logger.info("...AUTORETRY WORKER got FirebaseUserReferences...")
-        val userDoc = userRefs.userDocument()
+        val userDoc = userRefs.users
         AppLogger.logger.info("...AUTORETRY WORKER fetching docSnapshot from SERVER...")
         val docSnapshot: DocumentSnapshot? = awaitTaskResult(userDoc.get(Source.SERVER), null, null)
         AppLogger.logger.info("...AUTORETRY WORKER fetched docSnapshot...")
         val events = docSnapshot?.get("events", EventsDto::class.java)?.toDomain()
             ?: throw NullPointerException("Failed to retrieve events metadata.")
         val timetableRepository = inject<TimetableRepository>()
-        AppLogger.logger.info("...autoretrying timetable fetch. updatedAt: ${events.updatedAt}")
-        val wasDataStale = timetableRepository.value.refreshIfStale(events)
+        AppLogger.logger.info("...autoretrying timetable fetch. updatedAt: ${events.delayMillis}")
+        val wasDataStale = timetableRepository.value.isEventValid(events)
         AppLogger.logger.info("...AUTORETRY Worker work should be done now...wasDataStale: $wasDataStale")
         // the continuation may only be resumed once
         if (continuation.isActive) {
@@ -162,6 +162,6 @@ class TimetableAutoretryWorker(
             builder.setChannelId(channel.id)
         }
         val notification = builder.build()
-        return ForegroundInfo(notification)
+        return ForegroundInfo(1, notification)
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.whenStarted
 import com.google.android.material.tabs.TabLayoutMediator
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.databinding.FragmentTimetableBinding
-import edu.fendatix.monashmobile.app.viewBinding
+import presentation.base.viewBinding
 import presentation.base.BaseSceneFragment
 import logging.AppLogger
 import presentation.timetable.NavigationHostViewModel

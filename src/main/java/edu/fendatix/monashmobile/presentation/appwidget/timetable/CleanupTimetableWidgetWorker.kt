@@ -25,7 +25,7 @@ class CleanupTimetableWidgetWorker(appContext: Context, workerParams: WorkerPara
             val widgetIds = widgetIds ?: return Result.success()
 
             for (widgetId in widgetIds) {
-                configStore.value.deleteConfiguration(widgetId)
+                configStore.value.deleteConfiguration(widgetId.toLong())
             }
 
             Result.success()

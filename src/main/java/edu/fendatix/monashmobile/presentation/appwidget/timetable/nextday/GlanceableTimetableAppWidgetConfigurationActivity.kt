@@ -1,15 +1,14 @@
 package edu.fendatix.monashmobile.presentation.appwidget.timetable.nextday
 
-import scene.Action
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import presentation.base.BaseSceneActivity
-import presentation.base.BaseViewModel
 import app.binding.SettingsBinding
 import com.google.android.material.appbar.MaterialToolbar
-import components.ComponentUpdater
+import app.components.ComponentUpdater
+import app.navigation.Route
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.common.model.ComponentType
 import edu.fendatix.monashmobile.presentation.main.MainActivity
@@ -19,7 +18,7 @@ import org.koin.core.parameter.parametersOf
 import widget.timetable.GlanceableTimetableConfigViewModel
 import widget.timetable.NoOpCallback
 
-public class GlanceableTimetableAppWidgetConfigurationActivity : BaseSceneActivity() {
+public class GlanceableTimetableAppWidgetConfigurationActivity : BaseSceneActivity<GlanceableTimetableConfigViewModel>() {
     private val layoutRes: Int = R.layout.activity_configuration_glanceable_timetable
     private val viewModel: Lazy<GlanceableTimetableConfigViewModel> = viewModel {
         parametersOf(intent.extras?.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID))
@@ -28,7 +27,7 @@ public class GlanceableTimetableAppWidgetConfigurationActivity : BaseSceneActivi
     var appWidgetId: Int = AppWidgetManager.INVALID_APPWIDGET_ID
     private val resultIntent = Intent()
 
-    override fun createPresenter(): BaseViewModel = viewModel.value
+    override fun createPresenter(): GlanceableTimetableConfigViewModel = viewModel.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +58,7 @@ public class GlanceableTimetableAppWidgetConfigurationActivity : BaseSceneActivi
         toolbar.title = getString(R.string.widget_configuration_title)
     }
 
-    protected override fun handleEvent(action: Action) {
+    override fun handleEvent(action: Route) {
         when (action) {
             is NoOpCallback -> {
                 setResult(RESULT_OK, resultIntent)
