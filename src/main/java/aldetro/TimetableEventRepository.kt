@@ -5,5 +5,5 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 interface TimetableEventRepository {
     fun hasEvent(event: TimetableEvent): Boolean
     fun removeEvent(event: TimetableEvent)
-    suspend fun saveEvent(event: TimetableEvent, id: String)
+    suspend fun addEvent(event: TimetableEvent, eventLocation: String?)
 }

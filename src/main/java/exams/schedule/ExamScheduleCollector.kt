@@ -2,7 +2,7 @@ package exams.schedule
 
 import app.dataset.CloudDataset
 import app.display.EmptyErrorDisplay
-import app.display.EmptyErrorDisplayWithCta
+import app.display.EmptyErrorDisplayWithCTA
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.timetable.exams.ExamScheduleListFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +16,7 @@ internal class ExamScheduleCollector(
     override suspend fun emit(value: CloudDataset<List<ExamListItem>>) {
         val data = value.data
 
-        (fragment.binding.recyclerView.adapter as ExamScheduleListAdapter).apply {
+        (fragment.binding.list.adapter as ExamScheduleListAdapter).apply {
             if (items != data) {
                 items = data
                 notifyDataSetChanged()
@@ -25,32 +25,32 @@ internal class ExamScheduleCollector(
 
         with(fragment.viewModel) {
             when {
-                data.isEmpty().not() && value.isSynced() -> {
-                    resultShimViewModel.setResource(Resource.ItemSuccess(data as ArrayList<ExamListItem>))
+                data.isEmpty().not() && value.isSynced -> {
+                    resultShimViewModel.update(Resource.ItemSuccess(ArrayList(data)))
                 }
                 value.isFetching -> {
-                    resultShimViewModel.setResource(Resource.ProgressState())
+                    resultShimViewModel.update(Resource.ProgressState())
                 }
-                value.isSynced() && data.isEmpty() -> {
-                    resultShimViewModel.setResource(Resource.EmptyState(emptySpec))
+                value.isSynced && data.isEmpty() -> {
+                    resultShimViewModel.update(Resource.EmptyState(emptySpec))
                 }
                 else -> {
-                    resultShimViewModel.setResource(
+                    resultShimViewModel.update(
                         Resource.ErrorState(
                             Exception("Failed to load exams"),
                             errorSpec
                         )
                     )
-                    fragment.binding.emptyErrorDisplay = EmptyErrorDisplayWithCta(
+                    fragment.binding.setViewModel(EmptyErrorDisplayWithCTA(
                         errorSpec,
-                        ::reportIssue,
+                        { _: String -> reportBugViewModel.sendFeedback(viewState) },
                         fragment.getString(R.string.exam_schedule_error_contact_us_button_label),
-                        shouldShowCta = false
-                    )
+                        false
+                    ))
                 }
             }
 
-            fragment.binding.resultShimViewModel = resultShimViewModel
+            fragment.binding.setItems(resultShimViewModel)
         }
     }
 }

@@ -3,6 +3,7 @@ package exams.schedule
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DateTextBinding
 import app.binding.TextPairBinding
@@ -29,22 +30,22 @@ class ExamScheduleListAdapter : RecyclerView.Adapter<ExamScheduleListAdapter.Exa
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             0 -> {
-                val binding: TextPairBinding = TextPairBinding.inflate(
-                    inflater,
+                val binding: TextPairBinding = DataBindingUtil.inflate(
+                    inflater, R.layout.item_next_exam_countdown,
                     parent, false
                 )
                 CountdownViewHolder(binding)
             }
             1 -> {
-                val binding: TimetableBaseBinding = TimetableBaseBinding.inflate(
-                    inflater,
+                val binding: TimetableBaseBinding = DataBindingUtil.inflate(
+                    inflater, R.layout.item_exam_event,
                     parent, false
                 )
                 ExamItemViewHolder(binding)
             }
             2 -> {
-                val binding: DateTextBinding = DateTextBinding.inflate(
-                    inflater,
+                val binding: DateTextBinding = DataBindingUtil.inflate(
+                    inflater, R.layout.item_exam_schedule_footer,
                     parent, false
                 )
                 FooterViewHolder(binding)
@@ -59,25 +60,25 @@ class ExamScheduleListAdapter : RecyclerView.Adapter<ExamScheduleListAdapter.Exa
                 val item = items[position] as ExamListItem.CountdownItem
                 val context = holder.binding.root.context
 
-                holder.binding.primaryText = when (item.daysUntilNextExam) {
+                holder.binding.setPrimaryText(when (item.daysUntilNextExam) {
                     0 -> context.getString(R.string.day_string_today)
                     1 -> context.getString(R.string.day_string_tomorrow)
                     else -> context.getString(R.string.day_string_x_days, item.daysUntilNextExam)
-                }
+                })
 
-                holder.binding.secondaryText = if (item.daysUntilNextExam < 2 && item.daysUntilNextExam >= 0) {
+                holder.binding.setSecondaryText(if (item.daysUntilNextExam < 2 && item.daysUntilNextExam >= 0) {
                     context.getString(R.string.exam_countdown_label_today_or_tomorrow)
                 } else {
                     context.getString(R.string.exam_countdown_label_days)
-                }
+                })
             }
             is ExamItemViewHolder -> {
                 val item = items[position] as ExamListItem.ExamItem
-                holder.binding.event = item.examItemModel
+                holder.binding.setEvent(item.examItemModel)
             }
             is FooterViewHolder -> {
                 val item = items[position] as ExamListItem.FooterItem
-                holder.binding.dateMillis = item.updatedAt
+                holder.binding.setDateMillis(item.updatedAt)
             }
         }
     }
@@ -87,7 +88,7 @@ class ExamScheduleListAdapter : RecyclerView.Adapter<ExamScheduleListAdapter.Exa
     abstract class ExamScheduleViewHolder(view: View) : RecyclerView.ViewHolder(view), InteractiveItem {
         class ExamItemViewHolder(val binding: TimetableBaseBinding) : ExamScheduleViewHolder(binding.root) {
             override fun isInteractive(): Boolean {
-                return binding.event?.isFirstExamOnDay == true && binding.event?.isLastExamOnDay == false
+                return binding.mEvent?.isFirstExamOnDay == true && binding.mEvent?.isLastExamOnDay == false
             }
         }
         class CountdownViewHolder(val binding: TextPairBinding) : ExamScheduleViewHolder(binding.root)

@@ -1,33 +1,36 @@
 package exams.schedule
 
-import scene.LinkOrigin
+import analytics.internal.DisplayFormatHelper.toDateTime
+import analytics.internal.DisplayFormatHelper.toLocalDate
 import androidx.lifecycle.viewModelScope
+import app.display.StringOrResource
 import app.dataset.CloudDataset
 import app.feedback.FeedbackSender
 import coroutines.LocaleZoneProvider
-import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import org.threeten.bp.LocalDate
 import presentation.base.ScreenViewModel
 import presentation.common.model.ResultShimViewModel
-import presentation.common.model.TextToFormat
 import presentation.timetable.NavigationHostViewModel
-import presentation.timetable.TemporalDisplayFormats
+import presentation.timetable.TimetableFormatters
+import presentation.timetable.dateInfo
+import presentation.timetable.daysUntil
 import repository.TimetableRepository
+import scene.Action
 import scene.Scene
-import scene.Trackable
 
 class ExamScheduleListViewModel(
-    private val studentRepository: TimetableRepository,
+    internal val studentRepository: TimetableRepository,
     timeProvider: LocaleZoneProvider,
-    private val reportBugViewModel: FeedbackSender,
+    val reportBugViewModel: FeedbackSender,
     resultShimViewModel: ResultShimViewModel<ArrayList<ExamListItem>>,
 ) : ScreenViewModel() {
     private val timeProvider: LocaleZoneProvider
-    private val resultShimViewModel: ResultShimViewModel<ArrayList<ExamListItem>>
-    override val currentScreen = Scene.ScreenState.TourScreen
+    val resultShimViewModel: ResultShimViewModel<ArrayList<ExamListItem>>
+    override val viewState = Scene.ScreenState.TourScreen
 
     init {
         this.timeProvider = timeProvider
@@ -46,40 +49,33 @@ class ExamScheduleListViewModel(
                 val unlabeledFutureEvents: List<TimetableEvent>
                 unlabeledFutureEvents =
                     dataset.data.filter { event: TimetableEvent ->
-                        !event.end.toDisplayDate().isBefore(getToday())
+                        !event.end.toLocalDate().isBefore(LocalDate.now())
                     }
 
                 val dateItems: List<ExamListItem>
                 if (unlabeledFutureEvents.isEmpty()) {
                     dateItems = emptyList()
                 } else {
-                    val countdownItem = ExamListItem.CountdownItem(calculateCountdown(unlabeledFutureEvents.first().start))
+                    val countdownItem = ExamListItem.CountdownItem(unlabeledFutureEvents.first().start.daysUntil())
                     val futureItems: MutableList<ExamListItem> = mutableListOf(countdownItem)
                     val examItems = unlabeledFutureEvents.mapIndexed { i, event ->
                         ExamListItem.ExamItem(
                             ExamItemModel(
-                                monthName = event.start.date.month.toString(),
-                                monthDayDate = event.start.toDisplayDate().format(TemporalDisplayFormats.monthAbbreviatedFormat),
-                                weekday = event.start.toDisplayDate().format(TemporalDisplayFormats.dayOfWeekAbbreviatedFormat),
-                                time = TextToFormat(
-                                    R.string.exam_duration_schedule,
-                                    timeProvider.defaultLocale(),
-                                    event.start.toDisplayDate().format(
-                                        TemporalDisplayFormats.timeFormat),
-                                    event.getEventDuration(timeProvider)
-                                        ?: "",
-                                ),
-                                eventName = (event.data as TimetableEvent.EventData.ExamData).unitCode,
-                                eventType = event.virtualDeliveryMethod?.description,
-                                isStartOfMonth = unlabeledFutureEvents.getOrNull(i - 1).let { previous ->
+                                dayNumber = event.start.toDateTime().dayOfMonth.toString(),
+                                month = event.start.toDateTime().format(TimetableFormatters.MONTH_FORMAT),
+                                dayOfWeek = event.start.toDateTime().format(TimetableFormatters.WEEKDAY_FORMAT),
+                                timeInformation = event.dateInfo(timeProvider),
+                                unitCode = (event.data as TimetableEvent.EventData.ExamData).unitCode,
+                                location = event.virtualDeliveryMethod?.description,
+                                isFirstExamOnDay = unlabeledFutureEvents.getOrNull(i - 1).let { previous ->
                                     previous == null ||
-                                        previous.start.date.toStringIso8601() != event.start.date.toStringIso8601()
+                                        previous.start.toLocalDate() != event.start.toLocalDate()
                                 },
-                                isEndOfMonth = unlabeledFutureEvents.getOrNull(i + 1).let { next ->
+                                isLastExamOnDay = unlabeledFutureEvents.getOrNull(i + 1).let { next ->
                                     next == null ||
-                                        next.start.date.toStringIso8601() != event.start.date.toStringIso8601()
+                                        next.start.toLocalDate() != event.start.toLocalDate()
                                 },
-                                onEventClick =
+                                onClickListener =
                                     { this.handleEventSelected(event) },
                             ),
                         )
@@ -105,11 +101,11 @@ class ExamScheduleListViewModel(
             ),
         )
         trackAnalytics(
-            Scene.ActionMarker(
-                currentScreen,
-                Trackable.ShowText.ItemKind15,
-                LinkOrigin.EMPTY,
-                arrayOf<Trackable>(event),
+            Scene.ShowText(
+                viewState,
+                Action.ItemAction.EventSelected,
+                StringOrResource.EMPTY,
+                event,
             ),
         )
     }

@@ -1,6 +1,6 @@
 package exams.schedule
 
-import app.viewModelScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -15,7 +15,7 @@ fun ExamScheduleListViewModel.fetchUserEvents() {
             EmptyCoroutineContext +
             FetchExceptionHandler(scope)
 
-    scope.launch(context, block = FetchUserEventsCoroutine(this@fetchUserEvents))
+    scope.launch(context) { studentRepository.sync() }
 
 
 }

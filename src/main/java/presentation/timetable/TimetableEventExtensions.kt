@@ -7,6 +7,7 @@ import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import model.UserEventLocation
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
 import presentation.common.model.TextToFormat
 import java.util.Date
@@ -46,3 +47,11 @@ fun TimetableEvent.dateInfo(timeProvider: LocaleZoneProvider): TextToFormat = Te
     TimetableFormatters.TIME_AMPM_FORMAT.format(start.toDateTime()),
     getEventDuration(timeProvider) ?: "",
 )
+
+/** A reminder can be added until the assignment is submitted or due. */
+fun assignmentReminderAllowed(data: TimetableEvent.EventData.AssignmentData): Boolean =
+    data.status != 3 && data.dueDate.isAfter(LocalDateTime.now())
+
+/** A reminder can be added until the quiz is finished or due. */
+fun quizReminderAllowed(data: TimetableEvent.EventData.QuizData): Boolean =
+    data.status != 5 && data.dueDate.isAfter(LocalDateTime.now())

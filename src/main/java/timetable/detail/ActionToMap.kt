@@ -6,14 +6,14 @@ import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.util.extensions.JavascriptEscapedString
 import edu.fendatix.monashmobile.presentation.main.bottomnavigation.MainBottomNavigationTab
 import edu.fendatix.monashmobile.presentation.main.map.MapPointOfInterestDetail
-import navigation.NavigationAction
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ActionToMap(
         val poiId: JavascriptEscapedString?,
         val mapPointOfInterestDetail: MapPointOfInterestDetail?,
         val tab: MainBottomNavigationTab
-) : NavigationAction {
+) : NavDirections {
 
     constructor(
             poiId: JavascriptEscapedString?,
@@ -24,7 +24,7 @@ data class ActionToMap(
 
     override val actionId: Int = R.id.action_to_map
 
-    override fun toBundle() = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         when {
             Parcelable::class.java.isAssignableFrom(JavascriptEscapedString::class.java) ->
                 putParcelable("poiId", poiId as Parcelable?)

@@ -2,7 +2,6 @@ package timetable.detail
 
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
-import androidx.lifecycle.i0_2
 import course.CourseInfo
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 
@@ -43,7 +42,7 @@ data class AssessmentDetail(
             AssessmentField.SUBMISSION_ATTEMPTS to (this.submissionAttempts != null)
     )
 
-    val savedState = i0_2(fieldVisibility)
+    val savedState = FieldVisibility(fieldVisibility)
 
     /**
      * [weight] is not valid if it is `null`, or if [weightParsed] is not `null` and is zero or negative.

@@ -3,7 +3,6 @@ package timetable.detail
 import android.app.Activity
 import android.view.View
 import androidx.annotation.ColorInt
-import androidx.lifecycle.i0_2
 import course.CourseInfo
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import edu.fendatix.monashmobile.domain.util.extensions.JavascriptEscapedString
@@ -62,6 +61,6 @@ data class ClassDetail(
             ClassField.LOCATION to (this.location != null || this.virtualDeliveryMethod != null)
     )
 
-    val savedState = i0_2(fieldVisibility)
+    val savedState = FieldVisibility(fieldVisibility)
 
 }

@@ -5,7 +5,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.provider.CalendarContract
-import androidx.lifecycle.q0_2
 import coroutines.LocaleZoneProvider
 import app.user.UserSessionManager
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
@@ -40,7 +39,7 @@ class SystemSharedCalendarRepository(
         vals.put(CalendarContract.Events.TITLE, describeEventType(event))
         vals.put(CalendarContract.Events.CALENDAR_ID, id)
         vals.put(CalendarContract.Events.EVENT_LOCATION, eventLocation ?: "")
-        vals.put(CalendarContract.Events.EVENT_TIMEZONE, timeProvider.systemZoneId.id)
+        vals.put(CalendarContract.Events.EVENT_TIMEZONE, timeProvider.systemZoneId().id)
         vals.put(CalendarContract.Events.UID_2445, buildEventUid(event))
         context.contentResolver.insert(CalendarContract.Events.CONTENT_URI, vals)
     }
@@ -99,7 +98,7 @@ class SystemSharedCalendarRepository(
         return when (val data = event.data) {
             is TimetableEvent.EventData.QuizData -> data.name
             is TimetableEvent.EventData.AssignmentData -> data.name
-            is TimetableEvent.EventData.ClassData -> q0_2.f(data)
+            is TimetableEvent.EventData.ClassData -> data.getFormattedClassName()
             is TimetableEvent.EventData.ExamData -> {
                 "${data.unitCode} ${context.getString(edu.fendatix.monashmobile.R.string.timetable_event_type_exam)}"
             }

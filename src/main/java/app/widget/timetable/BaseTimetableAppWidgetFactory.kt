@@ -10,16 +10,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
+import analytics.internal.DisplayFormatHelper
+import analytics.internal.DisplayFormatHelper.toDateTime
 import app.display.StringOrResource
 import app.user.UserSessionManager
-import clock.TimeProvider
-import datetime.TemporalDisplayFormats
+import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent.EventData
+import presentation.timetable.TimetableFormatters
+import presentation.timetable.formatLocation
+import presentation.timetable.isSubmitted
 import widget.timetable.ItemDateComparator
 import widget.timetable.TimetableItem
-import widget.timetable.UnitColourFunction
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -42,7 +45,7 @@ import scene.Scene
 import timber.log.Timber
 
 abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
-        P : TimetableAppWidgetProvider<S>>(
+        P : BaseTimetableAppWidgetProvider<S>>(
     protected val context: Context
 ) : RemoteViewsService.RemoteViewsFactory, KoinComponent, LifecycleOwner {
 
@@ -69,7 +72,7 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
 
     protected abstract val appWidgetId: Int
     protected abstract var items: List<TimetableItem>?
-    protected abstract val formatter: TimeProvider
+    protected abstract val formatter: LocaleZoneProvider
     protected abstract val providerClass: Class<P>
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry
@@ -82,14 +85,14 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                 )
                 putString("edu.fendatix.monashmobile.IntentTag", "appWidget")
             })
-            data = TimetableAppWidgetProvider.buildUri(
+            data = BaseTimetableAppWidgetProvider.buildUri(
                 "monash://appwidget/timetable", "itemClick", itemPosition)
         }
         views.setOnClickFillInIntent(R.id.app_widget_timetable_event_layout, eventClickedIntent)
     }
 
     // region RemoteViewsFactory override functions
-    override fun getCount(): Int = if (authRepository.isAuthenticated()) {
+    override fun getCount(): Int = if (authRepository.isAuthenticated) {
         items?.size ?: 1
     } else 0
 
@@ -115,7 +118,7 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
             "onDataSetChanged...appWidgetId: $appWidgetId"
         )
 
-        if (authRepository.isAuthenticated()) {
+        if (authRepository.isAuthenticated) {
             lifecycleScope.launch(Dispatchers.Default) {
                 val timetableRepository: TimetableRepository = get()
 
@@ -130,7 +133,7 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                     // Refresh broadcasts are sent at most once every 3 seconds
                     if (lastUpdateTime + 3000 < System.currentTimeMillis()) {
                         Timber.i("...sending refresh broadcast for appWidgetId: $appWidgetId")
-                        TimetableAppWidgetProvider.sendBroadcast<P>(
+                        BaseTimetableAppWidgetProvider.sendBroadcast<P>(
                             context = context,
                             providerClass = providerClass,
                         )
@@ -138,8 +141,9 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                         val tracker = get<EventTracker>()
                         tracker.track(
                             Scene.PushScreen(
-                                screen = Scene.ScreenState.ZoomScreen,
-                                state = context.buildWidgetSize(
+                                Scene.ScreenState.ZoomScreen,
+                                getAppWidgetSize(
+                                    context,
                                     AppWidgetManager.getInstance(context)
                                         .getAppWidgetOptions(appWidgetId)
                                 )
@@ -164,31 +168,29 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
         sortedEvents: List<TimetableEvent>
     ): List<TimetableItem> {
         val userSessionManager: UserSessionManager by inject()
-        val items = sortedEvents.filterNot { it.status == 3 }.mapIndexed { position, event ->
+        val items = sortedEvents.filterNot { it.isSubmitted() }.mapIndexed { position, event ->
             val listSize = sortedEvents.size
             val locale = formatter.defaultLocale()
-            val unitColour = UnitColourFunction(
-                sessionManager = userSessionManager.getSessionConfig(),
-            )
-            val endTime = if (event.start != event.end) formatTime(event.end) else ""
+            val unitColour = userSessionManager.sessionConfig
+            val endTime = if (event.start != event.end) DisplayFormatHelper.formatTime(event.end) else ""
             when (val data = event.data) {
                 is EventData.AssignmentData -> TimetableItem.EventItem(
-                    toDateTime(event.start), formatTime(event.start),
+                    event.start.toDateTime(), DisplayFormatHelper.formatTime(event.start),
                     endTime, StringOrResource(data.name), event.location?.formatLocation(),
                     event,
-                    getItemPositionType(listSize, position), unitColour.apply(data.unitCode)
+                    DisplayFormatHelper.getItemPositionType(listSize, position), unitColour.resolveIndex(data.unitCode)
                 )
 
                 is EventData.ClassData -> TimetableItem.EventItem(
-                    toDateTime(event.start), formatTime(event.start),
+                    event.start.toDateTime(), DisplayFormatHelper.formatTime(event.start),
                     endTime, StringOrResource(data.getFormattedClassName()),
                     event.location?.formatLocation(),
                     event,
-                    getItemPositionType(listSize, position), unitColour.apply(data.unitCode)
+                    DisplayFormatHelper.getItemPositionType(listSize, position), unitColour.resolveIndex(data.unitCode)
                 )
 
                 is EventData.ExamData -> TimetableItem.EventItem(
-                    toDateTime(event.start), formatTime(event.start),
+                    event.start.toDateTime(), DisplayFormatHelper.formatTime(event.start),
                     endTime,
                     TextToFormat(
                         R.string.format_spaced_s_s, locale,
@@ -197,29 +199,29 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                     ),
                     event.location?.formatLocation(),
                     event,
-                    getItemPositionType(listSize, position), unitColour.apply(data.unitCode)
+                    DisplayFormatHelper.getItemPositionType(listSize, position), unitColour.resolveIndex(data.unitCode)
                 )
 
                 is EventData.QuizData -> TimetableItem.EventItem(
-                    toDateTime(event.start), formatTime(event.start),
+                    event.start.toDateTime(), DisplayFormatHelper.formatTime(event.start),
                     endTime,
                     StringOrResource(data.name), event.location?.formatLocation(),
                     event,
-                    getItemPositionType(listSize, position), unitColour.apply(data.unitCode)
+                    DisplayFormatHelper.getItemPositionType(listSize, position), unitColour.resolveIndex(data.unitCode)
                 )
 
                 else -> TimetableItem.EventItem(
-                    toDateTime(event.start), formatTime(event.start),
+                    event.start.toDateTime(), DisplayFormatHelper.formatTime(event.start),
                     endTime,
                     StringOrResource(""),
-                    "", event, getItemPositionType(listSize, position),
+                    "", event, DisplayFormatHelper.getItemPositionType(listSize, position),
                     0x666666
                 )
             }
         }
         val localDateNow = LocalDateTime.now()
         val dates = items.distinctBy {
-            toEpochMillisAtDate(
+            DisplayFormatHelper.toEpochMillisAtDate(
                 it.startOfDay.toLocalDate().atStartOfDay(), formatter, localDateNow
             )
         }
@@ -235,31 +237,31 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                     today.atStartOfDay() -> TextToFormat(
                         R.string.format_spaced_csv_s_s, locale,
                         StringOrResource(R.string.day_string_today),
-                        formatTemporal(TemporalDisplayFormats.dayWithMonthFormat, date)
+                        TimetableFormatters.DAY_MONTH_FORMAT.format(date)
                     )
 
                     today.plusDays(1).atStartOfDay() ->
                         TextToFormat(
                             R.string.format_spaced_csv_s_s, locale,
                             StringOrResource(R.string.day_string_tomorrow),
-                            formatTemporal(TemporalDisplayFormats.dayWithMonthFormat, date)
+                            TimetableFormatters.DAY_MONTH_FORMAT.format(date)
                         )
 
                     else -> {
                         val adjustedDayString =
-                            formatTemporal(TemporalDisplayFormats.dayOfWeekAbbreviatedFormat, date)
+                            TimetableFormatters.WEEKDAY_FORMAT.format(date)
 
                         TextToFormat(
                             R.string.format_spaced_csv_s_s,
                             locale, StringOrResource(adjustedDayString),
-                            formatTemporal(TemporalDisplayFormats.dayWithMonthFormat, date)
+                            TimetableFormatters.DAY_MONTH_FORMAT.format(date)
                         )
                     }
                 }
             )
         }
         val monthStarts = items.distinctBy {
-            toEpochMillisAtDate(
+            DisplayFormatHelper.toEpochMillisAtDate(
                 it.startOfDay.toLocalDate().withDayOfMonth(1).atStartOfDay(), formatter, localDateNow
             )
         }
@@ -281,8 +283,8 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                 date,
                 StringOrResource(
                     if (date.year == thisYear)
-                        formatTemporal(TemporalDisplayFormats.monthFormat, date)
-                    else formatTemporal(TemporalDisplayFormats.monthWithYearFormat, date)
+                        TimetableFormatters.FULL_MONTH_FORMAT.format(date)
+                    else TimetableFormatters.MONTH_YEAR_FORMAT.format(date)
                 )
             )
         }

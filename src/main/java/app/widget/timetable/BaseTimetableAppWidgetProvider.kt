@@ -12,7 +12,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import analytics.internal.getAppWidgetSize
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -37,7 +36,7 @@ import app.dataset.CloudDataset
 abstract class BaseTimetableAppWidgetProvider<S : RemoteViewsService> : AppWidgetProvider(), KoinComponent, LifecycleOwner {
     private val layoutId = R.layout.app_widget_timetable
     private val listViewId = R.id.timetable_app_widget_list
-    private val uriPrefix = "monash://appwidget/timetable"
+    protected val baseUri = "monash://appwidget/timetable"
 
     val lifecycleRegistry by lazy { LifecycleRegistry(this) }
     final override val lifecycle: Lifecycle get() = lifecycleRegistry
@@ -107,8 +106,8 @@ abstract class BaseTimetableAppWidgetProvider<S : RemoteViewsService> : AppWidge
                 appWidgetIds.forEach { appWidgetId ->
                     // fetch the widget configuration
                     val configuration = componentRepository
-                        .getConfiguration(ComponentType.APPWIDGET_UPCOMING_TIMETABLE, appWidgetId).configuration
-                            as GlanceableTimetableComponentConfiguration
+                        .getConfiguration<GlanceableTimetableComponentConfiguration>(ComponentType.APPWIDGET_UPCOMING_TIMETABLE, appWidgetId.toLong())
+                        .configuration
                     AppLogger.d("setupRemoteViews...appWidgetId: $appWidgetId")
                     val remoteViews = RemoteViews(context.packageName, layoutId)
                     // the pending intent to start the main activity
@@ -140,7 +139,7 @@ abstract class BaseTimetableAppWidgetProvider<S : RemoteViewsService> : AppWidge
                     )
                     when (layoutId) {
                         R.layout.app_widget_timetable -> {
-                            if (get<UserSessionManager>().isAuthenticated()) {
+                            if (get<UserSessionManager>().isAuthenticated) {
                                 val state = getTimetableState()
                                 if (state?.isFetching == true && getLoadStatus() == 0) {
                                     // initial fetch state
@@ -153,7 +152,7 @@ abstract class BaseTimetableAppWidgetProvider<S : RemoteViewsService> : AppWidge
                                         R.id.timetable_app_widget_progressing_layout,
                                         openAppClickPendingIntent
                                     )
-                                } else if (getTimetableState()?.isSynced() == false) {
+                                } else if (getTimetableState()?.isSynced == false) {
                                     // not synced successfully
                                     remoteViews.setViewVisibility(R.id.timetable_app_widget_progressing_layout, View.GONE)
                                     remoteViews.setViewVisibility(R.id.timetable_app_widget_error_layout, View.VISIBLE)
@@ -189,12 +188,12 @@ abstract class BaseTimetableAppWidgetProvider<S : RemoteViewsService> : AppWidge
                                         remoteViews.setTextViewText(
                                             R.id.timetable_app_widget_empty_text,
                                             context.getString(when {
-                                                configuration.showClasses && configuration.showAssignmentsAndQuizzes && !configuration.showAssessments -> R.string.appwidget_timetable_empty_class_assignments_quizzes
-                                                configuration.showClasses && !configuration.showAssignmentsAndQuizzes && configuration.showAssessments -> R.string.appwidget_timetable_empty_class_assessments
-                                                !configuration.showClasses && configuration.showAssignmentsAndQuizzes && configuration.showAssessments -> R.string.appwidget_timetable_empty_assignments_quizzes_assessments
-                                                configuration.showClasses && !configuration.showAssignmentsAndQuizzes && !configuration.showAssessments -> R.string.appwidget_timetable_empty_classes
-                                                !configuration.showClasses && configuration.showAssignmentsAndQuizzes && !configuration.showAssessments -> R.string.appwidget_timetable_empty_assignments_quizzes
-                                                !configuration.showClasses && !configuration.showAssignmentsAndQuizzes && configuration.showAssessments -> R.string.appwidget_timetable_empty_assessments
+                                                configuration.includeClasses && configuration.includeAssignments && !configuration.includeExams -> R.string.appwidget_timetable_empty_class_assignments_quizzes
+                                                configuration.includeClasses && !configuration.includeAssignments && configuration.includeExams -> R.string.appwidget_timetable_empty_class_assessments
+                                                !configuration.includeClasses && configuration.includeAssignments && configuration.includeExams -> R.string.appwidget_timetable_empty_assignments_quizzes_assessments
+                                                configuration.includeClasses && !configuration.includeAssignments && !configuration.includeExams -> R.string.appwidget_timetable_empty_classes
+                                                !configuration.includeClasses && configuration.includeAssignments && !configuration.includeExams -> R.string.appwidget_timetable_empty_assignments_quizzes
+                                                !configuration.includeClasses && !configuration.includeAssignments && configuration.includeExams -> R.string.appwidget_timetable_empty_assessments
                                                 else -> R.string.appwidget_timetable_empty_all
                                             })
                                         )
@@ -224,7 +223,7 @@ abstract class BaseTimetableAppWidgetProvider<S : RemoteViewsService> : AppWidge
                     val serviceIntent = Intent(context, getServiceClass())
                     serviceIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                     val density = getAppWidgetSize(context, appWidgetManager.getAppWidgetOptions(appWidgetId))
-                    serviceIntent.putExtra("APPWIDGET_WIDTH_EXTRA_KEY", density.height)
+                    serviceIntent.putExtra("APPWIDGET_HEIGHT_EXTRA_KEY", density.height)
                     serviceIntent.putExtra("APPWIDGET_WIDTH_EXTRA_KEY", density.width)
                     serviceIntent.data = Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME))
                     remoteViews.setRemoteAdapter(listViewId, serviceIntent)
@@ -250,10 +249,20 @@ abstract class BaseTimetableAppWidgetProvider<S : RemoteViewsService> : AppWidge
             val uri = Uri.parse("$uriPrefix/$path/$appWidgetId")
             return Uri.withAppendedPath(uri, UUID.randomUUID().toString())
         }
+
+        /** Asks every widget of [providerClass] to update (its provider's onUpdate). */
+        fun <P : AppWidgetProvider> sendBroadcast(context: Context, providerClass: Class<P>) {
+            val appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, providerClass))
+            context.sendBroadcast(
+                Intent(context, providerClass)
+                    .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds)
+            )
+        }
     }
 
     /**
      * Get URI prefix *before* a "click" or "listClick" suffix.
      */
-    open fun getUriPrefix(): String = uriPrefix
+    open fun getUriPrefix(): String = baseUri
 }

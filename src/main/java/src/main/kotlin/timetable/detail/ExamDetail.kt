@@ -1,11 +1,10 @@
 package timetable.detail
 
 import androidx.annotation.ColorInt
-import androidx.lifecycle.i0_2
-import classinfo.CourseInfo
+import course.CourseInfo
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 
-class ExamDetail internal constructor(
+data class ExamDetail internal constructor(
     @ColorInt override val accentColourHexInt: Int,
     val isHistoric: Boolean,
     override val unitCode: String,
@@ -31,7 +30,7 @@ class ExamDetail internal constructor(
         (Field.NOTES to true),
     )
 
-    val visibilityState = i0_2(fieldVisibility)
+    val visibilityState = FieldVisibility(fieldVisibility)
 
     @Suppress("MagicNumber")
     override fun hashCode(): Int {

@@ -21,7 +21,7 @@ class ForceReminderErrorHandler(
         scope.launch {
             withContext(Dispatchers.Main) {
                 AppLogger.log("Could not force reminder into Calendar! $throwable")
-                viewModel.handleError(throwable = throwable)
+                viewModel.handleError(throwable)
             }
         }
     }

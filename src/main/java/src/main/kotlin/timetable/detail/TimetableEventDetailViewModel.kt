@@ -1,27 +1,25 @@
 package timetable.detail
 
-import analytics.AnalyticsEvent.AnalyticsScreenViewState
-import analytics.AnalyticsEvent.AnalyticsScreenViewState.ReportScreen
-import analytics.AnalyticsEvent.ShowText
-import analytics.AnalyticsEvent.StateChange
-import analytics.AnalyticsValue.Message.CalenderAdded
-import analytics.AnalyticsValue.Message.CalenderRemoved
-import analytics.AnalyticsValue.State.Toggle.ScreenPopRoot
-import analytics.AnalyticsValue.State.Toggle.ScreenPopTab
-import analytics.AnalyticsValue.Subject.Reminder
-import analytics.internal.launchHandleOnMain
-import analytics.internal.locationDisplayName
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
 import app.callback.Callback
 import app.display.StringOrResource
-import destinations.Destination.DestinationProvider
+import app.navigation.Route
+import app.navigation.Route.DestinationProvider
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import edu.fendatix.monashmobile.domain.util.extensions.JavascriptEscapedString
 import edu.fendatix.monashmobile.presentation.main.map.MapPointOfInterestDetail
-import navigation.NavigationAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import presentation.base.ScreenViewModel
+import presentation.timetable.formatLocation
 import aldetro.TimetableEventRepository
+import scene.Action
+import scene.Action.ScreenAction.ScreenPop.ScreenPopRoot
+import scene.Action.ScreenAction.ScreenPop.ScreenPopTab
+import scene.Scene
 
 class TimetableEventDetailViewModel(
     private val sharedCalendarRepository: TimetableEventRepository,
@@ -31,9 +29,9 @@ class TimetableEventDetailViewModel(
         isInCalendar = true
 
         if (!sharedCalendarRepository.hasEvent(event)) {
-            sharedCalendarRepository.ifNotInCalendarSaveEventWithFallback(
+            sharedCalendarRepository.addEvent(
                 event = event,
-                locationFallbackName = event.location?.locationDisplayName ?: event.virtualDeliveryMethod?.description
+                eventLocation = event.location?.formatLocation() ?: event.virtualDeliveryMethod?.description
             )
         }
     }
@@ -44,40 +42,58 @@ class TimetableEventDetailViewModel(
         } else {
             ScreenPopRoot
         }
-        trackAnalytics(StateChange(Reminder, screenPopTarget))
+        trackAnalytics(Scene.StateChange(Action.ItemAction.Reminder, screenPopTarget))
     }
 
     fun syncReminderInCalendar(event: TimetableEvent): LiveData<Boolean> {
         launchHandleOnMain {
             isInCalendar = sharedCalendarRepository.hasEvent(event)
-            reminderEnabled.l(isInCalendar)
+            reminderEnabled.postValue(isInCalendar)
         }
         return reminderEnabled
     }
 
-    override fun getViewState(): AnalyticsScreenViewState = ReportScreen
+    override val viewState: Scene.ScreenState = Scene.ScreenState.ReportScreen
 
     fun toggleReminderInCalendar(event: TimetableEvent, reportText: String) {
-        launchHandleOnMain(onError = { throwable -> handleError(throwable = throwable) }) {
+        launchHandleOnMain(exceptionHandler = { throwable -> handleError(throwable) }) {
             if (!isInCalendar) {
                 addReminderToCalendar(event)
-                trackAnalytics(ShowText(ReportScreen, CalenderAdded, StringOrResource(reportText)))
+                trackAnalytics(Scene.ShowText(viewState, Action.ItemAction.CalenderAdded, StringOrResource(reportText)))
             } else {
                 isInCalendar = false
                 sharedCalendarRepository.removeEvent(event)
-                trackAnalytics(ShowText(ReportScreen, CalenderRemoved, StringOrResource(reportText)))
+                trackAnalytics(Scene.ShowText(viewState, Action.ItemAction.CalenderRemoved, StringOrResource(reportText)))
             }
 
-            reminderEnabled.l(isInCalendar)
+            reminderEnabled.postValue(isInCalendar)
         }
     }
 
+    /** Adds [event] to the calendar once the calendar permissions have been granted. */
+    fun forceReminder(event: TimetableEvent) {
+        viewModelScope.launch(Dispatchers.IO + ForceReminderErrorHandler(viewModelScope, this)) {
+            forceReminderCoroutine(event)
+            reminderEnabled.postValue(isInCalendar)
+        }
+    }
+
+    /** Opens the eExam instructions page. */
+    fun launchEexamInstructionsUrl() {
+        appConfig.eExamInstructionUrl?.let { navigateTo(Route.Screen.InternalUrl(it)) }
+    }
+
+    /** Opens the eExam help page. */
+    fun launchEexamHelpUrl() {
+        appConfig.eExamHelpUrl?.let { navigateTo(Route.Screen.InternalUrl(it)) }
+    }
+
     private var isInCalendar = false
-    private val reminderEnabled = j0_2<Boolean>()
+    private val reminderEnabled = MutableLiveData<Boolean>()
 
     class MapDetailProvider(poiId: JavascriptEscapedString, mapPointOfInterestDetail: MapPointOfInterestDetail) :
         DestinationProvider {
-        override val navigator: NavigationAction = ActionToMap(poiId, mapPointOfInterestDetail)
+        override val navigator: NavDirections = ActionToMap(poiId, mapPointOfInterestDetail)
     }
 
 }

@@ -14,8 +14,8 @@ class CleanupTimetableWidgetWorker(appContext: Context, workerParams: WorkerPara
     private val widgetIds: IntArray? = run {
         val rawArray = workerParams.inputData.keyValueMap["WIDGET_IDS_KEY"]
 
-        if (rawArray is Array<Int>) {
-            rawArray.toIntArray()
+        if (rawArray is Array<*>) {
+            rawArray.map { it as Int }.toIntArray()
         } else null
     }
     private val configStore: Lazy<ComponentRepository> = inject()

@@ -4,38 +4,39 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import edu.fendatix.monashmobile.R
 import analytics.internal.DisplayFormatHelper
-import edu.fendatix.monashmobile.analytics.internal.assignmentReminderAllowed
-import edu.fendatix.monashmobile.analytics.internal.isHistoric
-import edu.fendatix.monashmobile.analytics.internal.quizReminderAllowed
-import edu.fendatix.monashmobile.app.registerCalendarPermissionLauncher
-import edu.fendatix.monashmobile.app.display.DeadlineResolverProvider
-import edu.fendatix.monashmobile.app.display.resolveText
+import app.binding.EventDetailsBinding
+import app.util.resolveText
 import app.user.UserSessionManager
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
-import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent.Data.AssignmentData
-import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent.Data.QuizData
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent.EventData.AssignmentData
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent.EventData.QuizData
 import logging.AppLogger
 import presentation.base.BaseSceneFragment
-import edu.fendatix.monashmobile.presentation.databinding.FragmentAssessmentDetailBinding
+import presentation.base.viewBinding
+import presentation.timetable.assignmentReminderAllowed
+import presentation.timetable.isHistoric
+import presentation.timetable.quizReminderAllowed
 import timetable.detail.AssessmentDetail
+import timetable.detail.DeadlineResolverProvider
 import edu.fendatix.monashmobile.presentation.timetable.detail.TimetableEventArgs
 import timetable.detail.TimetableEventDetailViewModel
-import edu.fendatix.monashmobile.garverix.applyStatusBarStyle
-import edu.fendatix.monashmobile.garverix.applyToolbarStyle
-import edu.fendatix.monashmobile.garverix.clearToolbarStyle
-import edu.fendatix.monashmobile.garverix.setLightStatusBars
-import edu.fendatix.monashmobile.garverix.viewBinding
+import timetable.detail.registerCalendarPermissionLauncher
+import garverix.applyStatusBarStyle
+import garverix.setLightStatusBars
+import ui.applyToolbarStyle
+import ui.clearToolbarStyle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AssessmentEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewModel>(R.layout.fragment_assessment_detail) {
 
     private val viewModel by viewModel<TimetableEventDetailViewModel>()
-    private val dataBinding by viewBinding(FragmentAssessmentDetailBinding::bind)
+    private val dataBinding by viewBinding { DataBindingUtil.bind<EventDetailsBinding>(it)!! }
     private val args by navArgs<TimetableEventArgs>()
     private lateinit var requestCalendarPermissionLauncher: ActivityResultLauncher<Array<String>>
 
@@ -43,7 +44,7 @@ class AssessmentEventDetailsFragment : BaseSceneFragment<TimetableEventDetailVie
 
     override fun onPause() {
         super.onPause()
-        requireActivity().applyStatusBarStyle(isLightStatusBars = false)
+        requireActivity().applyStatusBarStyle(false)
     }
 
     override fun onResume() {
@@ -57,7 +58,7 @@ class AssessmentEventDetailsFragment : BaseSceneFragment<TimetableEventDetailVie
         super.onViewCreated(view, savedInstanceState)
         dataBinding.lifecycleOwner = this
 
-        dataBinding.event = args.event
+        dataBinding.setEvent(args.event)
         val authContext = activity as Activity
         val event = args.event
 
@@ -70,14 +71,14 @@ class AssessmentEventDetailsFragment : BaseSceneFragment<TimetableEventDetailVie
         }
 
         val stateModel = getAssessmentDetails(event, timeProvider, authContext, userSession, ::addToCalendar)
-        dataBinding.detailsState = stateModel
+        dataBinding.setDetailsState(stateModel)
 
         val toolbar = dataBinding.toolbar ?: dataBinding.appBar?.toolbar
         toolbar?.clearToolbarStyle()
         toolbar?.applyToolbarStyle(requireContext(),
             captionColourResId = R.attr.colorOnPrimary,
             animateFragmentTransitionSlideDuration = R.integer.fragment_slide_animation_duration)
-        viewModel.loadReminderState(event).observe(viewLifecycleOwner){ isActiveReminder ->
+        viewModel.syncReminderInCalendar(event).observe(viewLifecycleOwner){ isActiveReminder ->
             AppLogger.info("...observed change in syncReminderInCalendar: $isActiveReminder")
             if (DisplayFormatHelper.hasCalendarPermissions(view.context)) {
                 val currentState = dataBinding.detailsState
@@ -99,11 +100,11 @@ class AssessmentEventDetailsFragment : BaseSceneFragment<TimetableEventDetailVie
                         weight = currentState.weight,
                         weightParsed = currentState.weightParsed,
                         submissionAttempts = currentState.submissionAttempts,
-                        reminderButtonText = resolvedReminderText,
+                        reminderStateText = resolvedReminderText,
                         reminderCallback = currentState.reminderCallback)
-                    dataBinding.detailsState = updatedState
+                    dataBinding.setDetailsState(updatedState)
                 } else {
-                    dataBinding.detailsState = null
+                    dataBinding.setDetailsState(null)
                 }
             }
         }
@@ -115,7 +116,7 @@ class AssessmentEventDetailsFragment : BaseSceneFragment<TimetableEventDetailVie
                                      activity: Activity,
                                      user: UserSessionManager,
                                      calendarAction: (TimetableEvent) -> Unit): AssessmentDetail {
-        val isHistoric = event.isHistoric
+        val isHistoric = event.isHistoric()
         val userAccentColour: Int
         val accessibilityCode: String
         val titlePortrait: String
@@ -140,13 +141,13 @@ class AssessmentEventDetailsFragment : BaseSceneFragment<TimetableEventDetailVie
                         allowReminder = reminderAllowed,
                     )
                 formattedSubmissionAttempts = if (data.numberAllowedAttempts > 0) data.numberAllowedAttempts.toString() else null
-                userAccentColour = user.sessionConfig.accentColourFor(data.unitCode)
+                userAccentColour = user.sessionConfig.resolveIndex(data.unitCode)
                 accessibilityCode = data.unitCode
                 titlePortrait = data.name
                 titleLandscape = data.name
                 if (quizDeadlineResolver != null) {
-                    deadlineResultFooterText = quizDeadlineResolver.textResolver?.let { resolveText(it, activity) }
-                    deadlineResultFooterColourRes = DisplayFormatHelper.resolveThemeData(activity.theme, quizDeadlineResolver.attribute)
+                    deadlineResultFooterText = quizDeadlineResolver.textResolver.resolveText(activity)
+                    deadlineResultFooterColourRes = DisplayFormatHelper.resolveAttributeData(activity.theme, quizDeadlineResolver.attribute)
                 }
                 formattedWeight = data.weight
                 parsedWeight = data.weightParsed
@@ -161,13 +162,13 @@ class AssessmentEventDetailsFragment : BaseSceneFragment<TimetableEventDetailVie
                         closeDate = data.dueDate,
                         allowReminder = reminderAllowed,
                     )
-                userAccentColour = user.sessionConfig.accentColourFor(data.unitCode)
+                userAccentColour = user.sessionConfig.resolveIndex(data.unitCode)
                 accessibilityCode = data.unitCode
                 titlePortrait = data.name
                 titleLandscape = data.name
                 if (assignmentDeadlineResolver != null) {
-                    deadlineResultFooterText = assignmentDeadlineResolver.textResolver?.let { resolveText(it, activity) }
-                    deadlineResultFooterColourRes = DisplayFormatHelper.resolveThemeData(activity.theme, assignmentDeadlineResolver.attribute)
+                    deadlineResultFooterText = assignmentDeadlineResolver.textResolver.resolveText(activity)
+                    deadlineResultFooterColourRes = DisplayFormatHelper.resolveAttributeData(activity.theme, assignmentDeadlineResolver.attribute)
                 }
                 formattedWeight = data.weight
                 parsedWeight = data.weightParsed
@@ -190,7 +191,7 @@ class AssessmentEventDetailsFragment : BaseSceneFragment<TimetableEventDetailVie
             weight = formattedWeight,
             weightParsed = parsedWeight,
             submissionAttempts = formattedSubmissionAttempts,
-            reminderButtonText = activity.getString(R.string.add_to_calendar),
+            reminderStateText = activity.getString(R.string.add_to_calendar),
             reminderCallback = calendarAction)
     }
 }

@@ -3,42 +3,37 @@ package edu.fendatix.monashmobile.presentation.timetable.details
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.activity.n_2
 import androidx.activity.result.ActivityResultLauncher
-import androidx.lifecycle.q0_2
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
+import analytics.internal.DisplayFormatHelper
+import analytics.internal.DisplayFormatHelper.capitalizeFirst
+import analytics.internal.DisplayFormatHelper.toDateTime
+import analytics.internal.DisplayFormatHelper.toLocalDate
+import app.binding.TimetableToolbarBinding
+import app.util.resolveText
 import presentation.base.BaseSceneFragment
+import presentation.base.viewBinding
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import edu.fendatix.monashmobile.presentation.common.widget.MazeMapView
-import edu.fendatix.monashmobile.presentation.databinding.FragmentClassDetailBinding
 import edu.fendatix.monashmobile.presentation.main.map.MapPointOfInterestDetail
-import extensions.asDisplayDate
-import extensions.asDisplayTime
-import extensions.capitalizeFirst
-import extensions.formatLocation
-import extensions.formatTemporal
-import extensions.formatText
-import extensions.formatTimeInterval
-import extensions.getFirstEventLink
-import extensions.hasCalendarPermissions
-import extensions.isHistoric
-import extensions.registerCalendarPermissionLauncher
-import extensions.requestCalendarPermissions
-import formats.TemporalDisplayFormats
+import edu.fendatix.monashmobile.presentation.timetable.detail.TimetableEventArgs
+import garverix.applyStatusBarStyle
+import garverix.setLightStatusBars
 import logging.AppLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import schedule.periodLabel
 import presentation.common.model.TextToFormat
+import presentation.timetable.TimetableFormatters
+import presentation.timetable.formatLocation
+import presentation.timetable.isHistoric
 import coroutines.LocaleZoneProvider
 import timetable.detail.ClassDetail
-import timetabledetail.ClassEventDetailArgs
 import timetable.detail.TimetableEventDetailViewModel
-import ui.applyStatusBarStyle
+import timetable.detail.registerCalendarPermissionLauncher
 import ui.applyToolbarStyle
-import ui.resetToolbar
-import ui.setLightStatusBars
+import ui.clearToolbarStyle
 import app.user.UserSessionManager
 
 /**
@@ -48,8 +43,8 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
         R.layout.fragment_class_detail
 ) {
     private val viewModel: TimetableEventDetailViewModel by viewModel()
-    private val dataBinding: FragmentClassDetailBinding by n_2.j0(this, FragmentClassDetailBinding::bind)
-    private val args: ClassEventDetailArgs by navArgs()
+    private val dataBinding: TimetableToolbarBinding by viewBinding { DataBindingUtil.bind<TimetableToolbarBinding>(it)!! }
+    private val args: TimetableEventArgs by navArgs()
 
     private lateinit var requestCalendarPermissionLauncher: ActivityResultLauncher<Array<String>>
 
@@ -72,19 +67,19 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
         super.onViewCreated(view, savedInstanceState)
 
         dataBinding.lifecycleOwner = this
-        dataBinding.event = args.event
+        dataBinding.setEvent(args.event)
         val context = activity as Activity
         val event = args.event
         val locale = provider.defaultLocale()
 
         val onReminderClicked: (TimetableEvent) -> Unit = { addReminderEvent: TimetableEvent ->
 			// do we have calendar permissions?
-			if (requireContext().hasCalendarPermissions()) {
+			if (DisplayFormatHelper.hasCalendarPermissions(requireContext())) {
 				createPresenter().toggleReminderInCalendar(addReminderEvent, getString(R.string.add_to_calendar))
 			}
 			else {
 				// request calendar permissions (check result in registered callback)
-				requestCalendarPermissions(requestCalendarPermissionLauncher)
+				DisplayFormatHelper.requestCalendarPermissions(requestCalendarPermissionLauncher)
 			}
         }
 
@@ -99,28 +94,28 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
 			}
 
 			// navigate to maps scene
-			evt.getFirstEventLink()?.let { eventLink ->
-				val mapPin = MapPointOfInterestDetail(classDetail.roomId, classDetail.classLocation)
-				createPresenter().navigateTo(TimetableEventDetailViewModel.ShowMapRoute(eventLink, mapPin))
+			DisplayFormatHelper.getFirstEventLink(evt)?.let { eventLink ->
+				val mapPin = MapPointOfInterestDetail(classDetail.roomId, classDetail.location)
+				createPresenter().navigateTo(TimetableEventDetailViewModel.MapDetailProvider(eventLink, mapPin))
 			}
 		}
 
         val isHistoric = event.isHistoric()
-        val termText = event.periodLabel(locale)
+        val termText = DisplayFormatHelper.formatRelativeDay(event.start.toLocalDate())
         val data = event.data as TimetableEvent.EventData.ClassData
-        val formattedDate = TemporalDisplayFormats.dateFormat.formatTemporal(event.start.asDisplayDate())
+        val formattedDate = TimetableFormatters.DATE_FULL_FORMAT.format(event.start.toDateTime())
         val dateValue = if (termText != null) {
             TextToFormat(
                     R.string.format_spaced_s_s,
                     locale,
                     formattedDate,
                     termText
-            ).formatText(context)
+            ).resolveText(context)
 		}
 		else {
 			formattedDate
 		}
-        val timeValue = event.start.asDisplayTime().formatTimeInterval(event.end.asDisplayTime(), locale).formatText(context)
+        val timeValue = DisplayFormatHelper.formatTimeInterval(event.start.toDateTime(), event.end.toDateTime(), locale).resolveText(context)
         val locationValue = event.location?.formatLocation()
 
         val data2 = event.location?.locationData?.rooms
@@ -129,32 +124,32 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
         // virtual delivery method - fallback to null if not available
         val virtualDelivery = event.virtualDeliveryMethod?.description?.replaceFirstChar { it.uppercaseChar() }
 
-        val accentColor = user.getSessionConfig().accentColourFor(data.unitCode)
+        val accentColor = user.sessionConfig.resolveIndex(data.unitCode)
 
-        this.dataBinding.metadata = ClassDetail(
-                accentColor = accentColor,
+        this.dataBinding.setMetadata(ClassDetail(
+                accentColourHexInt = accentColor,
                 isHistoric = isHistoric,
                 unitCode = data.unitCode,
                 portraitTitle = data.classType.capitalizeFirst(),
-                landscapeTitle = q0_2.f(data),
-                unitTitle = data.unitTitle,
+                landscapeTitle = data.getFormattedClassName(),
+                subtitle = data.unitTitle,
                 date = dateValue,
                 time = timeValue,
-                classLocation = locationValue,
-                linkUrl = event.getFirstEventLink(),
-                classDescription = data.description,
-                classStaff = data.staff,
-                reminderLabel = context.getString(R.string.add_to_calendar),
+                location = locationValue,
+                destinationPoiId = DisplayFormatHelper.getFirstEventLink(event),
+                description = data.description,
+                staff = data.staff,
+                reminderStateText = context.getString(R.string.add_to_calendar),
 				roomId = building?.roomId ?: "",
-				virtualDelivery = virtualDelivery,
+				virtualDeliveryMethod = virtualDelivery,
 				mazeMapsHostingActivity = context,
-                mazeMapBuildingDetail = null,
+                mazeMapViewListener = null,
                 reminderCallback = onReminderClicked,
 				mazeMapsCallback = onMazeMapsViewClicked,
-        )
+        ))
 
         (dataBinding.toolbarView ?: dataBinding.toolbarBinding?.toolbar)?.apply {
-            resetToolbar()
+            clearToolbarStyle()
             applyToolbarStyle(
                     requireContext(),
                     R.attr.colorOnPrimary,
@@ -162,24 +157,25 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
             )
         }
 
-        val liveData = createPresenter().loadReminderState(event)
+        val liveData = createPresenter().syncReminderInCalendar(event)
         liveData.observe(viewLifecycleOwner) {
 			AppLogger.instance.debug("...observed change in syncReminderInCalendar: $it")
 
-			if (view.context.hasCalendarPermissions()) {
+			if (DisplayFormatHelper.hasCalendarPermissions(view.context)) {
 				// update the button label for the calendar event
-            	this.dataBinding.metadata =
+            	this.dataBinding.setMetadata(
                     this.dataBinding.metadata?.copy(
-                            reminderLabel = view
+                            reminderStateText = view
                                     .context
                                     .getString(
                                             if (it) R.string.remove_event else R.string.add_to_calendar
                                     )
-                    )
+                    ))
 			}
         }
 
 		requestCalendarPermissionLauncher = registerCalendarPermissionLauncher(
+    		this,
     		createPresenter(),
     		event
 		)

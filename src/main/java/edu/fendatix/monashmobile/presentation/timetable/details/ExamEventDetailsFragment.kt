@@ -4,58 +4,57 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
+import analytics.internal.DisplayFormatHelper
+import analytics.internal.DisplayFormatHelper.capitalizeFirst
+import analytics.internal.DisplayFormatHelper.toDateTime
+import analytics.internal.DisplayFormatHelper.toLocalDate
+import app.binding.TimetableToolbarBinding2
+import app.util.resolveText
 import presentation.base.BaseSceneFragment
-import base.viewBinding
-import dates.dayLabel
+import presentation.base.viewBinding
 import timetable.detail.ExamDetail
-import details.ExamEventDetailsFragmentArgs
+import edu.fendatix.monashmobile.presentation.timetable.detail.TimetableEventArgs
 import timetable.detail.TimetableEventDetailViewModel
+import timetable.detail.registerCalendarPermissionLauncher
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
-import edu.fendatix.monashmobile.presentation.databinding.FragmentExamDetailBinding
-import formatting.TemporalDisplayFormats
 import coroutines.LocaleZoneProvider
+import garverix.applyStatusBarStyle
+import garverix.setLightStatusBars
 import logging.AppLogger as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.user.UserSessionManager
 import presentation.common.model.TextToFormat
-import ui.applyForegroundColorThemeChange
+import presentation.timetable.TimetableFormatters
+import presentation.timetable.formatLocation
+import presentation.timetable.getEventDuration
+import presentation.timetable.isHistoric
+import ui.applyToolbarStyle
 import ui.applyWindowInsetsFix
-import ui.hideSystemUI
-import ui.showSystemUI
-import util.formatDate
-import util.hasCalendarPermission
-import util.isEExam
-import util.landscapeTitle
-import util.portraitTitle
-import util.registerCalendarPermissionLauncher
-import util.relativeTimeText
-import util.resolveString
-import util.timeRangeText
-import util.toDate
-import util.toDateTime
-import util.updateAndRequestCalendarPermissions
 
 class ExamEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewModel>(R.layout.fragment_exam_detail) {
 
-    override val presenter: TimetableEventDetailViewModel by viewModel()
+    val presenter: TimetableEventDetailViewModel by viewModel()
 
-    private val dataBinding: FragmentExamDetailBinding by viewBinding(FragmentExamDetailBinding::bind)
+    override fun createPresenter() = presenter
 
-    private val args: ExamEventDetailsFragmentArgs by navArgs()
+    private val dataBinding: TimetableToolbarBinding2 by viewBinding { DataBindingUtil.bind<TimetableToolbarBinding2>(it)!! }
+
+    private val args: TimetableEventArgs by navArgs()
 
     private lateinit var requestCalendarPermissionLauncher: ActivityResultLauncher<Array<String>>
 
     override fun onResume() {
         super.onResume()
-        requireActivity().hideSystemUI(false)
+        requireActivity().setLightStatusBars(false)
     }
 
     override fun onPause() {
         super.onPause()
-        requireActivity().showSystemUI(false)
+        requireActivity().applyStatusBarStyle(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,52 +64,52 @@ class ExamEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewModel
         super.onViewCreated(view, savedInstanceState)
 
         dataBinding.lifecycleOwner = this
-        dataBinding.args = args.timetableEvent
+        dataBinding.setEvent(args.event)
 
-        dataBinding.viewState = provideExamEventDetailsViewState(
+        dataBinding.setDetail(provideExamEventDetailsViewState(
             activity = activity as Activity,
-            event = args.timetableEvent,
+            event = args.event,
             timeProvider = localeZoneProvider,
             user = userSessionManager,
             onAddToMyStudyTimetableClicked = { timetableEvent ->
-                if (hasCalendarPermission(requireContext())) {
-                    presenter.updateEvent(
-                        timetableEvent = timetableEvent,
-                        titleForResultsSnackbarText = getString(R.string.add_to_calendar)
+                if (DisplayFormatHelper.hasCalendarPermissions(requireContext())) {
+                    presenter.toggleReminderInCalendar(
+                        timetableEvent,
+                        getString(R.string.add_to_calendar)
                     )
                 } else {
-                    updateAndRequestCalendarPermissions(requestCalendarPermissionLauncher)
+                    DisplayFormatHelper.requestCalendarPermissions(requestCalendarPermissionLauncher)
                 }
             },
             onViewInstructionsClicked = presenter::launchEexamInstructionsUrl,
             onViewExamHelpClicked = presenter::launchEexamHelpUrl
-        )
+        ))
 
-        val toolBar = dataBinding.toolbar ?: dataBinding.detailToolbarContainer?.toolbar
+        val toolBar = dataBinding.toolbar
 
         toolBar?.applyWindowInsetsFix()
-        toolBar?.applyForegroundColorThemeChange(
+        toolBar?.applyToolbarStyle(
             requireContext(),
             R.attr.colorOnPrimary,
             R.integer.fragment_slide_animation_duration
         )
 
-        presenter.getTimetableEvent(args.timetableEvent).observe(viewLifecycleOwner) { event ->
+        presenter.syncReminderInCalendar(args.event).observe(viewLifecycleOwner) { event ->
             Logger.debug("...observed change in syncReminderInCalendar: $event")
 
-            if (hasCalendarPermission(view.context)) {
+            if (DisplayFormatHelper.hasCalendarPermissions(view.context)) {
                 val label = when (event) {
                     true -> view.context.getString(R.string.remove_event)
                     else -> view.context.getString(R.string.add_to_calendar)
                 }
 
-                dataBinding.viewState = dataBinding.viewState?.copy(
-                    addEventToPersonalCalendarLabel = label,
-                )
+                dataBinding.setDetail(dataBinding.detail?.copy(
+                    reminderStateText = label,
+                ))
             }
         }
 
-        requestCalendarPermissionLauncher = registerCalendarPermissionLauncher(this, presenter, args.timetableEvent)
+        requestCalendarPermissionLauncher = registerCalendarPermissionLauncher(this, presenter, args.event)
     }
 }
 
@@ -125,23 +124,23 @@ internal fun provideExamEventDetailsViewState(
     onViewExamHelpClicked: () -> Unit
 ): ExamDetail {
     val addToCalendarLabel = activity.getString(R.string.add_to_calendar)
-    val eExam = isEExam(event)
-    val dayText = dayLabel(event, timeProvider.zone())
-    val examData = event.eventData as TimetableEvent.EventData.ExamData
-    var date = formatDate(TemporalDisplayFormats.dateFormat, toDate(event.start))
+    val isHistoric = event.isHistoric()
+    val dayText = DisplayFormatHelper.formatRelativeDay(event.start.toLocalDate())
+    val examData = event.data as TimetableEvent.EventData.ExamData
+    var date = TimetableFormatters.DATE_FULL_FORMAT.format(event.start.toDateTime())
     if (dayText != null) {
-        date = TextToFormat(R.string.format_spaced_s_s, timeProvider.zone(), date, dayText).resolveString(activity)
+        date = TextToFormat(R.string.format_spaced_s_s, timeProvider.defaultLocale(), date, dayText).resolveText(activity)
     }
-    val time = timeRangeText(toDateTime(event.start), toDateTime(event.end), timeProvider.zone()).resolveString(activity)
-    val relativeTime = relativeTimeText(event, timeProvider)?.resolveString(activity)
-    val deliveryLink = event.virtualDelivery?.link
+    val time = DisplayFormatHelper.formatTimeInterval(event.start.toDateTime(), event.end.toDateTime(), timeProvider.defaultLocale()).resolveText(activity)
+    val relativeTime = event.getEventDuration(timeProvider)
+    val deliveryLink = event.location?.formatLocation() ?: event.virtualDeliveryMethod?.description
     return ExamDetail(
-        user.unitColors().colorFor(examData.unitCode),
-        eExam,
+        user.sessionConfig.resolveIndex(examData.unitCode),
+        isHistoric,
         examData.unitCode,
-        examData.portraitTitle(),
-        examData.landscapeTitle(),
-        examData.venue,
+        examData.activityType.capitalizeFirst(),
+        examData.getFormattedExamName(),
+        examData.unitTitle,
         date,
         time,
         relativeTime,

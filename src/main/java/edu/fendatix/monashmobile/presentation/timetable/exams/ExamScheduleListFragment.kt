@@ -2,31 +2,33 @@ package edu.fendatix.monashmobile.presentation.timetable.exams
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import app.binding.ExamScheduleBinding
+import app.util.toResourceUri
 import presentation.base.BaseSceneFragment
 import presentation.base.ToolbarAction
-import base.collectReportBug
-import base.viewBinding
+import presentation.base.subscribePresenter
+import presentation.base.viewBinding
 import com.google.android.material.appbar.MaterialToolbar
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.presentation.common.extensionsandbindings.getImageUri
-import edu.fendatix.monashmobile.presentation.databinding.FragmentExamScheduleListBinding
 import app.display.EmptyErrorDisplay
 import exams.schedule.ExamScheduleListAdapter
 import exams.schedule.ExamScheduleListViewModel
+import exams.schedule.collectExamSchedule
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import garverix.setupToolbar
 import result.Resource
-import views.setupToolbar
 
 class ExamScheduleListFragment :
   BaseSceneFragment<ExamScheduleListViewModel>(R.layout.fragment_exam_schedule_list) {
 
-  private val binding: FragmentExamScheduleListBinding by viewBinding(
-    FragmentExamScheduleListBinding::bind
-  )
+  val binding: ExamScheduleBinding by viewBinding { DataBindingUtil.bind<ExamScheduleBinding>(it)!! }
 
-  override val viewModel: ExamScheduleListViewModel by viewModel()
+  val viewModel: ExamScheduleListViewModel by viewModel()
+
+  override fun createPresenter() = viewModel
 
   override fun onStart() {
     super.onStart()
@@ -41,36 +43,33 @@ class ExamScheduleListFragment :
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    viewModel.examSchedule.value = Resource.Loading()
+    viewModel.resultShimViewModel.update(Resource.ProgressState())
     val adapter = ExamScheduleListAdapter()
     binding.list.adapter = adapter
-    binding.examSchedule = viewModel.examSchedule
+    binding.setItems(viewModel.resultShimViewModel)
     binding.lifecycleOwner = viewLifecycleOwner
 
     val emptyStateDisplay = EmptyErrorDisplay(
-      imageUri = getImageUri(R.drawable.ic_partypopper, requireContext().packageName),
-      title = getString(R.string.exam_schedule_empty_state_title),
-      body = getString(R.string.exam_schedule_empty_state_body),
-      onClickReference = {}
+      R.drawable.ic_partypopper.toResourceUri(requireContext().packageName),
+      getString(R.string.exam_schedule_empty_state_title),
+      getString(R.string.exam_schedule_empty_state_body),
+      {}
     )
     val errorStateDisplay = EmptyErrorDisplay(
-      imageUri = getImageUri(R.drawable.ic_error_cloud, requireContext().packageName),
-      title = getString(R.string.timetable_schedule_error_message),
-      body = getString(R.string.exam_schedule_error_state_body),
-      onClickReference = viewModel::fetchUserEvents
+      R.drawable.ic_error_cloud.toResourceUri(requireContext().packageName),
+      getString(R.string.timetable_schedule_error_message),
+      getString(R.string.exam_schedule_error_state_body),
+      { viewModel.fetchUserEvents() }
     )
 
     // Shows the error display when loading fails, the empty display otherwise
     viewLifecycleOwner.lifecycleScope.launch {
-      viewModel.examSchedule.collect { resource ->
-        binding.stateDisplay =
-          if (resource is Resource.Error) errorStateDisplay else emptyStateDisplay
-      }
+      collectExamSchedule(emptyStateDisplay, errorStateDisplay)
     }
     with(viewLifecycleOwner) {
-      lifecycleScope.collectReportBug(viewModel.reportBugViewModel, this, this@ExamScheduleListFragment)
+      lifecycleScope.subscribePresenter(viewModel.reportBugViewModel, this@ExamScheduleListFragment, this)
     }
-    val toolbar = binding.appbar.toolbar as MaterialToolbar
+    val toolbar = binding.appBar.toolbar as MaterialToolbar
     setHasOptionsMenu(true)
     toolbar.setupToolbar()
   }

@@ -45,7 +45,7 @@ public class GlanceableTimetableAppWidgetConfigurationActivity : BaseSceneActivi
             this,
             layoutRes
         )
-        binding.viewModel = viewModel.value.timetableViewModel
+        binding.setViewModel(viewModel.value.timetableViewModel)
 
         val toolbar = binding.header.toolbar as MaterialToolbar
         configureToolbar(toolbar) {

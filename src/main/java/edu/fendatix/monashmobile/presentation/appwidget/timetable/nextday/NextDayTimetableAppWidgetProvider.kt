@@ -2,25 +2,24 @@ package edu.fendatix.monashmobile.presentation.appwidget.timetable.nextday
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import androidx.activity.m_2
+import androidx.lifecycle.lifecycleScope
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.widget.timetable.TimetableAppWidgetProvider
-import analytics.internal.f1_2
+import app.widget.timetable.BaseTimetableAppWidgetProvider
 import app.dataset.CloudDataset
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import edu.fendatix.monashmobile.presentation.appwidget.timetable.CleanupTimetableWidgetWorker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.core.component.inject
 import repository.TimetableRepository
 import app.user.UserSessionManager
-import vi.j0_2
 import widget.timetable.UpdateAppWidgetCollector
-import yi.p
 
-class NextDayTimetableAppWidgetProvider : TimetableAppWidgetProvider<NextDayTimetableAppWidgetService>() {
+class NextDayTimetableAppWidgetProvider : BaseTimetableAppWidgetProvider<NextDayTimetableAppWidgetService>() {
 
     private var eventLoader: CloudDataset<List<TimetableEvent>>? = null
     private var layoutRes: Int? = null
@@ -33,7 +32,7 @@ class NextDayTimetableAppWidgetProvider : TimetableAppWidgetProvider<NextDayTime
         AppLogger.d("onUpdate...appWidgetIds: ${appWidgetIds.toList()}")
 
         if (inject<UserSessionManager>().value.isAuthenticated)
-            m_2.k(this).launch(j0_2.a) {
+            lifecycleScope.launch(Dispatchers.Default) {
                 for (appWidgetId in appWidgetIds)
                     updateWidget(context, appWidgetManager, appWidgetId)
             }
@@ -49,8 +48,7 @@ class NextDayTimetableAppWidgetProvider : TimetableAppWidgetProvider<NextDayTime
         appWidgetId: Int
     ) {
         AppLogger.d("updateAppWidgetInstance...appWidgetId: $appWidgetId")
-        f1_2.d(
-            p(inject<TimetableRepository>().value.fetchEventsForWeek(appWidgetId)),
+        inject<TimetableRepository>().value.fetchEventsForWeek(appWidgetId.toLong()).take(1).collect(
             UpdateAppWidgetCollector(
                 this@NextDayTimetableAppWidgetProvider,
                 context,
@@ -60,12 +58,24 @@ class NextDayTimetableAppWidgetProvider : TimetableAppWidgetProvider<NextDayTime
         )
     }
 
+    /** Draws the widget again with its timetable loaded. */
+    fun onTimetableLoaded(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        timetable: CloudDataset<List<TimetableEvent>>
+    ) {
+        eventLoader = timetable
+        layoutRes = timetable.data.size
+        super.onUpdate(context, appWidgetManager, intArrayOf(appWidgetId))
+    }
+
     override fun getTimetableState(): CloudDataset<List<TimetableEvent>>? = eventLoader
     override fun getLoadStatus(): Int? = layoutRes
 
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
         AppLogger.d("onDeleted...appWidgetIds: ${appWidgetIds?.toList()}")
-        if (!appWidgetIds.isNullOrEmpty() && context != null) {
+        if (appWidgetIds != null && appWidgetIds.isNotEmpty() && context != null) {
             val cleanupRequest =
                 OneTimeWorkRequestBuilder<CleanupTimetableWidgetWorker>().setInputData(
                     workDataOf(
