@@ -1,14 +1,13 @@
 package app.classnames
 
-import androidx.activity.n_2
 import java.util.concurrent.ConcurrentHashMap
-import ri.b_2
+import kotlin.reflect.KClass
 
 /**
  * Caches the Java class name of each Kotlin class.
  */
 @PublishedApi
 internal object ClassNameCache {
-    private val cache = ConcurrentHashMap<b_2<*>, String>()
-    fun nameOf(type: b_2<*>): String = cache[type] ?: n_2.v(type).name.also { cache[type] = it }
+    private val cache = ConcurrentHashMap<KClass<*>, String>()
+    fun nameOf(type: KClass<*>): String = cache[type] ?: type.java.name.also { cache[type] = it }
 }

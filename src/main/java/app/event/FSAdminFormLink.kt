@@ -1,7 +1,7 @@
 package app.event
 
 import analytics.internal.DisplayFormatHelper
-import app.forms.FormLink
+import forms.FormLink
 import logging.AppLogger
 
 data class FSAdminFormLink(
@@ -13,7 +13,7 @@ data class FSAdminFormLink(
         return try {
             FormLink(
                 description,
-                DisplayFormatHelper.parseLink(link),
+                DisplayFormatHelper.decodeLink(link),
                 sortOrder
             )
         } catch (e: Exception) {

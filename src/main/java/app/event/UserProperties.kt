@@ -1,6 +1,6 @@
 package app.event
 
-import app.domain.DomainUserProperties
+import app.user.UserProperties as DomainUserProperties
 
 /**
  * FS user properties

@@ -2,7 +2,7 @@ package exams.schedule
 
 import app.dataset.CloudDataset
 import app.display.EmptyErrorDisplay
-import app.display.EmptyErrorDisplayWithCTA
+import app.display.EmptyErrorDisplayWithCta
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.timetable.exams.ExamScheduleListFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -41,7 +41,7 @@ internal class ExamScheduleCollector(
                             errorSpec
                         )
                     )
-                    fragment.binding.setViewModel(EmptyErrorDisplayWithCTA(
+                    fragment.binding.setViewModel(EmptyErrorDisplayWithCta(
                         errorSpec,
                         { _: String -> reportBugViewModel.sendFeedback(viewState) },
                         fragment.getString(R.string.exam_schedule_error_contact_us_button_label),

@@ -103,7 +103,7 @@ class ExamScheduleListViewModel(
         trackAnalytics(
             Scene.ShowText(
                 viewState,
-                Action.ItemAction.EventSelected,
+                Action.ItemAction.OpenTimetableEventDetailsScene,
                 StringOrResource.EMPTY,
                 event,
             ),

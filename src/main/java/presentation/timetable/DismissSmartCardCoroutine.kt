@@ -16,7 +16,7 @@ class DismissSmartCardCoroutine(
         viewModel.trackAnalytics(
                 Scene.ShowText(
                         currentScreen,
-                        Action.ItemAction.DismissSmartCard,
+                        Action.ItemAction.DismissAnnouncement,
                         StringOrResource.EMPTY,
                         Action.Announcement(cardId)
                 )

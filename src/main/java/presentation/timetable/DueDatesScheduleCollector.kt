@@ -1,7 +1,7 @@
 package presentation.timetable
 
 import analytics.internal.DisplayFormatHelper
-import app.display.EmptyErrorDisplayWithCTA
+import app.display.EmptyErrorDisplayWithCta
 import logging.AppLogger
 import model.DueDatesScheduleDataset
 import result.Resource
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class DueDatesScheduleCollector(
     private val fragment: DueDatesScheduleListFragment,
-    private val encumbranceCheck: EmptyErrorDisplayWithCTA,
+    private val encumbranceCheck: EmptyErrorDisplayWithCta,
     private val loadingResult: Resource.ErrorState<ArrayList<ScheduleItem>>
 ) : FlowCollector<DueDatesScheduleDataset<List<ScheduleItem>>> {
     override suspend fun emit(value: DueDatesScheduleDataset<List<ScheduleItem>>) {
@@ -20,7 +20,7 @@ class DueDatesScheduleCollector(
             fragment.requireContext()
         )
         AppLogger.debug("...observed change in dueDatesSchedule: new size: ${newList.size}, cloudDataset: $value")
-        var errorDisplay : EmptyErrorDisplayWithCTA? = null
+        var errorDisplay : EmptyErrorDisplayWithCta? = null
         val result = when {
             value.isEncumbered -> {
                 errorDisplay = encumbranceCheck

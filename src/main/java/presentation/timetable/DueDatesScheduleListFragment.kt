@@ -7,7 +7,7 @@ import androidx.lifecycle.whenStarted
 import androidx.databinding.DataBindingUtil
 import app.binding.RecyclerListBinding
 import app.display.EmptyErrorDisplay
-import app.display.EmptyErrorDisplayWithCTA
+import app.display.EmptyErrorDisplayWithCta
 import app.display.StringOrResource
 import app.ui.widget.LastItemOffsetDecoration
 import app.util.toResourceUri
@@ -60,7 +60,7 @@ class DueDatesScheduleListFragment :
                         model.trackAnalytics(
                             Scene.ShowText(
                                 model.viewState,
-                                Action.ItemAction.EventSelected,
+                                Action.ItemAction.OpenTimetableEventDetailsScene,
                                 StringOrResource.EMPTY,
                                 item.event
                             )
@@ -78,7 +78,7 @@ class DueDatesScheduleListFragment :
                         model.trackAnalytics(
                             Scene.ShowText(
                                 model.viewState,
-                                Action.ItemAction.ExamTimetableSelected,
+                                Action.ItemAction.OpenFinalAssessmentScene,
                                 StringOrResource.EMPTY
                             )
                         )
@@ -121,7 +121,7 @@ class DueDatesScheduleListFragment :
             .collect(
                 DueDatesScheduleCollector(
                     this@DueDatesScheduleListFragment,
-                    EmptyErrorDisplayWithCTA(
+                    EmptyErrorDisplayWithCta(
                         EmptyErrorDisplay(
                             R.drawable.ic_gate.toResourceUri(requireContext().packageName),
                             getString(R.string.timetable_schedule_assessments_encumbrance_error_title),

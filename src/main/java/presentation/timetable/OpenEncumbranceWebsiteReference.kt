@@ -14,7 +14,7 @@ class OpenEncumbranceWebsiteReference(
         receiver.navigateTo(Route.Screen.ExternalUrl(url = url))
         receiver.trackAnalytics(Scene.ShowText(
             receiver.viewState,
-            Action.ItemAction.OpenEncumbranceCheckWebsite,
+            Action.ItemAction.OpenUrl,
             StringOrResource(message),
             Action.Url(url, Link.LinkType.EXTERNAL, null)
         ))

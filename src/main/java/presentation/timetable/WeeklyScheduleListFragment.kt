@@ -71,7 +71,7 @@ class WeeklyScheduleListFragment: BaseSceneFragment<WeeklyScheduleListViewModel>
                         trackAnalytics(
                             Scene.ShowText(
                                 screen,
-                                Action.ItemAction.EventSelected,
+                                Action.ItemAction.OpenTimetableEventDetailsScene,
                                 StringOrResource.EMPTY,
                                 item.event
                             )
@@ -84,7 +84,7 @@ class WeeklyScheduleListFragment: BaseSceneFragment<WeeklyScheduleListViewModel>
                         trackAnalytics(
                             Scene.ShowText(
                                 screen,
-                                Action.ItemAction.ExamTimetableSelected,
+                                Action.ItemAction.OpenFinalAssessmentScene,
                                 StringOrResource.EMPTY
                             )
                         )

@@ -6,19 +6,19 @@ import com.google.firebase.firestore.Source
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.common.model.Link
 import app.firebase.FirebaseInstances
-import formlinks.FormLink
+import forms.FormLink
 import java.net.URI
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import links.LaunchTargetResolver
+import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTargetResolver
 import logging.AppLogger
-import app.event.AdminFormLinks
+import app.event.FSAdminFormLinks
 import repository.ItemListSource
 
 class AdminFormsRepository(
     context: Context
-) : ItemListSource<FormLink> {
+) : ItemListSource {
     /**
      * Fallback forms, used when Firebase fails or returns no forms
      */
@@ -162,7 +162,7 @@ class AdminFormsRepository(
             FirebaseInstances.studentAdminFormsDoc.get(Source.DEFAULT)
                 .addOnSuccessListener {
                     cont.resume(
-                        it.toObject(AdminFormLinks::class.java)
+                        it.toObject(FSAdminFormLinks::class.java)
                             ?.forms
                             ?.mapNotNull { link ->
                                 link.toDomainOrNull()

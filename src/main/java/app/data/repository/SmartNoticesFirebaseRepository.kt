@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.event.SmartCard
+import app.event.FSSmartCard
 import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.functions.FirebaseFunctionsException
 import app.dao.SmartNoticesDatasetDao
@@ -17,39 +17,40 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import model.CloudDataset
+import app.dataset.CloudDataset
+import logging.AppLogger
 import app.notice.SmartNotice
 
 class SmartNoticesFirebaseRepository(private val smartNoticesDatasetDao: SmartNoticesDatasetDao): RemoteDataSource {
   override suspend fun dismiss(smartNoticeId: String) {
-    il.a_2.a.a("dismissSmartNotice...smartNoticeId: $smartNoticeId")
-    smartNoticesDatasetDao.noticeDao.dismiss(smartNoticeId)
+    AppLogger.d("dismissSmartNotice...smartNoticeId: $smartNoticeId")
+    smartNoticesDatasetDao.noticeDao.dismissSmartNotice(smartNoticeId)
   }
-  override suspend fun getCurrentSmartNotice(params: HashMap<String, String>): Flow<CloudDataset<SmartNotice?>> {
-    il.a_2.a.a("getCurrentSmartNotice...")
+  override suspend fun getCurrentSmartNotice(params: HashMap<String, String?>): Flow<CloudDataset<SmartNotice?>> {
+    AppLogger.d("getCurrentSmartNotice...")
     return fetchAndRetrieve(params, isList = false) as Flow<CloudDataset<SmartNotice?>>
   }
-  override suspend fun getSmartNotices(params: HashMap<String, String>): Flow<CloudDataset<List<SmartNotice?>>> {
-    il.a_2.a.a("getSmartNotices...")
-    return fetchAndRetrieve(params, isList = true) as Flow<CloudDataset<List<SmartNotice?>>>
+  override suspend fun getSmartNotices(params: HashMap<String, String?>): Flow<CloudDataset<List<SmartNotice>>> {
+    AppLogger.d("getSmartNotices...")
+    return fetchAndRetrieve(params, isList = true) as Flow<CloudDataset<List<SmartNotice>>>
   }
   override fun observeEvent(noticeId: String): Flow<CloudDataset<SmartNotice?>> {
     return smartNoticesDatasetDao.observeSmartNotice(noticeId)
   }
-  private suspend fun cacheSmartNoticesDataset(fetchTimeInMillis: Long, fetchTimeout: Long, isAttemptUnderway: Boolean, smartNotices: List<SmartCard>?) {
-    il.a_2.a.a("cacheSmartNoticesDataset...isAttemptUnderway: $isAttemptUnderway, count: ${smartNotices?.size}")
+  private suspend fun cacheSmartNoticesDataset(fetchTimeInMillis: Long, fetchTimeout: Long, isAttemptUnderway: Boolean, smartNotices: List<FSSmartCard>?) {
+    AppLogger.d("cacheSmartNoticesDataset...isAttemptUnderway: $isAttemptUnderway, count: ${smartNotices?.size}")
     if (smartNotices == null) {
       smartNoticesDatasetDao.updateDatasetMeta(fetchTimeInMillis, fetchTimeout, isAttemptUnderway)
     } else {
       smartNoticesDatasetDao.cacheNotices(smartNotices, fetchTimeInMillis, fetchTimeout, isAttemptUnderway)
     }
   }
-  private suspend fun fetchAndRetrieve(requestParams: HashMap<String, String>, isList: Boolean): Flow<CloudDataset<out Any?>> {
-    il.a_2.a.a("fetchAndRetrieve...")
+  private suspend fun fetchAndRetrieve(requestParams: HashMap<String, String?>, isList: Boolean): Flow<CloudDataset<out Any?>> {
+    AppLogger.d("fetchAndRetrieve...")
     val currentEpochTime = System.currentTimeMillis()
     try {
-      if (smartNoticesDatasetDao.datasetMetaDao.isStale(DatasetMeta.Dataset.SMART_NOTICES, System.currentTimeMillis())) {
-        il.a_2.a.a("...cache is stale...")
+      if (smartNoticesDatasetDao.datasetMetaDao.shouldFetch(DatasetMeta.Dataset.SMART_NOTICES, System.currentTimeMillis())) {
+        AppLogger.d("...cache is stale...")
         withContext(Dispatchers.IO) {
           smartNoticesDatasetDao.markAttemptUnderway(true, currentEpochTime)
           val fetchResult = withTimeout(90000L) {
@@ -57,15 +58,15 @@ class SmartNoticesFirebaseRepository(private val smartNoticesDatasetDao: SmartNo
               fetchSmartNotices(requestParams)
             }
           }
-          il.a_2.a.a("...fetched all Announcements of size: ${fetchResult.size}")
-          cacheSmartNoticesDataset(currentEpochTime, 0L, true, SmartCard.listFrom(fetchResult))
+          AppLogger.d("...fetched all Announcements of size: ${fetchResult.size}")
+          cacheSmartNoticesDataset(currentEpochTime, 0L, true, FSSmartCard.listFrom(fetchResult))
         }
       }
     } catch (exception: Exception) {
       when (exception) {
-        is IOException, is TypeCastException -> il.a_2.a.e(exception, "Failed to parse Announcement content")
-        is FirebaseNetworkException, is ExecutionException, is FirebaseFunctionsException, is UnknownHostException, is TimeoutCancellationException -> il.a_2.a.e(exception, "Failed to fetchSmartNotices from Firebase!")
-        else -> il.a_2.a.e(exception, "Unexpected exception while attempting to fetchSmartNotices from Firebase!")
+        is IOException, is TypeCastException -> AppLogger.e(exception, "Failed to parse Announcement content")
+        is FirebaseNetworkException, is ExecutionException, is FirebaseFunctionsException, is UnknownHostException, is TimeoutCancellationException -> AppLogger.e(exception, "Failed to fetchSmartNotices from Firebase!")
+        else -> AppLogger.e(exception, "Unexpected exception while attempting to fetchSmartNotices from Firebase!")
       }
       cacheSmartNoticesDataset(0L, System.currentTimeMillis(), false, null)
     } finally {
@@ -75,19 +76,19 @@ class SmartNoticesFirebaseRepository(private val smartNoticesDatasetDao: SmartNo
         return if (isList) smartNoticesDatasetDao.observeSmartCards(currentEpochTime) else smartNoticesDatasetDao.observeSmartCard(currentEpochTime)
       } catch (exception: Exception) {
         when(exception) {
-          is IOException, is TypeCastException -> il.a_2.a.e(exception, "Failed to retrieve Announcement(s) content!")
-          else -> il.a_2.a.e(exception, "Unexpected exception while attempting to retrieve current Announcement(s) from Room!")
+          is IOException, is TypeCastException -> AppLogger.e(exception, "Failed to retrieve Announcement(s) content!")
+          else -> AppLogger.e(exception, "Unexpected exception while attempting to retrieve current Announcement(s) from Room!")
         }
       }
     }
     return emptyFlow()
   }
-  private suspend fun fetchSmartNotices(requestParams: HashMap<String, String>): HashMap<String, String> = suspendCancellableCoroutine { cancellableContinuation ->
-    il.a_2.a.a("fetchSmartNotices...")
-    FirebaseInstances.getFunctions()
+  private suspend fun fetchSmartNotices(requestParams: HashMap<String, String?>): HashMap<String, Any> = suspendCancellableCoroutine { cancellableContinuation ->
+    AppLogger.d("fetchSmartNotices...")
+    FirebaseInstances.functions
       .getHttpsCallable("backend-getSmartCards")
       .call(requestParams)
-      .continueWith { task -> task.result?.data as HashMap<String, String> }
+      .continueWith { task -> task.result?.data as HashMap<String, Any> }
       .addOnCompleteListener(HashMapTaskListener(cancellableContinuation))
   }
 }

@@ -42,7 +42,8 @@ class TimetableEventDetailViewModel(
         } else {
             ScreenPopRoot
         }
-        trackAnalytics(Scene.StateChange(Action.ItemAction.Reminder, screenPopTarget))
+        val reminderAction = if (isEnabled) Action.ItemAction.AddEventToCalendar else Action.ItemAction.RemoveEventFromCalendar
+        trackAnalytics(Scene.ShowText(viewState, reminderAction, StringOrResource.EMPTY, screenPopTarget))
     }
 
     fun syncReminderInCalendar(event: TimetableEvent): LiveData<Boolean> {
@@ -59,11 +60,11 @@ class TimetableEventDetailViewModel(
         launchHandleOnMain(exceptionHandler = { throwable -> handleError(throwable) }) {
             if (!isInCalendar) {
                 addReminderToCalendar(event)
-                trackAnalytics(Scene.ShowText(viewState, Action.ItemAction.CalenderAdded, StringOrResource(reportText)))
+                trackAnalytics(Scene.ShowText(viewState, Action.ItemAction.AddEventToCalendar, StringOrResource(reportText)))
             } else {
                 isInCalendar = false
                 sharedCalendarRepository.removeEvent(event)
-                trackAnalytics(Scene.ShowText(viewState, Action.ItemAction.CalenderRemoved, StringOrResource(reportText)))
+                trackAnalytics(Scene.ShowText(viewState, Action.ItemAction.RemoveEventFromCalendar, StringOrResource(reportText)))
             }
 
             reminderEnabled.postValue(isInCalendar)
