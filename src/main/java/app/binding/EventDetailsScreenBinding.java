@@ -21,7 +21,7 @@ public final class EventDetailsScreenBinding extends TimetableToolbarBinding {
   public static final ViewDataBinding.IncludedLayouts INCLUDES =
       new ViewDataBinding.IncludedLayouts(6);
   public long dirtyFlags = -1L;
-  public final AddToCalendarBinding addToCalendar;
+  public final TimetableEventDetailBinding addToCalendar;
 
   static {
     INCLUDES.setIncludes(1, new String[] {"item_event_details_title"}, new int[] {3}, new int[] {R.layout.item_event_details_title});
@@ -36,20 +36,14 @@ public final class EventDetailsScreenBinding extends TimetableToolbarBinding {
     super(component, view, null, (TimetableEventBinding) bindings[4], (ConstraintLayout) bindings[0],
         (MaterialToolbar) bindings[1], (CounterBinding) bindings[3]);
     ViewDataBinding headerBinding = this.headerBinding;
-    if (headerBinding != null) {
-      headerBinding.mContainingBinding = this;
-    }
+    setContainedBinding(headerBinding);
     this.rootLayout.setTag(null);
     ((ConstraintLayout) bindings[2]).setTag(null);
-    this.addToCalendar = (AddToCalendarBinding) bindings[5];
-    if (this.addToCalendar != null) {
-      this.addToCalendar.mContainingBinding = this;
-    }
+    this.addToCalendar = (TimetableEventDetailBinding) bindings[5];
+    setContainedBinding(this.addToCalendar);
     this.toolbarView.setTag(null);
     ViewDataBinding contentBinding = this.contentBinding;
-    if (contentBinding != null) {
-      contentBinding.mContainingBinding = this;
-    }
+    setContainedBinding(contentBinding);
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -129,9 +123,9 @@ public final class EventDetailsScreenBinding extends TimetableToolbarBinding {
       contentBinding.setTitle(metadataSubtitle9);
       contentBinding.setSubtitle(metadataLandscapeTitle6);
     }
-    contentBinding.k();
-    headerBinding.k();
-    addToCalendar.k();
+    contentBinding.executePendingBindings();
+    headerBinding.executePendingBindings();
+    addToCalendar.executePendingBindings();
   }
 
   @Override

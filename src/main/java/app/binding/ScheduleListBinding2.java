@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.display.EmptyErrorDisplayWithCta;
 import presentation.common.model.ResultShimViewModel;
 import presentation.timetable.ScheduleItem;
-import garverix.VisibilityBindingAdapter;
 
 import edu.fendatix.monashmobile.R;
 
 import java.util.ArrayList;
+import garverix.ViewBindingAdapter;
 
-public final class ScheduleListBinding2 extends ScheduleListBaseBinding {
+public final class ScheduleListBinding2 extends RecyclerListBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public long dirtyFlags = -1;
-    public final ShimResultScheduleBinding shimResult;
+    public final ActivityDetailBinding shimResult;
 
     @Override
     public void setDetail(EmptyErrorDisplayWithCta detail) {
@@ -63,7 +63,7 @@ public final class ScheduleListBinding2 extends ScheduleListBaseBinding {
 
     private ScheduleListBinding2(DataBindingComponent bindingComponent, View root, Object[] objs) {
         super(bindingComponent, root, (RecyclerView) objs[1]);
-        this.shimResult = (ShimResultScheduleBinding) objs[2];
+        this.shimResult = (ActivityDetailBinding) objs[2];
         setContainedBinding(this.shimResult);
         final ConstraintLayout constraintLayout = (ConstraintLayout) objs[0];
         constraintLayout.setTag(null);
@@ -95,7 +95,7 @@ public final class ScheduleListBinding2 extends ScheduleListBaseBinding {
         }
         if (dirtyFlags2 != 0L) {
             this.shimResult.setEntries(entries2);
-            VisibilityBindingAdapter.setVisible(recyclerView, entriesContentVisibleViewUiDataBindingUtilVISIBLEViewUiDataBindingUtilGONE);
+            ViewBindingAdapter.setVisible(recyclerView, entriesContentVisibleViewUiDataBindingUtilVISIBLEViewUiDataBindingUtilGONE);
         }
         executeBindingsOn(this.shimResult);
     }

@@ -16,6 +16,8 @@ import app.results.UnitAttempt;
 import garverix.ViewBindingAdapter;
 
 import edu.fendatix.monashmobile.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class UnitItemBinding extends ItemDetailsBinding {
 
@@ -134,7 +136,7 @@ public final class UnitItemBinding extends ItemDetailsBinding {
         context = rootLayout.getContext();
         backgroundRes = R.drawable.bg_item_middle;
       }
-      background = androidx.activity.m_2.j(context, backgroundRes);
+      background = AppCompatResources.getDrawable(context, backgroundRes);
       unitCodeIsNull = unitCode == null;
       unitCodeVisible = unitCode != null;
       gradeIsNull = grade == null;
@@ -214,19 +216,19 @@ public final class UnitItemBinding extends ItemDetailsBinding {
     }
     if (itemFlags != 0L) {
       rootLayout.setBackground(background);
-      w0.d_2.a(this.titleView, unitCode);
-      ViewBindingAdapter.setVisibility(titleView, unitCodeVisible);
-      w0.d_2.a(this.subtitleView, grade);
-      w0.d_2.a(this.valueView, markText);
-      w0.d_2.a(this.footerView, unitTitle);
+      TextViewBindingAdapter.setText(this.titleView, unitCode);
+      ViewBindingAdapter.setVisible(titleView, unitCodeVisible);
+      TextViewBindingAdapter.setText(this.subtitleView, grade);
+      TextViewBindingAdapter.setText(this.valueView, markText);
+      TextViewBindingAdapter.setText(this.footerView, unitTitle);
     }
     if ((dirtyFlags & 0xaL) != 0L) {
-      ViewBindingAdapter.setVisibility(subtitleView, detailsVisible);
-      ViewBindingAdapter.setVisibility(valueView, detailsVisible);
-      ViewBindingAdapter.setVisibility(badgeView, badgeVisible);
+      ViewBindingAdapter.setVisible(subtitleView, detailsVisible);
+      ViewBindingAdapter.setVisible(valueView, detailsVisible);
+      ViewBindingAdapter.setVisible(badgeView, badgeVisible);
     }
     if (labelBindFlags != 0L) {
-      w0.d_2.a(this.badgeView, label);
+      TextViewBindingAdapter.setText(this.badgeView, label);
     }
   }
 
