@@ -1,5 +1,5 @@
 package notifications
 
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
-class StateFlowHolder(val stateFlow: StateFlow<Boolean>)
+class StateFlowHolder(val stateFlow: MutableStateFlow<Boolean>)

@@ -11,10 +11,10 @@ interface SingleItemSource {
      *
      * @return The configuration item.
      */
-    suspend fun fetchItem(): MaintenanceConfig
+    suspend fun getMaintenanceConfig(): MaintenanceConfig
 
     /**
-     * Clears the data.
+     * Watches the configuration item and publishes each change.
      */
-    fun clear()
+    fun startMaintenanceConfigMonitoring()
 }

@@ -3,5 +3,5 @@ package app.callback
 import app.config.AppConfig
 
 interface Callback : AppConfig {
-    fun onCallback()
+    fun refreshConfig()
 }

@@ -9,7 +9,7 @@ data class AppConfigChange(
 
     val enabledFeatures: List<FeatureToggle.Feature>
         get() = old.featureToggles.filter { toggle ->
-            DisplayFormatHelper.isFeatureNotDisabled(old.featureToggles, toggle.feature) &&
-                !DisplayFormatHelper.isFeatureNotDisabled(new.featureToggles, toggle.feature)
+            DisplayFormatHelper.isFeatureEnabled(old.featureToggles, toggle.feature) &&
+                !DisplayFormatHelper.isFeatureEnabled(new.featureToggles, toggle.feature)
         }.map { it.feature }
 }

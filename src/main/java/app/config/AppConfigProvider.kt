@@ -1,10 +1,10 @@
 package app.config
 
-import io.reactivex.rxjava3.core.i_2
+import io.reactivex.rxjava3.core.Observable
 
 interface AppConfigProvider {
     val version: String
     suspend fun checkAvailability(): Boolean
     val lastCheckTime: Long
-    val observeEnabled: i_2<Boolean>
+    fun observeEnabled(): Observable<Boolean>
 }

@@ -1,6 +1,6 @@
 package app.connectivity
 
 import connectivity2.ConnectivityState
-import yi.d0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
-class AppConfigState(val stateFlow: d0_2<ConnectivityState>)
+class AppConfigState(val stateFlow: MutableStateFlow<ConnectivityState>)

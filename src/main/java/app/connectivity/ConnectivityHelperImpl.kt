@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import connectivity2.ConnectivityMonitor
-import il.a_2
+import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,12 +30,12 @@ class ConnectivityHelperImpl(context: Context) : ConnectivityMonitor {
     }
 
     // Function to stop the auto-retry mechanism
-    override fun stopAutoretryMechanism() {
-        a_2.a.a("stopAutoretryMechanism...")
+    override fun stop() {
+        AppLogger.log("stopAutoretryMechanism...")
 
         // Early return if networkCallback is null
         val callback = networkCallback ?: return
-        a_2.a.a("...stopping networkCallback: %s", callback)
+        AppLogger.log("...stopping networkCallback: %s", callback)
 
         // Unregister the network callback to stop monitoring
         val connectivityManager = getConnectivityManager()
@@ -45,17 +45,17 @@ class ConnectivityHelperImpl(context: Context) : ConnectivityMonitor {
 
     // Function that checks if the device timezone is in China and no VPN is active.
     override fun isActive(): Boolean {
-        a_2.a.a("isDeviceTimezoneInChina...")
+        AppLogger.log("isDeviceTimezoneInChina...")
 
         // Log the device's current timezone ID
         val deviceTimezoneId = TimeZone.getDefault().id
-        a_2.a.a("device timezone id is: %s", deviceTimezoneId)
+        AppLogger.log("device timezone id is: %s", deviceTimezoneId)
 
         // Early return if the timezone isn't in the known China timezones list
         if (!TIMEZONES_CHINA.contains(deviceTimezoneId)) return false
 
         // Log step for VPN check
-        a_2.a.a("isDeviceOnVPN...")
+        AppLogger.log("isDeviceOnVPN...")
 
         // Retrieve the currently active network information
         val connectivityManager = getConnectivityManager()
@@ -78,8 +78,8 @@ class ConnectivityHelperImpl(context: Context) : ConnectivityMonitor {
 
     // Function that checks if the network is active and has an Internet connection, comparing it with
     // the given network ID.
-    override fun isNetworkActiveAndConnected(expectedNetworkId: String): Boolean {
-        a_2.a.a("isNetworkActiveAndConnected...")
+    override fun isAllowed(expectedNetworkId: String): Boolean {
+        AppLogger.log("isNetworkActiveAndConnected...")
 
         // Get the currently active network from the ConnectivityManager
         val connectivityManager = getConnectivityManager()
@@ -87,11 +87,11 @@ class ConnectivityHelperImpl(context: Context) : ConnectivityMonitor {
 
         // If there is an active network, perform detailed checks
         if (activeNetwork != null) {
-            a_2.a.a("...comparing activeNetwork: $activeNetwork to: $expectedNetworkId")
+            AppLogger.log("...comparing activeNetwork: $activeNetwork to: $expectedNetworkId")
 
             // Check if the given networkId matches the active network
             if (activeNetwork.toString() != expectedNetworkId) {
-                a_2.a.a("...network is not the active network.")
+                AppLogger.log("...network is not the active network.")
                 return false
             }
 
@@ -101,22 +101,22 @@ class ConnectivityHelperImpl(context: Context) : ConnectivityMonitor {
 
             // Check if the network has Internet connectivity
             if (networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
-                a_2.a.a("...network is the active network!")
+                AppLogger.log("...network is the active network!")
                 return true
             } else if (networkCapabilities != null) {
-                a_2.a.a("...active network does not have Internet capability!")
+                AppLogger.log("...active network does not have Internet capability!")
             }
         }
 
         // If there is no active network or it doesn't have connectivity, return false
-        a_2.a.a("...network is not active or not connected.")
+        AppLogger.log("...network is not active or not connected.")
         return false
     }
 
 
     // Function to start the auto-retry mechanism
-    override fun startAutoretryMechanism() {
-        a_2.a.a("startAutoretryMechanism...")
+    override fun start() {
+        AppLogger.log("startAutoretryMechanism...")
 
         // Check if the mechanism has already started or if the connection is already restored
         if (started || connectionRestored) return
@@ -130,13 +130,13 @@ class ConnectivityHelperImpl(context: Context) : ConnectivityMonitor {
         // Define the network callback to handle network availability and loss
         networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                a_2.a.a("...network became available. %s", network)
+                AppLogger.log("...network became available. %s", network)
 
                 // Convert the network object to a string to confirm if the network is allowed
                 val networkId = network.toString()
 
                 // If the network is confirmed and allowed, proceed with the retry function
-                if (isNetworkActiveAndConnected(networkId)) {
+                if (isAllowed(networkId)) {
                     connectionRestored = true
 
                     // Launch retry logic within the coroutine scope
@@ -149,7 +149,7 @@ class ConnectivityHelperImpl(context: Context) : ConnectivityMonitor {
             }
 
             override fun onLost(network: Network) {
-                a_2.a.a("...network lost!")
+                AppLogger.log("...network lost!")
 
                 // Launch error handling within the coroutine scope
                 coroutineScope!!.launch {
@@ -167,7 +167,7 @@ class ConnectivityHelperImpl(context: Context) : ConnectivityMonitor {
 
 
     // Function to initialize the auto-retry mechanism with required callbacks
-    override fun initialiseAutoretry(
+    override fun observe(
         scope: CoroutineScope,
         retry: () -> Any,
         error: (throwable: Throwable) -> Any
@@ -176,7 +176,7 @@ class ConnectivityHelperImpl(context: Context) : ConnectivityMonitor {
         if (started || connectionRestored) return
 
         // Stop any previously registered auto-retry mechanism
-        stopAutoretryMechanism()
+        stop()
 
         // Assign the coroutine scope and callback functions
         coroutineScope = scope

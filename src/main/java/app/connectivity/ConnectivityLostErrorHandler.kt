@@ -1,13 +1,13 @@
 package app.connectivity
 
-import il.a_2
+import logging.AppLogger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 internal class ConnectivityLostErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        a_2.a.e(
+        AppLogger.e(
             exception,
             "Could not dispatch connectivity-lost event to BroadcastChannel."
         )

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
-import connectivity2.ConnectivityHelper
+import connectivity2.ConnectivityMonitor
 import connectivity2.ConnectivityState
-import connectivity2.ConnectivityTracker
-import il.a_2
+import connectivity2.ConnectivityStateSource
+import logging.AppLogger
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -15,21 +15,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pj.c0_2
-import pj.d_2
-import pj.e_2
-import pj.r_2
-import pj.s_2
-import pj.w_2
-import pj.y_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
 @SuppressLint("MissingPermission")
 internal class ConnectivityMonitorImpl(
     private val context: Context,
-    private val helper: ConnectivityHelper,
-    private val connectivityMutableStateFlowHolder: ConnectivityMutableStateFlowHolder,
+    private val helper: ConnectivityMonitor,
+    private val connectivityMutableStateFlowHolder: AppConfigState,
     private val scope: CoroutineScope,
-) : ConnectivityTracker {
+) : ConnectivityStateSource {
 
     private val probeUrl = "https://firebase.google.com"
     private val initialDelayMillis: Long = 2_000
@@ -43,15 +41,15 @@ internal class ConnectivityMonitorImpl(
     private val httpClientLazy = lazy { okHttp() }
     private val httpClient by httpClientLazy
 
-    private fun okHttp() = w_2(w_2.a_2().apply {
+    private fun okHttp() = OkHttpClient.Builder().apply {
         val networkTimeout = timeoutMillis
-        a(networkTimeout, TimeUnit.MILLISECONDS)
-        x = qj.c_2.b(networkTimeout, TimeUnit.MILLISECONDS)
-        b(networkTimeout, TimeUnit.MILLISECONDS)
-        z = qj.c_2.b(networkTimeout, TimeUnit.MILLISECONDS)
-        h = true
-        f = true
-    })
+        connectTimeout(networkTimeout, TimeUnit.MILLISECONDS)
+        callTimeout(networkTimeout, TimeUnit.MILLISECONDS)
+        writeTimeout(networkTimeout, TimeUnit.MILLISECONDS)
+        readTimeout(networkTimeout, TimeUnit.MILLISECONDS)
+        followRedirects(true)
+        retryOnConnectionFailure(true)
+    }.build()
 
 
     private val networkCallback = ConnectivityCallback()
@@ -60,7 +58,7 @@ internal class ConnectivityMonitorImpl(
         connectivityManager.registerDefaultNetworkCallback(networkCallback)
 
         // startup: verify the active network with a probe...
-        a_2.a.a("probe...")
+        AppLogger.log("probe...")
 
         scope.launch(ProbeErrorHandler()) {
             connectivityManager.activeNetwork?.let { activeNetwork ->
@@ -69,27 +67,29 @@ internal class ConnectivityMonitorImpl(
         }
     }
 
+    override fun stop() = connectivityManager.unregisterNetworkCallback(networkCallback)
+
     private inner class ConnectivityCallback : ConnectivityManager.NetworkCallback() {
 
         override fun onAvailable(network: Network) {
-            a_2.a.a("...network became available. %s", network)
+            AppLogger.log("...network became available. %s", network)
 
             val activeNetworkAppearsConnected = helper.isAllowed(network.toString())
-            a_2.a.a("...active network is not yet connected, checking again soon...")
+            AppLogger.log("...active network is not yet connected, checking again soon...")
             if (activeNetworkAppearsConnected) {
                 scope.launch(VerifyReachabilityErrorHandler()) {
                     verifyInternetReachability(network)
                 }
             } else {
                 // wait a little bit, then check to see if we can reach the Internet.
-                a_2.a.a("isActiveNetworkSoonConnected...")
+                AppLogger.log("isActiveNetworkSoonConnected...")
 
                 scope.launch(ActiveNetworkCheckErrorHandler()) {
                     delay(initialDelayMillis)
-                    a_2.a.a("......time to check if network: $network isActiveNetworkSoonConnected...")
+                    AppLogger.log("......time to check if network: $network isActiveNetworkSoonConnected...")
 
                     val isActiveNetworkConnected = helper.isAllowed(network.toString())
-                    a_2.a.a("...isActiveNetworkConnected: $isActiveNetworkConnected")
+                    AppLogger.log("...isActiveNetworkConnected: $isActiveNetworkConnected")
 
                     val alreadyConnected =
                         connectivityMutableStateFlowHolder.stateFlow.value == ConnectivityState.REACHABLE
@@ -106,10 +106,10 @@ internal class ConnectivityMonitorImpl(
         }
 
         override fun onLost(network: Network) {
-            a_2.a.a("...active, internet capable network lost!")
+            AppLogger.log("...active, internet capable network lost!")
 
             scope.launch(ConnectivityLostErrorHandler()) {
-                a_2.a.a("...launched coroutine: isConnected=false")
+                AppLogger.log("...launched coroutine: isConnected=false")
 
                 connectivityMutableStateFlowHolder.stateFlow.emit(ConnectivityState.UNREACHABLE)
             }
@@ -120,7 +120,7 @@ internal class ConnectivityMonitorImpl(
      * Publishes the result of the startup probe as the current connectivity state.
      */
     internal fun launchAndDispatchConnectivityStatus(connected: Boolean) {
-        a_2.a.a("...launched probe coroutine: isConnected=$connected")
+        AppLogger.log("...launched probe coroutine: isConnected=$connected")
 
         scope.launch(ProbeLaunchErrorHandler()) {
             connectivityMutableStateFlowHolder.stateFlow.emit(
@@ -137,7 +137,7 @@ internal class ConnectivityMonitorImpl(
      * Reports the result for [network] to the [ConnectivityManager] and publishes it as the current connectivity state.
      */
     private fun launchAndReportInternetAvailability(connected: Boolean, network: Network) {
-        a_2.a.a("launchAndReportInternetAvailability...network: $network isReachable? $connected")
+        AppLogger.log("launchAndReportInternetAvailability...network: $network isReachable? $connected")
 
         scope.launch(ReportAvailabilityErrorHandler()) {
 
@@ -159,37 +159,30 @@ internal class ConnectivityMonitorImpl(
      */
     suspend fun verifyInternetReachability(
         network: Network,
-        callback: e_2? = null,
+        callback: Callback? = null,
     ) {
-        a_2.a.a("verifyInternetReachability...network: $network")
+        AppLogger.log("verifyInternetReachability...network: $network")
 
         return withContext(Dispatchers.IO) {
 
             // GET request for the probe url, without headers or body
-            var url = probeUrl
-            if (url.startsWith("ws:", ignoreCase = true)) {
-                url = "http:" + url.substring(3)
-            } else if (url.startsWith("wss:", ignoreCase = true)) {
-                url = "https:" + url.substring(4)
-            }
-            val httpUrl = s_2.a_2().apply { d(null, url) }.a()
-            val request = y_2(httpUrl, "GET", r_2(arrayOf()), null, emptyMap())
+            val request = Request.Builder().url(probeUrl).build()
 
             if (callback != null) {
-                tj.d_2(httpClient, request, false).z(callback)
+                httpClient.newCall(request).enqueue(callback)
 
             } else {
-                tj.d_2(httpClient, request, false).z(ReachabilityResultCallback(network))
+                httpClient.newCall(request).enqueue(ReachabilityResultCallback(network))
             }
         }
     }
 
-    private inner class ReachabilityResultCallback(private val network: Network) : e_2 {
-        override fun a(call: d_2, e: IOException) {
+    private inner class ReachabilityResultCallback(private val network: Network) : Callback {
+        override fun onFailure(call: Call, e: IOException) {
             launchAndReportInternetAvailability(false, network)
         }
 
-        override fun b(call: d_2, response: c0_2) {
+        override fun onResponse(call: Call, response: Response) {
             launchAndReportInternetAvailability(true, network)
         }
     }

@@ -15,7 +15,7 @@ class ConnectivityStateFlowFactory(
     fun createConnectivityImpl(
         coroutineScope: CoroutineScope,
     ): ConnectivityStateSource {
-        return ConnectivityImpl(
+        return ConnectivityMonitorImpl(
             context,
             helper,
             connectivityMutableStateFlowHolder,

@@ -1,16 +1,16 @@
 package app.connectivity
 
 import java.io.IOException
-import pj.c0_2
-import pj.d_2
-import pj.e_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
-internal class ProbeResultCallback(private val monitor: ConnectivityMonitorImpl) : e_2 {
-    override fun a(call: d_2, e: IOException) {
+internal class ProbeResultCallback(private val monitor: ConnectivityMonitorImpl) : Callback {
+    override fun onFailure(call: Call, e: IOException) {
         monitor.launchAndDispatchConnectivityStatus(false)
     }
 
-    override fun b(call: d_2, response: c0_2) {
+    override fun onResponse(call: Call, response: Response) {
         monitor.launchAndDispatchConnectivityStatus(true)
     }
 }

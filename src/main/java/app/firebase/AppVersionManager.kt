@@ -2,19 +2,26 @@ package app.firebase
 
 import android.content.Context
 import android.os.Build
-import androidx.activity.m_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.config.AppConfigProvider
 import app.exception.InternalServerException
 import edu.fendatix.monashmobile.data.model.FSAppUnavailability
-import io.reactivex.rxjava3.core.i_2
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.ListenerRegistration
+import com.google.firebase.firestore.Source
+import io.reactivex.rxjava3.core.Observable
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mi.s_2
-import vi.j0_2
-import vi.x_2
+import logging.AppLogger
 
 class AppVersionManager(
         context: Context
@@ -36,12 +43,12 @@ class AppVersionManager(
         } else {
             pInfo.longVersionCode
         }
-        version = pInfo.versionName
+        version = pInfo.versionName.orEmpty()
 
         // Add error handler to ensure no exceptions are thrown if our job fails
         val handler = VersionErrorHandler()
 
-        m_2.k(o0_2.A).launch(j0_2.a + handler) {
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Default + handler) {
             // Fill our cache on startup...
             // (Our first fetch is immediate but we don't block on this)
             cachedMinVersion = fetchRequiredAppVersion()
@@ -51,15 +58,14 @@ class AppVersionManager(
     /**
      * Report current version code of the app
      */
-    override fun getLastCheckTime(): Long {
-        return versionCode
-    }
+    override val lastCheckTime: Long
+        get() = versionCode
 
     /**
      * Checks if there is a breaking change in the app
      */
     override suspend fun checkAvailability(): Boolean {
-        il.a_2.a.a("isThereABreakingChange...")
+        AppLogger.log("isThereABreakingChange...")
         cachedMinVersion = cachedMinVersion ?: fetchRequiredAppVersion()
 
         val min = cachedMinVersion ?: throw InternalServerException(
@@ -70,22 +76,29 @@ class AppVersionManager(
         return isBreakingChange(min)
     }
 
-    override fun observeEnabled(): i_2<Boolean> {
-        val documentListener = s_2<oa.m_2?>()
+    override fun observeEnabled(): Observable<Boolean> {
+        val documentListener = Ref.ObjectRef<ListenerRegistration?>()
 
-        return i_2
-                .a(AppUnavailabilityEvent(documentListener, this))
-                .b(ListenerAction(documentListener, 0))
+        return Observable
+                .create<Boolean> { emitter ->
+                    documentListener.element = FirebaseInstances.appUnavailabilityDoc.addSnapshotListener { snapshot, error ->
+                        if (error != null) emitter.tryOnError(error)
+                        snapshot?.toObject(FSAppUnavailability::class.java)?.let {
+                            emitter.onNext(isBreakingChange(it.forceUpgradeConfig.minVersion))
+                        }
+                    }
+                }
+                .doOnDispose(SubscriptionCleaner(documentListener))
     }
 
     suspend fun fetchRequiredAppVersion(): Long {
         val document = FirebaseInstances.appUnavailabilityDoc
-        val source = oa.s_2.DEFAULT
+        val source = Source.DEFAULT
         // Fetch current app version
         val appUnavailability = suspendCoroutine<FSAppUnavailability?> { continuation ->
-            document.d(source)
-                    .g(AppUnavailabilityCallback(continuation))
-                    .e(FailureResumer(continuation, source))
+            document.get(source)
+                    .addOnSuccessListener(AppUnavailabilityCallback(continuation))
+                    .addOnFailureListener(FailureResumer(continuation, source))
         } ?: throw InternalServerException(
                 5416,
                 "Unknown exception while attempting to getObjectRemoteFirst!",
@@ -95,10 +108,10 @@ class AppVersionManager(
     }
 
     fun isBreakingChange(minVersion: Long): Boolean {
-        il.a_2.a.a("isBreakingChange...")
+        AppLogger.log("isBreakingChange...")
         val current = versionCode
         if (minVersion > current) {
-            il.a_2.a.a("current app version: $current, required app version: $minVersion")
+            AppLogger.log("current app version: $current, required app version: $minVersion")
         }
         return minVersion > versionCode
     }
@@ -110,19 +123,19 @@ class AppVersionManager(
     /**
      * Used to catch errors in our background jobs without crashing the app
      */
-    class VersionErrorHandler : ei.a_2(x_2.a_2.s), x_2 {
-        override fun L0(exception: Throwable) {
-            il.a_2.a.d(IllegalStateException("Could not read required app version: $exception"))
+    class VersionErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            AppLogger.error(IllegalStateException("Could not read required app version: $exception"))
         }
     }
 
     class AppUnavailabilityCallback(private val continuation: Continuation<FSAppUnavailability?>) :
-            g7.e_2<oa.f_2> {
-        override fun onSuccess(t: oa.f_2) {
+            OnSuccessListener<DocumentSnapshot> {
+        override fun onSuccess(t: DocumentSnapshot) {
             try {
-                continuation.resume(t.h(FSAppUnavailability::class.java))
+                continuation.resume(t.toObject(FSAppUnavailability::class.java))
             } catch (ex: Exception) {
-                resumeWithSource(continuation, ex, oa.s_2.DEFAULT)
+                continuation.resumeWithSource(ex, Source.DEFAULT)
             }
         }
     }

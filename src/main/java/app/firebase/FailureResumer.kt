@@ -1,14 +1,14 @@
 package app.firebase
 
-import g7.d_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.firestore.Source
 import kotlin.coroutines.Continuation
-import oa.s_2
 
 internal class FailureResumer<D> constructor(
     private val continuation: Continuation<D?>,
-    private val source: s_2
-) : d_2 {
-    override fun b(exception: Exception) {
-        resumeWithSource(continuation, exception, source)
+    private val source: Source
+) : OnFailureListener {
+    override fun onFailure(exception: Exception) {
+        continuation.resumeWithSource(exception, source)
     }
 }

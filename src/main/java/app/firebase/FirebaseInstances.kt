@@ -1,9 +1,12 @@
 package app.firebase
 
-import a6.q_2
-import analytics.internal.k2_2
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.FirebaseFirestoreSettings
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.installations.FirebaseInstallations
 
 object FirebaseInstances {
 
@@ -11,85 +14,55 @@ object FirebaseInstances {
         Shared Firestore reference clients, created lazily
      */
 
-    val functions: com.google.firebase.functions.a_2 by lazy {
-        val component = g9.d_2.d().b(ya.f_2::class.java)
-        q_2.j(component, "Functions component does not exist.")
-        synchronized(component) {
-            var instance = component.a["australia-southeast1"] as com.google.firebase.functions.a_2?
-            val app = component.d
-            app.a()
-            val projectId = app.c.g
-            if (instance == null) {
-                instance = com.google.firebase.functions.a_2(component.b, projectId, component.c)
-                component.a["australia-southeast1"] = instance
-            }
-            instance
-        }
+    val functions: FirebaseFunctions by lazy {
+        FirebaseFunctions.getInstance("australia-southeast1")
     }
 
     val auth: FirebaseAuth by  lazy {
         FirebaseAuth.getInstance() }
 
     val firestore: FirebaseFirestore by  lazy {
-        val component = g9.d_2.d().b(com.google.firebase.firestore.d_2::class.java)
-        k2_2.c(component, "Firestore component is not present.")
-        val database = synchronized(component) {
-            var instance = component.a["(default)"] as FirebaseFirestore?
-            if (instance == null) {
-                instance = FirebaseFirestore.d(component.c, component.b, component.d, component.e, component, component.f)
-                component.a["(default)"] = instance
-            }
-            instance
-        }
-
-        val builder = com.google.firebase.firestore.c_2.a_2()
-        builder.c = true
-        val settings = builder.a()
+        val database = FirebaseFirestore.getInstance()
         // Settings can only be applied before the instance has been started
-        synchronized(database.b) {
-            if (database.i != null && database.h != settings) {
-                throw IllegalStateException("FirebaseFirestore has already been started and its settings can no longer be changed. You can only call setFirestoreSettings() before calling any other methods on a FirebaseFirestore object.")
-            }
-            database.h = settings
-        }
+        database.setFirestoreSettings(FirebaseFirestoreSettings.Builder().setPersistenceEnabled(true).build())
         database
     }
 
-    val dbComponent: db.d_2 by lazy {
-        g9.d_2.d().b(db.e_2::class.java) as db.d_2
+    val dbComponent: FirebaseInstallations by lazy {
+        FirebaseInstallations.getInstance()
     }
 
-    val appUnavailabilityDoc: com.google.firebase.firestore.a_2 by lazy {
-        firestore.b(
+    val appUnavailabilityDoc: DocumentReference by lazy {
+        firestore.document(
                 "appResources/appUnavailability-android"
         )
     }
 
-    val postsCollection: oa.b_2 by lazy {
-        firestore.a("posts")
+    val postsCollection: CollectionReference by lazy {
+        firestore.collection("posts")
     }
 
-    val channelsCollection: oa.b_2 by lazy {
-        firestore.a("channels")
+    val channelsCollection: CollectionReference by lazy {
+        firestore.collection("channels")
     }
 
-    val securityDoc: com.google.firebase.firestore.a_2 by lazy {
-        firestore.b("appResources/security")
+    val securityDoc: DocumentReference by lazy {
+        firestore.document("appResources/security")
     }
 
-    val studentAdminFormsDoc: com.google.firebase.firestore.a_2 by lazy {
-        firestore.b("appResources/studentAdminForms")
+    val studentAdminFormsDoc: DocumentReference by lazy {
+        firestore.document("appResources/studentAdminForms")
     }
 
-    val faqsDoc: com.google.firebase.firestore.a_2 by lazy {
-        firestore.b("appResources/faqs-android")
+    val faqsDoc: DocumentReference by lazy {
+        firestore.document("appResources/faqs-android")
     }
 
-    val pronounsDoc: com.google.firebase.firestore.a_2 by lazy {
-        firestore.b("appResources/pronouns")
+    val pronounsDoc: DocumentReference by lazy {
+        firestore.document("appResources/pronouns")
     }
 
-    val toyAvatarsDoc: com.google.firebase.firestore.a_2 by lazy {
-        firestore.b("appResources/toy-avatars")
+    val toyAvatarsDoc: DocumentReference by lazy {
+        firestore.document("appResources/toy-avatars")
     }
 }

@@ -2,13 +2,14 @@ package app.firebase
 
 import app.exception.InternalServerException
 import app.exception.NetworkConnectionException
-import g7.g_2
+import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.Source
 import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import oa.s_2
+import logging.AppLogger
 
 fun buildErrorMessage(exception: Throwable?, overrideMessage: String?): String {
     val errorMessageBase = exception?.message ?: ""
@@ -25,22 +26,22 @@ internal fun isNetworkProblem(e: Throwable): Boolean {
 }
 
 internal suspend fun <T> awaitTaskResult(
-        task: g_2<T>,
+        task: Task<T>,
         exception: Throwable?,
         overrideMessage: String?
 ): T? {
     return suspendCancellableCoroutine { cont ->
-        task.c { task ->
-            if (task.r()) {
-                if (task.m() != null) {
-                    val msg = buildErrorMessage(exception, overrideMessage) + "Task returned successful, but there was an exception: " + task.m()
-                    il.a_2.a.n(task.m(), msg)
+        task.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                if (task.exception != null) {
+                    val msg = buildErrorMessage(exception, overrideMessage) + "Task returned successful, but there was an exception: " + task.exception
+                    AppLogger.warn(task.exception, msg)
                 }
-                cont.resume(task.n())
+                cont.resume(task.result)
             } else {
                 val cause = buildErrorMessage(exception, overrideMessage)
-                if (task.m() != null && task.m()?.let { isNetworkProblem(it) } == true) {
-                    il.a_2.a.e(task.m(), cause)
+                if (task.exception != null && task.exception?.let { isNetworkProblem(it) } == true) {
+                    AppLogger.e(task.exception, cause)
                     cont.resumeWithException(
                             NetworkConnectionException(
                                     5310,
@@ -48,7 +49,7 @@ internal suspend fun <T> awaitTaskResult(
                             )
                     )
                 } else {
-                    il.a_2.a.n(task.m(), cause)
+                    AppLogger.warn(task.exception, cause)
                     cont.resumeWithException(exception ?: IOException())
                 }
             }
@@ -57,31 +58,31 @@ internal suspend fun <T> awaitTaskResult(
 }
 
 internal suspend fun <T> fetchResult(
-        task: g_2<T>,
+        task: Task<T>,
         exception: Throwable?,
         overrideMessage: String?
 ): T {
     return awaitTaskResult(task, exception, overrideMessage) ?: suspendCancellableCoroutine { cont ->
         val cause = buildErrorMessage(exception, overrideMessage)
         NullPointerException("$cause. Illegal result null.").let {
-            il.a_2.a.d(it)
+            AppLogger.error(it)
             cont.resumeWithException(it)
         }
     }
 }
 
-fun <D> resumeWithSource(continuation: Continuation<D?>, ex: Throwable?, source: s_2) {
+fun <D> Continuation<D?>.resumeWithSource(ex: Throwable?, source: Source) {
     when (source) {
-        s_2.DEFAULT,
-        s_2.SERVER -> //return error
-            continuation.resumeWithException(
+        Source.DEFAULT,
+        Source.SERVER -> //return error
+            resumeWithException(
                     InternalServerException(
                             5421,
                             "Failed to resume for DEFAULT or SERVER sourced continuation!",
                             ex
                     )
             )
-        s_2.CACHE -> //not in cache, return null
-            continuation.resume(null)
+        Source.CACHE -> //not in cache, return null
+            resume(null)
     }
 }

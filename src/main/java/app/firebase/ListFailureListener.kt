@@ -1,12 +1,12 @@
 package app.firebase
 
-import g7.d_2
+import com.google.android.gms.tasks.OnFailureListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
 
 class ListFailureListener(private val continuation: Continuation<List<Any>>) :
-    d_2 {
-    override fun b(exception: Exception) {
+    OnFailureListener {
+    override fun onFailure(exception: Exception) {
         continuation.resumeWithException(exception)
     }
 }

@@ -1,11 +1,11 @@
 package app.firebase
 
-import io.reactivex.rxjava3.functions.a_2
-import mi.s_2
-import oa.m_2
+import com.google.firebase.firestore.ListenerRegistration
+import io.reactivex.rxjava3.functions.Action
+import kotlin.jvm.internal.Ref
 
-internal class SubscriptionCleaner(private val documentListener: s_2<m_2?>): a_2 {
+class SubscriptionCleaner(private val documentListener: Ref.ObjectRef<ListenerRegistration?>): Action {
     override fun run() {
-        documentListener.s?.remove()
+        documentListener.element?.remove()
     }
 }

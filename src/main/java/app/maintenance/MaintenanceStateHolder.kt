@@ -1,11 +1,11 @@
 package app.maintenance
 
 import app.config.MaintenanceConfig
-import flow.ValueHolder
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Holds the maintenance state as an observable flow ([ValueHolder]).
+ * Holds the maintenance state as an observable flow (null until the first configuration arrives).
  */
 class MaintenanceStateHolder(
-    val stateFlow: ValueHolder<MaintenanceConfig>,
+    val stateFlow: MutableStateFlow<MaintenanceConfig?>,
 )

@@ -1,5 +1,5 @@
 package app.prefs
 
 fun interface Refreshable {
-    fun execute2()
+    fun execute()
 }

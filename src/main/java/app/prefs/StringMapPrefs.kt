@@ -1,5 +1,5 @@
 package app.prefs
 
-import app.storage.StringMapBase
+import com.google.gson.reflect.TypeToken
 
-class StringMapPrefs : StringMapBase<Map<String, String>>()
+class StringMapPrefs : TypeToken<Map<String, String>>()

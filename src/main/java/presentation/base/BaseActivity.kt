@@ -73,7 +73,7 @@ abstract class BaseActivity<out T: BaseViewModel> : AppCompatActivity(), Navigat
         override fun onResult(result: UserSessionManager.LoginTokens) = Unit
 
         override fun onComplete() = Unit
-        override fun onError(e: Throwable) = Unit
+        override fun onError(e: Throwable?) = Unit
 
         override fun onMessage(tag: String) {
             AppLogger.log("OKTAAUTH: logout AuthCallback onSignedOut...tag: $tag")

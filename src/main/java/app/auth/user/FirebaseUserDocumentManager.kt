@@ -1,20 +1,20 @@
 package app.auth.user
 
 import android.content.Context
-import analytics.internal.inject
 import app.config2.IndexTable
 import app.connectivity.AppConfigState
-import app.device.DeviceTokenStore
 import app.event.ChannelPreference
 import app.firebase.FirebaseInstances
 import app.firebase.awaitTaskResult
 import logging.AppLogger
-import app.mpass.MPassTransaction
+import app.preferences.UserPreferences
 import app.user.UserProfile
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.Source
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import edu.fendatix.monashmobile.domain.mpass.MPassTransaction
 import java.io.IOException
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
@@ -22,17 +22,19 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import model.UriLink
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import repository.TimetableRepository
 
 class FirebaseUserDocumentManager(
-    val userId: String?,
+    val userId: String,
     val userToken: String?,
     val analytics: FirebaseAnalytics,
-    val publisher: io.reactivex.rxjava3.subjects.a_2<FirebaseUserDocumentData>,
-    val userTestingOptInFlow: MutableStateFlow<Boolean>,
+    val publisher: BehaviorSubject<FirebaseUserDocumentData>,
+    val userTestingOptInFlow: MutableStateFlow<Boolean?>,
     val mPassTransactionsFlow: MutableStateFlow<List<MPassTransaction>>,
     val context: Context
-) {
+) : KoinComponent {
     var profile: UserProfile? = null
     var userEventsMetadata: UriLink? = null
     var pelteRiaTheme: IndexTable? = null
@@ -43,7 +45,7 @@ class FirebaseUserDocumentManager(
     val firestoreProvider = FirestoreRefs(userId)
     val userDoc = firestoreProvider.users
     val firestoreDb = firestoreProvider.meta
-    val deviceTokenStore = DeviceTokenStore(context, userId)
+    val deviceTokenStore = UserPreferences(context, userId)
     val userDocumentManager = userDoc.addSnapshotListener(UserDocumentListener(this))
 
     init {
@@ -61,12 +63,12 @@ class FirebaseUserDocumentManager(
         userDoc.update(
             FieldPath.of("subscribedChannels", channelId),
             mapOf("notify" to notificationsEnabled, "sortOrder" to sortOrder)
-        ).addOnFailureListener(ChannelSubscriptionListener(channelId, 0))
+        ).addOnFailureListener { AppLogger.error(it, "Failed to update the notifications of channel $channelId") }
     }
 
     suspend fun unregisterCloudMessagingTokens(deviceToken: String, newUserTokens: Map<String, String>) {
         awaitTaskResult(userDoc.get(Source.SERVER), null, null)
-        val batch = FirebaseInstances.getFirestore().batch()
+        val batch = FirebaseInstances.firestore.batch()
         newUserTokens.entries.forEach { (k, v) -> batch.update(
             userDoc,
             FieldPath.of(k, v),
@@ -81,7 +83,7 @@ class FirebaseUserDocumentManager(
         if (failedCleanupTokens.isEmpty()) {
             return
         }
-        AppLogger.warn(IOException("Failed to remove cloud messaging tokens from Firestore user document: $failedCleanupTokens."))
+        AppLogger.warn(IOException("Failed to remove cloud messaging tokens from Firestore user document: $failedCleanupTokens."), "Cloud messaging cleanup incomplete")
         // Report the leftover tokens to the caller as a failure.
         suspendCancellableCoroutine<Unit> { continuation ->
             continuation.resumeWithException(IOException())

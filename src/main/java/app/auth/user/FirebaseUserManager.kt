@@ -3,16 +3,16 @@ package app.auth.user
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.event.AvatarData
-import callbacks.TransactionTaskListener
+import app.event.FSAvatar
+import app.firebase.FirebaseInstances
+import app.firebase.awaitTaskResult
+import app.firebase.fetchResult
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import connectivity2.ConnectivityHolder
 import connectivity2.ConnectivityState
 import edu.fendatix.monashmobile.domain.user.avatar.Avatar
-import firebase.FirebaseUtils
-import firebase.awaitResult
-import firebase.fetchResult
 import app.config2.IndexResolver
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
@@ -20,6 +20,15 @@ import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import app.data.repository.FirestoreSnapshotListener
+import com.google.firebase.firestore.FieldPath
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.ListenerRegistration
+import com.google.firebase.firestore.Source
+import edu.fendatix.monashmobile.domain.mpass.MPassTransaction
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,62 +37,60 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import model.UriLink
-import listeners.UserDocumentSnapshotListener
-import mappers.ProfileMapper
-import mappers.UriLinkMapper
+import logging.AppLogger
 import me.pushy.sdk.Pushy
 import me.pushy.sdk.util.exceptions.PushyJsonParseException
 import me.pushy.sdk.util.exceptions.PushyNetworkException
 import me.pushy.sdk.util.exceptions.PushyRegistrationException
 import news.api.NewsEventListener
-import preferences.UserPreferences
+import app.preferences.UserPreferences
+import app.session.UserSession
 import app.prefs.Refreshable
 import app.user.ServiceBlock
 import app.user.UserProfile
 import app.user.UserSessionManager
-import tokens.TokenEntry
 import app.color.UnitColorProvider
-import userdata.UserDataSource
+import org.koin.java.KoinJavaComponent
 
 class FirebaseUserManager(
     private val context: Context,
     private val analytics: FirebaseAnalytics,
-    private val authEvents: io.reactivex.rxjava3.subjects.a_2<FirebaseUserDocumentData>,
-    private val authAllowedFlow: MutableStateFlow<Boolean>,
-    private val tokenFlow: MutableStateFlow<List<TokenEntry>>,
-) : UserSessionManager, NewsEventListener, Refreshable, UserDataSource {
+    private val authEvents: BehaviorSubject<FirebaseUserDocumentData>,
+    private val authAllowedFlow: MutableStateFlow<Boolean?>,
+    private val tokenFlow: MutableStateFlow<List<MPassTransaction>>,
+) : UserSessionManager, NewsEventListener, Refreshable, UserSession {
 
     private val EXTRA_SET_RETURN_NAME = "returnName"
 
-    private val networkStatus: Lazy<ConnectivityHolder> = b7.f2_2.d(ConnectivityHolder::class.java)
+    private val networkStatus: Lazy<ConnectivityHolder> = KoinJavaComponent.inject(ConnectivityHolder::class.java)
     private val authEventRelay = UnitColorProvider(authEvents)
 
-    private val _auth = FirebaseUtils.firebaseAuthInstance
+    private val _auth = FirebaseInstances.auth
 
     private var _cloudMessengers: List<CloudMessenger>? = null
 
     override suspend fun fetchAccessToken(): String {
-        if (networkStatus.value.state.value != ConnectivityState.REACHABLE) {
+        if (networkStatus.value.stateFlow.value != ConnectivityState.REACHABLE) {
             throw IllegalStateException("Network not reachable while attempting to fetching token.")
         }
-        return withTimeout(90000L, GetSsoTokenContinuation())
+        return withTimeout(90000L) { GetSsoTokenContinuation()(this) }
     }
 
     override fun refreshAll() {
-        il.a_2.a.a("OKTAAUTH: onSessionStart...")
+        AppLogger.log("OKTAAUTH: onSessionStart...")
         onSessionStart()
     }
 
-    val _authAllowedState = MutableStateFlow(false)
+    val authAllowedState = MutableStateFlow(false)
 
-    val _channelsState = MutableStateFlow<List<ServiceBlock>>(emptyList())
+    val channelsState = MutableStateFlow<List<ServiceBlock>>(emptyList())
 
     var session: FirebaseUserDocumentManager? = null
 
     init {
-        _auth.f?.let {
+        _auth.currentUser?.let {
             val uid = it.uid
-            val email = it.e0()
+            val email = it.email
             updateSession(uid, email ?: "")
         }
     }
@@ -102,29 +109,27 @@ class FirebaseUserManager(
                     val tokenValue = messenger.loadProfile()
                     add(CloudMessengerTokenData(messengerKey, instanceId, tokenValue))
                 } catch (e: Exception) {
-                    il.a_2.a.e(e, "Failed to map token data. Client may be offline.")
+                    AppLogger.e(e, "Failed to map token data. Client may be offline.")
                 }
             }
         }
     }
 
     private fun registerForCloudMessaging(messengers: List<CloudMessenger>) {
-        ProcessLifecycleOwner.get().lifecycleScope.launch(vi.j0_2.a) {
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Default) {
             val tokenData = collectTokenData(messengers)
 
             session?.let { session ->
-                val firestore = FirebaseUtils.firestoreInstance
-                firestore.c()
-                val batch = oa.w_2(firestore)
+                val batch = FirebaseInstances.firestore.batch()
                 tokenData.forEach { (messengerKey: String, tokenId: String, tokenValue: String) ->
-                    batch.g(session.userDocument, oa.i_2.b(messengerKey, tokenId), tokenValue)
+                    batch.update(session.userDoc, FieldPath.of(messengerKey, tokenId), tokenValue)
                 }
-                batch.c()
+                batch.commit()
             }
         }
     }
 
-    private fun updateSession(uid: String, email: String) {
+    fun updateSession(uid: String, email: String) {
         val session = session
 
         if (uid != session?.userId) {
@@ -138,7 +143,7 @@ class FirebaseUserManager(
                     tokenFlow,
                     context
                 )
-            session?.listenerRegistration?.remove()
+            session?.userDocumentManager?.remove()
             this.session?.let { oldManager ->
                 oldManager.profile = null
                 oldManager.userEventsMetadata = null
@@ -148,16 +153,15 @@ class FirebaseUserManager(
     }
 
     private fun observeUserDocument() {
-        listenerRegistration = session?.userDocRef
-            ?.reference()
-            ?.a(UserDocumentSnapshotListener(this, 1)) as qa.v_2?
+        listenerRegistration = session?.firestoreDb
+            ?.addSnapshotListener(FirestoreSnapshotListener(this, 1))
     }
 
-    private var listenerRegistration: qa.v_2? = null
+    var listenerRegistration: ListenerRegistration? = null
 
     private suspend fun unregisterFromCloudMessaging() {
         val session = session ?: return suspendCancellableCoroutine { continuation ->
-            il.a_2.a.d(
+            AppLogger.error(
                 IOException(
                     "Failed unregister from cloud messaging - user document was null.",
                 )
@@ -173,7 +177,7 @@ class FirebaseUserManager(
                 continuation.resumeWithException(IllegalStateException())
             }
         }
-        session.unregisterMessengers(instanceId, tokenIds)
+        session.unregisterCloudMessagingTokens(instanceId, tokenIds)
         unregisterMessengers()
     }
 
@@ -185,26 +189,25 @@ class FirebaseUserManager(
         }
 
         if (failures.isNotEmpty()) {
-            il.a_2.a.m(IOException("Failed to unregister messengers at indices: $failures"))
+            AppLogger.warn(IOException("Failed to unregister messengers at indices: $failures"), "")
         }
     }
 
     override fun setUserTestingOptIn(value: Boolean) {
         session?.let { session ->
-            val userDocument = session.userDocument
-            userDocument.e(userDocument.b.g.f(xa.o_2.b("userTestingOptIn", value)))
+            session.userDoc.update("userTestingOptIn", value)
         }
     }
 
     override suspend fun logout() {
-        il.a_2.a.a("OKTAAUTH: logout...")
+        AppLogger.log("OKTAAUTH: logout...")
 
         when {
-            _auth.f != null -> {
+            _auth.currentUser != null -> {
                 unregisterFromCloudMessaging()
             }
             else -> {
-                il.a_2.a.m(IllegalStateException("Firebase user was null on logout!"))
+                AppLogger.warn(IllegalStateException("Firebase user was null on logout!"), "")
                 return suspendCancellableCoroutine { continuation ->
                     continuation.resumeWithException(IllegalStateException())
                 }
@@ -212,13 +215,13 @@ class FirebaseUserManager(
         }
 
         if (coroutineContext.isActive) {
-            il.a_2.a.a("OKTAAUTH: unregistering from cloud messengers must have succeeded...")
+            AppLogger.log("OKTAAUTH: unregistering from cloud messengers must have succeeded...")
             cleanupOnLogout()
             return suspendCancellableCoroutine { continuation ->
                 continuation.resume(Unit)
             }
         }
-        il.a_2.a.a("OKTAAUTH: unregistering from cloud messengers must have failed...")
+        AppLogger.log("OKTAAUTH: unregistering from cloud messengers must have failed...")
         return suspendCancellableCoroutine { continuation ->
             continuation.resumeWithException(IllegalStateException())
         }
@@ -229,62 +232,64 @@ class FirebaseUserManager(
         listenerRegistration = null
     }
 
-    override fun getProfile(): UserProfile? = session?.profile
+    override val profile: UserProfile? get() = session?.profile
 
     override fun clearSession() {
-        il.a_2.a.a("refreshProfile...")
+        AppLogger.log("refreshProfile...")
         session?.let {
-            val profileDocument = it.profileDocument
-            profileDocument.e(profileDocument.b.g.f(xa.o_2.b("refresh", true)))
+            it.userDoc.update("refresh", true)
         }
     }
 
     override suspend fun exchangeTokens(loginTokens: UserSessionManager.LoginTokens): String =
         suspendCoroutine { continuation ->
-            il.a_2.a.a("OKTAAUTH: login...")
+            AppLogger.log("OKTAAUTH: login...")
             val oktaToken = loginTokens.idToken
 
             // call the login cloud function
-            FirebaseUtils.functionsInstance
-                .a("auth-login", mapOf("jwtToken" to oktaToken, EXTRA_SET_RETURN_NAME to true), ya.g_2())
-                .c(FunctionsInitCompleteListener(continuation, this))
+            FirebaseInstances.functions
+                .getHttpsCallable("auth-login").call(mapOf("jwtToken" to oktaToken, EXTRA_SET_RETURN_NAME to true))
+                .addOnCompleteListener(FunctionsInitCompleteListener(continuation, this))
         }
 
     override fun observeSessionActive(): Flow<Boolean> {
         if (listenerRegistration == null) {
             observeUserDocument()
         }
-        return _authAllowedState
+        return authAllowedState
     }
 
-    override suspend fun isAuthAllowed(): Boolean {
-        val userRef = session?.userDocRef ?: return false
-        val userDocSnap = userRef.reference()?.d(oa.s_2.DEFAULT) ?: return false
-        val userDocData: oa.f_2? = userDocSnap.fetchResult()
-        val authState = userDocData?.c("authState") as String?
+    override suspend fun verifySession(): Boolean {
+        val userRef = session?.firestoreDb ?: return false
+        val userDocSnap = userRef.get(Source.DEFAULT)
+        val userDocData = fetchResult(userDocSnap, null, null)
+        val authState = userDocData.get("authState") as String?
         return authState == "VALID"
     }
 
-    override fun getAuthAllowedFlow(): StateFlow<Boolean> = authAllowedFlow
+    override fun getAuthAllowedFlow(): StateFlow<Boolean?> = authAllowedFlow
 
-    override fun getSessionConfig(): IndexResolver = authEventRelay
+    override fun observeLoading(): Flow<Boolean> = observeSessionActive()
 
-    override fun getServiceBlocks(): Flow<List<ServiceBlock>> {
+    override val sessionConfig: IndexResolver get() = authEventRelay
+
+    override val serviceBlocks: Flow<List<ServiceBlock>> get() {
         if (listenerRegistration == null) {
             observeUserDocument()
         }
-        return _channelsState
+        return channelsState
     }
 
-    override fun getPreferences(): UserPreferences? = session?.userPreferences
+    override val preferences: UserPreferences? get() = session?.deviceTokenStore
 
     override fun invalidate() {
-        il.a_2.a.a("OKTAAUTH: finalizeLogout...")
+        AppLogger.log("OKTAAUTH: finalizeLogout...")
         // invalidate Cloud Messengers
         _cloudMessengers = null
-        _auth.d()
+        _auth.signOut()
+        cleanupOnLogout()
         session?.let { session ->
-            session.listenerRegistration.remove()
+            session.userDocumentManager.remove()
             session.profile = null
             session.userEventsMetadata = null
         }
@@ -292,52 +297,55 @@ class FirebaseUserManager(
     }
 
     override val isAuthenticated: Boolean
-        get() = _auth.f != null
+        get() = _auth.currentUser != null
 
     override fun clearAvatar() {
         session?.let {
-            it.userDocument.f(oa.i_2.b("userAvatar"), null)
+            it.userDoc.update(FieldPath.of("userAvatar"), null)
         }
     }
 
     override fun setAvatar(avatar: Avatar) {
         session?.let {
-            val mappedValue = AvatarData(
-                avatarId = avatar.toyId,
+            val mappedValue = FSAvatar(
+                toyId = avatar.toyId,
                 category = avatar.category,
                 description = avatar.description,
                 url = avatar.url,
             )
-            it.userDocument.f(oa.i_2.b("userAvatar"), mappedValue)
+            it.userDoc.update(FieldPath.of("userAvatar"), mappedValue)
         }
     }
 
-    override fun fetchUser(): Any? = getProfile()?.getAuthcate() ?: false
+    override fun fetchUser(): Boolean = profile != null
 
     override fun setIdToken(transactionId: String) {
         session?.let {
-            it.userDocument.f(oa.i_2.b("transactions", transactionId), oa.j_2.a)
-                .e(TransactionTaskListener(transactionId, 1))
+            it.userDoc.update(FieldPath.of("transactions", transactionId), FieldValue.delete())
+                .addOnFailureListener { e -> AppLogger.error(e, "Failed to clear transaction $transactionId") }
         }
     }
 
-    override fun observeStatus(): io.reactivex.rxjava3.core.i_2<Boolean> {
-        val listenerRef = AtomicReference<Any?>()
-        return io.reactivex.rxjava3.core.i_2.a(AuthStateEmitter(this))
-            .b(AuthStateDisposeAction(listenerRef, this))
+    override fun observeAuthState(): Observable<Boolean> {
+        val listenerRef = AtomicReference<FirebaseAuth.AuthStateListener?>()
+        return Observable.create<Boolean> { emitter ->
+            val listener = FirebaseAuth.AuthStateListener { emitter.onNext(it.currentUser != null) }
+            listenerRef.set(listener)
+            _auth.addAuthStateListener(listener)
+        }.doOnDispose { listenerRef.get()?.let { _auth.removeAuthStateListener(it) } }
     }
 
     override fun onNewsReceived(channelId: String) {
-        session?.userDocument?.f(oa.i_2.b("subscribedChannels", channelId), oa.j_2.a)
+        session?.userDoc?.update(FieldPath.of("subscribedChannels", channelId), FieldValue.delete())
     }
 
     override fun onNewsSynced(channelId: String, isUpToDate: Boolean, version: Long) {
-        session?.setChannelViewed(channelId, isUpToDate, version)
+        session?.setChannelNotifications(channelId, isUpToDate, version)
     }
 
     override fun onNewsRemoved(channelId: String) {
         val version = System.currentTimeMillis() / 1000 // current time in seconds
-        session?.setChannelViewed(channelId, viewed = true, version = version)
+        session?.setChannelNotifications(channelId, true, version)
     }
 
     /**
@@ -348,10 +356,10 @@ class FirebaseUserManager(
             listOf(FirebaseCloudMessenger(), PushyCloudMessenger(context))
         _cloudMessengers = cloudMessengers
 
-        il.a_2.a.a("registerForCloudMessaging...cloudMessengers size: ${cloudMessengers.size}")
+        AppLogger.log("registerForCloudMessaging...cloudMessengers size: ${cloudMessengers.size}")
 
         if (cloudMessengers.isEmpty()) {
-            il.a_2.a.d(IOException("No CloudMessengers are installed!"))
+            AppLogger.error(IOException("No CloudMessengers are installed!"))
         }
         registerForCloudMessaging(cloudMessengers)
     }
@@ -362,15 +370,17 @@ class FirebaseUserManager(
         val cloudMessengers = _cloudMessengers?.filterIsInstance<FirebaseCloudMessenger>()
 
         if (cloudMessengers.isNullOrEmpty()) {
-            il.a_2.a.d(IllegalStateException("Failed to register new FCM token, no FCM cloud messengers installed"))
+            AppLogger.error(IllegalStateException("Failed to register new FCM token, no FCM cloud messengers installed"))
         } else {
             registerForCloudMessaging(cloudMessengers)
         }
     }
 
-    override fun observeUriLinks(): io.reactivex.rxjava3.core.i_2<UriLink> = authEvents.d(UriLinkMapper.INSTANCE)
+    override fun execute() = registerNewFcmToken()
 
-    override fun observeProfile(): io.reactivex.rxjava3.core.i_2<UserProfile> = authEvents.d(ProfileMapper.INSTANCE)
+    override fun observeStatus(): Observable<UriLink> = authEvents.map { it.userEventsMetadata }
+
+    override fun observeProfile(): Observable<UserProfile> = authEvents.map { it.profile }
 
     // ===============================================================
     // cloud messaging interfaces and instances
@@ -380,7 +390,7 @@ class FirebaseUserManager(
 
         companion object {
             suspend fun getDeviceId(): String = suspendCoroutine { continuation ->
-                FirebaseUtils.installationsInstance.e().c(InstallationIdListener(continuation))
+                FirebaseInstances.dbComponent.id.addOnCompleteListener(InstallationIdListener(continuation))
             }
         }
 
@@ -395,7 +405,7 @@ class FirebaseUserManager(
 
         companion object {
             private suspend fun getFCMToken(): String {
-                return FirebaseMessaging.getInstance().token.fetchResult()
+                return fetchResult(FirebaseMessaging.getInstance().token, null, null)
             }
         }
 
@@ -404,13 +414,13 @@ class FirebaseUserManager(
         override fun getMessengerKey(): String = messengerKey
         override suspend fun loadProfile(): String = getFCMToken()
         override suspend fun unregister(): Boolean {
-            val unsubscribeTask = FirebaseMessaging.getInstance().token.awaitResult()
+            val unsubscribeTask = awaitTaskResult(FirebaseMessaging.getInstance().token, null, null)
             return when {
                 unsubscribeTask == null -> suspendCancellableCoroutine { continuation ->
                     continuation.resume(true)
                 }
                 else -> {
-                    FirebaseMessaging.getInstance().deleteToken().awaitResult()
+                    awaitTaskResult(FirebaseMessaging.getInstance().deleteToken(), null, null)
                     true
                 }
             }

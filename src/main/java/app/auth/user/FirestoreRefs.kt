@@ -1,13 +1,11 @@
 package app.auth.user
 
 import app.firebase.FirebaseInstances
-import paths.TimetableDao
-import refs.CollectionRef
 
 /** Lazily created Firestore references for one user */
 class FirestoreRefs(val userId: String) {
-    val users by lazy { FirebaseInstances.getFirestore().a("users").k(userId)
+    val users by lazy { FirebaseInstances.firestore.collection("users").document(userId)
     }
-    val events by lazy { CollectionRef(users.a.s.g(TimetableDao.parse("events")), users.b) }
-    val meta by lazy { FirebaseInstances.getFirestore().a("meta").k(userId) }
+    val events by lazy { users.collection("events") }
+    val meta by lazy { FirebaseInstances.firestore.collection("meta").document(userId) }
 }

@@ -1,6 +1,7 @@
 package app.auth.user
 
 import app.exception.LoginException
+import app.firebase.FirebaseInstances
 import logging.AppLogger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -34,7 +35,7 @@ class FunctionsInitCompleteListener(
             val name = result2["name"] as? String ?: ""
             if (customToken != null) {
                 AppLogger.debug("OKTAAUTH:...signing in to FirebaseAuth...")
-                manager.firebaseAuth.signInWithCustomToken(
+                FirebaseInstances.auth.signInWithCustomToken(
                     customToken
                 )
                     .addOnSuccessListener(
@@ -42,7 +43,7 @@ class FunctionsInitCompleteListener(
                         { authResult ->
                             AppLogger.debug("OKTAAUTH:...signed in to FirebaseAuth!")
                             authResult.user?.let {
-                                manager.updateSession(it.uid, it.e0() ?: "")
+                                manager.updateSession(it.uid, it.email ?: "")
                             }
                             continuation.resume(name)
                         })

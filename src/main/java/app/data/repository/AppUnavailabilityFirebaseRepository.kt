@@ -6,7 +6,7 @@ import app.firebase.FailureResumer
 import app.firebase.FirebaseInstances
 import app.firebase.resumeWithSource
 import logging.AppLogger
-import app.state.MaintenanceConfigHolder
+import app.maintenance.MaintenanceStateHolder
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Source
@@ -17,8 +17,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class AppUnavailabilityFirebaseRepository(
-    val maintenanceConfigMutableStateFlowHolder: MaintenanceConfigHolder,
-) : SingleItemSource<MaintenanceConfig> {
+    val maintenanceConfigMutableStateFlowHolder: MaintenanceStateHolder,
+) : SingleItemSource {
     override suspend fun getMaintenanceConfig(): MaintenanceConfig =
         suspendCoroutine { continuation: Continuation<FSAppUnavailability?> ->
             FirebaseInstances.appUnavailabilityDoc.get(Source.DEFAULT)

@@ -1,7 +1,7 @@
 package app.firebase.academic
 
 import app.event.AcademicRecordsResponse
-import app.event.BaseApiResponse
+import app.event.FSBaseApiResponse
 import app.exception.InvalidUserSessionException
 import app.exception.NetworkConnectionException
 import logging.AppLogger
@@ -9,10 +9,10 @@ import app.results.AppException
 import com.google.gson.JsonSyntaxException
 import result.Resource
 
-suspend fun FetchPririRex(dataSource: FirebaseApiClient): Resource<AcademicRecordsResponse> {
+suspend fun FetchPririRex(dataSource: FirebaseApiClient): Resource<AcademicRecordsResponse?> {
     val apiResponse = dataSource.apiService.getAcademicRecords()
 
-    val successMapper: (AcademicRecordsResponse?) -> Resource<AcademicRecordsResponse> = { body ->
+    val successMapper: (AcademicRecordsResponse?) -> Resource<AcademicRecordsResponse?> = { body ->
         Resource.ItemSuccess(body)
     }
 
@@ -41,7 +41,7 @@ suspend fun FetchPririRex(dataSource: FirebaseApiClient): Resource<AcademicRecor
         else -> {
             val errorCode = try {
                 val errorBody = apiResponse.errorBody()?.string()
-                val response = dataSource.gson.fromJson(errorBody, BaseApiResponse::class.java)
+                val response = dataSource.gson.fromJson(errorBody, FSBaseApiResponse::class.java)
                 response?.error
             } catch (e: JsonSyntaxException) {
                 AppLogger.e(e, "Failed to parse error code from response : ${apiResponse.errorBody()?.string()}")

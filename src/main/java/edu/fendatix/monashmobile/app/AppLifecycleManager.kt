@@ -13,6 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.callback.Callback
 import app.connectivity.ConnectivityStateFlowFactory
 import app.user.UserSessionManager
+import connectivity2.ConnectivityStateSource
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -36,6 +37,7 @@ class AppLifecycleManager(
     private val connectivityMonitorAppServiceManager: ConnectivityStateFlowFactory,
 ) : DefaultLifecycleObserver {
     private var scope: CoroutineScope? = null
+    private var connectivity: ConnectivityStateSource? = null
     private var hourlyTimer: Disposable? = null
     private val notificationManagerCompat = NotificationManagerCompat.from(context)
     private lateinit var accessibilityManager: AccessibilityManager
@@ -52,7 +54,7 @@ class AppLifecycleManager(
                 .apply {
                     scope = this
                 }
-        connectivityMonitorAppServiceManager.produceStateFlow(scope)
+        connectivity = connectivityMonitorAppServiceManager.createConnectivityImpl(scope)
 
         hourlyTimer?.dispose()
         hourlyTimer = null
@@ -116,7 +118,7 @@ class AppLifecycleManager(
             ),
         )
 
-        if (user.isAuthenticated()) {
+        if (user.isAuthenticated) {
             user.clearSession()
         }
 
@@ -144,11 +146,13 @@ class AppLifecycleManager(
             ),
         )
 
+        connectivity?.stop()
         scope?.cancel()
     }
 
     // Runs once an hour while the app stays in the background.
     private fun repetition() {
+        appConfig.refreshConfig()
     }
 
     fun hasPermission(

@@ -3,31 +3,31 @@ package edu.fendatix.monashmobile.data.remoteconfig;
 import app.config.AppConfigChange;
 import app.config.AppConfigData;
 
-import runtime.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RemoteConfigChangeListener implements OnCompleteListener {
+public final class RemoteConfigChangeListener implements OnCompleteListener<Boolean> {
     public final FirebaseAppConfig appConfig;
     public final AppConfigData oldConfig;
     public final boolean silent;
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         FirebaseAppConfig appConfig = this.appConfig;
         AppConfigData old = this.oldConfig;
         boolean silent = this.silent;
-        Intrinsics.k(appConfig, "this$0");
-        Intrinsics.k(old, "$old");
-        Intrinsics.k(task, "it");
-        AppConfigData updated = appConfig.parseConfig(appConfig.remoteConfig.c());
+        Intrinsics.checkNotNullParameter(appConfig, "this$0");
+        Intrinsics.checkNotNullParameter(old, "$old");
+        Intrinsics.checkNotNullParameter(task, "it");
+        AppConfigData updated = appConfig.parseConfig(appConfig.getRemoteConfig().getAll());
         if (updated == null) {
             updated = old;
         }
-        if (!Intrinsics.d(updated, old)) {
+        if (!Intrinsics.areEqual(updated, old)) {
             if (!silent) {
-                appConfig.configProcessor.onNext(new AppConfigChange(old, updated));
+                appConfig.getConfigProcessor().onNext(new AppConfigChange(old, updated));
             }
         }
     }

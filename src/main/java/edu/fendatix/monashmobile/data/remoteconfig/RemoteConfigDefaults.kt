@@ -62,5 +62,5 @@ val defaultAppConfig: AppConfigData =
         URL("https://www.northgate.example/students/support/connect/id-cards"),
         URL("https://www.northgate.example/students/support/connect/id-cards/add-credit"),
         URL("https://northgate-sp.transactcampus.example/eAccounts/AnonymousHome.aspx"),
-        true,
+        calendarSyncFeatureToggle = true,
     )

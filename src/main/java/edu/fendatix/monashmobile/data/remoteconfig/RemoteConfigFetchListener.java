@@ -1,25 +1,20 @@
 package edu.fendatix.monashmobile.data.remoteconfig;
 
-import callbacks.SuccessCallbacks;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import fetch.FetchContinuation;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
-
-import tasks.OnCompleteListener;
-import tasks.Task;
-
-public final class RemoteConfigFetchListener implements OnCompleteListener {
+public final class RemoteConfigFetchListener implements OnCompleteListener<Void> {
     public final FirebaseAppConfig appConfig;
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         FirebaseAppConfig appConfig = this.appConfig;
-        Intrinsics.k(appConfig, "this$0");
-        Intrinsics.k(task, "it");
-        com.google.firebase.remoteconfig.internal.ConfigFetchHandler remoteConfigImpl = appConfig.remoteConfig.g;
+        Intrinsics.checkNotNullParameter(appConfig, "this$0");
+        Intrinsics.checkNotNullParameter(task, "it");
         // fetch with a minimum interval of zero seconds
-        remoteConfigImpl.e.b().l(remoteConfigImpl.c, new FetchContinuation(remoteConfigImpl, 0L)).s(SuccessCallbacks.ON_FETCH_SUCCESS);
+        appConfig.getRemoteConfig().fetch(0L);
     }
 
     public RemoteConfigFetchListener(FirebaseAppConfig firebaseAppConfig) {
