@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import edu.fendatix.monashmobile.presentation.splash.SplashActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashCancelListener implements DialogInterface.OnCancelListener {
     public final SplashActivity activity;
@@ -13,7 +13,6 @@ public final class SplashCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         Activity splashActivity = this.activity;
-        final int flags = SplashActivity.NO_FLAGS;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         splashActivity.finish();
     }

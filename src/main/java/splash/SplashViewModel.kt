@@ -1,10 +1,9 @@
 package splash
 
-import analytics.internal.errorMessage
 import androidx.lifecycle.MutableLiveData
 import app.config.AppConfigProvider
-import app.config.MaintenanceConfig
 import app.display.StringOrResource
+import app.display.errorMessage
 import app.getViewModelScope
 import app.navigation.Route.Screen
 import app.user.UserSessionManager
@@ -21,10 +20,11 @@ import presentation.base.DisplayAction
 import presentation.base.ScreenViewModel
 import presentation.common.model.ButtonAction
 import repository.SingleItemSource
+import scene.Scene.ScreenState
 
-internal class SplashViewModel(
+class SplashViewModel(
     private val user: UserSessionManager,
-    private val appUnavailabilityRepository: SingleItemSource<MaintenanceConfig>,
+    private val appUnavailabilityRepository: SingleItemSource,
     private val appVersion: AppConfigProvider,
     private val connectivityHelper: ConnectivityMonitor
 ) : ScreenViewModel(), ViewModelLogout {
@@ -40,7 +40,7 @@ internal class SplashViewModel(
         override fun onMessage(tag: String) {
             AppLogger.instance.log("OKTAAUTH: splash onSignedOut...tag: $tag")
             user.invalidate()
-            signedOut.l(true)
+            signedOut.postValue(true)
         }
     }
 
@@ -48,7 +48,7 @@ internal class SplashViewModel(
      * onAuthInvalid displays LoginScreen and clears current session.
      */
     private fun handleAuthInvalid() {
-        if (user.isAuthenticated()) {
+        if (user.isAuthenticated) {
             logout(user, authCallback, "onAuthInvalid")
         }
         navigateTo(Screen.LoginScreen())
@@ -65,7 +65,7 @@ internal class SplashViewModel(
             stopRequested.element = true
             handleError(it)
         }, action = {
-            val config = appUnavailabilityRepository.fetch()
+            val config = appUnavailabilityRepository.getMaintenanceConfig()
             when {
                 config.plannedMaintenance -> onMain {
                     // Platform Maintenance
@@ -73,7 +73,7 @@ internal class SplashViewModel(
                 }
                 appVersion.checkAvailability() -> onMain {
                     // App version requires an upgrade
-                    if (user.isAuthenticated()) {
+                    if (user.isAuthenticated) {
                         logout(user, authCallback, "forceUpgrade")
                     }
                     navigateTo(Screen.FullScreen.ForceUpgradeScreen())
@@ -82,17 +82,16 @@ internal class SplashViewModel(
                     // Session verification failed
                     handleAuthInvalid()
                 }
-                !user.isAuthenticated() -> onMain {
+                !user.isAuthenticated -> onMain {
                     // Not authenticated
                     getViewModelScope(this@SplashViewModel).launch { onLogoutCleanup() }
                     navigateTo(Screen.LoginScreen())
                 }
                 !user.fetchUser() -> onMain {
                     // Refresh user data failure
-                    navigateTo(Screen.MainScreen())
                     navigateTo(Screen.InitialLoadScreen())
                 }
-                user.verifySession() && user.isAuthenticated() && user.fetchUser() -> {
+                user.verifySession() && user.isAuthenticated && user.fetchUser() -> {
                     // Refresh user data success
                     user.refreshAll()
                     onMain { navigateTo(Screen.MainScreen()) }
@@ -104,7 +103,7 @@ internal class SplashViewModel(
                 }
             }
         }, success = {
-            if (!stopRequested.element) connectivityHelper.start()
+            if (!stopRequested.element) connectivityHelper.stop()
         })
     }
 
@@ -121,6 +120,6 @@ internal class SplashViewModel(
         )
         display(DisplayAction.ShowMessageAction(details))
         connectivityHelper.observe(getViewModelScope(this), ::branchNavigation, { })
-        connectivityHelper.stop()
+        connectivityHelper.start()
     }
 }

@@ -1,7 +1,6 @@
 package edu.fendatix.monashmobile.presentation.forceupgrade
 
 import android.os.Bundle
-import androidx.lifecycle.lifecycleScope
 import app.binding.ActionButtonsBinding
 import app.config.ForcedAppUpgrade
 import app.forceupgrade.ForceUpgradeClickListener
@@ -9,13 +8,14 @@ import app.forceupgrade.ForceUpgradeViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseSceneActivity
-import presentation.base.observeFlow
 
 class ForceUpgradeActivity : BaseSceneActivity<ForceUpgradeViewModel>() {
 
-    override val viewModel: ForceUpgradeViewModel by viewModel()
+    private val viewModel: ForceUpgradeViewModel by viewModel()
 
-    private val config: ForcedAppUpgrade by inject()
+    override fun createPresenter() = viewModel
+
+    val config: ForcedAppUpgrade by inject()
 
     lateinit var binding: ActionButtonsBinding
 
@@ -27,7 +27,5 @@ class ForceUpgradeActivity : BaseSceneActivity<ForceUpgradeViewModel>() {
         binding.actionButton.setOnClickListener(ForceUpgradeClickListener(this, 0))
         binding.rightButton.setOnClickListener { finishAffinity() }
         binding.leftButton.setOnClickListener(ForceUpgradeClickListener(this, 1))
-        observeFlow(lifecycleScope, viewModel.upgradeFlow, this, this)
-        observeFlow(lifecycleScope, viewModel.finishAffinityFlow, this, this)
     }
 }

@@ -11,9 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import androidx.viewbinding.ViewBindings
 import presentation.base.BaseSceneActivity
-import com.braintreepayments.api.b_2
 import edu.fendatix.monashmobile.R
 import app.binding.NewsLinkPostBinding
+import app.navigation.Route
 import edu.fendatix.monashmobile.presentation.splash.SplashActivity
 import kotlinx.coroutines.launch
 import app.ui.listeners.ClickListener
@@ -36,6 +36,11 @@ class MaintenanceActivity : BaseSceneActivity<MaintenanceViewModel>() {
 
     override fun createPresenter(): MaintenanceViewModel = viewModelLazy
 
+    val presenter get() = createPresenter()
+
+    /** The route of the MonashSafe button. */
+    fun config(): Route = Route.Screen.SafetyScreen()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_maintenance, null, false)
@@ -56,14 +61,14 @@ class MaintenanceActivity : BaseSceneActivity<MaintenanceViewModel>() {
 
         lifecycleScope.launch {
             whenStarted {
-                createPresenter().eventEmitter.events.collect {
+                createPresenter().events.events.collect {
                     handleEvent(it)
                 }
             }
         }
 
-        binding.postHeader.setOnClickListener(b_2(this, 11))
-        binding.links.setOnClickListener(ClickListener(this, 8))
+        (binding.postHeader as View).setOnClickListener { createPresenter().openMyMonash() }
+        binding.newsLinkPostLinks.setOnClickListener(ClickListener(this, 8))
 
         val contextRef = WeakReference(this)
 
@@ -72,8 +77,8 @@ class MaintenanceActivity : BaseSceneActivity<MaintenanceViewModel>() {
                 AppLogger.log("...collected change in MaintenanceConfig: plannedMaintenance: ${it?.plannedMaintenance}...")
                 if (it != null) {
                     with(binding) {
-                        tagsList.setText(it.title)
-                        title.setText(it.message)
+                        (newsLinkPostCategoryTagsList as TextView).text = it.title
+                        newsLinkTitle.text = it.message
                         if (!it.plannedMaintenance) {
                             contextRef.get()?.let { activity ->
                                 // restart from the splash screen

@@ -12,13 +12,14 @@ import edu.fendatix.monashmobile.presentation.databinding.ActivitySplashBinding
 import edu.fendatix.monashmobile.presentation.forceupgrade.ForceUpgradeActivity
 import edu.fendatix.monashmobile.presentation.login.LoginHostActivity
 import edu.fendatix.monashmobile.presentation.main.MainActivity
-import extensions.launchActivity
+import app.util.launch
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import me.pushy.sdk.Pushy
 import app.navigation.Route
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import splash.SplashCancelListener
+import splash.NoOpCoroutine
 import splash.SplashExceptionHandler
 import splash.SplashViewModel
 import kotlin.coroutines.EmptyCoroutineContext
@@ -51,7 +52,7 @@ class SplashActivity : BaseSceneActivity<SplashViewModel>() {
                     }
 
                     AppLogger.info("start activity intent $intent")
-                    launchActivity(intent = loginIntent, animate = animate)
+                    launch(loginIntent, animate)
                     finish()
                 }
 
@@ -65,7 +66,7 @@ class SplashActivity : BaseSceneActivity<SplashViewModel>() {
                     }
 
                     AppLogger.info("start activity intent $intent")
-                    launchActivity(intent = mainIntent, animate = animate)
+                    launch(mainIntent, animate)
                     finish()
                 }
 
@@ -78,7 +79,7 @@ class SplashActivity : BaseSceneActivity<SplashViewModel>() {
                     }
 
                     AppLogger.info("start activity intent $intent")
-                    launchActivity(intent = mainIntent, animate = animate)
+                    launch(mainIntent, animate)
                     finish()
                 }
 
@@ -145,7 +146,7 @@ class SplashActivity : BaseSceneActivity<SplashViewModel>() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
     }
