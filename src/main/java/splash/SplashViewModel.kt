@@ -35,7 +35,7 @@ class SplashViewModel(
 
     val authCallback: ResultListener = object : ResultListener {
         override fun onResult(tokens: UserSessionManager.LoginTokens) { }
-        override fun onError(throwable: Throwable) { }
+        override fun onError(throwable: Throwable?) { }
         override fun onComplete() { }
         override fun onMessage(tag: String) {
             AppLogger.instance.log("OKTAAUTH: splash onSignedOut...tag: $tag")

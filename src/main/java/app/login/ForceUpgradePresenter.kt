@@ -8,23 +8,24 @@ import app.viewmodel.ViewModelLogout
 import app.viewmodel.ViewModelMaintenanceMonitor
 import app.user.UserSessionManager
 import callbacks.ResultListener
+import io.reactivex.rxjava3.disposables.Disposable
 import presentation.base.BaseViewModel
 
 class ForceUpgradePresenter constructor(
-  private val uriResolver: LinkLauncher,
-  private val flexibleMaintenanceViewModel: FlexibleMaintenanceViewModel
+  val uriResolver: LinkLauncher,
+  val flexibleMaintenanceViewModel: FlexibleMaintenanceViewModel
 ) : BaseViewModel(), ViewModelLogout,
   ViewModelAppVersionMonitor,
   ViewModelMaintenanceMonitor {
 
-  override fun onLogoutError(error: Throwable) = super.onLogoutError(error)
+  override fun onLogoutError(error: Throwable) = super<ViewModelLogout>.onLogoutError(error)
 
-  override fun observeBreakingChanges(callback: ResultListener): io.reactivex.rxjava3.disposables.b_2 {
+  override fun observeBreakingChanges(callback: ResultListener): Disposable {
     return super.observeBreakingChanges(callback)
   }
 
   override fun logout(user: UserSessionManager, callback: ResultListener, tag: String) {
-    super.logout(user, callback, "forceUpgradeObservable")
+    super<ViewModelAppVersionMonitor>.logout(user, callback, "forceUpgradeObservable")
   }
 
   override suspend fun startMaintenanceModeMonitoring(activity: Activity) {
@@ -32,6 +33,6 @@ class ForceUpgradePresenter constructor(
   }
 
   override fun restartApp() {
-    super.restartApp()
+    super<ViewModelLogout>.restartApp()
   }
 }

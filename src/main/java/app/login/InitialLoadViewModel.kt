@@ -7,7 +7,7 @@ import app.viewmodel.ViewModelLogout
 import callbacks.ResultListener
 import edu.fendatix.monashmobile.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.i_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import logging.AppLogger
 import presentation.base.ScreenViewModel
@@ -15,13 +15,13 @@ import scene.Scene.ScreenState
 import java.util.concurrent.TimeUnit
 
 class InitialLoadViewModel(
-    override val user: UserSessionManager
+    val user: UserSessionManager
     ) : ScreenViewModel(), ViewModelLogout, ViewModelAuthMonitor {
 
     override val viewState: ScreenState.FeedScreen
         get() = this.state
 
-    override var disposable: Disposable? = null;
+    var disposable: Disposable? = null;
     val loading: MutableLiveData<Boolean>;
     val loadingText: MutableLiveData<Int>
     val flagged: MutableLiveData<Boolean>
@@ -34,7 +34,7 @@ class InitialLoadViewModel(
         this.loadingTextIds = arrayOf<Int>(Integer.valueOf(R.string.initial_loading_text1), Integer.valueOf(R.string.initial_loading_text2), Integer.valueOf(R.string.initial_loading_text3));
         val textLiveData = MutableLiveData<Int>();
         this.loadingText = textLiveData;
-        this.flagged = MutableLiveData<Boolean>(user.getProfile()?.isFlagged() ?: false)
+        this.flagged = MutableLiveData<Boolean>(user.profile?.initialLoadDone ?: false)
         val loadingLiveData = MutableLiveData<Boolean>(false)
         loading = loadingLiveData;
     }
@@ -46,8 +46,24 @@ class InitialLoadViewModel(
             timer!!.dispose();
         }
         // Cycles through the loading texts every 10 seconds.
-        timer = i_2.c(0L, 10L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .d { tick -> loadingTextIds[(tick % loadingTextIds.size).toInt()] }
+        timer = Observable.interval(0L, 10L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .map { tick -> loadingTextIds[(tick % loadingTextIds.size).toInt()] }
                 .subscribe({ textId -> loadingText.setValue(textId) }, { error -> onError(error) })
     }
+
+    /** Waits for the user's document: once its profile is loaded, loading is complete. */
+    fun subscribe(callback: ResultListener) {
+        StartInitialLoadTimerAction(this, callback)()
+        disposable?.dispose()
+        disposable = user.observeProfile()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ profile -> if (profile.initialLoadDone) loading.value = true }, { error -> onError(error) })
+    }
+
+    fun unsubscribe() {
+        disposable?.dispose()
+        timer?.dispose()
+    }
+
+    fun onError(error: Throwable) = handleError(error)
 }

@@ -1,7 +1,7 @@
 package app.login
 
 import app.callback.Callback
-import app.display.ErrorDisplaySpec
+import app.display.EmptyErrorDisplay
 import app.display.StringOrResource
 import app.feedback.FeedbackSender
 import coroutines.LocaleZoneProvider
@@ -19,14 +19,14 @@ import java.util.UUID
 
 class LoginErrorHandler(
   private val timeProvider: LocaleZoneProvider,
-  private val appConfig: Callback,
-  private val reportBugViewModel: FeedbackSender
+  val appConfig: Callback,
+  val reportBugViewModel: FeedbackSender
 ) : ScreenViewModel() {
   override val viewState: Scene.ScreenState = Scene.ScreenState.LoginScreen
 
   fun buildError(
     code: Int,
-    uuid: UUID?,
+    uuid: UUID,
     baseUri: URI?,
     title: String?,
     message: String?,
@@ -35,22 +35,22 @@ class LoginErrorHandler(
     contactCtaCallback: ((Int, UUID) -> Unit)?
   ): LoginErrorDisplaySpec {
     return LoginErrorDisplaySpec(
-      baseErrorDisplaySpec = ErrorDisplaySpec(
+      emptyErrorDisplay = EmptyErrorDisplay(
         baseUri,
-        title,
+        title.orEmpty(),
         message,
-        BuildErrorDisplaySpecContinuation(null)
+        BuildErrorDisplaySpecContinuation()
       ),
       errorCode = code,
       errorUuid = uuid,
-      errorTemplate = TextToFormat(
+      errorCodeDisplay = TextToFormat(
         R.string.login_errorcode_template,
-        timeProvider.now(),
+        timeProvider.defaultLocale(),
         code
       ),
       shouldDisplayContactCta = shouldDisplayContactCta,
       contactCta = contactCta ?: "",
-      contactCtaCallback = contactCtaCallback
+      contactCtaCallback = contactCtaCallback ?: IgnoreContactCallback.INSTANCE
     )
   }
 
@@ -81,9 +81,9 @@ class LoginErrorHandler(
       e is FirebaseNetworkException -> return 5511
       e is FirebaseFunctionsException -> {
         val parsedCode = try {
-          parseErrorCode(e)
+          e.parseErrorCode()
         } catch (parseError: Exception) {
-          il.a_2.a.e(parseError, "Failed to parse exception code from message: ${e.message}")
+          logging.AppLogger.e(parseError, "Failed to parse exception code from message: ${e.message}")
           null
         }
         return parsedCode ?: when {

@@ -8,7 +8,7 @@ internal suspend fun LoginSignInCoroutine(loginScope: CoroutineScope, fragment: 
     val ctx = fragment.requireActivity()
     val callback = fragment.createPresenter().authCallback
 
-    il.a_2.a.a("OKTAAUTH: launchSigninFlow...")
+    logging.AppLogger.log("OKTAAUTH: launchSigninFlow...")
 
     val client = authConfig.createClient(ctx)
     val sesssionClient = client.sessionClient
@@ -16,7 +16,7 @@ internal suspend fun LoginSignInCoroutine(loginScope: CoroutineScope, fragment: 
         OktaAuthCallback(callback, sesssionClient),
         ctx
     )
-    il.a_2.a.a("OKTAAUTH: Attempting signin...")
+    logging.AppLogger.log("OKTAAUTH: Attempting signin...")
     client.signIn(ctx, null)
 
     authConfig.webAuthClient = client

@@ -15,6 +15,7 @@ import edu.fendatix.monashmobile.domain.exception.WovenException
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import logging.AppLogger
 import presentation.base.ScreenViewModel
 import scene.Scene
 
@@ -23,16 +24,16 @@ import scene.Scene
  * Handles business logic and interaction between the View and Model
  */
 class LoginViewModel constructor(
-  private val user: UserSessionManager,
-  private val appVersion: AppConfigProvider,
-  private val monashSafeButtonViewModel: MonashSafeButtonViewModel,
-  private val reportBugViewModel: FeedbackSender,
-  private val termsViewModel: UrlActionListener
+  val user: UserSessionManager,
+  val appVersion: AppConfigProvider,
+  val monashSafeButtonViewModel: MonashSafeButtonViewModel,
+  val reportBugViewModel: FeedbackSender,
+  val termsViewModel: UrlActionListener
 ) : ScreenViewModel(), UrlActionListener by termsViewModel {
   override val viewState = Scene.ScreenState.LoginScreen
 
   lateinit var shouldClearSession: MutableLiveData<Boolean>
-  private val loading: MutableLiveData<Boolean> = MutableLiveData()
+  val loading: MutableLiveData<Boolean> = MutableLiveData()
 
   /** This callback collects result state from okta's AuthClientActivity (Chrome Custom Tabs).
    *
@@ -41,33 +42,33 @@ class LoginViewModel constructor(
    */
   val authCallback = object : ResultListener {
     override fun onComplete() {
-      il.a_2.a.a("OKTAAUTH: login AuthCallback onAuthCancelled...")
+      AppLogger.log("OKTAAUTH: login AuthCallback onAuthCancelled...")
       hideLoading()
     }
 
-    override fun onResult(result: UserSessionManager.LoginTokens?) {
-      il.a_2.a.a("OKTAAUTH: login AuthCallback onScopeAuthorized...")
+    override fun onResult(result: UserSessionManager.LoginTokens) {
+      AppLogger.log("OKTAAUTH: login AuthCallback onScopeAuthorized...")
       onAuthSuccess(result)
     }
 
     override fun onError(throwable: Throwable?) {
-      il.a_2.a.a("OKTAAUTH: login AuthCallback onAuthError...")
+      AppLogger.log("OKTAAUTH: login AuthCallback onAuthError...")
       if (throwable != null && throwable is AuthorizationException) {
         val ae = throwable as AuthorizationException
         when (ae.type) {
           // Encryption error with an illegal block size code
           5006 -> {
             if (ae.code == 5006) {
-              il.a_2.a.a("AuthorizationException.EncryptionErrors.ILLEGAL_BLOCK_SIZE, " +
+              AppLogger.log("AuthorizationException.EncryptionErrors.ILLEGAL_BLOCK_SIZE, " +
                 "clearing sessionClient!")
-              il.a_2.a.c(ae.error)
+              AppLogger.info(ae.error.orEmpty())
               shouldClearSession.value = true
             }
           }
           // General error
           0 -> {
             if (ae.code == AuthorizationException.GeneralErrors.ID_TOKEN_VALIDATION_ERROR.code) {
-              il.a_2.a.a("AuthorizationException.TYPE_GENERAL_ERROR (Invalid ID Token), " +
+              AppLogger.log("AuthorizationException.TYPE_GENERAL_ERROR (Invalid ID Token), " +
                 "clearing sessionClient!")
               shouldClearSession.value = true
             }
@@ -86,14 +87,14 @@ class LoginViewModel constructor(
     }
 
     override fun onMessage(tag: String) {
-      il.a_2.a.l("Did not expect to see onSignedOut result from Okta in " +
+      AppLogger.warn("Did not expect to see onSignedOut result from Okta in " +
         "LoginHostActivity as logout is handled in an alternate way.")
       hideLoading()
     }
   }
 
   fun handleOktaError(inThrowable: Throwable) {
-    il.a_2.a.a("handleOktaError...error: %s", inThrowable)
+    AppLogger.log("handleOktaError...error: %s", inThrowable)
     showError(inThrowable)
   }
 
@@ -106,17 +107,17 @@ class LoginViewModel constructor(
   }
 
   private fun onAuthSuccess(authTokens: UserSessionManager.LoginTokens?) {
-    il.a_2.a.a("onAuthSuccess...")
+    AppLogger.log("onAuthSuccess...")
     val scope = getViewModelScope(this)
     val context = scope.coroutineContext + Dispatchers.IO
     scope.launch(scope.coroutineContext + context) {
-      AuthSuccessStartCoroutine(this@LoginViewModel)
+      OnAuthSuccessLaunch(this@LoginViewModel).run()
     }
     scope.launch(
       scope.coroutineContext + Dispatchers.IO +
-        AuthSuccessExceptionHandler(scope, this@LoginViewModel)
+        AuthJobCompletionHandler(scope, this@LoginViewModel)
     ) {
-      AuthSuccessSessionCoroutine(authTokens, this@LoginViewModel)
+      AuthTokenProcessing(authTokens, this@LoginViewModel).run()
     }
   }
 
@@ -129,12 +130,10 @@ class LoginViewModel constructor(
   }
 
   fun noOnboardingFlow() {
-    launch {
-      if (user.isSetupComplete()) {
-        navigate(Route.Main.Home())
-      } else {
-        navigate(Route.Main.Setup())
-      }
+    if (user.fetchUser()) {
+      navigateTo(Route.Screen.MainScreen())
+    } else {
+      navigateTo(Route.Screen.InitialLoadScreen())
     }
   }
 }

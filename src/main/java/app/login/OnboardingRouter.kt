@@ -28,7 +28,7 @@ internal class OnboardingRouter(
             logging.AppLogger.log("...routing without onboarding flow...")
             val vmScope = getViewModelScope(viewModel)
             vmScope.launch(vmScope.coroutineContext + Dispatchers.Default) {
-                NoOnboardingFlowCoroutine(viewModel).run()
+                viewModel.noOnboardingFlow()
             }
         }
     }

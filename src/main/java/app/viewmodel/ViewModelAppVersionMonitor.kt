@@ -3,7 +3,7 @@ package app.viewmodel
 import app.config.AppConfigProvider
 import app.user.UserSessionManager
 import callbacks.ResultListener
-import extensions.subscribeInBackground
+import analytics.internal.DisplayFormatHelper
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.core.component.inject
 
@@ -11,10 +11,9 @@ interface ViewModelAppVersionMonitor : ViewModelLogout {
     fun observeBreakingChanges(externalCallback: ResultListener): Disposable {
         val appVersion: AppConfigProvider by inject()
         val userSession: UserSessionManager by inject()
-        return appVersion
+        return DisplayFormatHelper.subscribeInBackground(appVersion
             .observeEnabled()
-            .e(1L)
-            .subscribeInBackground()
+            .skip(1L))
             .subscribe { hasBreakingChanges ->
                 if (hasBreakingChanges) {
                     logout(userSession, externalCallback, "breakingChangesObservable")

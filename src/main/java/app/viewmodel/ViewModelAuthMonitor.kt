@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.user.UserSessionManager
-import extensions.subscribeInBackground
+import analytics.internal.DisplayFormatHelper
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,11 +10,10 @@ import org.koin.core.component.inject
 interface ViewModelAuthMonitor : ViewModelOnLogout, ViewModelAuthValidityMonitor, ViewModelAppVersionMonitor {
     fun startAuthStateObserving(scope: CoroutineScope): Disposable? {
         val userSession: UserSessionManager by inject()
-        return if (userSession.isAuthenticated()) {
-            userSession
+        return if (userSession.isAuthenticated) {
+            DisplayFormatHelper.subscribeInBackground(userSession
                 .observeAuthState()
-                .e(1L)
-                .subscribeInBackground()
+                .skip(1L))
                 .subscribe {
                     scope.launch {
                         onLogoutCleanup()

@@ -20,7 +20,7 @@ interface ViewModelLogout : ViewModelOnLogout {
             onError = this::onLogoutError,
             onComplete = { callback.onMessage(tag) }
         ) {
-            user.loadProfile()
+            user.logout()
         }
     }
 }

@@ -12,7 +12,7 @@ class FSAppUnavailability(
 ) {
     fun toDomain() = AppUnavailability(
         maintenanceConfig = maintenanceConfig.toDomain(),
-        forceUpgradeConfig = forceUpgradeConfig.toDomain(),
+        forcedUpgradeConfig = forceUpgradeConfig.toDomain(),
         flexibleMaintenanceConfig = flexibleMaintenanceConfig.toDomain()
     )
 }

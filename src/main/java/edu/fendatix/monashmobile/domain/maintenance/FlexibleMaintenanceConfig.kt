@@ -1,6 +1,6 @@
 package edu.fendatix.monashmobile.domain.maintenance
 
-import datetime.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 import java.io.Serializable
 
 class FlexibleMaintenanceConfig(

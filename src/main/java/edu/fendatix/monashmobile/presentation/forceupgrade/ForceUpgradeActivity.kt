@@ -21,7 +21,7 @@ class ForceUpgradeActivity : BaseSceneActivity<ForceUpgradeViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActionButtonsBinding.inflate(layoutInflater).apply { item = config }
+        binding = ActionButtonsBinding.inflate(layoutInflater).apply { setItem(config) }
         setContentView(binding.root)
         // The second argument selects which action the listener runs.
         binding.actionButton.setOnClickListener(ForceUpgradeClickListener(this, 0))

@@ -1,10 +1,10 @@
 package edu.fendatix.monashmobile.presentation.login
 
 import android.view.View
-import edu.fendatix.monashmobile.presentation.databinding.FragmentLoginBinding
+import app.binding.DashboardBinding
 
-internal object BindingFunction : (View) -> FragmentLoginBinding {
-    override fun invoke(view: View): FragmentLoginBinding {
-        return FragmentLoginBinding.bind(view)
+internal object BindingFunction : (View) -> DashboardBinding {
+    override fun invoke(view: View): DashboardBinding {
+        return DashboardBinding.bind(view)
     }
 }

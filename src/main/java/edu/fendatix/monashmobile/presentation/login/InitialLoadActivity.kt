@@ -1,34 +1,38 @@
 package edu.fendatix.monashmobile.presentation.login
 
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.NewsPosterPostBinding
 import app.login.InitialLoadViewModel
-import app.pronouns2.LoadingObserver
+import app.pronouns2.ChangeObserver
+import base.EventObserver
 import edu.fendatix.monashmobile.R
-import navigation.NavigationController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseSceneActivity
-import presentation.base.FunctionObserver
 
 class InitialLoadActivity : BaseSceneActivity<InitialLoadViewModel>() {
     private val layoutId = R.layout.activity_initial_load
 
-    override val viewModel: InitialLoadViewModel by viewModel()
+    private val viewModel: InitialLoadViewModel by viewModel()
+
+    override fun createPresenter() = viewModel
 
     lateinit var binding: NewsPosterPostBinding
-    lateinit var navController: NavigationController
+    lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layoutId)
-        binding = NewsPosterPostBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        val root = layoutInflater.inflate(layoutId, null) as ViewGroup
+        setContentView(root)
+        binding = NewsPosterPostBinding(root, root.findViewById(R.id.loading_animation),
+            root.findViewById(R.id.empty_nav_container), root.findViewById<TextView>(R.id.wait_message), 0)
         navController =
-            (supportFragmentManager.findFragmentById(R.id.empty_nav_container) as NavHostFragment).navController as NavigationController
-        viewModel.loadingState.observe(this, LoadingObserver(this, 2))
-        viewModel.waitMessage.observe(this, FunctionObserver { resId ->
+            (supportFragmentManager.findFragmentById(R.id.empty_nav_container) as NavHostFragment).navController
+        viewModel.loading.observe(this, ChangeObserver(this, 2))
+        viewModel.loadingText.observe(this, EventObserver { resId ->
             (binding.postHeader as TextView).text = getString(resId)
         })
     }

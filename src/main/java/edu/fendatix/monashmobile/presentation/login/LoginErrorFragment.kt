@@ -1,28 +1,28 @@
 package edu.fendatix.monashmobile.presentation.login
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParameter
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.login.LoginErrorDisplaySpec
 import app.login.LoginErrorFragmentArgs
 import app.login.LoginErrorHandler
+import app.display.StringOrResource
+import app.util.toResourceUri
 import com.google.android.material.appbar.MaterialToolbar
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.common.model.Link
 import edu.fendatix.monashmobile.domain.exception.WovenException
-import edu.fendatix.monashmobile.presentation.databinding.FragmentLoginErrorBinding
+import app.binding.AnnouncementItemBinding
 import logging.AppLogger
 import app.navigation.Route
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.lifecycle.lifecycleScope
 import presentation.base.BaseSceneDialogFragment
-import presentation.base.navControllerOf
-import presentation.base.observeNavigation
+import presentation.base.subscribePresenter
 import presentation.base.viewBinding
-import tracking.EventCategory
-import garverix.setupForDialogCloseButton
-import util.resourceUri
+import garverix.setupToolbar
+import scene.Action
+import scene.Scene
 import java.util.UUID
 
 class LoginErrorFragment :
@@ -32,7 +32,7 @@ class LoginErrorFragment :
 
     private val args by navArgs<LoginErrorFragmentArgs>()
 
-    private val binding by viewBinding(FragmentLoginErrorBinding::bind)
+    private val binding by viewBinding(AnnouncementItemBinding::bind)
 
     private val reportBugCallback: (Int, UUID) -> Unit = { code, uuid ->
         createPresenter().reportBug(code, uuid)
@@ -40,16 +40,17 @@ class LoginErrorFragment :
 
     private val contactLibraryCallback: (Int, UUID) -> Unit = { _, _ ->
         val presenter = createPresenter()
-        val url = presenter.urls.contactLibraryUrl()
-        presenter.navigate(Route.Web.InApp(url))
-        presenter.trackEvent(
-            AnalyticsEvent.Interaction(
-                presenter.screen,
-                AnalyticsParameter.Action.LinkClick,
-                EventCategory.LINK,
-                AnalyticsParameter.LinkParameter(url, Link.LinkType.INTERNAL, null)
+        presenter.appConfig.serviceDeskUrl?.let { url ->
+            presenter.navigateTo(Route.Screen.InternalUrl(url))
+            presenter.trackAnalytics(
+                Scene.ShowText(
+                    presenter.viewState,
+                    Action.ItemAction.OpenUrl,
+                    StringOrResource(url.toString()),
+                    Action.Url(url, Link.LinkType.INTERNAL, null)
+                )
             )
-        )
+        }
     }
 
     private val myAccount: (Int, UUID) -> Unit = { errorCode, transactionId ->
@@ -58,16 +59,17 @@ class LoginErrorFragment :
 
     private val goToMyAccount: (Int, UUID) -> Unit = { _, _ ->
         val presenter = createPresenter()
-        val url = presenter.urls.myAccountUrl()
-        presenter.navigate(Route.Web.External(url))
-        presenter.trackEvent(
-            AnalyticsEvent.Interaction(
-                presenter.screen,
-                AnalyticsParameter.Action.LinkClick,
-                EventCategory.LINK,
-                AnalyticsParameter.LinkParameter(url, Link.LinkType.EXTERNAL, null)
+        presenter.appConfig.encumbranceCheckUrl?.let { url ->
+            presenter.navigateTo(Route.Screen.ExternalUrl(url))
+            presenter.trackAnalytics(
+                Scene.ShowText(
+                    presenter.viewState,
+                    Action.ItemAction.OpenUrl,
+                    StringOrResource(url.toString()),
+                    Action.Url(url, Link.LinkType.EXTERNAL, null)
+                )
             )
-        )
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,17 +80,12 @@ class LoginErrorFragment :
         val presenter = createPresenter()
         val wovenException = args.exception
 
-        binding.item = presenter.mapErrorToErrorDisplay(wovenException)
+        binding.setItem(presenter.mapErrorToErrorDisplay(wovenException))
 
-        val toolbar: MaterialToolbar = binding.appbar.toolbar
-        toolbar.setupForDialogCloseButton()
+        val toolbar: MaterialToolbar = binding.headerBinding.toolbar
+        toolbar.setupToolbar()
 
-        observeNavigation(
-            navControllerOf(this),
-            createPresenter().reportBugViewModel,
-            this,
-            this
-        )
+        lifecycleScope.subscribePresenter(createPresenter().reportBugViewModel, this, this)
     }
 
     override fun createPresenter(): LoginErrorHandler = viewModel
@@ -108,7 +105,7 @@ class LoginErrorFragment :
         // Each error code or code range gets its own icon, texts and call to action.
         return when {
             errorCode == 4001 -> {
-                val encumbranceIcon = resourceUri(R.drawable.ic_gate, requireActivity().packageName)
+                val encumbranceIcon = R.drawable.ic_gate.toResourceUri(requireActivity().packageName)
                 val encumbranceTitle = getString(R.string.error_login_encumbrance_title)
                 val encumbranceMessage = getString(R.string.error_login_encumbrance_message)
                 val encumbranceCta = getString(R.string.error_login_encumbrance_cta)
@@ -126,7 +123,7 @@ class LoginErrorFragment :
 
             errorCode == 4790 -> {
                 val generalIcon =
-                    resourceUri(R.drawable.ic_error_login_data_transfer, requireActivity().packageName)
+                    R.drawable.ic_error_login_data_transfer.toResourceUri(requireActivity().packageName)
                 val generalTitle = getString(R.string.error_login_general_title)
                 val generalMessage = getString(R.string.error_login_general_message)
                 val generalCta = getString(R.string.error_login_general_cta)
@@ -144,7 +141,7 @@ class LoginErrorFragment :
 
             errorCode in 4750 until 5000 -> {
                 val unauthorisedIcon =
-                    resourceUri(R.drawable.ic_error_login_lock, requireActivity().packageName)
+                    R.drawable.ic_error_login_lock.toResourceUri(requireActivity().packageName)
                 val unauthorisedTitle =
                     getString(R.string.error_login_unauthorised_title)
                 val unauthorisedMessage =
@@ -164,7 +161,7 @@ class LoginErrorFragment :
 
             errorCode in 4500 until 4750 || errorCode == 3502
                     || errorCode == 6500 -> {
-                val oktaTokenIcon = resourceUri(R.drawable.ic_error_login_lock, requireActivity().packageName)
+                val oktaTokenIcon = R.drawable.ic_error_login_lock.toResourceUri(requireActivity().packageName)
                 val oktaTokenTitle = getString(R.string.error_login_okta_token_title)
                 val oktaTokenMessage = getString(R.string.error_login_okta_token_message)
                 val oktaTokenCta = getString(R.string.error_login_okta_token_cta)
@@ -182,7 +179,7 @@ class LoginErrorFragment :
 
             errorCode in 4000 until 4500 -> {
                 val generalIcon =
-                    resourceUri(R.drawable.ic_error_login_data_transfer, requireActivity().packageName)
+                    R.drawable.ic_error_login_data_transfer.toResourceUri(requireActivity().packageName)
                 val generalTitle = getString(R.string.error_login_general_title)
                 val generalMessage = getString(R.string.error_login_general_message)
                 val generalCta = getString(R.string.error_login_general_cta)
@@ -199,7 +196,7 @@ class LoginErrorFragment :
             }
 
             errorCode == 5520 -> {
-                val browserIcon = resourceUri(R.drawable.ic_error_login_browser, requireActivity().packageName)
+                val browserIcon = R.drawable.ic_error_login_browser.toResourceUri(requireActivity().packageName)
                 val browserTitle = getString(R.string.error_login_browser_title)
                 val browserMessage = getString(R.string.error_login_browser_message)
                 buildError(
@@ -215,7 +212,7 @@ class LoginErrorFragment :
 
             errorCode in 5000 until 7000 -> {
                 val generalIcon =
-                    resourceUri(R.drawable.ic_error_login_data_transfer, requireActivity().packageName)
+                    R.drawable.ic_error_login_data_transfer.toResourceUri(requireActivity().packageName)
                 val generalTitle = getString(R.string.error_login_general_title)
                 val generalMessage = getString(R.string.error_login_general_message)
                 val generalCta = getString(R.string.error_login_general_cta)
@@ -233,7 +230,7 @@ class LoginErrorFragment :
 
             else -> {
                 val generalIcon =
-                    resourceUri(R.drawable.ic_error_login_data_transfer, requireActivity().packageName)
+                    R.drawable.ic_error_login_data_transfer.toResourceUri(requireActivity().packageName)
                 val generalTitle = getString(R.string.error_login_general_title)
                 val generalMessage = getString(R.string.error_login_general_message)
                 val generalCta = getString(R.string.error_login_general_cta)

@@ -8,7 +8,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.observe
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import badge.BadgeButtonModel
@@ -18,26 +17,31 @@ import app.display.StringOrResource
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.exception.CrashLogUuidWeaver
 import presentation.base.BaseSceneFragment
-import edu.fendatix.monashmobile.presentation.common.BaseViewModel
-import edu.fendatix.monashmobile.presentation.common.collectFlow
+import presentation.base.BaseViewModel
+import presentation.base.subscribePresenter
+import presentation.base.viewBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.login.ActionToOnboarding
+import app.login.LoginExceptionHandler
+import app.login.LoginSignInCoroutine
 import app.login.LoginViewModel
 import app.login.OktaAuthConfig
 import app.navigation.DisplayAction
 import app.navigation.Route
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.listeners.ClickListener
 import garverix.applyStatusBarStyle
 import garverix.awaitWindowInset
 import garverix.setLightStatusBars
 import garverix.setVisible
+import util.formatVersion
 
 class LoginFragment : BaseSceneFragment<LoginViewModel>(R.layout.fragment_login) {
     private val viewModel: LoginViewModel by viewModel()
-    private val authManager: OktaAuthConfig by inject()
+    val authManager: OktaAuthConfig by inject()
     private val connectivityHolder: ConnectivityHolder by inject()
     private val binding by viewBinding(BindingFunction)
 
@@ -50,8 +54,10 @@ class LoginFragment : BaseSceneFragment<LoginViewModel>(R.layout.fragment_login)
 
     override fun createPresenter() = viewModel
 
+    val presenter get() = createPresenter()
+
     override fun handleAction(action: Route) = when (action) {
-        is LoginViewModel.OktaErrorRoute -> findNavController().navigate(action.action)
+        is LoginViewModel.ErrorNavigationEvent -> findNavController().navigate(action.navigation)
         is Route.Screen.OnBoardingScreen -> {
             findNavController().navigate(
                 ActionToOnboarding(action.givenName)
@@ -69,15 +75,15 @@ class LoginFragment : BaseSceneFragment<LoginViewModel>(R.layout.fragment_login)
         else -> super.handleAction(action)
     }
 
-    override fun handleDisplayAction(action: DisplayAction) {
+    override fun handleAction(action: DisplayAction) {
         AppLogger.d("handleDisplayAction...action: $action")
         when (action) {
-            is LoginViewModel.OktaError -> {
-                (requireActivity().application as CrashLogUuidWeaver).onUuidReceived(action.exception.uuid)
-                AppLogger.e(throwable = action.exception.cause, message = "Okta error")
-                createPresenter().navigateTo(LoginViewModel.OktaErrorRoute(action.exception))
+            is LoginViewModel.InitiateWovenException -> {
+                (requireActivity().application as CrashLogUuidWeaver).onUuidReceived(action.wovenException.uuid)
+                AppLogger.e(action.wovenException.cause, "Okta error")
+                createPresenter().navigateTo(LoginViewModel.ErrorNavigationEvent(action.wovenException))
             }
-            else -> super.handleDisplayAction(action)
+            else -> super.handleAction(action)
         }
     }
 
@@ -92,57 +98,43 @@ class LoginFragment : BaseSceneFragment<LoginViewModel>(R.layout.fragment_login)
 
         val events = createPresenter()
 
-        viewLifecycleOwner.lifecycleScope.collectFlow(
-            stateFlow = events.monashSafeButtonViewModel,
-            lifecycleOwner = viewLifecycleOwner,
-            block = this
+        viewLifecycleOwner.lifecycleScope.subscribePresenter(events.monashSafeButtonViewModel, this, viewLifecycleOwner)
+
+        viewLifecycleOwner.lifecycleScope.subscribePresenter(events.reportBugViewModel, this, viewLifecycleOwner)
+
+        viewLifecycleOwner.lifecycleScope.subscribePresenter(events.termsViewModel as BaseViewModel, this, viewLifecycleOwner)
+
+        binding.footerBar.setViewModel(
+            BadgeButtonModel(
+                R.drawable.ic_monash_safe_white,
+                R.string.monash_safe_label
+            ) { createPresenter().monashSafeButtonViewModel.bind(getScreenState()) }
         )
 
-        viewLifecycleOwner.lifecycleScope.collectFlow(
-            stateFlow = events.reportBugViewModel,
-            lifecycleOwner = viewLifecycleOwner,
-            block = this
-        )
-
-        viewLifecycleOwner.lifecycleScope.collectFlow(
-            stateFlow = events.termsViewModel as BaseViewModel,
-            lifecycleOwner = viewLifecycleOwner,
-            block = this
-        )
-
-        binding.footerBar.bind(
-            model = BadgeButtonModel(
-                iconResId = R.drawable.ic_monash_safe_white,
-                text = R.string.monash_safe_label,
-                loading = { createPresenter().monashSafeButtonViewModel.bind(currentScene()) }
-            )
-        )
-
-        binding.filterBar.bind(
-            model = BadgeButtonModel(
-                iconResId = R.drawable.ic_mail_wireframe,
-                text = R.string.contact_us,
-                loading = {
-                    with(createPresenter()) {
-                        reportBugViewModel.sendFeedback(flowState, StringOrResource(it))
-                    }
+        binding.filterBar.setViewModel(
+            BadgeButtonModel(
+                R.drawable.ic_mail_wireframe,
+                R.string.contact_us
+            ) {
+                with(createPresenter()) {
+                    reportBugViewModel.sendFeedback(viewState, StringOrResource(it))
                 }
-            )
+            }
         )
 
         events.loading.observe(viewLifecycleOwner) { inProgress ->
             AppLogger.d("...observed change in inProgress: $inProgress $this")
             if (this.lifecycle.currentState.isAtLeast(state = Lifecycle.State.RESUMED)) {
-                binding.loadingOverlay.setVisible(inProgress)
-                binding.mainPanel.setVisible(!inProgress)
+                binding.emptyLayout.setVisible(inProgress)
+                binding.scrollView.setVisible(!inProgress)
                 when {
                     inProgress -> {
-                        applyStatusBarStyle(requireActivity(), dark = true)
+                        requireActivity().applyStatusBarStyle(true)
 
                         backPressCallback.isEnabled = true
                     }
                     !inProgress -> {
-                        setLightStatusBars(requireActivity(), lightStatusBars = true)
+                        requireActivity().setLightStatusBars(true)
 
                         backPressCallback.isEnabled = false
                     }
@@ -168,25 +160,25 @@ class LoginFragment : BaseSceneFragment<LoginViewModel>(R.layout.fragment_login)
         binding.buttonRow.clipToOutline = true
 
         binding.countView.setOnClickListener {
-            connectivityHolder.checkConnectivity()
+            createPresenter().openPrimaryLink(StringOrResource(binding.countView.text.toString()))
         }
 
-        binding.messageView.setOnClickListener {
-            createPresenter().reconfigureWebAuthClient()
-        }
+        binding.messageView.setOnClickListener(ClickListener(this, 3))
 
         binding.retryButton.setOnClickListener {
-            createPresenter().loginViaOktaNetwork()
+            lifecycleScope.launch(LoginExceptionHandler(lifecycleScope, this)) {
+                LoginSignInCoroutine(this, this@LoginFragment)
+            }
         }
 
-        binding.titleView.text = createPresenter().appVersion.toText(requireContext())
+        binding.titleView.text = formatVersion(createPresenter().appVersion, requireContext())
 
         viewLifecycleOwner.lifecycleScope.launch {
-            awaitWindowInset(requireActivity(), binding.loginMonashLogo)?.let { topInset ->
-                binding.loginMonashLogo.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            requireActivity().awaitWindowInset(binding.iconView)?.let { topInset ->
+                binding.iconView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     setMargins(leftMargin, topInset, rightMargin, bottomMargin)
                 }
-                binding.loginMonashLogo.requestLayout()
+                binding.iconView.requestLayout()
             }
         }
 
@@ -194,7 +186,8 @@ class LoginFragment : BaseSceneFragment<LoginViewModel>(R.layout.fragment_login)
             connectivityHolder.stateFlow.collectLatest { value ->
                 AppLogger.d("...collected emission from connectivityStateFlowHolder, status: $value")
                 when (value) {
-                    ConnectivityState.values()[1] -> createPresenter().hideLoading()
+                    ConnectivityState.UNREACHABLE -> createPresenter().hideLoading()
+                    else -> Unit
                 }
             }
         }

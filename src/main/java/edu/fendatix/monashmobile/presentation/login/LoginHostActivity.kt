@@ -1,39 +1,31 @@
 package edu.fendatix.monashmobile.presentation.login
 
 import android.os.Bundle
-import androidx.activity.m_2
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import presentation.base.BaseActivity
 import presentation.base.Navigator
-import base.observeMaintenance
+import presentation.base.subscribePresenter
 import directions.MaintenanceDirection
 import app.display.StringOrResource
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.databinding.ActivityLoginBinding
 import edu.fendatix.monashmobile.domain.common.launchtarget.AdminFormsLinksTarget
-import extensions.getViewModel
-import extensions.navigateToDestination
+import edu.fendatix.monashmobile.domain.common.model.Link
 import logging.AppLogger
 import app.login.ForceUpgradePresenter
-import maintenance.ShowMaintenance
+import app.maintenance.ShowMaintenance
 import app.navigation.Route
-import savedstate.StateRegistryOwner
 import scene.Action
 import scene.Scene
-import time.Timestamp
+import com.google.firebase.Timestamp
 import garverix.setLightStatusBars
-import viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.net.URI
 
 class LoginHostActivity : BaseActivity<ForceUpgradePresenter>() {
-	private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-		getViewModel(null, ForceUpgradePresenter::class, {
-			val storeOwner = this as ViewModelStoreOwner
-			ViewModelOwner(storeOwner.viewModelStore, this as? StateRegistryOwner)
-		}, null)
-	}
+	private val viewModelLazy = viewModel<ForceUpgradePresenter>()
 
 	override fun createPresenter(): ForceUpgradePresenter {
 		return viewModelLazy.value
@@ -54,17 +46,14 @@ class LoginHostActivity : BaseActivity<ForceUpgradePresenter>() {
 		val navHostFragment = supportFragmentManager.findFragmentById(R.id.main_content) as NavHostFragment
 		navController = navHostFragment.navController
 
-		m_2.k(this).apply {
-			observeMaintenance(this, createPresenter().maintenanceViewModel, this@LoginHostActivity,
-					this@LoginHostActivity)
-		}
+		lifecycleScope.subscribePresenter(createPresenter().flexibleMaintenanceViewModel, this, this)
 
 		val presenter = createPresenter()
 
 		val intent = intent
 		AppLogger.info("Handling deep link from other source with intent extras: ${intent.extras}...")
 		val linkTarget = intent.data?.let {
-			presenter.uriResolver.toLaunchTarget(URI(it.toString()), null)
+			presenter.uriResolver.toLaunchTarget(URI(it.toString()), Link.LinkType.EXTERNAL)
 		}
 		if (linkTarget is AdminFormsLinksTarget) {
 			presenter.navigateTo(Route.Screen.ExternalUrl(linkTarget.url))
@@ -73,21 +62,21 @@ class LoginHostActivity : BaseActivity<ForceUpgradePresenter>() {
 		if (intent.action == "edu.fendatix.monashmobile.presentation.appwidget.action.OPEN_APP") {
 			presenter.trackAnalytics(Scene.ShowText(
 					Scene.ScreenState.ZoomScreen, Action.ItemAction.WidgetOpen,
-					StringOrResource.FACTORY.EMPTY
+					StringOrResource.EMPTY
 			))
 		}
 	}
 
 	override fun handleEvent(event: Route) {
 		when (event) {
-			is ShowMaintenance -> navController.navigateToDestination(MaintenanceDirection(event.config))
+			is ShowMaintenance -> navController.navigate(MaintenanceDirection(event.config))
 			else -> Navigator.navigate(this, event)
 		}
 	}
 
 	override fun onStart() {
 		super.onStart()
-		createPresenter().maintenanceViewModel.showSnackbar(
+		createPresenter().flexibleMaintenanceViewModel.showSnackbar(
 				Timestamp.now(),
 				getString(R.string.maintenance_snackbar_button_title))
 	}

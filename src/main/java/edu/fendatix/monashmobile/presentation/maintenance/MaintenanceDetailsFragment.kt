@@ -4,28 +4,27 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import presentation.base.BaseSceneDialogFragment
-import presentation.base.ScreenViewModel
 import presentation.base.viewBinding
 import com.google.android.material.appbar.MaterialToolbar
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.presentation.databinding.FragmentMaintenanceDetailsBinding
+import app.binding.FlexibleMaintenanceBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import screen.MaintenanceDetailsArgs
 import screen.MaintenanceDetailsViewModel
 import garverix.setupToolbar
 
-class MaintenanceDetailsFragment : BaseSceneDialogFragment(R.layout.fragment_maintenance_details) {
+class MaintenanceDetailsFragment : BaseSceneDialogFragment<MaintenanceDetailsViewModel>(R.layout.fragment_maintenance_details) {
 
     private val viewModelLazy: MaintenanceDetailsViewModel by viewModel()
-    private val binding: FragmentMaintenanceDetailsBinding by viewBinding(FragmentMaintenanceDetailsBinding::bind)
+    private val binding: FlexibleMaintenanceBinding by viewBinding(FlexibleMaintenanceBinding::bind)
     private val argumentsLazy by navArgs<MaintenanceDetailsArgs>()
 
-    override fun createPresenter(): ScreenViewModel = viewModelLazy
+    override fun createPresenter(): MaintenanceDetailsViewModel = viewModelLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val toolbar: MaterialToolbar = binding.appbar.toolbar
-        setupToolbar(toolbar)
+        val toolbar: MaterialToolbar = binding.includedLayout.toolbar
+        toolbar.setupToolbar()
 
         binding.setConfig(argumentsLazy.config)
     }
