@@ -1,15 +1,14 @@
 package app.links
 
-import scene.ScreenState
-import scene.ShowText
-import analytics.params.ActionKind
-import scene.LinkOrigin
-import scene.UrlLink
+import scene.Action
+import scene.Action.LinkOrigin
+import scene.Scene.ScreenState
+import scene.Scene.ShowText
 import app.config.AppConfig
 import app.display.StringOrResource
 import edu.fendatix.monashmobile.domain.common.model.Link
 import presentation.base.ScreenViewModel
-import app.navigation.Screen
+import app.navigation.Route.Screen
 import java.net.URL
 
 /**
@@ -17,18 +16,18 @@ import java.net.URL
  * in the in-app browser and records an analytics event for each.
  */
 class LinkNavigator(
-    private val appConfig: AppConfig,
+    val appConfig: AppConfig,
 ) : ScreenViewModel(),
     UrlActionListener {
 
-    override val viewState: ScreenState = ScreenState.TagScreen
+    override val viewState: ScreenState = ScreenState.TermsAndConditions
 
     override fun openPrimaryLink(label: StringOrResource) {
-        openUrl(appConfig.primaryLink, label, LinkOrigin.PrimaryLinkUsedToOpenInternalWebview)
+        appConfig.termsOfUseUrl?.let { openUrl(it, label, LinkOrigin.LinkOriginKind1) }
     }
 
     override fun openSecondaryLink(label: StringOrResource) {
-        openUrl(appConfig.secondaryLink, label, LinkOrigin.SecondaryLinkUsedToOpenInternalWebview)
+        appConfig.privacyStatementUrl?.let { openUrl(it, label, LinkOrigin.LinkOriginKind2) }
     }
 
     fun openUrl(
@@ -38,12 +37,7 @@ class LinkNavigator(
     ) {
         navigateTo(Screen.InternalUrl(url))
         trackAnalytics(
-            ShowText(
-                scenePath = viewState,
-                actionKind = ActionKind.ItemKind10,
-                label = label,
-                target = UrlLink(url, Link.LinkType.INTERNAL, origin),
-            ),
+            ShowText(viewState, Action.ItemAction.OpenUrl, label, Action.Url(url, Link.LinkType.INTERNAL, origin)),
         )
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import logging.AppLogger
 import notifications.NotificationHandler
 import notifications.NotificationPayload
-import org.koin.android.ext.android.inject
+import org.koin.core.component.inject
 import org.koin.core.component.KoinComponent
 import app.prefs.Refreshable
 import java.util.LinkedHashMap

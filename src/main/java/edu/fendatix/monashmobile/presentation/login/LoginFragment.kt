@@ -35,6 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.listeners.ClickListener
 import garverix.applyStatusBarStyle
 import garverix.awaitWindowInset
+import garverix.label
 import garverix.setLightStatusBars
 import garverix.setVisible
 import util.formatVersion
@@ -160,7 +161,7 @@ class LoginFragment : BaseSceneFragment<LoginViewModel>(R.layout.fragment_login)
         binding.buttonRow.clipToOutline = true
 
         binding.countView.setOnClickListener {
-            createPresenter().openPrimaryLink(StringOrResource(binding.countView.text.toString()))
+            createPresenter().openPrimaryLink(it.label)
         }
 
         binding.messageView.setOnClickListener(ClickListener(this, 3))

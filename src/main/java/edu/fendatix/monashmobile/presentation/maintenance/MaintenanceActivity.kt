@@ -7,8 +7,9 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.whenStarted
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import presentation.base.BaseSceneActivity
 import edu.fendatix.monashmobile.R
@@ -60,7 +61,7 @@ class MaintenanceActivity : BaseSceneActivity<MaintenanceViewModel>() {
         setContentView(root)
 
         lifecycleScope.launch {
-            whenStarted {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 createPresenter().events.events.collect {
                     handleEvent(it)
                 }

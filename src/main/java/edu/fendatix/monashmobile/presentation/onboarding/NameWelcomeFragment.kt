@@ -15,17 +15,19 @@ import presentation.base.BaseFragment
 import databinding.FragmentNameWelcomeBinding
 import edu.fendatix.monashmobile.R
 import kotlin.math.max
-import onboardingflow.OnboardingViewModel
-import onboardingflow.RevealEndListener
+import com.google.android.material.color.MaterialColors
+import onboarding.OnboardingViewModel
+import onboarding.RevealEndListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import styling.colorFromAttr
 
 /** View to display when the user entrances the onboarding flow */
 class NameWelcomeFragment : BaseFragment<OnboardingViewModel>(R.layout.fragment_name_welcome) {
 
   private val binding by viewBinding(FragmentNameWelcomeBinding::bind)
 
-  override val viewModel: OnboardingViewModel by sharedViewModel()
+  private val viewModel: OnboardingViewModel by sharedViewModel()
+
+  override fun createPresenter() = viewModel
 
   private var colorAnimator: ValueAnimator? = null
 
@@ -71,7 +73,7 @@ class NameWelcomeFragment : BaseFragment<OnboardingViewModel>(R.layout.fragment_
 
         colorAnimator = ValueAnimator().also { animator ->
           context?.theme?.let {
-            animator.setIntValues(it.colorFromAttr(R.attr.colorPrimary), Color.TRANSPARENT)
+            animator.setIntValues(MaterialColors.getColor(v, R.attr.colorPrimary), Color.TRANSPARENT)
           }
           animator.setEvaluator(ArgbEvaluator())
           animator.addUpdateListener { update -> v.setBackgroundColor(update.animatedValue as Int) }
@@ -98,7 +100,7 @@ class NameWelcomeFragment : BaseFragment<OnboardingViewModel>(R.layout.fragment_
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    (viewModel.studentName as LiveData<String>).observe(viewLifecycleOwner) {
+    viewModel.studentName.observe(viewLifecycleOwner) {
       binding.txtFullName.text = it
     }
   }

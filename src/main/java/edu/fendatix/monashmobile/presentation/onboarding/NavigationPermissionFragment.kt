@@ -7,7 +7,8 @@ import presentation.base.BaseFragment
 import presentation.base.BaseViewModel
 import databinding.FragmentNavigationPermissionBinding
 import edu.fendatix.monashmobile.R
-import onboardingflow.OnboardingViewModel
+import app.ui.listeners.ClickListener
+import onboarding.OnboardingViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class NavigationPermissionFragment : BaseFragment<BaseViewModel>(R.layout.fragment_navigation_permission) {
@@ -16,7 +17,9 @@ class NavigationPermissionFragment : BaseFragment<BaseViewModel>(R.layout.fragme
     const val DEFAULT_VALUE = 0
   }
 
-  override val viewModel: OnboardingViewModel by sharedViewModel()
+  val viewModel: Lazy<OnboardingViewModel> = sharedViewModel()
+
+  override fun createPresenter(): BaseViewModel = viewModel.value
   private lateinit var binding: FragmentNavigationPermissionBinding
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -29,6 +32,8 @@ class NavigationPermissionFragment : BaseFragment<BaseViewModel>(R.layout.fragme
       )
     }
 
-    binding.tagsList.I()
+    binding.grantPermissionButton.setOnClickListener(ClickListener(this, 9))
+
+    binding.tagsList.transitionToEnd()
   }
 }

@@ -1,8 +1,11 @@
 package edu.fendatix.monashmobile.presentation.onboarding
 
 import android.os.Bundle
+import android.Manifest
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.whenStarted
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -10,8 +13,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import presentation.base.BaseSceneActivity
 import edu.fendatix.monashmobile.R
-import extensions.navigateTo
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import onboarding.OnboardingActivityArgs
 import onboarding.OnboardingViewModel
@@ -28,9 +29,10 @@ class OnboardingActivity : BaseSceneActivity<OnboardingViewModel>() {
     override fun createPresenter(): OnboardingViewModel = viewModel
     override fun handleEvent(action: Route) {
         if (action is Navigation.ToPermissions) {
-            navController.navigateTo(ActionOnlyNavDirections(R.id.action_nameWelcomeFragment_to_navigationPermissionFragment))
+            navController.navigate(ActionOnlyNavDirections(R.id.action_nameWelcomeFragment_to_navigationPermissionFragment))
         } else if (action is Navigation.ToShareFeedback) {
-            navController.navigateTo(ActionOnlyNavDirections(R.id.action_navigationPermissionFragment_to_shareFeedbackFragment))
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), 0)
+            navController.navigate(ActionOnlyNavDirections(R.id.action_navigationPermissionFragment_to_shareFeedbackFragment))
         } else super.handleEvent(action)
     }
 
@@ -46,7 +48,7 @@ class OnboardingActivity : BaseSceneActivity<OnboardingViewModel>() {
         }
 
         lifecycleScope.launch {
-            whenStarted {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.eventController.collect {
                     handleEvent(it)
                 }

@@ -6,28 +6,26 @@ import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import presentation.base.BaseFragment
-import presentation.base.BaseViewModel
 import databinding.FragmentShareFeedbackBinding
 import edu.fendatix.monashmobile.R
-import extensions.navigateTo
 import onboarding.FadeEndAction
 import onboarding.OnboardingViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.navigation.Route
 import app.navigation.Route.Screen
 
-class ShareFeedbackFragment : BaseFragment(R.layout.fragment_share_feedback) {
+class ShareFeedbackFragment : BaseFragment<OnboardingViewModel>(R.layout.fragment_share_feedback) {
     private val viewModel by sharedViewModel<OnboardingViewModel>()
     private lateinit var binding: FragmentShareFeedbackBinding
 
-    override fun providePresenter(): BaseViewModel = viewModel
+    override fun createPresenter() = viewModel
 
     override fun handleEvent(action: Route) {
         if (action is Screen.InitialLoadScreen) {
-            findNavController().navigateTo(ActionOnlyNavDirections(R.id.action_to_initial_load))
+            findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_initial_load))
             requireActivity().finish()
         } else if (action is Screen.MainScreen) {
-            findNavController().navigateTo(ActionOnlyNavDirections(R.id.action_to_main))
+            findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_main))
             requireActivity().finish()
         } else super.handleEvent(action)
     }

@@ -10,6 +10,7 @@ import edu.fendatix.monashmobile.presentation.databinding.FragmentTermsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.links.LinkNavigator
 import app.toolbar.ToolbarData
+import garverix.label
 
 class TermsFragment : BaseSceneFragment<LinkNavigator>(R.layout.fragment_terms) {
 
@@ -17,6 +18,8 @@ class TermsFragment : BaseSceneFragment<LinkNavigator>(R.layout.fragment_terms) 
     private val viewModel: Lazy<LinkNavigator> = viewModel()
 
     override fun createPresenter(): LinkNavigator = viewModel.value
+
+    val presenter get() = createPresenter()
 
     override fun onStart() {
         super.onStart()
@@ -26,10 +29,10 @@ class TermsFragment : BaseSceneFragment<LinkNavigator>(R.layout.fragment_terms) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.terms.setOnClickListener { createPresenter().termsAndConditionsLink() }
-        binding.privacy.setOnClickListener { createPresenter().privacyPolicyLink() }
+        binding.terms.setOnClickListener { createPresenter().openPrimaryLink(it.label) }
+        binding.privacy.setOnClickListener { createPresenter().openSecondaryLink(it.label) }
 
-        binding.appbar.toolbarBinding.let {
+        binding.toolbar.let {
             setupToolbar(it)
             it.title = getString(R.string.terms_and_conditions_title)
         }
