@@ -4,6 +4,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.callback.Callback
 import app.navigation.Route
+import app.user.UserProfile
 import app.user.UserSessionManager
 import app.viewmodel.ViewModelLogout
 import edu.fendatix.monashmobile.R
@@ -23,26 +24,30 @@ class AccountDetailsViewModel(
     override val viewState: ScreenState.OfflineScreen
         get() = uiState
 
-    override var disposable: Disposable? = null
+    var disposable: Disposable? = null
     final val uiState: ScreenState.OfflineScreen = ScreenState.OfflineScreen
 
     init {
         loading = MutableStateFlow(false)
-        val label = user.getProfile()?.getPronouns()?.label
+        val label = user.profile?.pronouns?.label
 
         pronounLabel = MutableStateFlow(label)
     }
 
-    override fun onError(error: Throwable) {
-        super.onError(error)
+    override fun onLogoutError(error: Throwable) {
+        super.onLogoutError(error)
         loading.value = false
+    }
+
+    fun onAccountDetails(profile: UserProfile) {
+        pronounLabel.value = profile.pronouns?.label
     }
 
     abstract class PronounsNavigation private constructor() :
         Route.DestinationProvider {
 
         public class ToSelectPronounAction : PronounsNavigation() {
-            override val action: NavDirections = ActionOnlyNavDirections(R.id.action_to_select_pronoun)
+            override val navigator: NavDirections = ActionOnlyNavDirections(R.id.action_to_select_pronoun)
         }
 
        }

@@ -3,7 +3,7 @@ package accountdetails
 import app.display.StringOrResource
 import callbacks.ResultListener
 import scene.Action.ItemAction
-import scene.Scene.ItemPressed
+import scene.Scene.ShowText
 
 internal class SignOutAction(
     private val viewModel: AccountDetailsViewModel,
@@ -16,6 +16,6 @@ internal class SignOutAction(
 
         viewModel.logout(viewModel.user, navigator, "userProfileSignOut");
 
-        viewModel.trackAnalytics(ItemPressed(viewModel.uiState, ItemAction.SignOut, event));
+        viewModel.trackAnalytics(ShowText(viewModel.uiState, ItemAction.SignOut, event));
     }
 }

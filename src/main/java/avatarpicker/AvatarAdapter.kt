@@ -1,6 +1,6 @@
 package avatarpicker
 
-import adapter.BindingAdapter
+import app.base.BaseRecyclerAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -10,13 +10,13 @@ import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.user.avatar.Avatar
 import analytics.internal.DisplayFormatHelper
 
-class AvatarAdapter(val viewModel: SelectAvatarViewModel) : BindingAdapter() {
+class AvatarAdapter(val viewModel: SelectAvatarViewModel) : BaseRecyclerAdapter() {
 
     var avatars: List<Avatar> = emptyList()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return AvatarViewHolder(
-            AvatarBinding.inflate(inflater)
+            AvatarBinding.inflate(inflater, parent, false)
         )
     }
 
@@ -24,19 +24,19 @@ class AvatarAdapter(val viewModel: SelectAvatarViewModel) : BindingAdapter() {
         with(holder as AvatarViewHolder) {
             val item = avatars[position]
 
-            binding.avatar = item
-            binding.viewModel = viewModel
+            binding.setAvatar(item)
+            binding.setViewModel(viewModel)
 
             if (viewModel.isDefaultAvatar(item)) {
                 val profile = viewModel.user.profile
                 if (null != profile) {
-                    val bitmap = DisplayFormatHelper.loadImageBitmap(profile)
+                    val bitmap = DisplayFormatHelper.decodePhoto(profile)
 
                     if (null != bitmap) {
                         Glide.with(binding.root.context)
                             .asBitmap()
                             .load(bitmap)
-                            .d()
+                            .dontAnimate()
                             .centerCrop()
                             .placeholder(R.drawable.ic_default_avatar)
                             .into(binding.avatarImage)
@@ -50,7 +50,7 @@ class AvatarAdapter(val viewModel: SelectAvatarViewModel) : BindingAdapter() {
                     .into(binding.avatarImage)
             }
 
-            afterBind(this)
+            onHolderBound(this)
         }
     }
 

@@ -1,6 +1,6 @@
 package avatarpicker
 
-import adapter.BindingViewHolder
+import app.base.BaseViewHolder
 import app.binding.AvatarBinding
 
-class AvatarViewHolder(val binding: AvatarBinding) : BindingViewHolder(binding)
+class AvatarViewHolder(val binding: AvatarBinding) : BaseViewHolder(binding)

@@ -2,13 +2,15 @@ package avatarpicker
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import avatars.AvatarRepository
+import app.avatar.AvatarRepository
+import app.session.UserSession
 import avatars.SelectedUserAction
 import presentation.base.ScreenViewModel
-import app.display.Factory
+import app.display.StringOrResource
 import edu.fendatix.monashmobile.domain.user.avatar.Avatar
 import kotlinx.coroutines.launch
 import logging.AppLogger
+import presentation.base.BaseSceneDialogFragment.BackAction
 import presentation.common.model.ResultShimViewModel
 import result.Resource
 import scene.Action
@@ -45,7 +47,7 @@ class SelectAvatarViewModel(
 
     private suspend fun fetchAvatars() {
         try {
-            val data = avatarRepository.getAvatars().toMutableList()
+            val data = avatarRepository.fetchAvatars().toMutableList()
             selectedAvatar = if (data.isEmpty()) null else data[0]
 
             val avatar = user.profile?.avatar
@@ -75,18 +77,27 @@ class SelectAvatarViewModel(
 
 
     fun navigateToAvatar(toy: String) {
-        navigate(
+        trackAnalytics(
             ShowText(
                 route,
-                Action.ItemKind.AvatarItem,
-                Factory.EMPTY,
-                arrayOf(SelectedUserAction(toy))
+                Action.ItemAction.ToyAvatarSave,
+                StringOrResource.EMPTY,
+                SelectedUserAction(toy)
             )
         )
     }
 
+    fun isSelected(avatar: Avatar): Boolean = currentAvatarLiveData.value?.toyId == avatar.toyId
 
-    override fun getViewState(): ScreenState {
-        return route
+    /** Saves the chosen avatar on the user's profile (the profile photo entry clears it) and closes the screen. */
+    fun saveAvatar() {
+        val avatar = currentAvatarLiveData.value ?: return
+        if (isDefaultAvatar(avatar)) (user as UserSession).clearAvatar() else user.setAvatar(avatar)
+        navigateToAvatar(avatar.toyId)
+        display(BackAction)
     }
+
+
+    override val viewState: ScreenState
+        get() = route
 }

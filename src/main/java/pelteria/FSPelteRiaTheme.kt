@@ -2,13 +2,13 @@ package pelteria
 
 import app.config2.IndexTable
 import app.event.BaseDto
-import oa.c_2
+import com.google.firebase.firestore.DocumentId
 
 data class FSPelteRiaTheme(
     val name: String = "",
     val units: List<FSPelteRiaThemeItem> = emptyList(),
 
-    @c_2
+    @field:DocumentId
     override val documentId: String = "",
 ) : BaseDto<IndexTable>(documentId) {
 

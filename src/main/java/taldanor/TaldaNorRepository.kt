@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import payment.MPassTopUpDataSource
 import payment.MPassTopUpResult
-import payment.MPassTransaction
+import edu.fendatix.monashmobile.domain.mpass.MPassTransaction
 
 class TaldaNorRepository constructor(
     private val mPassTransactionsFlow: Flow<List<MPassTransaction>>,
@@ -32,7 +32,7 @@ class TaldaNorRepository constructor(
             .addOnSuccessListener {
                 try {
                     val args = TaldaNorArgs(it)
-                    cont.resume(args.token)
+                    cont.resume(args.topUpToken)
                 } catch (e: Exception) {
                     AppLogger.error(e, "Failed to parse token.")
                     cont.resumeWithException(e)

@@ -3,14 +3,14 @@ package zenvedex
 import androidx.lifecycle.MutableLiveData
 import presentation.base.ScreenViewModel
 import edu.fendatix.monashmobile.R
-import navigation.DisplayAction
+import app.navigation.DisplayAction
 import scene.Scene
 
 class GoogleCalendarIntroViewModel : ScreenViewModel() {
 
     object NextClickEvent : DisplayAction
 
-    override val state = Scene.ScreenState.StatsScreen
+    override val viewState = Scene.ScreenState.StatsScreen
 
     // Items shown on the intro pages
     val pages = listOf(
@@ -28,6 +28,7 @@ class GoogleCalendarIntroViewModel : ScreenViewModel() {
 
     // LiveData values
     val nextButtonText = MutableLiveData(R.string.google_calendar_sync_next)
+    val prevButtonText = MutableLiveData(R.string.google_calendar_sync_back)
 
     // IntegerValues
     var currentPage = 0

@@ -1,32 +1,32 @@
 package zenvedex
 
-import analytics.Label
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import base.CommonAction
+import app.display.StringOrResource
+import app.navigation.Route
+import presentation.base.DisplayAction as CommonAction
 import presentation.base.ScreenViewModel
-import calendarsync.GoogleCalendarSyncRepository
+import app.session.SessionStore as GoogleCalendarSyncRepository
 import app.session.SessionError
 import edu.fendatix.monashmobile.R
 import kotlinx.coroutines.launch
-import navigation.DisplayAction
-import zenvedex.NavigationEvent
-import results.ResultState
-import scene.Item
+import app.navigation.DisplayAction
+import result.Resource
+import scene.Action.ItemAction
 import scene.Scene
 import presentation.common.model.ResultShimViewModel
 import timber.log.Timber
 
 class ZenveDexViewModel(
     private val zenveDexRepository: GoogleCalendarSyncRepository,
-    private val resultShimViewModel: ResultShimViewModel<Boolean>
+    val resultShimViewModel: ResultShimViewModel<Boolean>
 ) : ScreenViewModel() {
 
-    abstract class Destination : NavigationEvent.Directions {
+    abstract class Destination : Route.DestinationProvider {
         class GoogleCalendarIntro : Destination() {
-            override val directions: NavDirections =
+            override val navigator: NavDirections =
                 ActionOnlyNavDirections(R.id.action_to_google_calendar_intro)
         }
     }
@@ -36,7 +36,7 @@ class ZenveDexViewModel(
      */
     object NavigateBackEvent : DisplayAction
 
-    override val state = Scene.ScreenState.SettingsScreen
+    override val viewState = Scene.ScreenState.SettingsScreen
 
     val isLoading = MutableLiveData<Boolean?>(null)
 
@@ -44,12 +44,12 @@ class ZenveDexViewModel(
 
     suspend fun checkAuthorisationValidity() {
         try {
-            val isAuthorised = zenveDexRepository.isAuthorised()
+            val isAuthorised = zenveDexRepository.checkSyncStatus()
             isLoading.value = isAuthorised
-            resultShimViewModel.setResult(ResultState.Success(isAuthorised))
+            resultShimViewModel.update(Resource.ItemSuccess(isAuthorised))
         } catch (error: Exception) {
             Timber.e(error, "Failed to check authorisation.")
-            resultShimViewModel.setResult(ResultState.Error(error))
+            resultShimViewModel.update(Resource.ErrorState(error))
         }
     }
 
@@ -59,13 +59,13 @@ class ZenveDexViewModel(
             try {
                 isLoading.value = true
                 zenveDexRepository.saveValue(userEmail)
-                display(CommonAction.ShowMessage(userAccount))
-                trackAnalytics(Scene.ShowText(state, Item.Action.ZenveDexStarted, Label.EMPTY))
+                userAccount?.let { display(CommonAction.ShowMessageAction(it)) }
+                trackAnalytics(Scene.ShowText(viewState, ItemAction.CalendarSyncOn, StringOrResource.EMPTY))
             } catch (error: Throwable) {
                 if (error is SessionError.SessionExpiredError) {
                     display(NavigateBackEvent)
                 } else {
-                    handleError(error, state)
+                    handleError(error, viewState)
                 }
                 isLoading.value = false
                 Timber.d(error)
@@ -84,11 +84,11 @@ class ZenveDexViewModel(
             try {
                 isLoading.value = false
                 zenveDexRepository.clearAll()
-                trackAnalytics(Scene.ShowText(state, Item.Action.ZenveDexStopped, Label.EMPTY))
+                trackAnalytics(Scene.ShowText(viewState, ItemAction.CalendarSyncOff, StringOrResource.EMPTY))
             } catch (error: Exception) {
                 isLoading.value = true
                 Timber.d(error)
-                handleError(error, state)
+                handleError(error, viewState)
             } finally {
                 isBusy.value = false
             }

@@ -54,8 +54,10 @@ import app.display.StringOrResource
 import launch.LaunchTargetResolver
 import logging.AppLogger
 import profile.UserDetails
+import profile.toStringOrResource
+import profile.toSubtitle
 import schedule.ScheduleRule
-import support.CurrencyFormatter
+import coroutines.BigDecimalFormatter as CurrencyFormatter
 import support.DateTimeZoneProvider
 import temporal.TemporalDisplayFormats
 import presentation.common.model.TextToFormat
@@ -426,18 +428,18 @@ object DisplayFormatHelper {
     fun toUserDetails(
         profile: UserProfile, currencyFormatter: CurrencyFormatter, barcodeFormatter: BarcodeFormatter
     ): UserDetails {
-        val name = profile.preferredName ?: (profile.firstName + " " + profile.lastName)
+        val name = profile.displayName ?: (profile.firstName + " " + profile.lastName)
         val fullName = profile.firstName + " " + profile.lastName
-        val title = profile.title
-        val balance = profile.balanceCents?.let { currencyFormatter.format(BigDecimal.valueOf(it.toLong(), 2)) }
-        val balanceValue = profile.balanceCents?.let { BigDecimal.valueOf(it.toLong(), 2) }
-        val detail = (profile as? StudentProfile)?.detail
-        val label = ProfileLabels.toLabel(profile)
-        val description = ProfileLabels.toDescription(profile)
-        val code = profile.code.ifEmpty { "empty" }
+        val title = profile.email
+        val balance = profile.mPassBalanceCents?.let { currencyFormatter.format(BigDecimal.valueOf(it.toLong(), 2)) }
+        val balanceValue = profile.mPassBalanceCents?.let { BigDecimal.valueOf(it.toLong(), 2) }
+        val detail = (profile as? StudentProfile)?.primaryDegree
+        val label = profile.toStringOrResource()
+        val description = profile.toSubtitle()
+        val code = profile.authcate.ifEmpty { "empty" }
         val photo = decodePhoto(profile)
         val avatarUrl = profile.avatar?.url
-        val barcode = profile.barcodeValue?.takeIf { it.isNotEmpty() }?.let { barcodeFormatter.encode(it) }
+        val barcode = profile.barcodeEncoding?.takeIf { it.isNotEmpty() }?.let { barcodeFormatter.encode(it) }
         val pronouns = if (profile.pronouns?.value != "Prefer not to say") profile.pronouns?.label else null
         return UserDetails(
             name, fullName, title, balance, balanceValue, detail, label, description, code, photo, avatarUrl,
@@ -498,7 +500,7 @@ object DisplayFormatHelper {
     }
 
     fun decodePhoto(profile: UserProfile): Bitmap? {
-        val bytes = profile.photo?.bytes ?: return null
+        val bytes = profile.image?.bytes ?: return null
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
 
@@ -549,7 +551,7 @@ object DisplayFormatHelper {
         return value.text ?: value.resId?.let { context.getString(it) } ?: ""
     }
 
-    fun loadingFailedDisplay(context: Context, onRetry: ((Any?) -> Unit)?): EmptyErrorDisplay {
+    fun loadingFailedDisplay(context: Context, onRetry: suspend () -> Any): EmptyErrorDisplay {
         val packageName = context.packageName
         val uri = ResourceUris.drawableUri(R.drawable.ic_warning_grey, packageName)
         val string = context.getString(R.string.loading_failed_message)

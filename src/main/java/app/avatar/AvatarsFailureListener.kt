@@ -1,13 +1,13 @@
 package app.avatar
 
 import edu.fendatix.monashmobile.domain.user.avatar.Avatar
-import g7.d_2
-import vi.i_2
+import com.google.android.gms.tasks.OnFailureListener
+import kotlin.coroutines.Continuation
 
 class AvatarsFailureListener(
-        private val continuation: i_2<List<Avatar>>
-) : d_2 {
-    override fun b(exception: Exception) {
-        continuation.k(Result.failure(exception))
+        private val continuation: Continuation<List<Avatar>>
+) : OnFailureListener {
+    override fun onFailure(exception: Exception) {
+        continuation.resumeWith(Result.failure(exception))
     }
 }

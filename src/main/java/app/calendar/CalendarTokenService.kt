@@ -12,16 +12,16 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import ya.CallableOptions
-import ya.CallableResult
+import com.google.firebase.functions.HttpsCallableResult as CallableResult
 
 class CalendarTokenService : SessionStore {
 
     override suspend fun checkSyncStatus(): Boolean =
         suspendCancellableCoroutine { continuation ->
             FirebaseInstances
-                .getFunctions()
-                .call("calendar-checkSyncStatus", null, CallableOptions())
+                .functions
+                .getHttpsCallable("calendar-checkSyncStatus")
+                .call()
                 .addOnSuccessListener(SyncStatusSuccessListener(continuation))
                 .addOnFailureListener(SyncStatusFailureListener(continuation))
         }
@@ -31,8 +31,9 @@ class CalendarTokenService : SessionStore {
             val data = mapOf("code" to code, "client" to "android")
 
             FirebaseInstances
-                .getFunctions()
-                .call("calendar-createToken", data, CallableOptions())
+                .functions
+                .getHttpsCallable("calendar-createToken")
+                .call(data)
                 .addOnSuccessListener(CreateTokenSuccessListener(continuation))
                 .addOnFailureListener(CreateTokenFailureListener(continuation))
         }
@@ -41,8 +42,9 @@ class CalendarTokenService : SessionStore {
     override suspend fun clearAll() {
         return suspendCancellableCoroutine { continuation ->
             FirebaseInstances
-                .getFunctions()
-                .call("calendar-revokeToken", null, CallableOptions())
+                .functions
+                .getHttpsCallable("calendar-revokeToken")
+                .call()
                 .addOnSuccessListener(RevokeTokenSuccessListener(continuation))
                 .addOnFailureListener(RevokeTokenFailureListener(continuation))
         }

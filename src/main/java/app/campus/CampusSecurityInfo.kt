@@ -1,6 +1,6 @@
 package app.campus
 
 data class CampusSecurityInfo(
-    val name: String,
-    val phoneNumbers: List<CampusEmergencyContact>
+    val label: String,
+    val contacts: List<CampusEmergencyContact>
 )

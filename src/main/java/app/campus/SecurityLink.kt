@@ -2,4 +2,4 @@ package app.campus
 
 import java.net.URL
 
-data class SecurityLink(val url: URL, val text: String)
+data class SecurityLink(val url: URL?, val text: String)

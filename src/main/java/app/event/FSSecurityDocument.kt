@@ -1,6 +1,6 @@
 package app.event
 
 data class FSSecurityDocument(
-    val campus: List<CampusSecurityInfo> = emptyList(),
+    val campus: List<FSCampusSecurityInfo> = emptyList(),
     val links: Map<String, FSSecurityLink> = emptyMap(),
 )

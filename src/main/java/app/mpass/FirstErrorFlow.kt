@@ -1,10 +1,10 @@
 package app.mpass
 
-import formatting.formatDate
+import analytics.internal.DisplayFormatHelper.formatDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import repository.MPassTransaction
-import repository.MPassTransactionStatus
+import edu.fendatix.monashmobile.domain.mpass.MPassTransaction
+import edu.fendatix.monashmobile.domain.mpass.MPassTransactionStatus
 
 class FirstErrorFlow(
     private val upstream: Flow<List<MPassTransaction>>,
@@ -37,15 +37,15 @@ class FirstErrorFlow(
                     firstError = MPassError(
                         transactionId = it.transactionId,
                         isError = true,
-                        message = String.format(errorTemplate, formatDate(it.amount)),
-                        timestamp = it.amount,
+                        message = String.format(errorTemplate, formatDate(it.date)),
+                        timestamp = it.date,
                     )
                 } else {
                     firstError = MPassError(
                         transactionId = it.transactionId,
                         isError = false,
-                        message = String.format(warningTemplate, formatDate(it.amount)),
-                        timestamp = it.amount,
+                        message = String.format(warningTemplate, formatDate(it.date)),
+                        timestamp = it.date,
                     )
 
                 }

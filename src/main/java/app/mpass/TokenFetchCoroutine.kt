@@ -1,12 +1,12 @@
 package app.mpass
 
-import com.braintreepayments.api.a1_2
+import com.braintreepayments.api.ClientTokenCallback
 import logging.AppLogger
 import result.Resource
 
 internal class TokenFetchCoroutine(
-    private val viewModel: TopUpMPassViewModel,
-    private val callback: a1_2
+    private val viewModel: TopUpMPassViewModel2,
+    private val callback: ClientTokenCallback
 ) {
     suspend operator fun invoke() {
         AppLogger.instance.debug("Fetching token for Braintree.")
@@ -15,19 +15,19 @@ internal class TokenFetchCoroutine(
                 val cachedToken = viewModel.cachedToken
                 if (cachedToken != null) {
                     AppLogger.instance.debug("Using cached token.")
-                    callback.c(cachedToken)
+                    callback.onSuccess(cachedToken)
                 } else {
                     // 1. get token API
                     AppLogger.instance.debug("Fetching new token.")
-                    val token = viewModel.taldaNorRepository.fetchToken()
+                    val token = viewModel.taldaNorRepository.fetchBraintreeToken()
                     viewModel.cachedToken = token.token
                     viewModel.transactionReferenceId.value = token.transactionReferenceId
-                    callback.c(token.token)
+                    callback.onSuccess(token.token)
                 }
                 viewModel.tokenFetchResultShim.update(Resource.ItemSuccess(true))
             } catch (e: Exception) {
                 viewModel.tokenFetchResultShim.update(Resource.ErrorState(e))
-                callback.b(e)
+                callback.onFailure(e)
             }
     }
 }

@@ -1,25 +1,25 @@
 package app.mpass
 
-import analytics.AnalyticsEvent.Scene
+import scene.Scene
 import androidx.annotation.StringRes
 import app.callback.Callback
 import edu.fendatix.monashmobile.R
 import presentation.base.ScreenViewModel
-import util.ClipboardProvider
+import clipboard.ClipboardProvider
 
 class TopUpErrorViewModel(
-    private val appConfig: Callback,
-    private val clipboardProvider: ClipboardProvider,
+    val appConfig: Callback,
+    val clipboardProvider: ClipboardProvider,
     isFailed: Boolean
 ) : ScreenViewModel() {
 
-    override val viewState: Scene =
-        if (isFailed) Scene.FormScreen else Scene.LockedScreen
+    override val viewState: Scene.ScreenState =
+        if (isFailed) Scene.ScreenState.FormScreen else Scene.ScreenState.LockScreen
 
     val errorContent: ErrorContent =
         if (isFailed) ErrorContent.FailedError else ErrorContent.UnknownError
 
-    private var copiedText: String? = null
+    lateinit var transactionId: String
 
     sealed class ErrorContent(
         @StringRes val titleRes: Int,

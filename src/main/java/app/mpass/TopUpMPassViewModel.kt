@@ -1,46 +1,48 @@
 package app.mpass
 
 import scene.Action
-import analytics.AnalyticsEvent.Scene
-import analytics.AnalyticsEvent.ShowText
+import scene.Scene
+import scene.Scene.ShowText
+import analytics.internal.DisplayFormatHelper
+import app.display.StringOrResource
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.callback.Callback
 import coroutines.BigDecimalFormatter
 import edu.fendatix.monashmobile.R
-import formatting.buildProfileCard
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.navigation.Route
+import presentation.base.DisplayAction
 import presentation.base.ScreenViewModel
-import profile.ProfileCard
-import repository.TaldaNorRepository
+import presentation.common.model.ButtonAction
+import profile.UserDetails
+import taldanor.TaldaNorRepository
 import app.user.UserSessionManager
-import tracking.EventAnnotation
-import util.BarcodeFormatter
-import yi.e0_2
+import barcode.BarcodeFormatter
 
 class TopUpMPassViewModel(
-    private val user: UserSessionManager,
+    val user: UserSessionManager,
     private val currencyFormatter: BigDecimalFormatter,
     private val barcodeFormatter: BarcodeFormatter,
-    private val appConfig: Callback,
-    private val taldaNorRepository: TaldaNorRepository
+    val appConfig: Callback,
+    val taldaNorRepository: TaldaNorRepository
 ) : ScreenViewModel() {
 
-    override val viewState: Scene = Scene.PermissionScreen
-    private var initialized = false
-    private var continuation: e0_2? = null
+    override val viewState: Scene.ScreenState = Scene.ScreenState.PermissionScreen
+    var initialized = false
+    var continuation: StateFlow<MPassError?>? = null
 
-    val summary: MutableStateFlow<ProfileCard> = MutableStateFlow(ProfileCard.EMPTY)
+    val summary: MutableStateFlow<UserDetails> = MutableStateFlow(UserDetails.EMPTY)
 
     sealed class TopUpAction : Route.DestinationProvider {
         class OpenTopUp : TopUpAction() {
-            override val action: NavDirections =
+            override val navigator: NavDirections =
                 ActionOnlyNavDirections(R.id.action_to_top_up_m_pass)
         }
 
         class ShowError(transactionId: String, isTopUpFailed: Boolean) : TopUpAction() {
-            override val action: NavDirections =
+            override val navigator: NavDirections =
                 ActionToTopError(transactionId, isTopUpFailed)
         }
     }
@@ -53,17 +55,34 @@ class TopUpMPassViewModel(
         user.setIdToken(action.transactionId)
         val actions = mutableListOf<Action>()
         if (action.isError) {
-            actions.add(Action.TopUpStatus.LockedScreen)
+            actions.add(Scene.ScreenState.LockScreen)
         } else {
-            actions.add(Action.TopUpStatus.FormScreen)
+            actions.add(Scene.ScreenState.FormScreen)
         }
-        trackAnalytics(ShowText(Scene.PermissionScreen, Action.StringOrResource.EMPTY, EventAnnotation.NEW, *actions.toTypedArray()))
+        trackAnalytics(ShowText(viewState, Action.ItemAction.ClearTopUpError, StringOrResource.EMPTY, *actions.toTypedArray()))
+    }
+
+    fun navigateToErrorDetails(error: MPassError?) {
+        error ?: return
+        navigateTo(TopUpAction.ShowError(error.transactionId, error.isError))
+    }
+
+    /** Asks before clearing a failed or pending top-up from the card. */
+    fun dismissFailedTopUp(error: MPassError, title: String, message: String, clearLabel: String, cancelLabel: String) {
+        display(
+            DisplayAction.ShowAlertAction(
+                message = message,
+                title = title,
+                positiveAction = ButtonAction(clearLabel, TopUpActionRunner(this, error)),
+                negativeAction = ButtonAction(cancelLabel, null)
+            )
+        )
     }
 
     fun loadUserSummary() {
         user.profile?.let {
-            val summary = buildProfileCard(
-                userSession = it,
+            val summary = DisplayFormatHelper.toUserDetails(
+                profile = it,
                 currencyFormatter = currencyFormatter,
                 barcodeFormatter = barcodeFormatter
             )

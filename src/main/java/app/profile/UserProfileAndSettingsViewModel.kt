@@ -6,8 +6,12 @@ import androidx.navigation.NavDirections
 import app.config.AppConfigProvider
 import app.navigation.Route
 import app.user.StudentProfile
+import app.user.UserProfile
 import app.user.UserSessionManager
-import app.userdetails.UserDetails
+import analytics.internal.DisplayFormatHelper
+import profile.UserDetails
+import profile.toStringOrResource
+import profile.toSubtitle
 import edu.fendatix.monashmobile.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,8 +20,8 @@ import presentation.base.ScreenViewModel
 import scene.Scene
 
 class UserProfileAndSettingsViewModel(
-    private val user: UserSessionManager,
-    private val appVersion: AppConfigProvider
+    val user: UserSessionManager,
+    val appVersion: AppConfigProvider
 ) : ScreenViewModel() {
     override val viewState: Scene.ScreenState = Scene.ScreenState.UploadScreen
 
@@ -25,12 +29,10 @@ class UserProfileAndSettingsViewModel(
     val state: StateFlow<UserDetails> = _state
 
     init {
-        setUserDetails()
+        user.profile?.let { setUserDetails(it) }
     }
 
-    private fun setUserDetails() {
-        val profile = user.profile ?: return
-
+    fun setUserDetails(profile: UserProfile) {
         viewModelScope.launch {
             val userName =
                 profile.displayName ?: StringBuilder().append(profile.firstName).append(" ")
@@ -44,7 +46,7 @@ class UserProfileAndSettingsViewModel(
             val userSubtitle = profile.toSubtitle()
             val userId = profile.authcate
             val authId = if (userId.isEmpty()) "empty" else userId
-            val userImageFromFile = profile.loadImageBitmap()
+            val userImageFromFile = DisplayFormatHelper.decodePhoto(profile)
             val avatarUrl = profile.avatar?.url
             val pronounsObj = profile.pronouns
             val pronouns =

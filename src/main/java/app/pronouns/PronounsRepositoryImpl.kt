@@ -10,7 +10,6 @@ import edu.fendatix.monashmobile.domain.accountdetails.pronouns.Pronouns
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ya.g_2
 
 class PronounsRepositoryImpl(
     private val user: UserSessionManager
@@ -23,7 +22,8 @@ class PronounsRepositoryImpl(
             )
         )
         FirebaseInstances.functions
-            .a("users-updatePronoun", args, g_2())
+            .getHttpsCallable("users-updatePronoun")
+            .call(args)
             .addOnSuccessListener { _ -> it.resume(Unit) }
             .addOnFailureListener { f -> it.resumeWithException(f) }
     }

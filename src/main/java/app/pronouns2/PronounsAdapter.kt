@@ -29,10 +29,10 @@ class PronounsAdapter(val viewModel: SelectPronounsViewModel) : BaseRecyclerAdap
                     position == it.lastIndex
                 }
                 (itemHolder as PronounsViewHolder.RadioButtonHolder).let {
-                    it.binding.selected = isFirst
-                    it.binding.enabled = isLast
-                    it.binding.category = radioItemData
-                    it.binding.option = viewModel
+                    it.binding.setSelected(isFirst)
+                    it.binding.setEnabled(isLast)
+                    it.binding.setCategory(radioItemData)
+                    it.binding.setOption(viewModel)
                 }
             }
             is PronounsItem.Disclaimer -> {}

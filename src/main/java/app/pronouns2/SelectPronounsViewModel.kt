@@ -1,12 +1,13 @@
 package app.pronouns2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import logging.AppLogger
-import app.pronouns.PronounOptions
-import app.pronouns.PronounsRepository
-import app.ui.UiEvent
+import app.navigation.DisplayAction
+import app.pronouns.domain.PronounOptions
+import app.pronouns.domain.PronounsRepository
 
 import edu.fendatix.monashmobile.domain.accountdetails.pronouns.Pronouns
 
@@ -20,38 +21,38 @@ import result.Resource
 import scene.Scene
 
 class SelectPronounsViewModel(
-    private val pronounsRepository: PronounsRepository,
+    val pronounsRepository: PronounsRepository,
     val resultShimViewModel: ResultShimViewModel<PronounOptions>,
 ) : ScreenViewModel() {
 
-    private val navigationState = Scene.ScreenState.HelpScreen
+    val navigationState = Scene.ScreenState.HelpScreen
 
     val pronounsItems = MutableLiveData<List<PronounsItem>>()
     val selectedPronounsLiveData = MutableLiveData<Pronouns>()
-    val isSavable = MutableLiveData(false)
+    val _isSavable = MutableLiveData(false)
+    val isSavable: LiveData<Boolean> = _isSavable
 
     var selectedPronouns: Pronouns? = null
 
     init {
-        resultShimViewModel.update(Resource.Loading())
+        resultShimViewModel.update(Resource.ProgressState())
         viewModelScope.launch { fetchPronouns() }
     }
 
-    override fun getViewState(): Scene.ScreenState {
-        return navigationState
-    }
+    override val viewState: Scene.ScreenState
+        get() = navigationState
 
     suspend fun fetchPronouns() {
         try {
-            val promise = pronounsRepository.fetchPronounOptions()
+            val promise = pronounsRepository.getPronounOptions()
             AppLogger.instance.info("Fetched list of pronouns. List size: ${promise.options.size}. Selected pronouns ${promise.selected}")
-            pronounsItems.k(promise.options.toItems())
+            pronounsItems.value = promise.options.toItems()
             selectedPronouns = promise.selected
-            selectedPronounsLiveData.k(promise.selected)
-            resultShimViewModel.update(Resource.Success(promise))
+            selectedPronounsLiveData.value = promise.selected
+            resultShimViewModel.update(Resource.ItemSuccess(promise))
         } catch (exception: Exception) {
             AppLogger.instance.error(cause = exception, message = "Failed to fetch pronouns.")
-            resultShimViewModel.update(Resource.Failed(cause = exception))
+            resultShimViewModel.update(Resource.ErrorState(exception))
         }
     }
 
@@ -61,9 +62,15 @@ class SelectPronounsViewModel(
                 selectedPronounsLiveData.value?.value != selectedPronouns?.value
 
     private fun List<Pronouns>.toItems(): List<PronounsItem> = ArrayList<PronounsItem>().apply {
-        addAll(map { PronounsItem.SelectPronouns(it) })
+        addAll(this@toItems.map { PronounsItem.SelectPronouns(it) })
         add(PronounsItem.Disclaimer)
     }
 
-    object ScreenEvent : UiEvent
+    fun saveSelectedPronounLiveData() {
+        val selected = selectedPronounsLiveData.value ?: return
+        _isSavable.value = true
+        viewModelScope.launch { saveSelectedPronouns(this@SelectPronounsViewModel, selected) }
+    }
+
+    object ScreenKey : DisplayAction
 }

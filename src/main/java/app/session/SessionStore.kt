@@ -1,7 +1,7 @@
 package app.session
 
 interface SessionStore {
-    suspend fun fetchFlag(): Boolean
+    suspend fun checkSyncStatus(): Boolean
     suspend fun saveValue(value: String)
     suspend fun clearAll()
 }

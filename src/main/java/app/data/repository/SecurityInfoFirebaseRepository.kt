@@ -1,19 +1,20 @@
 package app.data.repository
 
-import analytics.internal.defaultFailureListener
 import android.content.Context
 import app.campus.CampusEmergencyContact
 import app.campus.CampusSecurityInfo
 import app.campus.SecurityLink
 import app.config.AppConfig
-import app.event.SecurityDocument
+import app.event.FSSecurityDocument as SecurityDocument
 import app.firebase.FirebaseInstances
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.firestore.Source
 import edu.fendatix.monashmobile.R
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import logging.AppLogger
 import repository.FlowDataSource
 
 class SecurityInfoFirebaseRepository(
@@ -103,14 +104,16 @@ class SecurityInfoFirebaseRepository(
 
     val links = mapOf(
         "report_incident" to SecurityLink(
-            title = appConfig.reportSecurityIncidentUrl,
-            subtitle = context.getString(R.string.default_report_incident_button_label),
+            url = appConfig.reportSecurityIncidentUrl,
+            text = context.getString(R.string.default_report_incident_button_label),
         ),
         "security_services" to SecurityLink(
-            title = appConfig.securityServicesUrl,
-            subtitle = context.getString(R.string.default_security_services_link_label),
+            url = appConfig.securityServicesUrl,
+            text = context.getString(R.string.default_security_services_link_label),
         )
     )
+
+    private val defaultFailureListener = OnFailureListener { AppLogger.e(it, "Failed to fetch the security document.") }
 
     override fun observeMap(): Flow<Map<String, SecurityLink>> {
         val securityDoc = FirebaseInstances.securityDoc

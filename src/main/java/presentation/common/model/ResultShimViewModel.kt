@@ -47,7 +47,7 @@ class ResultShimViewModel<T>(
     //caching internally for use during error state transitions
     var error: Throwable? = null
     private var wasConnected: Boolean = false
-    private var emptyErrorDisplay: EmptyErrorDisplay? = null
+    var emptyErrorDisplay: EmptyErrorDisplay? = null
     val retrySignal = MutableLiveData<Boolean>()
 
     // endregion

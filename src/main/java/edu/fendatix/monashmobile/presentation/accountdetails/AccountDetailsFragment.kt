@@ -1,29 +1,32 @@
 package edu.fendatix.monashmobile.presentation.accountdetails
 
 import android.content.pm.ActivityInfo
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.activity.n_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import com.google.android.material.appbar.MaterialToolbar
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.presentation.databinding.FragmentAccountDetailsBinding
-import kotlinx.coroutines.flow.collect
+import app.binding.CardActionBinding
+import analytics.internal.DisplayFormatHelper
+import app.ui.listeners.ClickListener
+import garverix.setupToolbar
 import kotlinx.coroutines.launch
 import loading.setLoading
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseSceneFragment
 import presentation.base.ToolbarAction
-import rx.applySchedulers
-import ui.setUp
+import presentation.base.viewBinding
 import accountdetails.AccountDetailsViewModel
 
 class AccountDetailsFragment :
     BaseSceneFragment<AccountDetailsViewModel>(R.layout.fragment_account_details) {
-    override val viewModel: AccountDetailsViewModel by viewModel()
-    val binding by n_2.j0(this, FragmentAccountDetailsBinding::bind)
+    val viewModel: AccountDetailsViewModel by viewModel()
+    val presenter get() = viewModel
+    val binding by viewBinding(CardActionBinding::bind)
+
+    override fun createPresenter() = viewModel
+
     override fun onPause() {
         super.onPause()
         viewModel.disposable?.dispose()
@@ -32,8 +35,7 @@ class AccountDetailsFragment :
 
     override fun onResume() {
         super.onResume()
-        viewModel.disposable = viewModel.repository.observeAccount()
-            .applySchedulers()
+        viewModel.disposable = DisplayFormatHelper.subscribeInBackground(viewModel.user.observeProfile())
             .subscribe { viewModel.onAccountDetails(it) }
     }
 
@@ -44,21 +46,15 @@ class AccountDetailsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.cardState = viewModel
+        binding.setCardState(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.card.setOnClickListener {
-            viewModel.card.value?.let { (_, url) ->
-                openWebBrowser(Uri.parse(url))
-            }
+            viewModel.navigateTo(AccountDetailsViewModel.PronounsNavigation.ToSelectPronounAction())
         }
-        binding.actionButton.setOnClickListener {
-            viewModel.card.value?.let { _ ->
-                eventManager.notify(MainEvents.RefreshCardScanner::class.java)
-            }
-        }
+        binding.actionButton.setOnClickListener(ClickListener(this, 2))
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.whenStarted {
-                viewModel.isLoading.collect {
+                viewModel.loading.collect {
                     childFragmentManager.setLoading(it)
                     // Keep the screen from rotating while loading
                     requireActivity().requestedOrientation = if (it) {
@@ -70,7 +66,7 @@ class AccountDetailsFragment :
             }
         }
         val toolbar = binding.header.toolbar as MaterialToolbar
-        toolbar.setUp()
+        toolbar.setupToolbar()
         toolbar.title = getString(R.string.account_details_toolbar_title)
     }
 }

@@ -4,20 +4,21 @@ import scene.Action
 import scene.Scene
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.n_2
+import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.user.UserSessionManager
 import presentation.base.BaseSceneActivity
 import contacts.ContactAdapter
 import contacts.ContactItem
+import contacts.ContactType
 import app.binding.AbstractListBinding
 import app.ui.widget.DividerDecoration
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.login.LoginHostActivity
 import edu.fendatix.monashmobile.presentation.main.MainActivity
-import extensions.toggleProgress
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import safety.ActionModel
@@ -33,7 +34,9 @@ class MonashSafeActivity : BaseSceneActivity<ActionModel>() {
 
   private val authenticator: UserSessionManager by inject()
 
-  override val viewModel: ActionModel by viewModel()
+  val viewModel: ActionModel by viewModel()
+
+  override fun createPresenter() = viewModel
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -44,15 +47,15 @@ class MonashSafeActivity : BaseSceneActivity<ActionModel>() {
     // Contact List
     val adapter = ContactAdapter(viewModel)
 
-    binding.phoneNumbersRecycler.run {
+    binding.recyclerView.run {
       layoutManager = LinearLayoutManager(this@MonashSafeActivity)
       this.adapter = adapter
       addItemDecoration(DividerDecoration(this@MonashSafeActivity, R.dimen.space_l))
     }
 
-    binding.appbar.toolbar.run {
+    binding.appBar.toolbar.run {
       configureToolbar(this) {
-        val targetIntent = if (authenticator.isAuthenticated()) {
+        val targetIntent = if (authenticator.isAuthenticated) {
           Intent(this@MonashSafeActivity, MainActivity::class.java)
         } else {
           Intent(this@MonashSafeActivity, LoginHostActivity::class.java)
@@ -63,14 +66,15 @@ class MonashSafeActivity : BaseSceneActivity<ActionModel>() {
       title = getString(R.string.monash_safe_label)
     }
 
-    n_2.e(viewModel.contactSource.contacts()).observe(this) {
+    viewModel.contactSource.observeList().asLiveData().observe(this) {
       adapter.apply {
         // Flatten each group's name and phone numbers into list items
         val itemContactInfo = it
           .map { person ->
-            val items = listOf(ContactItem.Header(person.name)) +
-              person.phoneNumbers.map { phoneNumbers ->
-                ContactItem.PhoneContact(phoneNumbers.phoneNumber, phoneNumbers.text, phoneNumbers.type)
+            val items = listOf(ContactItem.Header(person.label)) +
+              person.contacts.map { phoneNumbers ->
+                ContactItem.PhoneContact(phoneNumbers.value, phoneNumbers.label,
+                  if (phoneNumbers.order == 2) ContactType.EXTERNAL else ContactType.INTERNAL)
               }
             return@map items
           }.flatten()
@@ -78,7 +82,7 @@ class MonashSafeActivity : BaseSceneActivity<ActionModel>() {
         val items = itemContactInfo + ContactItem.Divider + ContactItem.Footer
         this.items = items
         notifyDataSetChanged()
-        binding.loadingIndicator.toggleProgress(false)
+        binding.loadingAnimation.visibility = View.GONE
       }
     }
     ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
@@ -88,8 +92,8 @@ class MonashSafeActivity : BaseSceneActivity<ActionModel>() {
     if (intent.action == "edu.fendatix.monashmobile.presentation.appwidget.action.OPEN_APP") {
       viewModel.trackAnalytics(
         Scene.ShowText(
-          screen = Scene.ScreenState.WalletScreen,
-          action = Action.ItemAction.ItemKind03, item = StringOrResource(R.string.monash_safe_analytics_label)
+          Scene.ScreenState.WalletScreen,
+          Action.ItemAction.ItemKind03, StringOrResource(R.string.monash_safe_analytics_label)
         )
       )
     }

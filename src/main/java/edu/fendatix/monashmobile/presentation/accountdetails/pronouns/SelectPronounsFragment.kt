@@ -1,28 +1,30 @@
 package edu.fendatix.monashmobile.presentation.accountdetails.pronouns
 
-import action.UiAction
+import presentation.base.viewBinding
+import app.navigation.DisplayAction as UiAction
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.n_2
 import com.google.android.material.appbar.MaterialToolbar
-import databinding.FragmentSelectPronounBinding
+import app.binding.ItemListBinding
 import edu.fendatix.monashmobile.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pronouns2.PronounsAdapter
 import app.pronouns2.SelectPronounsViewModel
 import presentation.base.BaseSceneDialogFragment
-import scene.DisplayAction
-import ui.setUpDialogToolbar
-import util.createRetryFunction
-import widget.AppSnackbar
+import presentation.base.DisplayAction
+import analytics.internal.DisplayFormatHelper
+import app.ui.widget.CustomSnackbar
+import garverix.setupToolbar
+import loading.setLoading
+import logging.AppLogger
 import app.ui.widget.DividerDecoration
 
 class SelectPronounsFragment : BaseSceneDialogFragment<SelectPronounsViewModel>(R.layout.fragment_select_pronoun) {
     private val viewModelLazy: Lazy<SelectPronounsViewModel> = viewModel()
-    val binding by n_2.j0(this, FragmentSelectPronounBinding::bind)
+    val binding by viewBinding(ItemListBinding::bind)
 
     override fun createPresenter(): SelectPronounsViewModel = viewModelLazy.value
 
@@ -36,10 +38,10 @@ class SelectPronounsFragment : BaseSceneDialogFragment<SelectPronounsViewModel>(
                 )
             }
             is DisplayAction.ShowMessageAction -> {
-                AppSnackbar.make(
-                    binding.dialogRoot,
+                CustomSnackbar.make(
+                    binding.coordinator,
                     action.messageDetails
-                ).l()
+                ).show()
             }
             else -> super.handleAction(action)
         }
@@ -49,9 +51,9 @@ class SelectPronounsFragment : BaseSceneDialogFragment<SelectPronounsViewModel>(
         super.onViewCreated(view, bundle)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.setResultShim(
-            createPresenter().resultShim.also {
-                it.retryFunction = createRetryFunction(requireContext(), createPresenter()::fetchPronouns)
+        binding.setItems(
+            createPresenter().resultShimViewModel.also {
+                it.emptyErrorDisplay = DisplayFormatHelper.loadingFailedDisplay(requireContext(), createPresenter()::fetchPronouns)
             }
         )
 
@@ -67,8 +69,9 @@ class SelectPronounsFragment : BaseSceneDialogFragment<SelectPronounsViewModel>(
         )
 
         createPresenter().pronounsItems.observe(viewLifecycleOwner) {
-            il.a_2.a.a("Observed change in pronouns list $it")
-            adapter.pronouns = it
+            AppLogger.debug("Observed change in pronouns list $it")
+            adapter.items = it
+            adapter.notifyDataSetChanged()
             (binding.toolbar.toolbar as MaterialToolbar)
                 .menu
                 .findItem(R.id.action_save)
@@ -77,11 +80,14 @@ class SelectPronounsFragment : BaseSceneDialogFragment<SelectPronounsViewModel>(
 
         createPresenter().isSavable.observe(viewLifecycleOwner) {
             activity?.invalidateOptionsMenu()
+            childFragmentManager.setLoading(it)
         }
 
         (binding.toolbar.toolbar as MaterialToolbar).apply {
-            setUpDialogToolbar()
+            setupToolbar()
             setTitle(getString(R.string.select_pronouns_toolbar_title))
+            inflateMenu(R.menu.menu_save)
+            setOnMenuItemClickListener { onOptionsItemSelected(it) }
         }
     }
 

@@ -2,30 +2,30 @@ package edu.fendatix.monashmobile.presentation.main.profile
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.j0
-import androidx.lifecycle.h
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.callback.Callback
 import app.profile.ProfileActionListener
 import app.profile.ProfileClickListener
 import app.profile.ProfileRowClickListener
 import app.profile.UserProfileAndSettingsViewModel
-import com.braintreepayments.api.h6_2
+import app.binding.AbstractDetailBinding
+import analytics.internal.DisplayFormatHelper
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.MaterialToolbar
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.presentation.databinding.FragmentProfileAndSettingsBinding
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import model.UserDetails
+import profile.UserDetails
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseSceneFragment
-import garverix.bindViewVisibility
+import presentation.base.viewBinding
 import util.formatVersion
-import util.withBackgroundSchedulers
 
 class UserProfileAndSettingsFragment :
     BaseSceneFragment<UserProfileAndSettingsViewModel>(R.layout.fragment_profile_and_settings) {
@@ -38,12 +38,14 @@ class UserProfileAndSettingsFragment :
     /**
      * View model creation
      */
-    override val viewModel: UserProfileAndSettingsViewModel by viewModel()
+    val viewModel: UserProfileAndSettingsViewModel by viewModel()
+
+    override fun createPresenter() = viewModel
 
     /**
      * Binding declaration.
      */
-    val binding: FragmentProfileAndSettingsBinding by j0(FragmentProfileAndSettingsBinding::bind)
+    val binding: AbstractDetailBinding by viewBinding(AbstractDetailBinding::bind)
     private val featureToggle: Callback by inject()
 
     override fun onPause() {
@@ -54,36 +56,33 @@ class UserProfileAndSettingsFragment :
 
     override fun onResume() {
         super.onResume()
-        this.profileSubscription = this.viewModel
-            .user
-            .changes()
-            .withBackgroundSchedulers()
+        this.profileSubscription = DisplayFormatHelper.subscribeInBackground(this.viewModel.user.observeProfile())
             .subscribe { user ->
-                this.binding.mTimeText.text = user?.fullName
+                this.viewModel.setUserDetails(user)
             }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.binding.model = this.viewModel
+        this.binding.setData(this.viewModel)
         this.binding.lifecycleOwner = viewLifecycleOwner
         //
         // Subscribe to the state avatar changes and handle avatar image loading from a URL
         // or local bitmap image.
         //
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.h {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect(AvatarCollector(this@UserProfileAndSettingsFragment))
             }
         }
         this.binding.bindListeners()
-        val isCalendarSyncEnabled = featureToggle.isCalendarSyncEnabled()
+        val isCalendarSyncEnabled = featureToggle.isCalendarSyncFeatureToggle
         AppLogger.debug("Calendar sync feature toggle: $isCalendarSyncEnabled")
-        val actionLabel = binding.syncSectionLabel
-        bindViewVisibility(actionLabel, isCalendarSyncEnabled)
+        val actionLabel = binding.mActionLabel
+        actionLabel.isVisible = isCalendarSyncEnabled
 
-        val actionCard = binding.syncCard
-        bindViewVisibility(actionCard, isCalendarSyncEnabled)
+        val actionCard = binding.mActionCard
+        actionCard.isVisible = isCalendarSyncEnabled
 
         val descriptionTextView = binding.mDescription
         descriptionTextView.text = formatVersion(
@@ -99,7 +98,7 @@ class UserProfileAndSettingsFragment :
     /**
      * Sets the click listeners of the profile rows.
      */
-    private fun FragmentProfileAndSettingsBinding.bindListeners() {
+    private fun AbstractDetailBinding.bindListeners() {
 
         this.mLocationText.setOnClickListener(
             ProfileClickListener(this@UserProfileAndSettingsFragment, 0),
@@ -108,7 +107,7 @@ class UserProfileAndSettingsFragment :
             ProfileRowClickListener(this@UserProfileAndSettingsFragment, this, 0),
         )
         this.mLayoutSecondary.setOnClickListener(
-            h6_2(this@UserProfileAndSettingsFragment, this, 2),
+            ProfileRowClickListener(this@UserProfileAndSettingsFragment, this, 2),
         )
         this.mCard.setOnClickListener(
             ProfileRowClickListener(this@UserProfileAndSettingsFragment, this, 1),
@@ -137,16 +136,16 @@ class UserProfileAndSettingsFragment :
             if (avatarUrl != null) {
                 Glide.with(fragment)
                     .load(avatarUrl)
-                    .i(R.drawable.ic_default_avatar)
+                    .error(R.drawable.ic_default_avatar)
                     .into(fragment.binding.mIcon)
             } else {
                 val bitmap = value.avatarBitmap
                 if (bitmap != null) {
                     Glide.with(fragment)
-                        .l()
+                        .asBitmap()
                         .load(bitmap)
-                        .d()
-                        .i(R.drawable.ic_default_avatar)
+                        .circleCrop()
+                        .error(R.drawable.ic_default_avatar)
                         .into(fragment.binding.mIcon)
                 }
             }

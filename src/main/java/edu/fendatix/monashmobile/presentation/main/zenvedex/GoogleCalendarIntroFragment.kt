@@ -4,22 +4,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.n_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import presentation.base.BaseSceneDialogFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.presentation.databinding.FragmentGoogleCalendarIntroBinding
-import edu.fendatix.monashmobile.presentation.databinding.ItemGoogleCalendarIntroPageBinding
+import app.binding.LoadingBinding
+import app.binding.TabsBinding
+import presentation.base.viewBinding
 import app.navigation.DisplayAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import garverix.ToolbarUtils
+import garverix.setupToolbar
 import zenvedex.GoogleCalendarIntroViewModel
 
 class GoogleCalendarIntroFragment : BaseSceneDialogFragment<GoogleCalendarIntroViewModel>(R.layout.fragment_google_calendar_intro) {
 
-    override val viewModel: GoogleCalendarIntroViewModel by viewModel()
+    val viewModel: GoogleCalendarIntroViewModel by viewModel()
+
+    override fun createPresenter() = viewModel
+
     override fun display(action: DisplayAction) {
         when(action) {
             GoogleCalendarIntroViewModel.NextClickEvent -> {
@@ -29,18 +32,18 @@ class GoogleCalendarIntroFragment : BaseSceneDialogFragment<GoogleCalendarIntroV
         }
     }
 
-    val binding by n_2.j0(this, FragmentGoogleCalendarIntroBinding::bind)
+    val binding by viewBinding(TabsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@GoogleCalendarIntroFragment.viewModel
+            setViewModel(this@GoogleCalendarIntroFragment.viewModel)
         }
 
         binding.includedToolbar.toolbar.apply {
-            ToolbarUtils.setupToolbar(this)
+            setupToolbar()
             setTitle(getString(R.string.google_calendar_sync_intro_title))
         }
 
@@ -56,7 +59,7 @@ class GoogleCalendarIntroFragment : BaseSceneDialogFragment<GoogleCalendarIntroV
                             else R.string.google_calendar_sync_next
                     }
                     // Hidden on the first page only
-                    binding.nextButton.visibility = if(position == 0) View.GONE else View.VISIBLE
+                    binding.prevButton.visibility = if(position == 0) View.GONE else View.VISIBLE
                 }
             })
         }
@@ -79,7 +82,7 @@ class GoogleCalendarIntroFragment : BaseSceneDialogFragment<GoogleCalendarIntroV
         val items: List<GoogleCalendarIntroViewModel.GoogleCalendarIntroItem>
     ) : RecyclerView.Adapter<IntroPagerAdapter.IntroPageViewHolder>() {
 
-        class IntroPageViewHolder(val binding: ItemGoogleCalendarIntroPageBinding) :
+        class IntroPageViewHolder(val binding: LoadingBinding) :
             RecyclerView.ViewHolder(binding.root)
 
         override fun onCreateViewHolder(
@@ -87,7 +90,7 @@ class GoogleCalendarIntroFragment : BaseSceneDialogFragment<GoogleCalendarIntroV
             viewType: Int
         ): IntroPageViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = ItemGoogleCalendarIntroPageBinding.inflate(
+            val binding = LoadingBinding.inflate(
                 inflater, parent, false
             )
             return IntroPageViewHolder(binding)
@@ -101,7 +104,7 @@ class GoogleCalendarIntroFragment : BaseSceneDialogFragment<GoogleCalendarIntroV
         ) {
             val item = items[position]
             holder.binding.apply {
-                state = item
+                setState(item)
             }
         }
     }

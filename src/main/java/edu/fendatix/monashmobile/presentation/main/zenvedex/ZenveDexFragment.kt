@@ -1,6 +1,6 @@
 package edu.fendatix.monashmobile.presentation.main.zenvedex
 
-import scene.Action
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -9,9 +9,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import presentation.base.BaseSceneFragment
-import base.DisplayAction
+import presentation.base.DisplayAction
 import presentation.base.ToolbarAction
-import base.viewBinding
+import presentation.base.viewBinding
+import analytics.internal.DisplayFormatHelper
+import app.binding.SwitchCardLayoutBinding
+import scene.Action.ItemAction
+import scene.Scene
 import zenvedex.ZenveDexViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -22,29 +26,31 @@ import com.google.android.material.appbar.MaterialToolbar
 import presentation.common.model.ButtonAction
 import app.display.StringOrResource
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.presentation.databinding.FragmentZenveDexBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import result.Resource
-import scene.SceneItem
 import timber.log.Timber
-import util.createEmptyErrorDisplay
-import widget.activate
+import app.navigation.DisplayAction as UiAction
 
 class ZenveDexFragment :
     BaseSceneFragment<ZenveDexViewModel>(R.layout.fragment_google_calendar_sync) {
 
-    override val viewModel: ZenveDexViewModel by viewModel()
+    val viewModel: ZenveDexViewModel by viewModel()
 
-    private val binding by viewBinding(FragmentZenveDexBinding::bind)
+    override fun createPresenter() = viewModel
 
-    private val signInOptions = GoogleSignInOptions.Builder()
+    private val binding by viewBinding(SwitchCardLayoutBinding::bind)
+
+    // The server client id is the app's web client (google-services' default_web_client_id).
+    private val signInOptions by lazy {
+        GoogleSignInOptions.Builder()
         .requestScopes(
             Scope("https://www.googleapis.com/auth/calendar")
         ).requestServerAuthCode(
-            "<GOOGLE_SERVER_CLIENT_ID>",
+            getString(R.string.default_web_client_id),
             false
         ).build()
+    }
 
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
@@ -56,7 +62,7 @@ class ZenveDexFragment :
                 val account = task.getResult(ApiException::class.java)
 
                 val serverAuthCode = account?.serverAuthCode.orEmpty()
-                viewModel.syncWithGoogleCalendar(serverAuthCode)
+                viewModel.startSyncingUserCalendar(serverAuthCode, account?.email)
 
                 viewModel.isBusy.value = false
 
@@ -65,16 +71,16 @@ class ZenveDexFragment :
             }
         }
 
-    override fun handleAction(action: Action) {
+    override fun handleAction(action: UiAction) {
         if (action is ZenveDexViewModel.NavigateBackEvent) {
             viewModel.isBusy.value = true
             // Disconnect from Google Account
             GoogleSignIn.getClient(requireActivity(), signInOptions).revokeAccess()
                 .addOnSuccessListener {
-                    viewModel.disconnectGoogleCalendar()
+                    viewModel.revokeAuthorisation()
                 }
                 .addOnFailureListener {
-                    viewModel.disconnectGoogleCalendar()
+                    viewModel.revokeAuthorisation()
                 }
         } else {
             super.handleAction(action)
@@ -86,7 +92,7 @@ class ZenveDexFragment :
         viewModel.display(ToolbarAction.SetToolbarAction())
         // Refresh data when the page is started or became visible.
         lifecycleScope.launch {
-            viewModel.resultShim.update(Resource.Loading())
+            viewModel.resultShimViewModel.update(Resource.ProgressState())
             viewModel.checkAuthorisationValidity()
         }
     }
@@ -95,10 +101,13 @@ class ZenveDexFragment :
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.resultShim.emptyErrorDisplay =
-            createEmptyErrorDisplay(requireContext(), viewModel::checkAuthorisationValidity)
-        binding.loading = viewModel.resultShim
-        binding.viewModel = viewModel
+        viewModel.resultShimViewModel.emptyErrorDisplay =
+            DisplayFormatHelper.loadingFailedDisplay(requireContext(), viewModel::checkAuthorisationValidity)
+        binding.setLoading(viewModel.resultShimViewModel)
+        binding.setViewModel(viewModel)
+        binding.secondaryCard.setOnClickListener {
+            viewModel.navigateTo(ZenveDexViewModel.Destination.GoogleCalendarIntro())
+        }
 
         viewModel.isBusy.observe(viewLifecycleOwner) {
             binding.root.isEnabled = !it
@@ -123,7 +132,7 @@ class ZenveDexFragment :
         }
 
         val toolbar: Toolbar = binding.includedBinding.toolbar as MaterialToolbar
-        toolbar.activate()
+        setupToolbar(toolbar)
         toolbar.title = getString(R.string.google_calendar_sync_toolbar_title)
     }
 
@@ -147,36 +156,40 @@ class ZenveDexFragment :
         if (e is ApiException) {
             when (e.statusCode) {
                 GoogleSignInStatusCodes.NETWORK_ERROR -> {
-                    vm.updateScene(
-                        scene.Failure(
+                    vm.trackAnalytics(
+                        Scene.Failure(
+                            vm.viewState,
                             // TODO: Translation is required
-                            message = StringOrResource("No internet connection")
+                            StringOrResource("No internet connection")
                         )
                     )
                 }
                 GoogleSignInStatusCodes.SIGN_IN_CANCELLED -> {
                     // Sign in cancelled by the user
-                    vm.updateScene(
-                        scene.ShowText(
-                            icon = SceneItem.Icon.SignInCancelled,
-                            header = StringOrResource.EMPTY
+                    vm.trackAnalytics(
+                        Scene.ShowText(
+                            vm.viewState,
+                            ItemAction.CancelCalendarSyncAuthorisation,
+                            StringOrResource.EMPTY
                         )
                     )
                 }
                 GoogleSignInStatusCodes.SIGN_IN_FAILED -> {
                     vm.display(DisplayAction.ShowMessageAction(wrongAccountMessage))
-                    vm.updateScene(
-                        scene.Failure(
-                            message = StringOrResource(wrongAccountMessage)
+                    vm.trackAnalytics(
+                        Scene.Failure(
+                            vm.viewState,
+                            StringOrResource(wrongAccountMessage)
                         )
                     )
                 }
                 else -> {
                     // Any other reason
                     vm.display(DisplayAction.ShowMessageAction(errorMessage))
-                    vm.updateScene(
-                        scene.Failure(
-                            message = StringOrResource(errorMessage)
+                    vm.trackAnalytics(
+                        Scene.Failure(
+                            vm.viewState,
+                            StringOrResource(errorMessage)
                         )
                     )
                 }
@@ -184,9 +197,10 @@ class ZenveDexFragment :
         } else {
             // Any other reason
             vm.display(DisplayAction.ShowMessageAction(errorMessage))
-            vm.updateScene(
-                scene.Failure(
-                    message = StringOrResource(errorMessage)
+            vm.trackAnalytics(
+                Scene.Failure(
+                    vm.viewState,
+                    StringOrResource(errorMessage)
                 )
             )
         }
@@ -202,16 +216,17 @@ class ZenveDexFragment :
             DisplayAction.ShowAlertAction(
                 message = getString(R.string.google_calendar_sync_revoke_access_popup_message),
                 title = getString(R.string.google_calendar_sync_revoke_access_popup_title),
-                positiveButton = ButtonAction(
+                positiveAction = ButtonAction(
                     getString(R.string.google_calendar_sync_revoke_access_popup_revoke_button_label)
                 ) {
                     // Revoke the permission/access
                     vm.isBusy.value = true
 
-                    vm.updateScene(
-                        scene.ShowText(
-                            icon = SceneItem.Icon.Revoking,
-                            header = StringOrResource.EMPTY
+                    vm.trackAnalytics(
+                        Scene.ShowText(
+                            vm.viewState,
+                            ItemAction.StopCalendarSync,
+                            StringOrResource.EMPTY
                         )
                     )
 
@@ -219,12 +234,12 @@ class ZenveDexFragment :
                         vm.revokeAuthorisation()
                     }
                 },
-                negativeButton = ButtonAction(
+                negativeAction = ButtonAction(
                     getString(R.string.google_calendar_sync_revoke_access_cancel_button_label)
                 ) {
                     binding.toggle.isChecked = true
                 },
-                onDismiss = {
+                onDismissListener = DialogInterface.OnDismissListener {
                     // Keep the switch on
                     binding.toggle.isChecked = true
                 }

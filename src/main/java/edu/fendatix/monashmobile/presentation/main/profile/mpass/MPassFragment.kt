@@ -3,7 +3,6 @@ package edu.fendatix.monashmobile.presentation.main.profile.mpass
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.j0
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.whenStarted
@@ -11,10 +10,10 @@ import androidx.navigation.fragment.navArgs
 import app.mpass.FirstErrorFlow
 import app.mpass.MPassFragmentArgs
 import app.mpass.TopUpMPassViewModel
+import analytics.internal.DisplayFormatHelper
+import app.binding.PaymentBinding
 import banner.ItemData
-import common.subscribeInBackground
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.presentation.databinding.FragmentMPassBinding
 import feedback.DialogChoice
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.flow.SharingStarted
@@ -22,14 +21,14 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseSceneFragment
-import presentation.base.SceneAction.ShowAlertAction
-import presentation.base.SceneEvent.ToolbarAction
-import garverix.setupToolbarMenu
+import presentation.base.DisplayAction.ShowAlertAction
+import presentation.base.ToolbarAction
+import presentation.base.viewBinding
 
 class MPassFragment : BaseSceneFragment<TopUpMPassViewModel>(R.layout.fragment_m_pass) {
     private val viewModel: TopUpMPassViewModel by viewModel()
 
-    private val binding by j0(FragmentMPassBinding::bind)
+    private val binding by viewBinding(PaymentBinding::bind)
 
     private val paymentState: MPassFragmentArgs by navArgs()
 
@@ -50,8 +49,8 @@ class MPassFragment : BaseSceneFragment<TopUpMPassViewModel>(R.layout.fragment_m
     override fun onResume() {
         super.onResume()
 
-        subscription = viewModel.user.observe().subscribeInBackground().subscribe {
-            binding.user = it
+        subscription = DisplayFormatHelper.subscribeInBackground(viewModel.user.observeProfile()).subscribe {
+            viewModel.loadUserSummary()
         }
     }
 
@@ -66,7 +65,7 @@ class MPassFragment : BaseSceneFragment<TopUpMPassViewModel>(R.layout.fragment_m
 
         // Set toolbar title
         viewModel.display(
-            ToolbarAction(
+            ToolbarAction.SetToolbarAction(
                 2,
                 R.integer.fragment_slide_animation_duration,
                 R.string.toolbar_title_m_pass
@@ -83,25 +82,25 @@ class MPassFragment : BaseSceneFragment<TopUpMPassViewModel>(R.layout.fragment_m
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.detail = viewModel
+        binding.setDetail(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         // Secondary item informs the user that top up is currently not available.
         val secondaryItem =
-            if (!viewModel.appConfig.isTopUpAvailable()) ItemData(
+            if (!viewModel.appConfig.isTaldaNorEnabled) ItemData(
                 DialogChoice.PositiveChoice,
                 getString(R.string.top_up_not_available_title),
                 getString(R.string.top_up_not_available_message)
             ) else
                 null
 
-        binding.secondaryModel = secondaryItem
+        binding.setSecondaryModel(secondaryItem)
 
         // Create coroutine to handle flow updates.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.whenStarted {
                 val errorFlow = viewModel.continuation ?: FirstErrorFlow(
-                    viewModel.taldaNorRepository.observeTopUps(),
+                    viewModel.taldaNorRepository.getTransactions(),
                     warningTemplate = getString(R.string.top_up_warning_banner_template),
                     errorTemplate = getString(R.string.top_up_error_banner_template)
                 )
@@ -118,10 +117,10 @@ class MPassFragment : BaseSceneFragment<TopUpMPassViewModel>(R.layout.fragment_m
                     .collect { error ->
                         // Primary item is for transaction success and error messages
                         if (paymentState.success && !viewModel.initialized) {
-                            binding.primaryModel = ItemData(
+                            binding.setPrimaryModel(ItemData(
                                 choice = DialogChoice.NegativeChoice,
                                 heading = getString(R.string.top_up_payment_success)
-                            )
+                            ))
                         } else if (error != null) {
                             val dismissRunnableAction =
                                 TopUpDismissDialogAction(this@MPassFragment, error)
@@ -149,9 +148,9 @@ class MPassFragment : BaseSceneFragment<TopUpMPassViewModel>(R.layout.fragment_m
                                         runnableIfNegative = dismissRunnableAction
                                     )
 
-                            binding.primaryModel = primaryItem
+                            binding.setPrimaryModel(primaryItem)
                         } else {
-                            binding.primaryModel = null
+                            binding.setPrimaryModel(null)
                         }
                     }
             }
@@ -166,8 +165,7 @@ class MPassFragment : BaseSceneFragment<TopUpMPassViewModel>(R.layout.fragment_m
             )
         }
 
-        val toolbar = binding.appbar.toolbar
-        setHasOptionsMenu(true)
-        setupToolbarMenu(toolbar)
+        val toolbar = binding.header.toolbar
+        setupToolbar(toolbar)
     }
 }

@@ -3,8 +3,8 @@ package edu.fendatix.monashmobile.presentation.main.profile.mpass
 import edu.fendatix.monashmobile.R
 import feedback.DialogChoice
 import kotlinx.coroutines.flow.FlowCollector
-import message.ItemData
-import payment.PaymentError
+import banner.ItemData
+import edu.fendatix.monashmobile.domain.mpass.MPassTransactionStatus as PaymentError
 
 class PaymentErrorHandler(
     private val fragment : TopUpMPassFragment
@@ -14,9 +14,9 @@ class PaymentErrorHandler(
     ) {
         if (value == null) {
             val header = fragment.binding
-            val choice = DialogChoice.SelectChoice
+            val choice = DialogChoice.PositiveChoice
             val text = fragment.getString(R.string.top_up_location_info)
-            header.setHeader(ItemData(item = choice, value = text))
+            header.setHeader(ItemData(choice, text))
         } else {
             val header = fragment.binding
             val choice = DialogChoice.DismissChoice
@@ -26,7 +26,7 @@ class PaymentErrorHandler(
                 R.string.top_up_payment_declined
             }
             val text = fragment.getString(messageId)
-            header.setHeader(ItemData(item = choice, value = text))
+            header.setHeader(ItemData(choice, text))
         }
     }
 }

@@ -3,18 +3,18 @@ package edu.fendatix.monashmobile.presentation.main.profile.mpass
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.activity.j0
 import androidx.navigation.fragment.navArgs
 import app.mpass.TopUpErrorFragmentArgs
 import app.mpass.TopUpErrorViewModel
 import app.navigation.DisplayAction
-import app.ui.widget.MonashSnackbar
+import app.binding.BaseTransactionDetailBinding
+import app.ui.widget.CustomSnackbar
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.presentation.databinding.FragmentTopUpErrorBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import presentation.base.BaseSceneDialogFragment
-import presentation.base.SceneAction.ShowMessageAction
+import presentation.base.DisplayAction.ShowMessageAction
+import presentation.base.viewBinding
 import garverix.setupToolbar
 
 class TopUpErrorFragment : BaseSceneDialogFragment<TopUpErrorViewModel>(R.layout.fragment_top_up_error) {
@@ -24,7 +24,7 @@ class TopUpErrorFragment : BaseSceneDialogFragment<TopUpErrorViewModel>(R.layout
         parametersOf(args.isTopUpFailed)
     }
 
-    private val binding by j0(FragmentTopUpErrorBinding::bind)
+    private val binding by viewBinding(BaseTransactionDetailBinding::bind)
 
     override fun createPresenter(): TopUpErrorViewModel {
         return viewModel
@@ -34,7 +34,7 @@ class TopUpErrorFragment : BaseSceneDialogFragment<TopUpErrorViewModel>(R.layout
         when (action) {
             is ShowMessageAction ->
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
-                    MonashSnackbar.factory.create(binding.dialogRoot, action.messageDetails).show()
+                    CustomSnackbar.make(binding.rootLayout, action.messageDetails).show()
                 }
             else -> super.handleAction(action)
         }
@@ -43,7 +43,7 @@ class TopUpErrorFragment : BaseSceneDialogFragment<TopUpErrorViewModel>(R.layout
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.copiedText = args.transactionId
+        viewModel.transactionId = args.transactionId
 
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner

@@ -1,10 +1,10 @@
 package edu.fendatix.monashmobile.presentation.main.profile.mpass
 
-import analytics.internal.combineStatusFlow
 import app.getViewModelScope
 import app.mpass.ActiveTransactionStatusCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
 class TransactionStatusCollector(
@@ -14,7 +14,10 @@ class TransactionStatusCollector(
         coroutineScope: CoroutineScope
     ) {
         val viewModel = fragment.createPresenter()
-        val statusFlow = combineStatusFlow(viewModel.paymentStatus, viewModel.transactionReferenceId, viewModel.taldaNorRepository.observeTransaction(), ActiveTransactionStatusCoroutine(viewModel))
+        val activeStatus = ActiveTransactionStatusCoroutine(viewModel)
+        val statusFlow = combine(viewModel.paymentStatus, viewModel.transactionReferenceId, viewModel.taldaNorRepository.getTransactions()) { status, key, data ->
+            activeStatus(status, key, data)
+        }
         val scope = getViewModelScope(viewModel)
         val started = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE)
         val statusState = statusFlow.stateIn(scope, started, null)

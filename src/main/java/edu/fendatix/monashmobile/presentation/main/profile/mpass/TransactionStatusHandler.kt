@@ -1,13 +1,12 @@
 package edu.fendatix.monashmobile.presentation.main.profile.mpass
 
-import analytics.internal.dispatchAction
 import androidx.navigation.fragment.findNavController
 import app.mpass.ActionBackToMPass
 import app.mpass.TransactionBlockingOverlayFragment
 import edu.fendatix.monashmobile.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import payment.TransactionStatus
+import edu.fendatix.monashmobile.domain.mpass.MPassTransactionStatus as TransactionStatus
 
 class TransactionStatusHandler(
     private val fragment : TopUpMPassFragment
@@ -30,7 +29,7 @@ class TransactionStatusHandler(
                 }
                 delay(2000L)
                 TopUpMPassFragment.Companion.dismissOverlay(fragment = fragment)
-                dispatchAction(fragment.findNavController(), ActionBackToMPass(isTransactionCompletedSuccessfully = true, false))
+                fragment.findNavController().navigate(ActionBackToMPass(success = true, undefinedError = false))
             }
             3 -> {
                 // Block the screen with the overlay unless it is already shown

@@ -9,6 +9,6 @@ class ViewModelOwnerProvider(private val callbacks: ComponentCallbacks) : () -> 
     override fun invoke(): ViewModelOwner {
         val storeOwner = callbacks as ViewModelStoreOwner
         val stateRegistry = callbacks as? SavedStateRegistryOwner
-        return ViewModelOwner(storeOwner.viewModelStore, stateRegistry)
+        return ViewModelOwner(storeOwner, stateRegistry)
     }
 }

@@ -1,8 +1,8 @@
 package app.mpass
 
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import analytics.internal.DisplayFormatHelper
 import app.callback.Callback
@@ -14,29 +14,31 @@ import barcode.BarcodeFormatter
 import profile.UserDetails
 import com.braintreepayments.api.BraintreeException
 import com.braintreepayments.api.UserCanceledException
-import com.braintreepayments.api.i2_2
+import com.braintreepayments.api.DropInResult
 import coroutines.BigDecimalFormatter
-import state.liveValueOf
 import logging.AppLogger
-import navigation.NavigationAction
+import androidx.navigation.NavDirections
+import edu.fendatix.monashmobile.domain.mpass.MPassTransactionStatus as PaymentStatus
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import topup.MPassTopUpRepository
-import topup.PaymentStatus
+import payment.MPassTopUpDataSource
 import presentation.base.DisplayAction
 import presentation.base.ScreenViewModel
 import presentation.common.model.ResultShimViewModel
 import scene.Action
 import scene.Scene
 
-class TopUpMPassViewModel(
+class TopUpMPassViewModel2(
     val currencyFormatter: BigDecimalFormatter,
     val barcodeFormatter: BarcodeFormatter,
     val user: UserSessionManager,
-    val taldaNorRepository: MPassTopUpRepository,
+    val taldaNorRepository: MPassTopUpDataSource,
     val tokenFetchResultShim: ResultShimViewModel<Boolean>,
     val appConfig: Callback
 ) : ScreenViewModel() {
@@ -47,34 +49,32 @@ class TopUpMPassViewModel(
     val paymentConfig = Scene.ScreenState.ReviewScreen
     var deviceData: String? = null
     var cachedToken: String? = null
-    val amountInput = j0_2("")
-    val amountDisplay: h0_2<String> =
-        h0_2<String>().apply {
-            m(amountInput, b1_2(this) {
+    val amountInput = MutableLiveData("")
+    val amountDisplay: LiveData<String> =
+            amountInput.map {
                 val currencySymbol = defaultCurrencySymbol
                 if (it.isNotEmpty() && !it.startsWith(currencySymbol)) {
-                    amountInput.k("$currencySymbol$it")
+                    amountInput.value = "$currencySymbol$it"
                 } else if (it == currencySymbol) {
-                    amountInput.k("")
+                    amountInput.value = ""
                 }
                 updateTopUpAmountValidity()
                 currencyFormatter.format(getAmount().toBigDecimal())
-            })
-        }
+            }
 
-    val isAmountValid = liveValueOf(false)
-    val amountEditable = liveValueOf(true)
-    val feeInfo = liveValueOf(UserDetails.Empty)
-    val isSubmitEnabled = liveValueOf(false)
-    val totalAmountText = liveValueOf("")
-    val selectedPaymentMethod = liveValueOf<i2_2?>(null)
-    var transactionReferenceId = liveValueOf<String?>(null)
-    val transactionStatus = liveValueOf<PaymentStatus?>(null)
-    val paymentStatus = liveValueOf<PaymentStatus?>(null)
+    val isAmountValid = MutableStateFlow(false)
+    val amountEditable = MutableStateFlow(true)
+    val feeInfo = MutableStateFlow(UserDetails.EMPTY)
+    val isSubmitEnabled = MutableStateFlow(false)
+    val totalAmountText = MutableStateFlow("")
+    val selectedPaymentMethod = MutableStateFlow<DropInResult?>(null)
+    var transactionReferenceId = MutableStateFlow<String?>(null)
+    val transactionStatus = MutableStateFlow<PaymentStatus?>(null)
+    val paymentStatus = MutableStateFlow<PaymentStatus?>(null)
 
     init {
-        user.getProfile()?.let {
-            feeInfo.value = DisplayFormatHelper.buildProfileCard(
+        user.profile?.let {
+            feeInfo.value = DisplayFormatHelper.toUserDetails(
                 profile = it,
                 currencyFormatter = currencyFormatter,
                 barcodeFormatter = barcodeFormatter
@@ -82,25 +82,26 @@ class TopUpMPassViewModel(
         }
     }
 
-    override fun getViewState() = paymentConfig
+    override val viewState: Scene.ScreenState
+        get() = paymentConfig
 
     fun doTopUpTransaction() {
         isSubmitEnabled.value = false
         paymentStatus.value = PaymentStatus.PENDING //initial status is pending
-        showScene(Scene.ShowText(paymentConfig, Action.ItemAction.SubmitTopUp, StringOrResource.EMPTY))
+        trackAnalytics(Scene.ShowText(paymentConfig, Action.ItemAction.SubmitTopUp, StringOrResource.EMPTY))
         viewModelScope.launch {
             try {
                 val paymentMethod = selectedPaymentMethod.value
                     ?: error("Attempting to pay when payment method not selected.")
-                val nonce = paymentMethod.w?.s ?: error("Attempting to pay when nonce is null.")
+                val nonce = paymentMethod.paymentMethodNonce?.string ?: error("Attempting to pay when nonce is null.")
                 val deviceData = deviceData ?: error("Attempting to pay when device data is null.")
-                val refId = transactionReferenceId.value ?: taldaNorRepository.fetchToken().transactionReferenceId.also {
+                val refId = transactionReferenceId.value ?: taldaNorRepository.fetchBraintreeToken().transactionReferenceId.also {
                     transactionReferenceId.value = it
                 }
 
-                val createResponse = taldaNorRepository.createTransaction(
-                    referenceId = refId,
-                    nonce = nonce,
+                val createResponse = taldaNorRepository.doTopUpTransaction(
+                    transactionReferenceId = refId,
+                    paymentMethodNonce = nonce,
                     amount = getAmount(),
                     deviceData = deviceData
                 )
@@ -109,13 +110,13 @@ class TopUpMPassViewModel(
                     0 -> {
                         updateTopUpAmountValidity()
                         viewModelScope.launch {
-                            this@TopUpMPassViewModel.monitorTransactionStatus(this@TopUpMPassViewModel)
+                            this@TopUpMPassViewModel2.monitorTransactionStatus(this@TopUpMPassViewModel2)
                         }
                         transactionStatus.value = null
                     }
                     1, 2 -> {
                         paymentStatus.value = null
-                        clearPaymentSelection(this@TopUpMPassViewModel)
+                        clearPaymentSelection(this@TopUpMPassViewModel2)
                         transactionStatus.value = createResponse.status
 
                     }
@@ -157,14 +158,14 @@ class TopUpMPassViewModel(
     }
 
     fun getAmount(): Double {
-        val text = amountInput.d()
+        val text = amountInput.value
             ?.replace(Regex("""\$defaultCurrencySymbol|\.$"""), "")
         return text?.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
     }
 
     fun onPaymentMethodError(error: Exception, text: String?, title: String?) {
         when (error) {
-            is UserCanceledException, is CancellationException -> showScene(
+            is UserCanceledException, is CancellationException -> trackAnalytics(
                 Scene.ShowText(paymentConfig, Action.ItemAction.SelectPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadRetry)
             )
 
@@ -174,25 +175,25 @@ class TopUpMPassViewModel(
                     // Expire cached token.
                     cachedToken = null
                 }
-                display(DisplayAction.ShowAlertAction(message = text, title = title))
-                showScene(Scene.ShowText(paymentConfig, Action.ItemAction.SelectPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadCancel))
+                display(DisplayAction.ShowAlertAction(message = text.orEmpty(), title = title))
+                trackAnalytics(Scene.ShowText(paymentConfig, Action.ItemAction.SelectPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadCancel))
             }
 
             else -> {
                 AppLogger.instance.error(error, "Failed to get payment method.")
-                display(DisplayAction.ShowAlertAction(message = text, title = title))
-                showScene(Scene.ShowText(paymentConfig, Action.ItemAction.SelectPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadCancel))
+                display(DisplayAction.ShowAlertAction(message = text.orEmpty(), title = title))
+                trackAnalytics(Scene.ShowText(paymentConfig, Action.ItemAction.SelectPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadCancel))
             }
         }
     }
 
-    fun onNonceReceived(result: i2_2, deviceData: String) {
+    fun onNonceReceived(result: DropInResult, deviceData: String) {
         AppLogger.instance.debug("Successfully retrieved payment nonce.")
         selectedPaymentMethod.value = result
-        this@TopUpMPassViewModel.deviceData = deviceData
-        AppLogger.instance.debug("Device data: ${result.s}")
+        this@TopUpMPassViewModel2.deviceData = deviceData
+        AppLogger.instance.debug("Device data: ${result.deviceData}")
         updateTopUpAmountValidity()
-        showScene(Scene.ShowText(paymentConfig, Action.ItemAction.SelectPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadPage))
+        trackAnalytics(Scene.ShowText(paymentConfig, Action.ItemAction.SelectPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadPage))
     }
 
     fun onAmountChanged(newValue: Double?) {
@@ -219,7 +220,7 @@ class TopUpMPassViewModel(
                 && selectedPaymentMethod.value != null
 
         totalAmountText.value = if (isAmountInRange()) {
-            feeInfo.value.fee?.add(getAmount().toBigDecimal())?.let { currencyFormatter.format(it) }.orEmpty()
+            feeInfo.value.balanceValue?.add(getAmount().toBigDecimal())?.let { currencyFormatter.format(it) }.orEmpty()
         } else {
             ""
         }
@@ -229,7 +230,7 @@ class TopUpMPassViewModel(
             // wait before showing the range error.
             delay(500)
             isAmountValid.value =
-                !amountInput.d().isNullOrEmpty() && !isAmountInRange()
+                !amountInput.value.isNullOrEmpty() && !isAmountInRange()
         }
     }
 
@@ -237,19 +238,38 @@ class TopUpMPassViewModel(
     fun setAmountText(value: Double) {
         val currencySymbol = defaultCurrencySymbol
         val text = String.format("%.2f", value)
-        amountInput.k("$currencySymbol$text")
+        amountInput.value = "$currencySymbol$text"
     }
 
     object ConfigProvider : Route.DestinationProvider {
-        val defaultConfig = ActionBackToMPass(fireImmediately = false, launchSingleTop = true)
+        val defaultConfig = ActionBackToMPass(success = false, undefinedError = true)
 
-        override fun getNavigator(): NavigationAction {
-            return defaultConfig
+        override val navigator: NavDirections
+            get() = defaultConfig
+    }
+
+    /**
+     * Waits for the deposit of the accepted payment to settle; if it stays pending past the timeout the user is sent
+     * back to the card with the undefined-outcome notice.
+     */
+    suspend fun monitorTransactionStatus(viewModel: TopUpMPassViewModel2) {
+        val referenceId = viewModel.transactionReferenceId.value ?: return
+        try {
+            withTimeout(TRANSACTION_STATUS_TIMEOUT_MILLIS) {
+                viewModel.taldaNorRepository.getTransactions().first { transactions ->
+                    transactions.any { it.transactionId == referenceId && it.status != PaymentStatus.PENDING }
+                }
+            }
+        } catch (e: TimeoutCancellationException) {
+            AppLogger.instance.error(e, "Transaction status unknown.")
+            viewModel.navigateTo(ConfigProvider)
         }
     }
 
     companion object {
-        fun clearPaymentSelection(viewModel: TopUpMPassViewModel) {
+        const val TRANSACTION_STATUS_TIMEOUT_MILLIS = 60_000L
+
+        fun clearPaymentSelection(viewModel: TopUpMPassViewModel2) {
             viewModel.transactionReferenceId.value = null
             viewModel.selectedPaymentMethod.value = null
             viewModel.updateTopUpAmountValidity()
