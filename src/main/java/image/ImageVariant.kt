@@ -1,7 +1,8 @@
 package image
 
-/** The size of the images the news feed loads: LARGE on screens of hdpi density and above. */
+/** The image sizes content offers (a smart card's image set keys them); the news feed loads LARGE on hdpi and above. */
 enum class ImageVariant {
+    SMALL,
     MEDIUM,
     LARGE,
 }

@@ -10,16 +10,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
 import analytics.internal.DateFormatKt;
 import announcements.AnnouncementDetailViewModel;
 import app.notice.SmartNotice;
-import callback.OnClickListener;
+import callback.ClickListener;
 import edu.fendatix.monashmobile.R;
 import presentation.common.model.ResultShimViewModel;
 import garverix.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public final class AnnouncementDetailBinding extends AbstractSignInBinding implements OnClickListener.Listener {
+public final class AnnouncementDetailBinding extends AbstractSignInBinding implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     static {
@@ -30,8 +30,8 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
 
     public final ConstraintLayout mboundView2;
 
-    public final OnClickListener mCallback26;
-    public final OnClickListener mCallback25;
+    public final ClickListener mCallback26;
+    public final ClickListener mCallback25;
 
     public long dirtyFlags = -1;
 
@@ -41,10 +41,10 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
 
     private AnnouncementDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (AppbarAnnouncementDetailBinding) bindings[8]
+            , (ToolbarBinding) bindings[8]
             , (Button) bindings[6]
             , (Button) bindings[7]
-            , (ShimResultAnnouncementdetailBinding) bindings[9]
+            , (LoadingStateBinding2) bindings[9]
             , (TextView) bindings[5]
             , (TextView) bindings[4]
             , (TextView) bindings[3]
@@ -63,8 +63,8 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
         this.textView5.setTag(null);
         this.textView6.setTag(null);
         this.setRootTag(root);
-        this.mCallback26 = new OnClickListener(this, 2);
-        this.mCallback25 = new OnClickListener(this, 1);
+        this.mCallback26 = new ClickListener(this, 2);
+        this.mCallback25 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -218,14 +218,14 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
         }
         if (dirtyButtons != 0) {
             this.appBar.setTheme(account2);
-            TextBindingAdapter.setText(this.leftButton, dataAccount2Primary);
+            TextViewBindingAdapter.setText(this.leftButton, dataAccount2Primary);
             ViewBindingAdapter.setVisible(this.leftButton, dataAccount2PrimaryVisible);
             ViewBindingAdapter.setMarginTop(this.rightButton, viewDkButtonsVisible);
-            TextBindingAdapter.setText(this.rightButton, dataAccount2Secondary);
+            TextViewBindingAdapter.setText(this.rightButton, dataAccount2Secondary);
             ViewBindingAdapter.setVisible(this.rightButton, dataAccount2SecondaryVisible);
-            TextBindingAdapter.setText(this.textView4, jythonNullFormat2);
-            TextBindingAdapter.setText(this.textView5, dataAccount3Published);
-            TextBindingAdapter.setText(this.textView6, dataAccount3Title);
+            TextViewBindingAdapter.setText(this.textView4, jythonNullFormat2);
+            TextViewBindingAdapter.setText(this.textView5, dataAccount3Published);
+            TextViewBindingAdapter.setText(this.textView6, dataAccount3Title);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             this.leftButton.setOnClickListener(this.mCallback25);
@@ -272,13 +272,13 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeShimLoadingState((ShimResultAnnouncementdetailBinding) object, fieldId);
+                return onChangeShimLoadingState((LoadingStateBinding2) object, fieldId);
             case 1 :
-                return onChangeAppbar((AppbarAnnouncementDetailBinding) object, fieldId);
+                return onChangeAppbar((ToolbarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeShimLoadingState(ShimResultAnnouncementdetailBinding object, int fieldId) {
+    private boolean onChangeShimLoadingState(LoadingStateBinding2 object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
@@ -287,7 +287,7 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
         }
         return false;
     }
-    private boolean onChangeAppbar(AppbarAnnouncementDetailBinding object, int fieldId) {
+    private boolean onChangeAppbar(ToolbarBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x2L;
@@ -306,7 +306,7 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
 
     // Source 1 is the left (primary) button, source 2 the right (secondary) one.
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 SmartNotice dkButtonsAccount = this.account;

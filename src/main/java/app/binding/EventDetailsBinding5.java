@@ -12,6 +12,8 @@ import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import timetable.detail.ExamDetail;
 import garverix.ViewBindingAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
 
@@ -42,31 +44,21 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
     }
 	private EventDetailsBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (AvatarView) bindings[5], (TitleView) bindings[2], (EventDetailBinding2) bindings[4], (ConstraintLayout) bindings[0], null, (FooterView) bindings[3]);
+        super(bindingComponent, root, (TimetableEventDetailBinding) bindings[5], (BaseToolbarBinding) bindings[2], (EventDetailBinding2) bindings[4], (ConstraintLayout) bindings[0], null, (CounterBinding) bindings[3]);
 
-        if (this.iconView != null) {
-            this.iconView.mContainingBinding = this;
-        }
+        setContainedBinding(this.iconView);
 
-        if (this.titleView != null) {
-            this.titleView.mContainingBinding = this;
-        }
+        setContainedBinding(this.titleView);
 
-        if (this.bodyView != null) {
-            this.bodyView.mContainingBinding = this;
-        }
+        setContainedBinding(this.bodyView);
 
         this.container.setTag(null);
 
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.helpLinksBinding = (SummaryItemBinding) bindings[6];
-        if (this.helpLinksBinding != null) {
-            this.helpLinksBinding.mContainingBinding = this;
-        }
+        setContainedBinding(this.helpLinksBinding);
 
-        if (this.footerView != null) {
-            this.footerView.mContainingBinding = this;
-        }
+        setContainedBinding(this.footerView);
 
         root.setTag(R.id.dataBinding, this);
 
@@ -136,11 +128,11 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         case 0 :
             return setBodyView((EventDetailBinding2) object, fieldId);
         case 1 :
-            return setTitleView((TitleView) object, fieldId);
+            return setTitleView((BaseToolbarBinding) object, fieldId);
         case 2 :
-            return setFooterView((FooterView) object, fieldId);
+            return setFooterView((CounterBinding) object, fieldId);
         case 3 :
-            return setIconView((AvatarView) object, fieldId);
+            return setIconView((TimetableEventDetailBinding) object, fieldId);
         }
         return false;
     }
@@ -154,7 +146,7 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         }
         return false;
     }
-    private boolean setTitleView(TitleView titleView, int fieldId) {
+    private boolean setTitleView(BaseToolbarBinding titleView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -163,7 +155,7 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         }
         return false;
     }
-    private boolean setFooterView(FooterView footerView, int fieldId) {
+    private boolean setFooterView(CounterBinding footerView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -172,7 +164,7 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         }
         return false;
     }
-    private boolean setIconView(AvatarView iconView, int fieldId) {
+    private boolean setIconView(TimetableEventDetailBinding iconView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
@@ -193,7 +185,7 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         TimetableEvent event = this.event;
         long detailDirty = dirtyFlags & 0x50L;
         String title = null;
-        li.l_2<TimetableEvent, ai.m_2> onCheckedChanged = null;
+        Function1<TimetableEvent, Unit> onCheckedChanged = null;
         int iconRes = 0;
         String label = null;
         int colourRes = 0;

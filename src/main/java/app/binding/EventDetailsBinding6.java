@@ -13,6 +13,8 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
 import timetable.detail.ExamDetail;
 import garverix.ViewBindingAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,9 +34,9 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
     }
 
     private EventDetailsBinding6(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, (AvatarView) bindings[5], null, (EventDetailBinding2) bindings[4], (ConstraintLayout) bindings[0], (MaterialToolbar) bindings[1], (FooterView) bindings[3]);
+        super(bindingComponent, view, (TimetableEventDetailBinding) bindings[5], null, (EventDetailBinding2) bindings[4], (ConstraintLayout) bindings[0], (MaterialToolbar) bindings[1], (CounterBinding) bindings[3]);
         this.mDirtyFlags = -1L;
-        AvatarView avatarView = this.iconView;
+        TimetableEventDetailBinding avatarView = this.iconView;
         if (avatarView != null) {
             avatarView.k = this;
         }
@@ -50,7 +52,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
             summaryItemBinding.k = this;
         }
         this.toolbar.setTag(null);
-        FooterView footerView = this.footerView;
+        CounterBinding footerView = this.footerView;
         if (footerView != null) {
             footerView.k = this;
         }
@@ -81,7 +83,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         boolean hasReminderState;
-        li.l_2<TimetableEvent, ai.m_2> reminderCallback;
+        Function1<TimetableEvent, Unit> reminderCallback;
         String landscapeTitle;
         String subtitle;
         long dirtyFlags;
@@ -94,7 +96,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
         TimetableEvent timetableEvent = this.event;
         long detailFlags = dirtyFlags & 80;
         String reminderStateText = null;
-        li.l_2<TimetableEvent, ai.m_2> onReminderClick = null;
+        Function1<TimetableEvent, Unit> onReminderClick = null;
         if (detailFlags != 0) {
             if (examDetail != null) {
                 landscapeTitle = examDetail.landscapeTitle;
@@ -130,12 +132,12 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
         boolean notHistoric = (dirtyFlags & 256) != 0 ? !(examDetail != null ? examDetail.isHistoric : false) : false;
         boolean reminderVisible = (dirtyFlags & 80) != 0 ? hasReminderState ? notHistoric : false : false;
         if ((dirtyFlags & 80) != 0) {
-            ViewBindingAdapter.setVisible(this.iconView.e, reminderVisible);
+            ViewBindingAdapter.setVisible(this.iconView.getRoot(), reminderVisible);
             this.iconView.setSubtitle(reminderStateText);
             this.iconView.setOnClick(onReminderClick);
             this.bodyView.setDetail(examDetail);
             this.includedEventDetails.setSummary(examDetail);
-            ViewBindingAdapter.setAccentColor(this.toolbar, accentColour);
+            ViewBindingAdapter.setBackgroundColor(this.toolbar, accentColour);
             this.footerView.setTitle(subtitle);
             this.footerView.setSubtitle(landscapeTitle);
         }
@@ -191,7 +193,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
                     if (localFieldId != 3) {
                         return false;
                     }
-                    AvatarView avatarView = (AvatarView) object;
+                    TimetableEventDetailBinding avatarView = (TimetableEventDetailBinding) object;
                     if (fieldId != 0) {
                         return false;
                     }
@@ -200,7 +202,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
                     }
                     return true;
                 }
-                FooterView footerView = (FooterView) object;
+                CounterBinding footerView = (CounterBinding) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -209,7 +211,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
                 }
                 return true;
             }
-            TitleView titleView = (TitleView) object;
+            BaseToolbarBinding titleView = (BaseToolbarBinding) object;
             if (fieldId != 0) {
                 return false;
             }

@@ -16,6 +16,8 @@ import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAskedItem;
 
 import support.FeedbackViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class FrequentlyAskedItemBinding extends FrequentlyAskedBinding implements ClickListener.ClickCallback {
 
@@ -79,7 +81,7 @@ public final class FrequentlyAskedItemBinding extends FrequentlyAskedBinding imp
     }
 
     @Override
-    public final void onSelect(int id, View view) {
+    public final void onClick(int id, View view) {
         FeedbackViewModel vm = this.viewModel;
         FrequentlyAskedItem item = this.item;
         if (vm != null) {
@@ -118,7 +120,7 @@ public final class FrequentlyAskedItemBinding extends FrequentlyAskedBinding imp
             }
             Context context = this.rootLayout.getContext();
             int resId = isExpanded ? R.drawable.bg_item_bottom : R.drawable.bg_item_middle;
-            backgroundRes = androidx.activity.m_2.j(context, resId);
+            backgroundRes = AppCompatResources.getDrawable(context, resId);
         }
 
         if ((dirtyFlags & 0xCL) != 0) {
@@ -134,7 +136,7 @@ public final class FrequentlyAskedItemBinding extends FrequentlyAskedBinding imp
             this.rootLayout.setBackground(backgroundRes);
         }
         if ((dirtyFlags & 0xCL) != 0) {
-            w0.d_2.a(this.questionView, questionText);
+            TextViewBindingAdapter.setText(this.questionView, questionText);
         }
     }
 

@@ -8,9 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
 import app.campus.SecurityLink;
-import app.click.ClickListener;
+import callback.ClickListener;
 import app.display.StringOrResource;
 import logging.AppLogger;
 import app.navigation.Route;
@@ -20,8 +19,9 @@ import scene.Item;
 
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.common.model.Link;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public final class SecurityLinkBinding extends SecurityButtonBinding implements ClickListener.Listener {
+public final class SecurityLinkBinding extends SecurityButtonBinding implements ClickListener.ClickCallback {
     public final ClickListener linkClick;
     public long dirtyFlags;
 
@@ -112,7 +112,7 @@ public final class SecurityLinkBinding extends SecurityButtonBinding implements 
             super.actionButton.setOnClickListener(this.linkClick);
         }
         if (n2 != 0x0L) {
-            TextBindingAdapter.setText(super.actionButton, text);
+            TextViewBindingAdapter.setText(super.actionButton, text);
         }
     }
 

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import presentation.timetable.ScheduleItem;
-import garverix.ColorBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import garverix.ViewBindingAdapter;
 
 public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
 
@@ -44,7 +44,7 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
     ((MaterialCardView) objects[0]).setTag(null);
     this.metadataView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
@@ -53,8 +53,8 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    g(18);
-    v();
+    notifyPropertyChanged(18);
+    requestRebind();
   }
 
   @Override
@@ -63,12 +63,12 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    g(30);
-    v();
+    notifyPropertyChanged(30);
+    requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -87,15 +87,15 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
       eventTitle = event.title;
     }
     if (sessionDirty != 0) {
-      ColorBindingAdapter.applyImageTint(this.iconView, sessionColor);
+      ViewBindingAdapter.setIconTint(this.iconView, sessionColor);
     }
     if (eventDirty != 0) {
-      TextBindingAdapter.setText(this.metadataView, eventTitle);
+      TextViewBindingAdapter.setText(this.metadataView, eventTitle);
     }
   }
 
   @Override
-  public final boolean n() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -105,11 +105,11 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 0x4L;
     }
-    v();
+    requestRebind();
   }
 
   @Override

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import account.UserDetails;
-import adapters.TextBindingAdapter;
 import app.mpass.DoTopUpAction;
 import app.mpass.TopUpMPassViewModel2;
 import callback.ClickListener;
@@ -23,6 +22,7 @@ import yi.p0_2;
 import yi.q0_2;
 
 import edu.fendatix.monashmobile.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TopUpBinding extends ActionButtonsBinding2 implements ClickListener.ClickCallback {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -30,8 +30,8 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
     public long mDirtyFlags;
 
     static {
-        VIEW_IDS.put(R.id_2.pay_background, 3);
-        VIEW_IDS.put(R.id_2.space, 4);
+        VIEW_IDS.put(R.id.pay_background, 3);
+        VIEW_IDS.put(R.id.space, 4);
     }
 
     public TopUpBinding(DataBindingComponent obj, View view) {
@@ -44,7 +44,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
         this.primaryButton.setTag(null);
         this.buttonContainer.setTag(null);
         this.messageText.setTag(null);
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         this.mcallback1 = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -138,7 +138,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
     }
 
     @Override // callback.ClickListener.ClickCallback
-    public final void handleCallback(int i, View view) {
+    public final void onClick(int i, View view) {
         TopUpMPassViewModel2 topUpMPassViewModel2 = this.viewModel;
         boolean z2 = false;
         if (topUpMPassViewModel2 != null) {
@@ -286,7 +286,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
             this.primaryButton.setOnClickListener(this.mcallback1);
         }
         if (j4 != 0) {
-            TextBindingAdapter.setText(this.messageText, text);
+            TextViewBindingAdapter.setText(this.messageText, text);
         }
         if ((j & 97) != 0) {
             ViewBindingAdapter.setVisible(this.messageText, z);

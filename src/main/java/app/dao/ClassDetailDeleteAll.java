@@ -1,15 +1,15 @@
 package app.dao;
 
-import o1.r_2;
-import o1.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ClassDetailDeleteAll extends y_2 {
-    public ClassDetailDeleteAll(r_2 database) {
+public final class ClassDetailDeleteAll extends SharedSQLiteStatement {
+    public ClassDetailDeleteAll(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM ClassDetail WHERE 1";
     }
 }

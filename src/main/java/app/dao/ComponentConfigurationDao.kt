@@ -6,31 +6,31 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
-import app.entity.ComponentConfiguration2
+import app.entity.ComponentConfigurationEntity
 
 @Dao
 interface ComponentConfigurationDao
 {
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    suspend fun insert(configuration: ComponentConfiguration2): Long?
+    suspend fun insert(configuration: ComponentConfigurationEntity): Long?
 
     @Update
-    suspend fun updateByKey(configuration: ComponentConfiguration2): Int
+    suspend fun updateRowCount(configuration: ComponentConfigurationEntity): Int
 
-    @Query( "SELECT * FROM componentConfigurations " + "WHERE type = :type AND parentReference = :parentReference LIMIT 1" )
+    @Query( "SELECT * FROM ComponentConfiguration " + "WHERE componentType = :type AND componentId = :parentReference" )
     suspend fun findByKey(
         type: String,
         parentReference: Long
-    ): ComponentConfiguration2?
+    ): ComponentConfigurationEntity?
 
     @Transaction
-    suspend fun upsert(configuration: ComponentConfiguration2): ComponentConfiguration2 {
-        val updatedRows = updateByKey(configuration)
+    suspend fun upsert(configuration: ComponentConfigurationEntity): ComponentConfigurationEntity {
+        val updatedRows = updateRowCount(configuration)
         if (updatedRows < 1) insert(configuration)
-        return requireNotNull(findByKey(configuration.componentType.name, configuration.id))
+        return requireNotNull(findByKey(configuration.componentType.name, configuration.componentId))
     }
 
-    @Query( "DELETE FROM componentConfigurations " + "WHERE type = :type AND parentReference = :parentReference" )
+    @Query( "DELETE FROM ComponentConfiguration " + "WHERE componentType = :type AND componentId = :parentReference" )
     suspend fun deleteByKey(
         type: String,
         parentReference: Long

@@ -3,29 +3,29 @@ package app.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import ai.m_2;
-import androidx.lifecycle.q0_2;
+import kotlin.Unit;
+import androidx.room.CoroutinesRoom;
 import app.entity.CourseAttempt;
 import app.entity.TeachingPeriodEntity;
 import app.entity.TeachingPeriodWithUnitAttempts;
 import app.entity.UnitAttemptEntity;
 import app.event.CourseInput;
 import app.results.Course;
-import ei.d_2;
-import o1.r_2;
-import o1.u_2;
-import o1.w_2;
-import q1.b_2;
-import q1.c_2;
-import t1.f_2;
-import yi.g_2;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class CourseRecordDao implements PririRexDao {
-    public final r_2 database;
+    public final RoomDatabase database;
     public final CourseInsertAdapter instance;
     public final TeachingPeriodInsertAdapter teachingPeriodInsertAdapter;
     public final UnitAttemptInsertAdapter currentPosition;
@@ -33,7 +33,7 @@ public final class CourseRecordDao implements PririRexDao {
     public final TeachingPeriodDeleteStatement teachingPeriodDeleteStatement;
     public final UnitAttemptDeleteStatement unitAttemptDeleteStatement;
 
-    public CourseRecordDao(r_2 roomDatabase) {
+    public CourseRecordDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.instance = new CourseInsertAdapter(roomDatabase);
         this.teachingPeriodInsertAdapter = new TeachingPeriodInsertAdapter(roomDatabase);
@@ -44,28 +44,28 @@ public final class CourseRecordDao implements PririRexDao {
     }
 
     @Override
-    public final g_2<List<Course>> observeAcademicRecords() {
-        g_2<List<CourseAttempt>> courses = this.observeCourses();
-        return new TimetableFlow(courses, this);
+    public final Flow<List<Course>> observeAcademicRecords() {
+        Flow<List<CourseAttempt>> courses = this.observeCourses();
+        return (Flow<List<Course>>) (Flow) new TimetableFlow(courses, this);
     }
 
-    public final Object getTeachingPeriods(String courseCode, d_2<? super List<TeachingPeriodEntity>> continuation) {
-        w_2 query = w_2.c("SELECT * FROM TeachingPeriod WHERE courseCode = ?", 1);
+    public final Object getTeachingPeriods(String courseCode, Continuation<? super List<TeachingPeriodEntity>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TeachingPeriod WHERE courseCode = ?", 1);
         if (courseCode == null) {
-            query.H(1);
+            query.bindNull(1);
         } else {
-            query.w(1, courseCode);
+            query.bindString(1, courseCode);
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return q0_2.c(this.database, cancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
             @Override
             public final Object call() {
-                Cursor cursor = c_2.b(CourseRecordDao.this.database, query, false);
+                Cursor cursor = DBUtil.query(CourseRecordDao.this.database, query, false);
                 ArrayList<TeachingPeriodEntity> list;
                 try {
-                    int recordIdIndex = b_2.b(cursor, "recordId");
-                    int courseCodeIndex = b_2.b(cursor, "courseCode");
-                    int descriptionIndex = b_2.b(cursor, "description");
+                    int recordIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recordId");
+                    int courseCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "courseCode");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String rowRecordId = cursor.isNull(recordIdIndex) ? null : cursor.getString(recordIdIndex);
@@ -75,26 +75,26 @@ public final class CourseRecordDao implements PririRexDao {
                     }
                 } finally {
                     cursor.close();
-                    query.p();
+                    query.release();
                 }
                 return list;
             }
         }, continuation);
     }
 
-    public final g_2<List<CourseAttempt>> observeCourses() {
-        w_2 query = w_2.c("SELECT * FROM Course", 0);
-        return q0_2.b(this.database, new String[]{"Course"}, new Callable() {
+    public final Flow<List<CourseAttempt>> observeCourses() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Course", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"Course"}, new Callable() {
             @Override
             public final Object call() {
-                Cursor cursor = c_2.b(CourseRecordDao.this.database, query, false);
+                Cursor cursor = DBUtil.query(CourseRecordDao.this.database, query, false);
                 ArrayList<CourseAttempt> list;
                 try {
-                    int codeIndex = b_2.b(cursor, "code");
-                    int titleIndex = b_2.b(cursor, "title");
-                    int attemptStatusIndex = b_2.b(cursor, "attemptStatus");
-                    int weightedAverageMarkIndex = b_2.b(cursor, "weightedAverageMark");
-                    int gradePointAverageIndex = b_2.b(cursor, "gradePointAverage");
+                    int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int attemptStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attemptStatus");
+                    int weightedAverageMarkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "weightedAverageMark");
+                    int gradePointAverageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gradePointAverage");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String code = cursor.isNull(codeIndex) ? null : cursor.getString(codeIndex);
@@ -113,55 +113,55 @@ public final class CourseRecordDao implements PririRexDao {
             // The query stays open for the flow's lifetime and is released with the callable.
             @Override
             public final void finalize() {
-                query.p();
+                query.release();
             }
         });
     }
 
     @Override
-    public final Object insertAllAcademicRecordCourses(List<CourseInput> list, d_2<? super m_2> continuation) {
-        return u_2.b(this.database, new InsertUnitsTransaction(this, list), continuation);
+    public final Object insertAllAcademicRecordCourses(List<CourseInput> list, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new InsertUnitsTransaction(this, list), continuation);
     }
 
     @Override
-    public final Object clearAllResults(d_2<? super m_2> continuation) {
-        return u_2.b(this.database, new ClearAllTransaction(this), continuation);
+    public final Object clearAllResults(Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new ClearAllTransaction(this), continuation);
     }
 
     @Override
-    public final Object getTeachingPeriodsWithUnitAttempts(String courseCode, d_2<? super List<TeachingPeriodWithUnitAttempts>> continuation) {
-        return u_2.b(this.database, new DaoTransactionCall(this, courseCode, 0), continuation);
+    public final Object getTeachingPeriodsWithUnitAttempts(String courseCode, Continuation<? super List<TeachingPeriodWithUnitAttempts>> continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new DaoTransactionCall(this, courseCode, 0), continuation);
     }
 
     @Override
-    public final Object getUnitAttempts(String recordId, String courseCode, d_2<? super List<UnitAttemptEntity>> continuation) {
-        w_2 query = w_2.c("SELECT * FROM UnitAttempt WHERE recordId = ? AND courseCode = ?", 2);
+    public final Object getUnitAttempts(String recordId, String courseCode, Continuation<? super List<UnitAttemptEntity>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UnitAttempt WHERE recordId = ? AND courseCode = ?", 2);
         if (recordId == null) {
-            query.H(1);
+            query.bindNull(1);
         } else {
-            query.w(1, recordId);
+            query.bindString(1, recordId);
         }
         if (courseCode == null) {
-            query.H(2);
+            query.bindNull(2);
         } else {
-            query.w(2, courseCode);
+            query.bindString(2, courseCode);
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return q0_2.c(this.database, cancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
             @Override
             public final Object call() {
-                Cursor cursor = c_2.b(CourseRecordDao.this.database, query, false);
+                Cursor cursor = DBUtil.query(CourseRecordDao.this.database, query, false);
                 ArrayList<UnitAttemptEntity> list;
                 try {
-                    int recordIdIndex = b_2.b(cursor, "recordId");
-                    int unitCodeIndex = b_2.b(cursor, "unitCode");
-                    int unitTitleIndex = b_2.b(cursor, "unitTitle");
-                    int courseCodeIndex = b_2.b(cursor, "courseCode");
-                    int markIndex = b_2.b(cursor, "mark");
-                    int gradeIndex = b_2.b(cursor, "grade");
-                    int resultTypeIndex = b_2.b(cursor, "resultType");
-                    int statusIndex = b_2.b(cursor, "status");
-                    int unitIdIndex = b_2.b(cursor, "unitId");
+                    int recordIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recordId");
+                    int unitCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unitCode");
+                    int unitTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unitTitle");
+                    int courseCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "courseCode");
+                    int markIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mark");
+                    int gradeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "grade");
+                    int resultTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resultType");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int unitIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unitId");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String rowRecordId = cursor.isNull(recordIdIndex) ? null : cursor.getString(recordIdIndex);
@@ -177,7 +177,7 @@ public final class CourseRecordDao implements PririRexDao {
                     }
                 } finally {
                     cursor.close();
-                    query.p();
+                    query.release();
                 }
                 return list;
             }
@@ -185,107 +185,107 @@ public final class CourseRecordDao implements PririRexDao {
     }
 
     @Override
-    public final Object insertUnitAttempt(UnitAttemptEntity unitAttempt, d_2<? super m_2> continuation) {
-        return q0_2.d(this.database, new Callable() {
+    public final Object insertUnitAttempt(UnitAttemptEntity unitAttempt, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() {
-                CourseRecordDao.this.database.c();
+                CourseRecordDao.this.database.beginTransaction();
                 try {
-                    CourseRecordDao.this.currentPosition.g(unitAttempt);
-                    CourseRecordDao.this.database.o();
-                    return m_2.a;
+                    CourseRecordDao.this.currentPosition.insert(unitAttempt);
+                    CourseRecordDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    CourseRecordDao.this.database.k();
+                    CourseRecordDao.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object clearTeachingPeriods(d_2<? super m_2> continuation) {
-        return q0_2.d(this.database, new Callable() {
+    public final Object clearTeachingPeriods(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() {
-                f_2 statement = CourseRecordDao.this.teachingPeriodDeleteStatement.a();
-                CourseRecordDao.this.database.c();
+                SupportSQLiteStatement statement = CourseRecordDao.this.teachingPeriodDeleteStatement.acquire();
+                CourseRecordDao.this.database.beginTransaction();
                 try {
-                    statement.C();
-                    CourseRecordDao.this.database.o();
-                    return m_2.a;
+                    statement.executeUpdateDelete();
+                    CourseRecordDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    CourseRecordDao.this.database.k();
-                    CourseRecordDao.this.teachingPeriodDeleteStatement.d(statement);
+                    CourseRecordDao.this.database.endTransaction();
+                    CourseRecordDao.this.teachingPeriodDeleteStatement.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object insertTeachingPeriod(TeachingPeriodEntity teachingPeriod, d_2<? super m_2> continuation) {
-        return q0_2.d(this.database, new Callable() {
+    public final Object insertTeachingPeriod(TeachingPeriodEntity teachingPeriod, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() {
-                CourseRecordDao.this.database.c();
+                CourseRecordDao.this.database.beginTransaction();
                 try {
-                    CourseRecordDao.this.teachingPeriodInsertAdapter.g(teachingPeriod);
-                    CourseRecordDao.this.database.o();
-                    return m_2.a;
+                    CourseRecordDao.this.teachingPeriodInsertAdapter.insert(teachingPeriod);
+                    CourseRecordDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    CourseRecordDao.this.database.k();
+                    CourseRecordDao.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object insertCourseAttempt(CourseAttempt course, d_2<? super m_2> continuation) {
-        return q0_2.d(this.database, new Callable() {
+    public final Object insertCourseAttempt(CourseAttempt course, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() {
-                CourseRecordDao.this.database.c();
+                CourseRecordDao.this.database.beginTransaction();
                 try {
-                    CourseRecordDao.this.instance.g(course);
-                    CourseRecordDao.this.database.o();
-                    return m_2.a;
+                    CourseRecordDao.this.instance.insert(course);
+                    CourseRecordDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    CourseRecordDao.this.database.k();
+                    CourseRecordDao.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object clearCourseAttempts(d_2<? super m_2> continuation) {
-        return q0_2.d(this.database, new Callable() {
+    public final Object clearCourseAttempts(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() {
-                f_2 statement = CourseRecordDao.this.unitAttemptDeleteStatement.a();
-                CourseRecordDao.this.database.c();
+                SupportSQLiteStatement statement = CourseRecordDao.this.unitAttemptDeleteStatement.acquire();
+                CourseRecordDao.this.database.beginTransaction();
                 try {
-                    statement.C();
-                    CourseRecordDao.this.database.o();
-                    return m_2.a;
+                    statement.executeUpdateDelete();
+                    CourseRecordDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    CourseRecordDao.this.database.k();
-                    CourseRecordDao.this.unitAttemptDeleteStatement.d(statement);
+                    CourseRecordDao.this.database.endTransaction();
+                    CourseRecordDao.this.unitAttemptDeleteStatement.release(statement);
                 }
             }
         }, continuation);
     }
 
-    public final Object deleteAllCourses(d_2<? super m_2> continuation) {
-        return q0_2.d(this.database, new Callable() {
+    public final Object deleteAllCourses(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() {
-                f_2 statement = CourseRecordDao.this.courseDeleteStatement.a();
-                CourseRecordDao.this.database.c();
+                SupportSQLiteStatement statement = CourseRecordDao.this.courseDeleteStatement.acquire();
+                CourseRecordDao.this.database.beginTransaction();
                 try {
-                    statement.C();
-                    CourseRecordDao.this.database.o();
-                    return m_2.a;
+                    statement.executeUpdateDelete();
+                    CourseRecordDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    CourseRecordDao.this.database.k();
-                    CourseRecordDao.this.courseDeleteStatement.d(statement);
+                    CourseRecordDao.this.database.endTransaction();
+                    CourseRecordDao.this.courseDeleteStatement.release(statement);
                 }
             }
         }, continuation);

@@ -3,7 +3,7 @@ package app.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.lifecycle.q0_2;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
@@ -86,7 +86,7 @@ public final class DatasetMetaDaoImpl implements DatasetMetaDao {
 
     @Override // app.dao.DatasetMetaDao
     public Object countFetchRecords(final DatasetMeta.Dataset dataset, final boolean isAttemptUnderway, Continuation<? super Integer> continuation) {
-        return q0_2.d(this.database, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public Integer call() throws Exception {
                 SupportSQLiteStatement statement = DatasetMetaDaoImpl.this.setAttemptUnderwayStatement.acquire();
@@ -129,7 +129,7 @@ public final class DatasetMetaDaoImpl implements DatasetMetaDao {
             case "ACADEMIC_RESULTS":
                 return DatasetMeta.Dataset.ACADEMIC_RESULTS;
             default:
-                throw new IllegalArgumentException(androidx.recyclerview.widget.s_2.a("Can't convert value to enum, unknown value: ", name));
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + name);
         }
     }
 
@@ -141,7 +141,7 @@ public final class DatasetMetaDaoImpl implements DatasetMetaDao {
         } else {
             query.bindString(1, datasetToName(dataset));
         }
-        return q0_2.c(this.database, new CancellationSignal(), new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Long>() {
             @Override // java.util.concurrent.Callable
             public Long call() throws Exception {
                 Long result;
@@ -167,7 +167,7 @@ public final class DatasetMetaDaoImpl implements DatasetMetaDao {
     public Flow<DatasetMetaEntity> observeFetchRecords(final DatasetMeta.Dataset dataset) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DatasetMeta WHERE dataset=?", 1);
         query.bindString(1, datasetToName(dataset));
-        return q0_2.b(this.database, new String[]{"DatasetMeta"}, new Callable<DatasetMetaEntity>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"DatasetMeta"}, new Callable<DatasetMetaEntity>() {
             @Override // java.util.concurrent.Callable
             public DatasetMetaEntity call() throws Exception {
                 Cursor cursor = DBUtil.query(DatasetMetaDaoImpl.this.database, query, false);
@@ -201,7 +201,7 @@ public final class DatasetMetaDaoImpl implements DatasetMetaDao {
 
     @Override // app.dao.DatasetMetaDao
     public Object insertFetchRecords(final DatasetMetaEntity[] entities, Continuation<? super Unit> continuation) {
-        return q0_2.d(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 DatasetMetaDaoImpl.this.database.beginTransaction();
@@ -232,7 +232,7 @@ public final class DatasetMetaDaoImpl implements DatasetMetaDao {
     }
 
     public Object updateStatus(final DatasetMeta.Dataset dataset, final long updatedAt, final Long failedAt, Continuation<? super Integer> continuation) {
-        return q0_2.d(this.database, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public Integer call() throws Exception {
                 SupportSQLiteStatement statement = DatasetMetaDaoImpl.this.updateStatusStatement.acquire();
@@ -266,7 +266,7 @@ public final class DatasetMetaDaoImpl implements DatasetMetaDao {
     }
 
     public Object updateTriggeredAt(final DatasetMeta.Dataset dataset, final long triggeredAt, Continuation<? super Integer> continuation) {
-        return q0_2.d(this.database, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public Integer call() throws Exception {
                 SupportSQLiteStatement statement = DatasetMetaDaoImpl.this.updateTriggeredStatement.acquire();

@@ -1,12 +1,12 @@
 package app.dao
 
-import analytics.internal.TimetableEventMapping
+import app.entity.TimetableEventAndClassDetailEntity
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class GlanceableEventsFlow(
-    private val source: Flow<List<TimetableEvent>>
+    private val source: Flow<List<TimetableEventAndClassDetailEntity>>
 ) : Flow<List<TimetableEvent>>
 {
     private class GlanceableEventsCollector(
@@ -15,8 +15,8 @@ class GlanceableEventsFlow(
     {
         override suspend fun emit(value: Any?)
         {
-            val aldeTro = value as List<TimetableEvent>
-            val transformed = TimetableEventMapping.mapGlanceableEvents(aldeTro)
+            val aldeTro = value as List<TimetableEventAndClassDetailEntity>
+            val transformed = aldeTro.mapNotNull { it.toTimetableEvent() }
 
             collector.emit(transformed)
         }

@@ -1,12 +1,12 @@
 package app.dao
 
-import analytics.internal.TimetableEventMapping
+import app.entity.TimetableEventAndExamDetailEntity
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class GlanceableEventsNotNullFlow(
-        private val source: Flow<List<TimetableEvent>>
+        private val source: Flow<List<TimetableEventAndExamDetailEntity>>
 ) : Flow<List<TimetableEvent>>
 {
     private class GlanceableEventsNotNullCollector(
@@ -15,8 +15,8 @@ class GlanceableEventsNotNullFlow(
     {
         override suspend fun emit(value: Any?)
         {
-            val aldeTro = value as List<TimetableEvent>
-            val transformed = TimetableEventMapping.mapGlanceableEventsNotNull(aldeTro)
+            val aldeTro = value as List<TimetableEventAndExamDetailEntity>
+            val transformed = aldeTro.mapNotNull { it.toTimetableEvent() }
 
             collector.emit(transformed)
         }

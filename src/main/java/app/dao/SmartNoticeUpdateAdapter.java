@@ -3,361 +3,361 @@ package app.dao;
 import app.entity.ActionLink;
 import app.entity.ImageEmbed;
 import app.entity.SmartNoticeUpdateEntity;
-import o1.i_2;
-import o1.r_2;
-import t1.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SmartNoticeUpdateAdapter extends i_2 {
-    public SmartNoticeUpdateAdapter(r_2 database) {
+public final class SmartNoticeUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public SmartNoticeUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `SmartNotice` SET `id` = ?,`title` = ?,`description` = ?,`displayPeriodStart` = ?,`displayPeriodEnd` = ?,`dismissible` = ?,`createdAt` = ?,`updatedAt` = ?,`iconAltText` = ?,`actionDetailImageAltText` = ?,`actionDetailBody` = ?,`icon_l_s_blurHash` = ?,`icon_l_s_imageUrl` = ?,`icon_l_m_blurHash` = ?,`icon_l_m_imageUrl` = ?,`icon_l_l_blurHash` = ?,`icon_l_l_imageUrl` = ?,`icon_d_s_blurHash` = ?,`icon_d_s_imageUrl` = ?,`icon_d_m_blurHash` = ?,`icon_d_m_imageUrl` = ?,`icon_d_l_blurHash` = ?,`icon_d_l_imageUrl` = ?,`actionLink_type` = ?,`actionLink_url` = ?,`actionLink_label` = ?,`image_l_s_blurHash` = ?,`image_l_s_imageUrl` = ?,`image_l_m_blurHash` = ?,`image_l_m_imageUrl` = ?,`image_l_l_blurHash` = ?,`image_l_l_imageUrl` = ?,`image_d_s_blurHash` = ?,`image_d_s_imageUrl` = ?,`image_d_m_blurHash` = ?,`image_d_m_imageUrl` = ?,`image_d_l_blurHash` = ?,`image_d_l_imageUrl` = ?,`applink_primary_type` = ?,`applink_primary_url` = ?,`applink_primary_label` = ?,`applink_secondary_type` = ?,`applink_secondary_url` = ?,`applink_secondary_label` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void e(f_2 statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         SmartNoticeUpdateEntity smartNoticeUpdateEntity = (SmartNoticeUpdateEntity) item;
         String noticeId = smartNoticeUpdateEntity.noticeId;
         if (noticeId == null) {
-            statement.H(1);
+            statement.bindNull(1);
         } else {
-            statement.w(1, noticeId);
+            statement.bindString(1, noticeId);
         }
         String noticeTitle = smartNoticeUpdateEntity.noticeTitle;
         if (noticeTitle == null) {
-            statement.H(2);
+            statement.bindNull(2);
         } else {
-            statement.w(2, noticeTitle);
+            statement.bindString(2, noticeTitle);
         }
         String noticeDescription = smartNoticeUpdateEntity.noticeDescription;
         if (noticeDescription == null) {
-            statement.H(3);
+            statement.bindNull(3);
         } else {
-            statement.w(3, noticeDescription);
+            statement.bindString(3, noticeDescription);
         }
-        statement.k0(4, smartNoticeUpdateEntity.displayPeriodStart);
-        statement.k0(5, smartNoticeUpdateEntity.displayPeriodEnd);
-        statement.k0(6, smartNoticeUpdateEntity.dismissible ? 1L : 0L);
-        statement.k0(7, smartNoticeUpdateEntity.createdAt);
-        statement.k0(8, smartNoticeUpdateEntity.updatedAt);
+        statement.bindLong(4, smartNoticeUpdateEntity.displayPeriodStart);
+        statement.bindLong(5, smartNoticeUpdateEntity.displayPeriodEnd);
+        statement.bindLong(6, smartNoticeUpdateEntity.dismissible ? 1L : 0L);
+        statement.bindLong(7, smartNoticeUpdateEntity.createdAt);
+        statement.bindLong(8, smartNoticeUpdateEntity.updatedAt);
         String iconAltText = smartNoticeUpdateEntity.iconAltText;
         if (iconAltText == null) {
-            statement.H(9);
+            statement.bindNull(9);
         } else {
-            statement.w(9, iconAltText);
+            statement.bindString(9, iconAltText);
         }
         String actionDetailImageAltText = smartNoticeUpdateEntity.actionDetailImageAltText;
         if (actionDetailImageAltText == null) {
-            statement.H(10);
+            statement.bindNull(10);
         } else {
-            statement.w(10, actionDetailImageAltText);
+            statement.bindString(10, actionDetailImageAltText);
         }
         String actionDetailBody = smartNoticeUpdateEntity.actionDetailBody;
         if (actionDetailBody == null) {
-            statement.H(11);
+            statement.bindNull(11);
         } else {
-            statement.w(11, actionDetailBody);
+            statement.bindString(11, actionDetailBody);
         }
         ImageEmbed iconLightSmall = smartNoticeUpdateEntity.iconLightSmall;
         if (iconLightSmall != null) {
             String blurHash = iconLightSmall.blurHash;
             if (blurHash == null) {
-                statement.H(12);
+                statement.bindNull(12);
             } else {
-                statement.w(12, blurHash);
+                statement.bindString(12, blurHash);
             }
             String imageUrl = iconLightSmall.imageUrl;
             if (imageUrl == null) {
-                statement.H(13);
+                statement.bindNull(13);
             } else {
-                statement.w(13, imageUrl);
+                statement.bindString(13, imageUrl);
             }
         } else {
-            statement.H(12);
-            statement.H(13);
+            statement.bindNull(12);
+            statement.bindNull(13);
         }
         ImageEmbed iconLightMedium = smartNoticeUpdateEntity.iconLightMedium;
         if (iconLightMedium != null) {
             String blurHash = iconLightMedium.blurHash;
             if (blurHash == null) {
-                statement.H(14);
+                statement.bindNull(14);
             } else {
-                statement.w(14, blurHash);
+                statement.bindString(14, blurHash);
             }
             String imageUrl = iconLightMedium.imageUrl;
             if (imageUrl == null) {
-                statement.H(15);
+                statement.bindNull(15);
             } else {
-                statement.w(15, imageUrl);
+                statement.bindString(15, imageUrl);
             }
         } else {
-            statement.H(14);
-            statement.H(15);
+            statement.bindNull(14);
+            statement.bindNull(15);
         }
         ImageEmbed iconLightLarge = smartNoticeUpdateEntity.iconLightLarge;
         if (iconLightLarge != null) {
             String blurHash = iconLightLarge.blurHash;
             if (blurHash == null) {
-                statement.H(16);
+                statement.bindNull(16);
             } else {
-                statement.w(16, blurHash);
+                statement.bindString(16, blurHash);
             }
             String imageUrl = iconLightLarge.imageUrl;
             if (imageUrl == null) {
-                statement.H(17);
+                statement.bindNull(17);
             } else {
-                statement.w(17, imageUrl);
+                statement.bindString(17, imageUrl);
             }
         } else {
-            statement.H(16);
-            statement.H(17);
+            statement.bindNull(16);
+            statement.bindNull(17);
         }
         ImageEmbed iconDarkSmall = smartNoticeUpdateEntity.iconDarkSmall;
         if (iconDarkSmall != null) {
             String blurHash = iconDarkSmall.blurHash;
             if (blurHash == null) {
-                statement.H(18);
+                statement.bindNull(18);
             } else {
-                statement.w(18, blurHash);
+                statement.bindString(18, blurHash);
             }
             String imageUrl = iconDarkSmall.imageUrl;
             if (imageUrl == null) {
-                statement.H(19);
+                statement.bindNull(19);
             } else {
-                statement.w(19, imageUrl);
+                statement.bindString(19, imageUrl);
             }
         } else {
-            statement.H(18);
-            statement.H(19);
+            statement.bindNull(18);
+            statement.bindNull(19);
         }
         ImageEmbed iconDarkMedium = smartNoticeUpdateEntity.iconDarkMedium;
         if (iconDarkMedium != null) {
             String blurHash = iconDarkMedium.blurHash;
             if (blurHash == null) {
-                statement.H(20);
+                statement.bindNull(20);
             } else {
-                statement.w(20, blurHash);
+                statement.bindString(20, blurHash);
             }
             String imageUrl = iconDarkMedium.imageUrl;
             if (imageUrl == null) {
-                statement.H(21);
+                statement.bindNull(21);
             } else {
-                statement.w(21, imageUrl);
+                statement.bindString(21, imageUrl);
             }
         } else {
-            statement.H(20);
-            statement.H(21);
+            statement.bindNull(20);
+            statement.bindNull(21);
         }
         ImageEmbed iconDarkLarge = smartNoticeUpdateEntity.iconDarkLarge;
         if (iconDarkLarge != null) {
             String blurHash = iconDarkLarge.blurHash;
             if (blurHash == null) {
-                statement.H(22);
+                statement.bindNull(22);
             } else {
-                statement.w(22, blurHash);
+                statement.bindString(22, blurHash);
             }
             String imageUrl = iconDarkLarge.imageUrl;
             if (imageUrl == null) {
-                statement.H(23);
+                statement.bindNull(23);
             } else {
-                statement.w(23, imageUrl);
+                statement.bindString(23, imageUrl);
             }
         } else {
-            statement.H(22);
-            statement.H(23);
+            statement.bindNull(22);
+            statement.bindNull(23);
         }
         ActionLink actionLink = smartNoticeUpdateEntity.actionLink;
         if (actionLink != null) {
             String type = actionLink.type;
             if (type == null) {
-                statement.H(24);
+                statement.bindNull(24);
             } else {
-                statement.w(24, type);
+                statement.bindString(24, type);
             }
             String url = actionLink.url;
             if (url == null) {
-                statement.H(25);
+                statement.bindNull(25);
             } else {
-                statement.w(25, url);
+                statement.bindString(25, url);
             }
             String label = actionLink.label;
             if (label == null) {
-                statement.H(26);
+                statement.bindNull(26);
             } else {
-                statement.w(26, label);
+                statement.bindString(26, label);
             }
         } else {
-            statement.H(24);
-            statement.H(25);
-            statement.H(26);
+            statement.bindNull(24);
+            statement.bindNull(25);
+            statement.bindNull(26);
         }
         ImageEmbed actionDetailImageLightSmall = smartNoticeUpdateEntity.actionDetailImageLightSmall;
         if (actionDetailImageLightSmall != null) {
             String blurHash = actionDetailImageLightSmall.blurHash;
             if (blurHash == null) {
-                statement.H(27);
+                statement.bindNull(27);
             } else {
-                statement.w(27, blurHash);
+                statement.bindString(27, blurHash);
             }
             String imageUrl = actionDetailImageLightSmall.imageUrl;
             if (imageUrl == null) {
-                statement.H(28);
+                statement.bindNull(28);
             } else {
-                statement.w(28, imageUrl);
+                statement.bindString(28, imageUrl);
             }
         } else {
-            statement.H(27);
-            statement.H(28);
+            statement.bindNull(27);
+            statement.bindNull(28);
         }
         ImageEmbed actionDetailImageLightMedium = smartNoticeUpdateEntity.actionDetailImageLightMedium;
         if (actionDetailImageLightMedium != null) {
             String blurHash = actionDetailImageLightMedium.blurHash;
             if (blurHash == null) {
-                statement.H(29);
+                statement.bindNull(29);
             } else {
-                statement.w(29, blurHash);
+                statement.bindString(29, blurHash);
             }
             String imageUrl = actionDetailImageLightMedium.imageUrl;
             if (imageUrl == null) {
-                statement.H(30);
+                statement.bindNull(30);
             } else {
-                statement.w(30, imageUrl);
+                statement.bindString(30, imageUrl);
             }
         } else {
-            statement.H(29);
-            statement.H(30);
+            statement.bindNull(29);
+            statement.bindNull(30);
         }
         ImageEmbed actionDetailImageLightLarge = smartNoticeUpdateEntity.actionDetailImageLightLarge;
         if (actionDetailImageLightLarge != null) {
             String blurHash = actionDetailImageLightLarge.blurHash;
             if (blurHash == null) {
-                statement.H(31);
+                statement.bindNull(31);
             } else {
-                statement.w(31, blurHash);
+                statement.bindString(31, blurHash);
             }
             String imageUrl = actionDetailImageLightLarge.imageUrl;
             if (imageUrl == null) {
-                statement.H(32);
+                statement.bindNull(32);
             } else {
-                statement.w(32, imageUrl);
+                statement.bindString(32, imageUrl);
             }
         } else {
-            statement.H(31);
-            statement.H(32);
+            statement.bindNull(31);
+            statement.bindNull(32);
         }
         ImageEmbed actionDetailImageDarkSmall = smartNoticeUpdateEntity.actionDetailImageDarkSmall;
         if (actionDetailImageDarkSmall != null) {
             String blurHash = actionDetailImageDarkSmall.blurHash;
             if (blurHash == null) {
-                statement.H(33);
+                statement.bindNull(33);
             } else {
-                statement.w(33, blurHash);
+                statement.bindString(33, blurHash);
             }
             String imageUrl = actionDetailImageDarkSmall.imageUrl;
             if (imageUrl == null) {
-                statement.H(34);
+                statement.bindNull(34);
             } else {
-                statement.w(34, imageUrl);
+                statement.bindString(34, imageUrl);
             }
         } else {
-            statement.H(33);
-            statement.H(34);
+            statement.bindNull(33);
+            statement.bindNull(34);
         }
         ImageEmbed actionDetailImageDarkMedium = smartNoticeUpdateEntity.actionDetailImageDarkMedium;
         if (actionDetailImageDarkMedium != null) {
             String blurHash = actionDetailImageDarkMedium.blurHash;
             if (blurHash == null) {
-                statement.H(35);
+                statement.bindNull(35);
             } else {
-                statement.w(35, blurHash);
+                statement.bindString(35, blurHash);
             }
             String imageUrl = actionDetailImageDarkMedium.imageUrl;
             if (imageUrl == null) {
-                statement.H(36);
+                statement.bindNull(36);
             } else {
-                statement.w(36, imageUrl);
+                statement.bindString(36, imageUrl);
             }
         } else {
-            statement.H(35);
-            statement.H(36);
+            statement.bindNull(35);
+            statement.bindNull(36);
         }
         ImageEmbed actionDetailImageDarkLarge = smartNoticeUpdateEntity.actionDetailImageDarkLarge;
         if (actionDetailImageDarkLarge != null) {
             String blurHash = actionDetailImageDarkLarge.blurHash;
             if (blurHash == null) {
-                statement.H(37);
+                statement.bindNull(37);
             } else {
-                statement.w(37, blurHash);
+                statement.bindString(37, blurHash);
             }
             String imageUrl = actionDetailImageDarkLarge.imageUrl;
             if (imageUrl == null) {
-                statement.H(38);
+                statement.bindNull(38);
             } else {
-                statement.w(38, imageUrl);
+                statement.bindString(38, imageUrl);
             }
         } else {
-            statement.H(37);
-            statement.H(38);
+            statement.bindNull(37);
+            statement.bindNull(38);
         }
         ActionLink actionDetailPrimary = smartNoticeUpdateEntity.actionDetailPrimary;
         if (actionDetailPrimary != null) {
             String type = actionDetailPrimary.type;
             if (type == null) {
-                statement.H(39);
+                statement.bindNull(39);
             } else {
-                statement.w(39, type);
+                statement.bindString(39, type);
             }
             String url = actionDetailPrimary.url;
             if (url == null) {
-                statement.H(40);
+                statement.bindNull(40);
             } else {
-                statement.w(40, url);
+                statement.bindString(40, url);
             }
             String label = actionDetailPrimary.label;
             if (label == null) {
-                statement.H(41);
+                statement.bindNull(41);
             } else {
-                statement.w(41, label);
+                statement.bindString(41, label);
             }
         } else {
-            statement.H(39);
-            statement.H(40);
-            statement.H(41);
+            statement.bindNull(39);
+            statement.bindNull(40);
+            statement.bindNull(41);
         }
         ActionLink actionDetailSecondary = smartNoticeUpdateEntity.actionDetailSecondary;
         if (actionDetailSecondary != null) {
             String type = actionDetailSecondary.type;
             if (type == null) {
-                statement.H(42);
+                statement.bindNull(42);
             } else {
-                statement.w(42, type);
+                statement.bindString(42, type);
             }
             String url = actionDetailSecondary.url;
             if (url == null) {
-                statement.H(43);
+                statement.bindNull(43);
             } else {
-                statement.w(43, url);
+                statement.bindString(43, url);
             }
             String label = actionDetailSecondary.label;
             if (label == null) {
-                statement.H(44);
+                statement.bindNull(44);
             } else {
-                statement.w(44, label);
+                statement.bindString(44, label);
             }
         } else {
-            statement.H(42);
-            statement.H(43);
-            statement.H(44);
+            statement.bindNull(42);
+            statement.bindNull(43);
+            statement.bindNull(44);
         }
         // argument of the WHERE `id` = ? clause
         String whereId = smartNoticeUpdateEntity.noticeId;
         if (whereId == null) {
-            statement.H(45);
+            statement.bindNull(45);
         } else {
-            statement.w(45, whereId);
+            statement.bindString(45, whereId);
         }
     }
 }

@@ -2,26 +2,26 @@ package app.dao
 
 import app.entity.CourseAttempt
 import app.entity.TeachingPeriodWithUnitAttempts
-import app.flow.Flow2
-import app.flow.Flow2Collector
 import app.results.Course
 import app.results.TeachingPeriod
 import app.results.UnitAttempt
 import java.util.Locale
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class TimetableFlow(
-    private val upstream: Flow2<List<CourseAttempt>>,
+    private val upstream: Flow<List<CourseAttempt>>,
     private val mapper: PririRexDao
-) : Flow2<List<Course>> {
+) : Flow<List<Course>> {
 
-    override suspend fun collect(collector: Flow2Collector<List<Course>>) {
+    override suspend fun collect(collector: FlowCollector<List<Course>>) {
         upstream.collect(MappingCollector(collector, mapper))
     }
 
     private class MappingCollector(
-        private val collector: Flow2Collector<List<Course>>,
+        private val collector: FlowCollector<List<Course>>,
         private val mapper: PririRexDao
-    ) : Flow2Collector<List<CourseAttempt>> {
+    ) : FlowCollector<List<CourseAttempt>> {
 
         override suspend fun emit(value: List<CourseAttempt>) {
             collector.emit(value.map { it.toCourse(mapper.getTeachingPeriodsWithUnitAttempts(it.code)) })
@@ -34,19 +34,19 @@ private fun CourseAttempt.toCourse(teachingPeriodWithUnits: List<TeachingPeriodW
     Course(
         code,
         title,
-        courseStatus(status),
-        faculty,
-        campus,
+        courseStatus(attemptStatus),
+        weightedAverageMark,
+        gradePointAverage,
         teachingPeriodWithUnits.map { period ->
             TeachingPeriod(
-                period.teachingPeriod.name,
-                period.unitAttempts.map { unit ->
+                period.teachingPeriodEntity.description,
+                period.units.map { unit ->
                     UnitAttempt(
-                        unit.code,
-                        unit.title,
+                        unit.unitCode,
+                        unit.unitTitle,
                         unit.mark,
                         unit.grade,
-                        unitDataType(unit.dataType),
+                        unitDataType(unit.resultType),
                         unitStatus(unit.status)
                     )
                 }

@@ -1,23 +1,22 @@
 package app.entity
 
-import analytics.internal.BlurhashDecoder
-import content.ImageVariant
 import edu.fendatix.monashmobile.domain.common.model.Image
 import edu.fendatix.monashmobile.domain.common.model.ImageValue
+import image.ImageVariant
 import logging.AppLogger
 import java.io.IOException
 import java.net.URI
 import java.net.URISyntaxException
 
-internal class ImageEmbed(
-    val blurHash: String,
-    val imageUrl: String
+class ImageEmbed(
+    @JvmField val blurHash: String,
+    @JvmField val imageUrl: String
 ) {
     @Throws(URISyntaxException::class)
     fun toImage(): Image<ImageValue.ImageUri, ImageValue.ImageRaw> = Image(
-        link = ImageValue.ImageUri(URI(imageUrl)),
-        description = "",
-        blurHash = BlurhashDecoder.decode(blurHash)
+        primaryValue = ImageValue.ImageUri(URI(imageUrl)),
+        altText = "",
+        secondaryValue = null
     )
 
     override fun equals(other: Any?): Boolean {
@@ -31,12 +30,12 @@ internal class ImageEmbed(
     override fun toString(): String = "ImageEmbed(blurHash=$blurHash, imageUrl=$imageUrl)"
 
     internal companion object ImageEmbedDecoder {
-        fun decode(map: Map<String, String>, variant: ImageVariant): ImageEmbed? = try {
+        fun fromMap(map: Map<String, String?>, variant: ImageVariant): ImageEmbed? = try {
             ImageEmbed(
                 imageUrl = when (variant) {
-                    ImageVariant.small -> map["small"] ?: throw IOException("No image variant $variant")
-                    ImageVariant.medium -> map["medium"] ?: throw IOException("No image variant $variant")
-                    ImageVariant.large -> map["large"] ?: throw IOException("No image variant $variant")
+                    ImageVariant.SMALL -> map["small"] ?: throw IOException("No image variant $variant")
+                    ImageVariant.MEDIUM -> map["medium"] ?: throw IOException("No image variant $variant")
+                    ImageVariant.LARGE -> map["large"] ?: throw IOException("No image variant $variant")
                 },
                 blurHash = map["blurhash"] ?: throw IOException("No key 'blurhash'")
             )

@@ -1,24 +1,24 @@
 package app.entity
 
-import datetime.DateTime
-import quiz.QuizStatus
+import codes.EnumNameLookup
+import org.threeten.bp.LocalDateTime
 
-internal class QuizDetailEntity(
-    val unitCode: String,
-    val name: String,
-    val status: QuizStatus,
-    val dueDate: DateTime,
-    val submissionStartDate: DateTime?,
-    val cutoffDate: DateTime?,
-    val numberAllowedAttempts: Int,
-    val weight: String?,
-    val weightParsed: Float?,
-    val detailId: Long,
+class QuizDetailEntity(
+    @JvmField val unitCode: String,
+    @JvmField val name: String,
+    @JvmField val status: Int,
+    @JvmField val dueDate: LocalDateTime,
+    @JvmField val submissionStartDate: LocalDateTime?,
+    @JvmField val cutoffDate: LocalDateTime?,
+    @JvmField val numberAllowedAttempts: Int,
+    @JvmField val weight: String?,
+    @JvmField val weightParsed: Float?,
+    @JvmField val detailId: Long = 0,
 ) {
     override fun hashCode(): Int {
         var result = unitCode.hashCode()
         result = 31 * result + name.hashCode()
-        result = 31 * result + status.hashCode()
+        result = 31 * result + status
         result = 31 * result + dueDate.hashCode()
         result = 31 * result + (submissionStartDate?.hashCode() ?: 0)
         result = 31 * result + (cutoffDate?.hashCode() ?: 0)
@@ -33,7 +33,7 @@ internal class QuizDetailEntity(
             "QuizDetailEntity(" +
                     "unitCode=$unitCode, " +
                     "name=$name, " +
-                    "status=${status}, " +
+                    "status=${EnumNameLookup.quizStatusName(status)}, " +
                     "dueDate=$dueDate, " +
                     "submissionStartDate=$submissionStartDate, " +
                     "cutoffDate=$cutoffDate, " +

@@ -60,37 +60,31 @@ data class SmartNotice(
                     updatedAt = System.currentTimeMillis() - 1L * HOUR_IN_MILLISECONDS,
                     iconLightSmall = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/150"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     iconLightMedium = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/450"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     iconLightLarge = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/1250"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     iconDarkSmall = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/150"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     iconDarkMedium = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/450"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     iconDarkLarge = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/1250"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     actionLink = Link(
                             uri = URI.create("https://www.placeholder.com"),
-                            type = LinkType.EXTERNAL,
+                            type = null,
                             target = null,
                             displayLabel = "no display label provided by API"
                     )
@@ -109,63 +103,51 @@ data class SmartNotice(
                     updatedAt = System.currentTimeMillis() - 1L * HOUR_IN_MILLISECONDS,
                     iconLightSmall = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/150"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     iconLightMedium = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/450"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     iconLightLarge = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/1250"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     iconDarkSmall = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/150"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     iconDarkMedium = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/450"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     iconDarkLarge = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/1250"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     actionDetailImageLightSmall = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/150"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     actionDetailImageLightMedium = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/450"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     actionDetailImageLightLarge = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/1250"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     actionDetailImageDarkSmall = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/150"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     actionDetailImageDarkMedium = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/450"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     actionDetailImageDarkLarge = Image(
                             primaryValue = ImageUri("https://via.placeholder.com/1250"),
-                            altText = "no alt text supplied by API",
-                            secondaryValue = null
+                            altText = "no alt text supplied by API"
                     ),
                     actionDetailBody = "This is an action detail body<br />And that was an HTML break tag!",
                     actionDetailPrimaryLabel = "Is this the label for the primary action button?",
