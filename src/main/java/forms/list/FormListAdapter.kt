@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import recycler.BaseAdapter
 import recycler.BaseViewHolder
-import app.ui.divider.DividerHolder
+import app.list.InteractiveItem
 import app.binding.EmptyBinding
 import app.binding.TextPairBinding2
 import app.presentation.adminformlinks.AdminFormLinksViewModel
@@ -61,10 +61,10 @@ internal class FormListAdapter(private val viewModel: AdminFormLinksViewModel) :
 
     abstract class FormViewHolder(
         itemView: ViewDataBinding,
-    ) : BaseViewHolder(itemView), DividerHolder {
+    ) : BaseViewHolder(itemView), InteractiveItem {
         open fun bind(formLink: FormListItem) {}
 
-        override fun showsDivider(): Boolean = true
+        override fun isInteractive(): Boolean = true
 
         internal class AdminFormViewHolder(
             private val binding: TextPairBinding2,
@@ -80,7 +80,7 @@ internal class FormListAdapter(private val viewModel: AdminFormLinksViewModel) :
 
         internal class DisclaimerViewHolder(binding: EmptyBinding) : FormViewHolder(binding) {
 
-            override fun showsDivider(): Boolean {
+            override fun isInteractive(): Boolean {
                 return false
             }
 

@@ -3,21 +3,21 @@ package app.data.repository
 import app.event.ChannelDto
 import app.exception.InternalServerException
 import logging.AppLogger
-import app.rx.emitNext
-import app.util.ListenerHolder
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import kotlin.jvm.internal.Ref
 
 class ListenableQueryObservable(
-    private val holder: ListenerHolder,
+    private val holder: Ref.ObjectRef<ListenerRegistration?>,
     private val query: Query,
 ) : ObservableOnSubscribe<List<ChannelDto>> {
     override fun subscribe(emitter: ObservableEmitter<List<ChannelDto>>) {
-        holder.registration = query.addSnapshotListener(QueryListObserverListener(emitter))
+        holder.element = query.addSnapshotListener(QueryListObserverListener(emitter))
     }
 
     class QueryListObserverListener(
@@ -26,7 +26,7 @@ class ListenableQueryObservable(
         override fun onEvent(snapshot: QuerySnapshot?, error: FirebaseFirestoreException?) {
             if (snapshot != null) {
                 try {
-                    emitter.emitNext(snapshot.toObjects(ChannelDto::class.java))
+                    emitter.onNext(snapshot.toObjects(ChannelDto::class.java))
                 } catch (e: Exception) {
                     AppLogger.error(e)
                     emitter.onError(e)

@@ -13,7 +13,7 @@ class CacheListSuccessListener(private val cont: Continuation<ChannelDto?>) :
         try {
             cont.resumeWith(Result.success(snapshot.toObject(ChannelDto::class.java)))
         } catch (e: Exception) {
-            resumeWithSource(cont, e, Source.CACHE)
+            cont.resumeWithSource(e, Source.CACHE)
         }
     }
 }

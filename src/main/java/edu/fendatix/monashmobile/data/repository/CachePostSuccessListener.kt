@@ -13,7 +13,7 @@ class CachePostSuccessListener(private val cont: Continuation<NewsPostMapper?>) 
         try {
             cont.resumeWith(Result.success(snapshot.toObject(NewsPostMapper::class.java)))
         } catch (e: Exception) {
-            resumeWithSource(cont, e, Source.CACHE)
+            cont.resumeWithSource(e, Source.CACHE)
         }
     }
 }

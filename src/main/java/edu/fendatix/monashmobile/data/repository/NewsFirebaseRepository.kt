@@ -15,8 +15,11 @@ import app.event.NewsPostMapper as NewsPostDto
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import edu.fendatix.monashmobile.domain.news.model.NewsGroupIdentifier
 import edu.fendatix.monashmobile.domain.news.model.NewsPost
+import app.data.repository.ListenableQueryObservable
 import app.exception.ApiException2
 import app.firebase.FirebaseInstances
+import app.firebase.SubscriptionCleaner
+import kotlin.jvm.internal.Ref
 import image.ImageVariant
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -53,10 +56,16 @@ class NewsFirebaseRepository(
         // listen to user changes
         userChannelsSubscription = user.observeProfile().subscribe {
             pendingSubscription?.dispose()
-            pendingSubscription = subscribedChannelsChanges.subscribe { channels ->
-                subscribedChannels = channels
-                dispatcher?.complete()
-            }
+            // the channels as they change, mapped with the user's subscriptions as they change
+            val registration = Ref.ObjectRef<ListenerRegistration?>()
+            val allChannels = Observable.create(ListenableQueryObservable(registration, FirebaseInstances.channelsCollection))
+                .doFinally(SubscriptionCleaner(registration))
+            pendingSubscription = Observable.combineLatest(allChannels, subscribedChannelsChanges) { dtos, channels -> dtos to channels }
+                .subscribe({ (dtos, channels) ->
+                    subscribedChannels = channels
+                    if (dtos.isNotEmpty()) publishChannels(dtos.mapNotNull { it.toDomain(channels, preferredImageVariant) })
+                    dispatcher?.complete()
+                }, { e -> allChannelsPublisher.onNext(ListResult.ListError<NewsGroup.NewsChannel>(e)) })
         }
     }
 

@@ -13,7 +13,7 @@ class ServerListSuccessListener(private val cont: Continuation<ChannelDto?>) :
         try {
             cont.resumeWith(Result.success(snapshot.toObject(ChannelDto::class.java)))
         } catch (e: Exception) {
-            resumeWithSource(cont, e, Source.SERVER)
+            cont.resumeWithSource(e, Source.SERVER)
         }
     }
 }

@@ -13,7 +13,7 @@ class ServerPostSuccessListener(private val cont: Continuation<NewsPostMapper?>)
         try {
             cont.resumeWith(Result.success(snapshot.toObject(NewsPostMapper::class.java)))
         } catch (e: Exception) {
-            resumeWithSource(cont, e, Source.SERVER)
+            cont.resumeWithSource(e, Source.SERVER)
         }
     }
 }

@@ -18,7 +18,7 @@ import edu.fendatix.monashmobile.R
 import app.display.EmptyErrorDisplay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import result.Resource as Result
-import edu.fendatix.monashmobile.presentation.common.extensionsandbindings.getImageUri
+import app.util.toResourceUri
 import garverix.setupToolbar
 import presentation.base.BaseSceneFragment
 import app.notice.SmartNotice
@@ -53,7 +53,7 @@ class AnnouncementDetailFragment : BaseSceneFragment<AnnouncementDetailViewModel
         }
 
         val errorDisplay = EmptyErrorDisplay(
-            imageUri = getImageUri(R.drawable.cactus, requireContext().packageName),
+            imageUri = R.drawable.cactus.toResourceUri(requireContext().packageName),
             title = getString(R.string.announcements_detail_error_title),
             message = getString(R.string.announcements_detail_error_message),
             retryFunction = {

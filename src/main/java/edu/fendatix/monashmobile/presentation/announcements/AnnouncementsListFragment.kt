@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import announcements.AnnouncementDetailActionProvider
-import edu.fendatix.monashmobile.presentation.common.extensionsandbindings.getImageUri
+import app.util.toResourceUri
 import garverix.setupToolbar
 import kotlinx.coroutines.launch
 import announcements.AnnouncementsAdapter
@@ -74,14 +74,14 @@ class AnnouncementsListFragment :
     binding.recycler.setAdapter(adapter)
 
     val emptyErrorDisplay = EmptyErrorDisplay(
-      imageUri = getImageUri(R.drawable.cactus, requireContext().packageName),
+      imageUri = R.drawable.cactus.toResourceUri(requireContext().packageName),
       title = getString(R.string.announcements_list_empty_title),
       message = getString(R.string.announcements_list_empty_message),
       retryFunction = {},
     )
 
     @Suppress("SpellCheckingInspection") val errorEmptyDisplaySpec = EmptyErrorDisplay(
-      imageUri = getImageUri(R.drawable.ic_warning_grey, requireContext().packageName),
+      imageUri = R.drawable.ic_warning_grey.toResourceUri(requireContext().packageName),
       title = getString(R.string.announcements_list_error_title),
       message = getString(R.string.announcements_list_error_message),
       retryFunction = { presenter.loadAnnouncements() },

@@ -27,7 +27,7 @@ import analytics.internal.DisplayFormatHelper
 import app.binding.FragmentHostBinding
 import app.callback.Callback
 import app.display.StringOrResource
-import app.directions.MaintenanceNavigation
+import directions.MaintenanceDirection
 import app.maintenance.ShowMaintenance
 import app.menu.NavigationMenuSyncListener
 import app.navigation.Route
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
     override fun handleEvent(action: Route) {
         when (action) {
-            is ShowMaintenance -> navController.navigateSafely(MaintenanceNavigation(action.config))
+            is ShowMaintenance -> navController.navigateSafely(MaintenanceDirection(action.config))
             is NavigationHostViewModel.NavigationDestination.EventDetailsDestination ->
                 binding.fragmentContainer.findNavController().navigateSafely(action.navigator)
             is Route.DestinationProvider ->

@@ -4,13 +4,11 @@ import analytics.internal.DisplayFormatHelper
 import android.content.Context
 import android.content.res.Resources
 import androidx.annotation.AttrRes
-import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.Target
 import edu.fendatix.monashmobile.domain.common.model.Image
 import edu.fendatix.monashmobile.domain.common.model.ImageValue
-import java.net.URI
 
 /** A Glide request that loads this image value as [T]. */
 inline fun <reified T : Any> ImageValue.glide(context: Context): RequestBuilder<T>? =
@@ -41,6 +39,3 @@ inline fun <reified T : Any> Image<*, *>.glideRequest(
 
 /** The disabled-text colour of this theme ([attr]). */
 fun Resources.Theme.setTextColorDisabled(@AttrRes attr: Int): Int = DisplayFormatHelper.resolveAttributeData(this, attr)
-
-/** The URI of the app's drawable [resId], for image views bound to a URI. */
-fun getImageUri(@DrawableRes resId: Int, packageName: String): URI = URI("android.resource://$packageName/$resId")
