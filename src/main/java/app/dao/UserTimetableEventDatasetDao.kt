@@ -27,11 +27,11 @@ abstract class UserTimetableEventDatasetDao(database: AppDatabase) : KoinCompone
     /**
      * Shared access point for foundational timetable event operations (DAO).
      */
-    private val eventDao: UserTimetableEventDao = database.unitDao()
+    val eventDao: UserTimetableEventDao = database.unitDao()
     /**
      * Shared access point for foundational timestamp operations (DAO).
      */
-    private val datasetMetaDao: DatasetMetaDao = database.notificationDao()
+    val datasetMetaDao: DatasetMetaDao = database.notificationDao()
     /**
      * Shared access point for component configuration operations (DAO).
      */

@@ -142,7 +142,7 @@ class WeeklyScheduleListFragment: BaseSceneFragment<WeeklyScheduleListViewModel>
             )
 
             val anyErrorItem = Exception("A generic error, for now.")
-            val exceptItemPres = Resource.ErrorState(anyErrorItem, msgActionItem)
+            val exceptItemPres = Resource.ErrorState<ArrayList<ScheduleItem>>(anyErrorItem, msgActionItem)
 
             val weeklySchedule = weeklySchedule()
 

@@ -174,7 +174,7 @@ class StudentFirebaseRepository(
             ) ?: false
 
             is NetworkConnectionException ->
-                e.detailMessage.contains("Network connection error!", ignoreCase = false)
+                e.message.contains("Network connection error!", ignoreCase = false)
 
             else -> (e as Exception).message?.contains(
                 "Internet was unreachable at time of fetch call.",
