@@ -28,7 +28,7 @@ class NotificationHandler : KoinComponent {
     fun handle(data: Map<String, String>, payload: NotificationPayload) {
         val channelId = payload.channelId ?: context.getString(R.string.notifchannel_general_id)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.getSystemService(NotificationManager::class.java).createNotificationChannel(
+            NotificationManagerCompat.from(context).createNotificationChannel(
                 NotificationChannel(channelId, context.getString(R.string.notifchannel_general_name), NotificationManager.IMPORTANCE_HIGH)
             )
         }

@@ -21,25 +21,16 @@ import scene.Action
 import scene.EventTracker
 import scene.Scene
 import selection.SelectedUserAction
-import t6.d1_2
-import t6.k1
-import util.resolveText
-import util.toEpochSeconds
 
 class FirebaseEventTracker(
     private val analytics: FirebaseAnalytics,
     private val context: Context
 ) : EventTracker {
 
-    init {
-        val action = d1_2(analytics.a)
-        analytics.a.b(action)
-    }
-
     override fun track(event: Scene) {
         val bundle = Bundle()
 
-        val resources = context
+        val resources = context.resources
 
         when (event) {
             is Scene.Batch -> {}
@@ -80,7 +71,7 @@ class FirebaseEventTracker(
             is Scene.Failure -> {
                 bundle.putTruncatedString(
                     "error_val",
-                    event.errorString.resolveText(context)
+                    event.errorString.resolveText(resources)
                 )
             }
         }
@@ -94,6 +85,7 @@ class FirebaseEventTracker(
                     val backgroundState = when (param) {
                         is Action.DismissAction.DismissSheet -> "open"
                         is Action.DismissAction.DismissDialog -> "running"
+                        else -> null
                     }
                     bundle.putTruncatedString(
                         "app_state_when_sent",
@@ -161,6 +153,7 @@ class FirebaseEventTracker(
                     val closeOrOpen = when (param) {
                         is Action.NavigationAction.ForwardNavigation -> "close"
                         is Action.NavigationAction.BackNavigation -> "open"
+                        else -> null
                     }
                     bundle.putTruncatedString("app_state", closeOrOpen)
                 }
@@ -169,34 +162,36 @@ class FirebaseEventTracker(
                     val onOrOff = when (param) {
                         is Action.MenuAction.MenuOpen -> "post"
                         is Action.MenuAction.MenuClose -> "smart_card"
+                        else -> null
                     }
                     bundle.putTruncatedString("item_type", onOrOff)
                 }
-                is Action.DatePickerAnalytics -> {
-                    bundle.putLong("current_date", 0L)
-                    bundle.putLong("selected_date", 0L)
-                    bundle.putLong("date_difference_days", 0L)
+                is Action.DatePickerAnalyticsParam -> {
+                    bundle.putLong("current_date", param.currentDateEpochDays)
+                    bundle.putLong("selected_date", param.selectedDateEpochDays)
+                    bundle.putLong("date_difference_days", param.dateDifferenceDays)
                 }
 
                 is Action.ListAction -> {
                     val refreshOrSelect = when (param) {
                         is Action.ListAction.ListSelect -> "enter"
                         is Action.ListAction.ListRefresh -> "exit"
+                        else -> null
                     }
                     bundle.putTruncatedString("event_type", refreshOrSelect)
                 }
                 is Action.ToggleState -> {
-                    val toggle = if (param.on) "on" else "off"
+                    val toggle = if (param.isOn) "on" else "off"
                     bundle.putTruncatedString("toggle_state", toggle)
                 }
-                is Action.UriLink -> {
+                is Action.Uri -> {
                     val uri = param.uri
                     val uriTypeName = UriParamHelper.linkTypeName(param.uriType)
                     bundle.putTruncatedString("uri", uri.toString())
                     bundle.putTruncatedString("uri_type", uriTypeName)
                     param.uriOrigin?.let { UriParamHelper.putLinkOrigin(bundle, it) }
                 }
-                is Action.UrlLink -> {
+                is Action.Url -> {
                     val url = param.url
                     val urlTypeName = UriParamHelper.linkTypeName(param.urlType)
                     bundle.putTruncatedString("url", url.toString())
@@ -210,13 +205,13 @@ class FirebaseEventTracker(
                     when (param) {
 
                         is NewsPost -> {
-                            val postId = param.postId
+                            val postId = param.id
                             bundle.putTruncatedString("post_id", postId)
 
                             val postTitle = when (val data = param.data) {
                                 is PostContent.DescriptivePost -> data.title
                                 is PostContent.LinkPost -> data.title
-                                is PostContent.PosterPost -> data.image.title ?: ""
+                                is PostContent.PosterPost -> data.image.altText ?: ""
                             }
                             bundle.putTruncatedString("post_title", postTitle)
 
@@ -233,7 +228,7 @@ class FirebaseEventTracker(
                             }
                             bundle.putTruncatedString("post_desc", postDesc)
 
-                            val datePublished = param.datePublished.toEpochSeconds()
+                            val datePublished = param.datePublished.time / 1000
                             bundle.putLong("post_published", datePublished)
                         }
                         is NewsPostDetailsTarget -> {
@@ -351,6 +346,7 @@ class FirebaseEventTracker(
                         is Action.ItemAction.PickPaymentMethod -> "PickPaymentMethod"
                         is Action.ItemAction.PayPressed -> "PayPressed"
                         is Action.ItemAction.ClearTopUpError -> "ClearTopUpError"
+                        else -> null
                     }
                     bundle.putTruncatedString("action_id", actionId)
                 }
@@ -360,23 +356,25 @@ class FirebaseEventTracker(
                         is Action.ModalAction.ModalActionChannel.ChannelMenu -> "ChannelMenu"
                         is Action.ModalAction.ModalActionShown.ModalActionShownItem -> "PostAction"
                         is Action.ModalAction.ModalActionHidden.ModalActionHiddenItem -> "ShareAppAction"
+                        else -> null
                     }
                     bundle.putTruncatedString("origin_id", originId)
                 }
 
-                is Action.PhoneNumberAction -> {
-                    bundle.putTruncatedString("phone_number", param.phoneNumber)
+                is Action.PhoneNumber -> {
+                    bundle.putTruncatedString("phone_number", param.phoneNo)
                 }
-                is Action.EmailAddressAction -> {
-                    bundle.putTruncatedString("email", param.emailAddress)
+                is Action.EmailAddress -> {
+                    bundle.putTruncatedString("email", param.email)
                 }
-                is Action.CancelAction -> throw NoWhenBranchMatchedException()
+                is Action.Cancel -> throw NoWhenBranchMatchedException()
                 is Action.RouteAction -> {
                     val currentTab = when (param) {
                         is Action.RouteAction.ScheduleTab -> "schedule_tab"
                         is Action.RouteAction.MapTab -> "map_tab"
                         is Action.RouteAction.NewsTab -> "news_tab"
                         is Action.RouteAction.ProfileTab -> "profile_tab"
+                        else -> null
                     }
                     bundle.putTruncatedString("current_tab", currentTab)
                 }
@@ -391,13 +389,14 @@ class FirebaseEventTracker(
                     bundle.putInt("widget_height", param.height)
                 }
                 is Action.Announcement -> {
-                    bundle.putTruncatedString("announcement_id", param.announcementId)
+                    bundle.putTruncatedString("announcement_id", param.id)
                 }
                 is Action.LoadAction -> {
                     val result = when (param) {
                         Action.LoadAction.LoadPage -> "Cancelled"
                         Action.LoadAction.LoadRetry -> "Error"
                         Action.LoadAction.LoadCancel -> "Success"
+                        else -> null
                     }
                     bundle.putTruncatedString("result", result)
                 }
@@ -405,6 +404,7 @@ class FirebaseEventTracker(
                     val errorType = when (param) {
                         Action.QuickAction.DepositFailed -> "DepositFailed"
                         Action.QuickAction.DepositUnknown -> "DepositUnknown"
+                        else -> null
                     }
                     bundle.putTruncatedString("error_type", errorType)
                 }
@@ -412,7 +412,6 @@ class FirebaseEventTracker(
             }
         }
 
-        val client = analytics.a
         val eventName = when (event) {
             is Scene.Batch -> "app_configuration"
             is Scene.Navigate -> "app_permission"
@@ -431,14 +430,6 @@ class FirebaseEventTracker(
             is Scene.Failure -> "errors_ui"
             else -> throw IllegalArgumentException("Unhandled analytics event type: ${event.javaClass.simpleName}")
         }
-        client.b(
-            k1(
-                client,
-                null,
-                eventName,
-                bundle,
-                false
-            )
-        )
+        analytics.logEvent(eventName, bundle)
     }
 }

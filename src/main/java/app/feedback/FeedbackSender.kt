@@ -8,9 +8,7 @@ import app.user.UserSessionManager
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.domain.common.model.Link
 import presentation.base.BaseViewModel
-import scene.Action.ItemKind
-import scene.Action.LinkOriginKind
-import scene.Action.UrlLink
+import scene.Action
 import scene.Scene.ScreenState
 import scene.Scene.ShowText
 import java.net.URL
@@ -29,7 +27,7 @@ class FeedbackSender constructor(val user: UserSessionManager,
         val uuid = errorUid?.toString()
 
         val params = mutableMapOf(
-                "timezone" to timeProvider.systemZoneId.e(),
+                "timezone" to timeProvider.systemZoneId().id,
                 "version" to appVersion.version,
                 "platform" to "android",
                 "manufacturer" to Build.MANUFACTURER,
@@ -40,8 +38,8 @@ class FeedbackSender constructor(val user: UserSessionManager,
         error?.let { params["errorcode"] = it }
         uuid?.let { params["erroruid"] = uuid }
 
-        navigateTo(Route.Screen.InternalUrl(feedbackUrl, params, 2))
-        trackAnalytics(ShowText(scene, ItemKind.ITEM_FEEDBACK, textParam,
-                UrlLink(URL("https://reports.example"), Link.LinkType.INTERNAL, LinkOriginKind.LINK_ORIGIN_FEEDBACK)))
+        navigateTo(Route.Screen.InternalUrl(feedbackUrl, urlParams = params))
+        trackAnalytics(ShowText(scene, Action.ItemAction.OpenReportABugForm, textParam,
+                Action.Url(URL("https://reports.example"), Link.LinkType.INTERNAL, Action.LinkOrigin.LinkOriginKind3)))
     }
 }

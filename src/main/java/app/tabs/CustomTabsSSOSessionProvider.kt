@@ -2,25 +2,44 @@ package app.tabs
 
 import android.content.Context
 import android.net.Uri
-import android.os.Bundle
-import android.os.RemoteException
 import com.google.firebase.functions.FirebaseFunctionsException
-import common.awaitCustomTabReady
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsSession
 import common.launchCustomTab
-import customtabs.CustomTabsSession
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeoutOrNull
 import logging.AppLogger
 import app.user.UserSessionManager
 import java.net.URL
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class CustomTabsSSOSessionProvider(
     private val user: UserSessionManager,
-) : CustomTabsSessionHolder() {
+) : CustomTabsSessionHolder(), KoinComponent {
+
+    private val context: Context by inject()
 
     var pendingUri: Uri? = null
 
+    /** Connects to the Custom Tabs service, once, and validates [uri] as an origin of its session. */
+    fun withUri(uri: Uri) {
+        pendingUri = uri
+        if (connection == null) {
+            connection = CustomTabsConnection(this, CustomTabsOriginCallback(), ValidateOriginAction(this)).also {
+                CustomTabsClient.bindCustomTabsService(context, CustomTabsClient.getPackageName(context, null), it)
+            }
+        } else {
+            session?.let { validateRelationship(it, uri) }
+        }
+    }
+
+    /** Waits, a few seconds at most, until the Custom Tabs session is made. */
+    private suspend fun awaitCustomTabReady() = withTimeoutOrNull(5_000L) { while (session == null) delay(100L) }
+
     suspend fun launchInternalUrlWithSSO(context: Context, url: URL) {
         assert(isConnected.value == true)
-        isConnected.value = false
+        isConnected.postValue(false)
         try {
             try {
                 val accessToken = user.fetchAccessToken()
@@ -32,20 +51,12 @@ class CustomTabsSSOSessionProvider(
                 launchCustomTab(context, url, session = session)
             }
         } finally {
-            isConnected.value = true
+            isConnected.postValue(true)
         }
     }
 
     fun validateRelationship(session: CustomTabsSession, uri: Uri) {
-        val args = Bundle()
-        session.id?.let { id ->
-            args.putParcelable("android.support.customtabs.extra.SESSION_ID", id)
-        }
-        val validated = try {
-            session.service.requestPostMessageChannel(session.callback, uri, args)
-        } catch (e: RemoteException) {
-            false
-        }
+        val validated = session.requestPostMessageChannel(uri)
         if (!validated) {
             AppLogger.report(UnknownError("Failed to validate relationship with origin $uri. Is the origin malformed?"))
         }

@@ -1,7 +1,7 @@
 package app.tabs
 
 import androidx.lifecycle.MutableLiveData
-import customtabs.CustomTabsSession
+import androidx.browser.customtabs.CustomTabsSession
 
 open class CustomTabsSessionHolder {
     protected var connection: CustomTabsConnection? = null

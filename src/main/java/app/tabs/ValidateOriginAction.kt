@@ -1,6 +1,6 @@
 package app.tabs
 
-import customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsClient
 
 class ValidateOriginAction(private val provider: CustomTabsSSOSessionProvider) : (CustomTabsClient) -> Unit {
     override fun invoke(client: CustomTabsClient) {

@@ -1,9 +1,9 @@
 package edu.fendatix.monashmobile.data.model
 
-import al.b_2
 import androidx.annotation.Keep
-import analytics.internal.DisplayFormatHelper
-import yk.e_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -32,9 +32,9 @@ class FSEventDateOrTime(
             ?: time?.let { Date(it * 1000L) }
             ?: throw IllegalArgumentException("Failed to parse event date/time as Date (date: $date, time: $time)")
 
-    fun toLocalDateTime(): e_2 =
-        date?.let { b_2.i.c(it, e_2.w) }
-            ?: time?.let { DisplayFormatHelper.fromEpochMillis(epochMillis = it * 1L) }
+    fun toLocalDateTime(): LocalDateTime =
+        date?.let { LocalDateTime.parse(it) }
+            ?: time?.let { LocalDateTime.ofInstant(Instant.ofEpochMilli(it * 1L), ZoneId.systemDefault()) }
             ?: throw IllegalArgumentException(
                 "Failed to parse event date/time as LocalDate (date: $date, time: $time)"
             )
