@@ -13,10 +13,10 @@ import com.google.android.material.appbar.MaterialToolbar;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAskedItem;
 import app.display.StringOrResource;
-import ig.ClickListener;
+import callback.ClickListener;
 import rg.FrequentlyAskedQuestionDetailViewModel;
 import app.feedback.FeedbackSender;
-import w0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class FaqItemBinding extends FrequentlyAskedBinding2 implements ClickListener.ClickCallback {
 
@@ -91,8 +91,8 @@ public final class FaqItemBinding extends FrequentlyAskedBinding2 implements Cli
         }
 
         if (itemFlags != 0L) {
-            TextBindingAdapter.setText(this.answerText, answerText);
-            TextBindingAdapter.setText(this.questionText, questionText);
+            TextViewBindingAdapter.setText(this.answerText, answerText);
+            TextViewBindingAdapter.setText(this.questionText, questionText);
         }
 
         if ((flags & 4L) != 0L) {

@@ -11,10 +11,10 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import zenvedex.ZenveDexViewModel;
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class SwitchCardLayoutBinding extends ViewDataBinding {
+public abstract class SwitchCardLayoutBinding extends LayoutBinding {
   public static final int DEFAULT_VALUE;
 
-  public final ToolbarBinding includedBinding;
+  public final AppBarBinding2 includedBinding;
 
   public final MaterialSwitch toggle;
 
@@ -33,7 +33,7 @@ public abstract class SwitchCardLayoutBinding extends ViewDataBinding {
   }
 
   public SwitchCardLayoutBinding(Object _bindingComponent, View _root,
-      ToolbarBinding includedBinding, MaterialSwitch toggle, MaterialCardView card, TextView label,
+      AppBarBinding2 includedBinding, MaterialSwitch toggle, MaterialCardView card, TextView label,
       MaterialCardView secondaryCard) {
     super(_bindingComponent, _root, 3);
     this.includedBinding = includedBinding;

@@ -1,53 +1,53 @@
 package app.dao;
 
 import app.entity.ClassDetail;
-import o1.i_2;
-import o1.r_2;
-import t1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ClassDetailInserter extends i_2 {
-    public ClassDetailInserter(r_2 database) {
+public final class ClassDetailInserter extends EntityInsertionAdapter {
+    public ClassDetailInserter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `ClassDetail` (`unitCode`,`classType`,`staff`,`description`,`unitTitle`,`detailId`) VALUES (?,?,?,?,?,nullif(?, 0))";
     }
 
     @Override
-    public final void e(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         ClassDetail classDetail = (ClassDetail) obj;
         String unitCode = classDetail.unitCode;
         if (unitCode == null) {
-            statement.H(1);
+            statement.bindNull(1);
         } else {
-            statement.w(1, unitCode);
+            statement.bindString(1, unitCode);
         }
         String classType = classDetail.classType;
         if (classType == null) {
-            statement.H(2);
+            statement.bindNull(2);
         } else {
-            statement.w(2, classType);
+            statement.bindString(2, classType);
         }
         String staff = classDetail.staff;
         if (staff == null) {
-            statement.H(3);
+            statement.bindNull(3);
         } else {
-            statement.w(3, staff);
+            statement.bindString(3, staff);
         }
         String description = classDetail.description;
         if (description == null) {
-            statement.H(4);
+            statement.bindNull(4);
         } else {
-            statement.w(4, description);
+            statement.bindString(4, description);
         }
         String unitTitle = classDetail.unitTitle;
         if (unitTitle == null) {
-            statement.H(5);
+            statement.bindNull(5);
         } else {
-            statement.w(5, unitTitle);
+            statement.bindString(5, unitTitle);
         }
-        statement.k0(6, classDetail.detailId);
+        statement.bindLong(6, classDetail.detailId);
     }
 }

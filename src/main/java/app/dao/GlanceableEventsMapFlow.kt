@@ -1,12 +1,12 @@
 package app.dao
 
-import analytics.internal.TimetableEventMapping
+import app.entity.TimetableEventAndAssignmentDetailEntity
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class GlanceableEventsMapFlow(
-        private val source: Flow<List<TimetableEvent>>
+        private val source: Flow<List<TimetableEventAndAssignmentDetailEntity>>
 ) : Flow<List<TimetableEvent>>
 {
     private class GlanceableEventsMapCollector(
@@ -15,8 +15,8 @@ class GlanceableEventsMapFlow(
     {
         override suspend fun emit(value: Any?)
         {
-            val aldeTro = value as List<TimetableEvent>
-            val transformed = TimetableEventMapping.mapEvents(aldeTro)
+            val aldeTro = value as List<TimetableEventAndAssignmentDetailEntity>
+            val transformed = aldeTro.mapNotNull { it.toTimetableEvent() }
 
             collector.emit(transformed)
         }

@@ -1,14 +1,14 @@
 package app.dao
 
+import app.entity.TimetableEventAndQuizDetailEntity
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import util.TimetableEventLists
 
-class UpcomingTimetableSortedFlow(private val upstream: Flow<List<TimetableEvent>>) : Flow<List<TimetableEvent>> {
+class UpcomingTimetableSortedFlow(private val upstream: Flow<List<TimetableEventAndQuizDetailEntity>>) : Flow<List<TimetableEvent>> {
     override suspend fun collect(collector: FlowCollector<List<TimetableEvent>>) {
         upstream.collect { list ->
-            collector.emit(TimetableEventLists.prepareSortedEvents(list))
+            collector.emit(list.mapNotNull { it.toTimetableEvent() })
         }
     }
 }

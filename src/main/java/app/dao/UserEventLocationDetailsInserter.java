@@ -1,24 +1,24 @@
 package app.dao;
 
 import app.entity.UserEventLocationDetailsEntity;
-import o1.i_2;
-import o1.r_2;
-import t1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UserEventLocationDetailsInserter extends i_2 {
-    public UserEventLocationDetailsInserter(r_2 database) {
+public final class UserEventLocationDetailsInserter extends EntityInsertionAdapter {
+    public UserEventLocationDetailsInserter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `UserEventLocationDetails` (`locationId`,`locationDetailId`) VALUES (?,nullif(?, 0))";
     }
 
     @Override
-    public final void e(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         UserEventLocationDetailsEntity userEventLocationDetailsEntity = (UserEventLocationDetailsEntity) obj;
-        statement.k0(1, userEventLocationDetailsEntity.locationId);
-        statement.k0(2, userEventLocationDetailsEntity.locationDetailId);
+        statement.bindLong(1, userEventLocationDetailsEntity.locationId);
+        statement.bindLong(2, userEventLocationDetailsEntity.locationDetailId);
     }
 }

@@ -3,14 +3,14 @@ package app.entity
 import edu.fendatix.monashmobile.domain.common.model.DatasetMeta
 import edu.fendatix.monashmobile.domain.common.model.DatasetMeta.Dataset
 
-internal class DatasetMetaEntity(
-    val dataset: Dataset,
-    val updatedAt: Long,
-    val triggeredAt: Long,
-    val failedAt: Long,
-    val attemptCount: Int,
-    val isAttemptUnderway: Boolean,
-    val rowId: Long,
+class DatasetMetaEntity(
+    @JvmField val dataset: Dataset,
+    @JvmField val updatedAt: Long,
+    @JvmField val triggeredAt: Long,
+    @JvmField val failedAt: Long,
+    @JvmField val attemptCount: Int,
+    @JvmField val isAttemptUnderway: Boolean,
+    @JvmField val rowId: Long,
 ) {
     constructor(
         dataset: Dataset,
@@ -29,7 +29,7 @@ internal class DatasetMetaEntity(
     )
 
     fun toDatasetMeta() = DatasetMeta(
-        dataset = dataset,
+        dataPointName = dataset,
         updatedAt = updatedAt,
         triggeredAt = triggeredAt,
         failedAt = failedAt,

@@ -27,7 +27,7 @@ data class FSDisplayPeriod(
             } catch (e: Exception) {
                 when (e) {
                     is IOException, is NoSuchElementException, is TypeCastException -> {
-                        AppLogger.log(e)
+                        AppLogger.d(e)
                         null
                     }
 

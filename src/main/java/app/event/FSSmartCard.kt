@@ -7,12 +7,12 @@ import java.io.IOException
 import java.net.URI
 
 data class FSSmartCard(
-  override val id: String,
+  val id: String,
   val title: String,
   val description: String,
   val icon: SmartCardThemedImages? = null,
   val action: ActionData? = null,
-  val displayPeriod: DisplayPeriod,
+  val displayPeriod: FSDisplayPeriod,
   val dismissible: Boolean,
   val createdAt: Long,
   val updatedAt: Long,
@@ -64,9 +64,9 @@ data class FSSmartCard(
       return ActionData.from(payload as? HashMap<String, Any>)
     }
 
-    private fun buildDisplayPeriod(payload: Any?): DisplayPeriod {
-      return DisplayPeriod.from(payload as HashMap<String, Any>)
-        ?: throw NoSuchElementException("DisplayPeriod is expected in SmartCard fetch payload!")
+    private fun buildFSDisplayPeriod(payload: Any?): FSDisplayPeriod {
+      return FSDisplayPeriod.from(payload as HashMap<String, Any>)
+        ?: throw NoSuchElementException("FSDisplayPeriod is expected in SmartCard fetch payload!")
     }
 
     private fun buildImageData(payload: Any?): SmartCardThemedImages? {
@@ -92,7 +92,7 @@ data class FSSmartCard(
         description as String,
         buildImageData(icon),
         buildActionData(action),
-        buildDisplayPeriod(displayPeriod),
+        buildFSDisplayPeriod(displayPeriod),
         dismissible as Boolean,
         (createdAt as Int) * 1000L,
         (updatedAt as Int) * 1000L)
@@ -101,13 +101,13 @@ data class FSSmartCard(
 
     val devTestSmartCard01: FSSmartCard by lazy {
       val oneHour: Long = 1000 * 60 * 60
-      val displayPeriod = DisplayPeriod(System.currentTimeMillis(), System.currentTimeMillis() + oneHour * 2)
+      val displayPeriod = FSDisplayPeriod(System.currentTimeMillis(), System.currentTimeMillis() + oneHour * 2)
       val createdAt = System.currentTimeMillis() - oneHour * 2
       val updatedAt = System.currentTimeMillis() - oneHour
       val icon = SmartCardThemedImages(
         "This is some serious alt text right here.",
-        SmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
-        SmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
+        FSSmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
+        FSSmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
       )
       val action = ActionData(LinkData("A placeholder link to a random domain.", "external", "https://www.placeholder.com"), null)
       FSSmartCard("DevTestSmartCard01", "Dev Test Smart Card 01", "kjhfsd pokadfhsdsflk lkhj  lafd skjh<br />kjhsdffjkh! lkjhasdk", icon, action, displayPeriod, true, createdAt, updatedAt)
@@ -115,23 +115,23 @@ data class FSSmartCard(
 
     val devTestSmartCard02: FSSmartCard by lazy {
       val oneHour: Long = 1000 * 60 * 60
-      val displayPeriod = DisplayPeriod(System.currentTimeMillis(), System.currentTimeMillis() + oneHour * 3)
+      val displayPeriod = FSDisplayPeriod(System.currentTimeMillis(), System.currentTimeMillis() + oneHour * 3)
       val createdAt = System.currentTimeMillis() - oneHour * 2
       val updatedAt = System.currentTimeMillis() - oneHour
       val icon = SmartCardThemedImages(
         "Some more alt text that isn't a great example of alt text.",
-        SmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
-        SmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
+        FSSmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
+        FSSmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
       )
       val detailData = DetailData(
         SmartCardThemedImages(
           "A bit of alt text.",
-          SmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
-          SmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250")
+          FSSmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
+          FSSmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250")
         ),
         "This is a detail body",
-        ActionLink("Primary Action", "internal", "https://www.university.example"),
-        ActionLink("Secondary Action", "external", "https://www.yahoo.com")
+        LinkData("Primary Action", "internal", "https://www.university.example"),
+        LinkData("Secondary Action", "external", "https://www.yahoo.com")
       )
       val action = ActionData(null, detailData)
       FSSmartCard("DevTestSmartCard02", "Dev Test Smart Card 02", "kjhfsd pokadfhsdsflk lkhj  lafd skjh<br />kjhsdffjkh! lkjhasdk", icon, action, displayPeriod, true, createdAt, updatedAt)

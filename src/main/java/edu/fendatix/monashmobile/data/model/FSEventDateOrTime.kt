@@ -2,6 +2,7 @@ package edu.fendatix.monashmobile.data.model
 
 import androidx.annotation.Keep
 import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import java.text.ParseException
@@ -33,8 +34,8 @@ class FSEventDateOrTime(
             ?: throw IllegalArgumentException("Failed to parse event date/time as Date (date: $date, time: $time)")
 
     fun toLocalDateTime(): LocalDateTime =
-        date?.let { LocalDateTime.parse(it) }
-            ?: time?.let { LocalDateTime.ofInstant(Instant.ofEpochMilli(it * 1L), ZoneId.systemDefault()) }
+        date?.let { LocalDate.parse(it).atStartOfDay() }
+            ?: time?.let { LocalDateTime.ofInstant(Instant.ofEpochSecond(it * 1L), ZoneId.systemDefault()) }
             ?: throw IllegalArgumentException(
                 "Failed to parse event date/time as LocalDate (date: $date, time: $time)"
             )
