@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.avatar.AvatarRepository
 import app.session.UserSession
-import avatars.SelectedUserAction
+import selection.SelectedUserAction
 import presentation.base.ScreenViewModel
 import app.display.StringOrResource
 import edu.fendatix.monashmobile.domain.user.avatar.Avatar

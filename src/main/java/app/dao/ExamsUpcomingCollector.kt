@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class ExamsUpcomingCollector(private val downstream: FlowCollector<Boolean>) :
     FlowCollector<List<TimetableEventAndExamDetailEntity>> {
     override suspend fun emit(value: List<TimetableEventAndExamDetailEntity>) {
-        downstream.emit(value.any { !it.timetableEvent.examDate.before(Date()) })
+        downstream.emit(value.any { !it.timetableEventEntity.end.before(Date()) })
     }
 }

@@ -1,15 +1,15 @@
 package app.dao;
 
-import o1.r_2;
-import o1.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SmartNoticeDeleteDismissedOld extends y_2 {
-    public SmartNoticeDeleteDismissedOld(r_2 database) {
+public final class SmartNoticeDeleteDismissedOld extends SharedSQLiteStatement {
+    public SmartNoticeDeleteDismissedOld(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM SmartNotice WHERE displayPeriodStart >= ? AND (displayPeriodEnd >= ? AND dismissed=0) AND displayPeriodEnd < (? - 365 * 24 * 60 * 60 * 1000) ";
     }
 }

@@ -2,7 +2,7 @@ package app.dao;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class SyncFlags implements CourseResultsDao {
+public final class SyncFlags implements Marker {
     private final AtomicBoolean overallGradesSynced = new AtomicBoolean(false);
     private final AtomicBoolean weightedAverageMarksSynced = new AtomicBoolean(false);
     private final AtomicBoolean gradePointAveragesSynced = new AtomicBoolean(false);

@@ -1,15 +1,15 @@
 package app.dao;
 
-import o1.r_2;
-import o1.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TeachingPeriodDeleteStatement extends y_2 {
-    public TeachingPeriodDeleteStatement(r_2 database) {
+public final class TeachingPeriodDeleteStatement extends SharedSQLiteStatement {
+    public TeachingPeriodDeleteStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM TeachingPeriod";
     }
 }

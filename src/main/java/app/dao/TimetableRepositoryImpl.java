@@ -2,17 +2,15 @@ package app.dao;
 
 import android.database.Cursor;
 
-import analytics.internal.DisplayFormatHelper;
-import analytics.internal.FlowCombiner;
-import analytics.internal.StringUtil;
-
 import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converter.Converters;
@@ -33,8 +31,10 @@ import app.entity.UserEventLocationDetailsEntity;
 import app.entity.UserEventLocationEntity;
 import app.entity.VirtualDeliveryMethodEntity;
 import app.event.TimetableEventRecord;
-import app.exam.ExamActivityCategories;
-import app.time.TimeProvider;
+
+import codes.EnumNameLookup;
+
+import coroutines.LocaleZoneProvider;
 
 import edu.fendatix.monashmobile.domain.components.GlanceableTimetableComponentConfiguration;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
@@ -45,11 +45,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import model.BuildingAddress;
-import model.TimetableEventKinds;
 import model.UserEventVirtualDeliveryMethod;
-import model.VirtualDeliveryKinds;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,7 +59,9 @@ import java.util.concurrent.Callable;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 
-public final class TimetableRepositoryImpl implements TimetableDao {
+import timber.log.Timber;
+
+public final class TimetableRepositoryImpl implements UserTimetableEventDao {
     public final Converters converters = new Converters();
     public final RoomDatabase database;
     public final EntityInsertionAdapter<TimetableEventEntity> timetableEventInsertionAdapter;
@@ -106,7 +107,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                     supportSQLiteStatement.bindNull(3);
                 } else {
                     String kindString;
-                    switch (s.h_2.c(kind)) {
+                    switch (kind - 1) {
                         case 0:
                             kindString = "STANDARD";
                             break;
@@ -117,8 +118,8 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                             kindString = "ALL_DAY";
                             break;
                         default:
-                            throw new IllegalArgumentException(android.support.v4.media.a_2.a("Can't convert enum to string, unknown enum value: ")
-                                    .append(TimetableEventKinds.nameOf(kind)).toString());
+                            throw new IllegalArgumentException(new StringBuilder("Can't convert enum to string, unknown enum value: ")
+                                    .append(EnumNameLookup.kindName(kind)).toString());
                     }
                     supportSQLiteStatement.bindString(3, kindString);
                 }
@@ -228,7 +229,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                     supportSQLiteStatement.bindNull(5);
                 } else {
                     String categoryString;
-                    switch (s.h_2.c(category)) {
+                    switch (category - 1) {
                         case 0:
                             categoryString = "E_EXAM";
                             break;
@@ -239,8 +240,8 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                             categoryString = "UNKNOWN";
                             break;
                         default:
-                            throw new IllegalArgumentException(android.support.v4.media.a_2.a("Can't convert enum to string, unknown enum value: ")
-                                    .append(ExamActivityCategories.nameOf(category)).toString());
+                            throw new IllegalArgumentException(new StringBuilder("Can't convert enum to string, unknown enum value: ")
+                                    .append(EnumNameLookup.categoryName(category)).toString());
                     }
                     supportSQLiteStatement.bindString(5, categoryString);
                 }
@@ -269,7 +270,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                     supportSQLiteStatement.bindString(2, name);
                 }
                 String statusString;
-                switch (s.h_2.c(entity.status)) {
+                switch (entity.status - 1) {
                     case 0:
                         statusString = "NEW";
                         break;
@@ -335,7 +336,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                     supportSQLiteStatement.bindString(2, name);
                 }
                 String statusString;
-                switch (s.h_2.c(entity.status)) {
+                switch (entity.status - 1) {
                     case 0:
                         statusString = "NEW";
                         break;
@@ -403,7 +404,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                     supportSQLiteStatement.bindNull(1);
                 } else {
                     String locationKindString;
-                    switch (s.h_2.c(locationKind)) {
+                    switch (locationKind - 1) {
                         case 0:
                             locationKindString = "PHYSICAL";
                             break;
@@ -411,8 +412,8 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                             locationKindString = "UNKNOWN";
                             break;
                         default:
-                            throw new IllegalArgumentException(android.support.v4.media.a_2.a("Can't convert enum to string, unknown enum value: ")
-                                    .append(o1.m_2.d(locationKind)).toString());
+                            throw new IllegalArgumentException(new StringBuilder("Can't convert enum to string, unknown enum value: ")
+                                    .append(EnumNameLookup.locationKindName(locationKind)).toString());
                     }
                     supportSQLiteStatement.bindString(1, locationKindString);
                 }
@@ -474,7 +475,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                 JavascriptEscapedString archibusId = entity.archibusId;
                 String archibusIdString;
                 if (archibusId != null) {
-                    archibusIdString = archibusId.s;
+                    archibusIdString = archibusId.value;
                 } else {
                     archibusIdString = null;
                 }
@@ -522,7 +523,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                         supportSQLiteStatement.bindNull(2);
                     } else {
                         String kindString;
-                        switch (s.h_2.c(kind)) {
+                        switch (kind - 1) {
                             case 0:
                                 kindString = "ONLINE";
                                 break;
@@ -533,8 +534,8 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                                 kindString = "UNKNOWN";
                                 break;
                             default:
-                                throw new IllegalArgumentException(android.support.v4.media.a_2.a("Can't convert enum to string, unknown enum value: ")
-                                        .append(VirtualDeliveryKinds.nameOf(kind)).toString());
+                                throw new IllegalArgumentException(new StringBuilder("Can't convert enum to string, unknown enum value: ")
+                                        .append(EnumNameLookup.deliveryKindName(kind)).toString());
                         }
                         supportSQLiteStatement.bindString(2, kindString);
                     }
@@ -580,8 +581,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                     kind = 1;
                     break;
                 default:
-                    throw new IllegalArgumentException(androidx.recyclerview.widget.s_2.a("Can't convert value to enum, unknown value: ",
-                            eventKindString));
+                    throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + eventKindString);
             }
         }
         return kind;
@@ -612,8 +612,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                     type = TimetableEvent.EventType.HOLIDAY;
                     break;
                 default:
-                    throw new IllegalArgumentException(androidx.recyclerview.widget.s_2.a("Can't convert value to enum, unknown value: ",
-                            eventTypeString));
+                    throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + eventTypeString);
             }
         }
         return type;
@@ -645,7 +644,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
             }
             return;
         }
-        StringBuilder stringBuilder = android.support.v4.media.a_2.a("SELECT `unitCode`,`name`,`status`,`dueDate`,`submissionStartDate`,`weight`,`weightParsed`,`detailId` FROM `AssignmentDetail` WHERE `detailId` IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT `unitCode`,`name`,`status`,`dueDate`,`submissionStartDate`,`weight`,`weightParsed`,`detailId` FROM `AssignmentDetail` WHERE `detailId` IN (");
         int argCount = longSparseArray.size();
         StringUtil.appendPlaceholders(stringBuilder, argCount);
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(stringBuilder.append(")").toString(), argCount + 0);
@@ -671,7 +670,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                     } else {
                         statusString = cursor.getString(2);
                     }
-                    int status = TimetableEvent.Details.Assignment.Companion.statusFromString(statusString);
+                    int status = TimetableEvent.EventData.AssignmentData.Companion.getStatusMapper().parseStatus(statusString);
                     String dueDateString = cursor.isNull(3) ? null : cursor.getString(3);
                     LocalDateTime dueDate = converters.toDateTime(dueDateString);
                     String submissionStartString = cursor.isNull(4) ? null : cursor.getString(4);
@@ -710,7 +709,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
             }
             return;
         }
-        StringBuilder stringBuilder = android.support.v4.media.a_2.a("SELECT `BuildingRoom`.`roomId` AS `roomId`,`BuildingRoom`.`roomName` AS `roomName`,`BuildingRoom`.`floorName` AS `floorName`,`BuildingRoom`.`roomTypeDescription` AS `roomTypeDescription`,`BuildingRoom`.`buildingId` AS `buildingId`,`BuildingRoom`.`buildingName` AS `buildingName`,`BuildingRoom`.`campusName` AS `campusName`,`BuildingRoom`.`archibusId` AS `archibusId`,`BuildingRoom`.`buildingRoomId` AS `buildingRoomId`,`BuildingRoom`.`addressLine1` AS `addressLine1`,`BuildingRoom`.`addressLine3` AS `addressLine3`,_junction.`locationDetailId` FROM `UserEventLocationDetailsBuildingRoomCrossRef` AS _junction INNER JOIN `BuildingRoom` ON (_junction.`buildingRoomId` = `BuildingRoom`.`buildingRoomId`) WHERE _junction.`locationDetailId` IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT `BuildingRoom`.`roomId` AS `roomId`,`BuildingRoom`.`roomName` AS `roomName`,`BuildingRoom`.`floorName` AS `floorName`,`BuildingRoom`.`roomTypeDescription` AS `roomTypeDescription`,`BuildingRoom`.`buildingId` AS `buildingId`,`BuildingRoom`.`buildingName` AS `buildingName`,`BuildingRoom`.`campusName` AS `campusName`,`BuildingRoom`.`archibusId` AS `archibusId`,`BuildingRoom`.`buildingRoomId` AS `buildingRoomId`,`BuildingRoom`.`addressLine1` AS `addressLine1`,`BuildingRoom`.`addressLine3` AS `addressLine3`,_junction.`locationDetailId` FROM `UserEventLocationDetailsBuildingRoomCrossRef` AS _junction INNER JOIN `BuildingRoom` ON (_junction.`buildingRoomId` = `BuildingRoom`.`buildingRoomId`) WHERE _junction.`locationDetailId` IN (");
         int argCount = longSparseArray.size();
         StringUtil.appendPlaceholders(stringBuilder, argCount);
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(stringBuilder.append(")").toString(), argCount + 0);
@@ -775,7 +774,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
             }
             return;
         }
-        StringBuilder stringBuilder = android.support.v4.media.a_2.a("SELECT `unitCode`,`classType`,`staff`,`description`,`unitTitle`,`detailId` FROM `ClassDetail` WHERE `detailId` IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT `unitCode`,`classType`,`staff`,`description`,`unitTitle`,`detailId` FROM `ClassDetail` WHERE `detailId` IN (");
         int argCount = longSparseArray.size();
         StringUtil.appendPlaceholders(stringBuilder, argCount);
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(stringBuilder.append(")").toString(), argCount + 0);
@@ -832,7 +831,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
             }
             return;
         }
-        StringBuilder stringBuilder = android.support.v4.media.a_2.a("SELECT `unitCode`,`unitTitle`,`notes`,`activityType`,`activityTypeCategory`,`detailId` FROM `ExamDetail` WHERE `detailId` IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT `unitCode`,`unitTitle`,`notes`,`activityType`,`activityTypeCategory`,`detailId` FROM `ExamDetail` WHERE `detailId` IN (");
         int argCount = longSparseArray.size();
         StringUtil.appendPlaceholders(stringBuilder, argCount);
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(stringBuilder.append(")").toString(), argCount + 0);
@@ -908,7 +907,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
             }
             return;
         }
-        StringBuilder stringBuilder = android.support.v4.media.a_2.a("SELECT `unitCode`,`name`,`status`,`dueDate`,`submissionStartDate`,`cutoffDate`,`numberAllowedAttempts`,`weight`,`weightParsed`,`detailId` FROM `QuizDetail` WHERE `detailId` IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT `unitCode`,`name`,`status`,`dueDate`,`submissionStartDate`,`cutoffDate`,`numberAllowedAttempts`,`weight`,`weightParsed`,`detailId` FROM `QuizDetail` WHERE `detailId` IN (");
         int argCount = longSparseArray.size();
         StringUtil.appendPlaceholders(stringBuilder, argCount);
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(stringBuilder.append(")").toString(), argCount + 0);
@@ -934,7 +933,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
                     } else {
                         statusString = cursor.getString(2);
                     }
-                    int status = TimetableEvent.Details.Quiz.Companion.statusFromString(statusString);
+                    int status = TimetableEvent.EventData.QuizData.Companion.getStatusMapper().parseStatus(statusString);
                     String dueDateString = cursor.isNull(3) ? null : cursor.getString(3);
                     LocalDateTime dueDate = converters.toDateTime(dueDateString);
                     String submissionStartString = cursor.isNull(4) ? null : cursor.getString(4);
@@ -978,7 +977,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
             }
             return;
         }
-        StringBuilder stringBuilder = android.support.v4.media.a_2.a("SELECT `locationKind`,`locationId` FROM `UserEventLocation` WHERE `locationId` IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT `locationKind`,`locationId` FROM `UserEventLocation` WHERE `locationId` IN (");
         int argCount = longSparseArray.size();
         StringUtil.appendPlaceholders(stringBuilder, argCount);
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(stringBuilder.append(")").toString(), argCount + 0);
@@ -1046,7 +1045,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
             }
             return;
         }
-        StringBuilder stringBuilder = android.support.v4.media.a_2.a("SELECT `locationId`,`locationDetailId` FROM `UserEventLocationDetails` WHERE `locationId` IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT `locationId`,`locationDetailId` FROM `UserEventLocationDetails` WHERE `locationId` IN (");
         int argCount = longSparseArray.size();
         StringUtil.appendPlaceholders(stringBuilder, argCount);
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(stringBuilder.append(")").toString(), argCount + 0);
@@ -1118,7 +1117,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
             }
             return;
         }
-        StringBuilder stringBuilder = android.support.v4.media.a_2.a("SELECT `deliveryMethodId`,`kind`,`description` FROM `VirtualDeliveryMethod` WHERE `deliveryMethodId` IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT `deliveryMethodId`,`kind`,`description` FROM `VirtualDeliveryMethod` WHERE `deliveryMethodId` IN (");
         int argCount = longSparseArray.size();
         StringUtil.appendPlaceholders(stringBuilder, argCount);
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(stringBuilder.append(")").toString(), argCount + 0);
@@ -1180,7 +1179,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM TimetableEvent WHERE type='EXAM' AND TimetableEvent.[end] >= ? ORDER BY start",
                 1);
         statement.bindLong(1, endMillis);
-        return androidx.lifecycle.q0_2.b(this.database,
+        return CoroutinesRoom.createFlow(this.database, false,
                 new String[]{"ExamDetail", "UserEventLocationDetailsBuildingRoomCrossRef", "BuildingRoom",
                 "UserEventLocationDetails", "UserEventLocation", "VirtualDeliveryMethod", "TimetableEvent"},
                 new Callable<List<TimetableEventAndExamDetailEntity>>() {
@@ -1268,7 +1267,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
     public final Flow<List<TimetableEventAndAssignmentDetailEntity>> observeAssignmentEventsFrom(long startMillis) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM TimetableEvent WHERE type='ASSIGNMENT' AND start >= ? ORDER BY start", 1);
         statement.bindLong(1, startMillis);
-        return androidx.lifecycle.q0_2.b(this.database,
+        return CoroutinesRoom.createFlow(this.database, false,
                 new String[]{"AssignmentDetail", "UserEventLocationDetailsBuildingRoomCrossRef", "BuildingRoom",
                 "UserEventLocationDetails", "UserEventLocation", "VirtualDeliveryMethod", "TimetableEvent"},
                 new Callable<List<TimetableEventAndAssignmentDetailEntity>>() {
@@ -1356,7 +1355,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
     public final Flow<List<TimetableEventAndClassDetailEntity>> observeClassEventsFrom(long startMillis) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM TimetableEvent WHERE type='CLASS' AND start >= ? ORDER BY start", 1);
         statement.bindLong(1, startMillis);
-        return androidx.lifecycle.q0_2.b(this.database,
+        return CoroutinesRoom.createFlow(this.database, false,
                 new String[]{"ClassDetail", "UserEventLocationDetailsBuildingRoomCrossRef", "BuildingRoom",
                 "UserEventLocationDetails", "UserEventLocation", "VirtualDeliveryMethod", "TimetableEvent"},
                 new Callable<List<TimetableEventAndClassDetailEntity>>() {
@@ -1444,7 +1443,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
     public final Flow<List<TimetableEventAndExamDetailEntity>> observeExamEventsFrom(long startMillis) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM TimetableEvent WHERE type='EXAM' AND start >= ? ORDER BY start", 1);
         statement.bindLong(1, startMillis);
-        return androidx.lifecycle.q0_2.b(this.database,
+        return CoroutinesRoom.createFlow(this.database, false,
                 new String[]{"ExamDetail", "UserEventLocationDetailsBuildingRoomCrossRef", "BuildingRoom",
                 "UserEventLocationDetails", "UserEventLocation", "VirtualDeliveryMethod", "TimetableEvent"},
                 new Callable<List<TimetableEventAndExamDetailEntity>>() {
@@ -1532,7 +1531,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
     public final Flow<List<TimetableEventEntity>> observeHolidayEventsFrom(long startMillis) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM TimetableEvent WHERE type='HOLIDAY' AND start >= ? ORDER BY start", 1);
         statement.bindLong(1, startMillis);
-        return androidx.lifecycle.q0_2.b(this.database, new String[]{"TimetableEvent"}, new Callable<List<TimetableEventEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"TimetableEvent"}, new Callable<List<TimetableEventEntity>>() {
             @Override
             public final List<TimetableEventEntity> call() {
                 Cursor cursor = DBUtil.query(database, statement, false);
@@ -1583,7 +1582,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
     public final Flow<List<TimetableEventAndQuizDetailEntity>> observeQuizEventsFrom(long startMillis) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM TimetableEvent WHERE type='QUIZ' AND start >= ? ORDER BY start", 1);
         statement.bindLong(1, startMillis);
-        return androidx.lifecycle.q0_2.b(this.database,
+        return CoroutinesRoom.createFlow(this.database, false,
                 new String[]{"QuizDetail", "UserEventLocationDetailsBuildingRoomCrossRef", "BuildingRoom",
                 "UserEventLocationDetails", "UserEventLocation", "VirtualDeliveryMethod", "TimetableEvent"},
                 new Callable<List<TimetableEventAndQuizDetailEntity>>() {
@@ -1669,68 +1668,70 @@ public final class TimetableRepositoryImpl implements TimetableDao {
     }
 
     @Override
-    public final Flow<List<TimetableEvent>> retrieveAldeTroAsFlow(TimeProvider timeProvider) {
+    public final Flow<List<TimetableEvent>> retrieveAldeTroAsFlow(LocaleZoneProvider timeProvider) {
         LocalDateTime today = LocalDate.now().atStartOfDay();
         LocalDateTime from = LocalDateTime.from(today);
-        long startMillis = DisplayFormatHelper.toEpochMillis(from, timeProvider, today);
+        long startMillis = from.toEpochSecond(timeProvider.systemZoneId().getRules().getOffset(today)) * 1000;
         Flow<List<TimetableEventAndClassDetailEntity>> classEvents = observeClassEventsFrom(startMillis);
-        ClassEventsFlow classEventsFlow = new ClassEventsFlow(classEvents);
+        Flow<List<TimetableEvent>> classEventsFlow = (Flow) new UpcomingTimetableFlow(classEvents);
         Flow<List<TimetableEventAndExamDetailEntity>> examEvents = observeExamEventsFrom(startMillis);
-        ExamEventsFlow examEventsFlow = new ExamEventsFlow(examEvents);
+        Flow<List<TimetableEvent>> examEventsFlow = (Flow) new UpcomingTimetableRawFlow(examEvents);
         Flow<List<TimetableEventAndAssignmentDetailEntity>> assignmentEvents = observeAssignmentEventsFrom(startMillis);
-        AssignmentEventsFlow assignmentEventsFlow = new AssignmentEventsFlow(assignmentEvents);
+        Flow<List<TimetableEvent>> assignmentEventsFlow = (Flow) new UpcomingTimetableListFlow(assignmentEvents);
         Flow<List<TimetableEventAndQuizDetailEntity>> quizEvents = observeQuizEventsFrom(startMillis);
-        QuizEventsFlow quizEventsFlow = new QuizEventsFlow(quizEvents);
+        Flow<List<TimetableEvent>> quizEventsFlow = (Flow) new UpcomingTimetableSortedFlow(quizEvents);
         Flow<List<TimetableEventEntity>> holidayEvents = observeHolidayEventsFrom(startMillis);
-        HolidayEventsFlow holidayEventsFlow = new HolidayEventsFlow(holidayEvents);
-        AldeTroMerger merger = new AldeTroMerger(null);
-        Flow[] flows = {classEventsFlow, examEventsFlow, assignmentEventsFlow, quizEventsFlow, holidayEventsFlow};
-        return (Flow<List<TimetableEvent>>) (Flow) new yi.y_2(flows, merger);
+        Flow<List<TimetableEvent>> holidayEventsFlow = (Flow) new UpcomingAldeTroFlow(holidayEvents);
+        AldeTroMerger merger = new AldeTroMerger();
+        return FlowKt.combine(classEventsFlow, examEventsFlow, assignmentEventsFlow, quizEventsFlow, holidayEventsFlow,
+                (classes, exams, assignments, quizzes, holidays, continuation) -> merger.combine(classes, exams, assignments, quizzes, holidays));
     }
 
     @Override
-    public final Flow<List<TimetableEvent>> retrieveGlanceableAldeTroAsFlow(TimeProvider timeProvider,
+    public final Flow<List<TimetableEvent>> retrieveGlanceableAldeTroAsFlow(LocaleZoneProvider timeProvider,
             GlanceableTimetableComponentConfiguration configuration) {
-        il.a_2.a.a("retrieveGlanceableAldeTroAsFlow...configuration: " + configuration);
+        Timber.d("retrieveGlanceableAldeTroAsFlow...configuration: " + configuration);
         LocalDateTime today = LocalDate.now().atStartOfDay();
         LocalDateTime from = LocalDateTime.from(today);
-        long startMillis = DisplayFormatHelper.toEpochMillis(from, timeProvider, today);
+        long startMillis = from.toEpochSecond(timeProvider.systemZoneId().getRules().getOffset(today)) * 1000;
         Flow<List<TimetableEventAndClassDetailEntity>> classEvents = observeClassEventsFrom(startMillis);
-        GlanceableClassEventsFlow classEventsFlow = new GlanceableClassEventsFlow(classEvents);
+        Flow<List<TimetableEvent>> classEventsFlow = (Flow) new GlanceableEventsFlow(classEvents);
         Flow<List<TimetableEventAndExamDetailEntity>> examEvents = observeExamEventsFrom(startMillis);
-        GlanceableExamEventsFlow examEventsFlow = new GlanceableExamEventsFlow(examEvents);
+        Flow<List<TimetableEvent>> examEventsFlow = (Flow) new GlanceableEventsNotNullFlow(examEvents);
         Flow<List<TimetableEventAndAssignmentDetailEntity>> assignmentEvents = observeAssignmentEventsFrom(startMillis);
-        GlanceableAssignmentEventsFlow assignmentEventsFlow = new GlanceableAssignmentEventsFlow(assignmentEvents);
-        GlanceableAssignmentEventsFilter assignmentEventsFilter = new GlanceableAssignmentEventsFilter(assignmentEventsFlow);
+        TimetableEventFilterFlow assignmentEventsFlow = new TimetableEventFilterFlow(assignmentEvents);
+        Flow<List<TimetableEvent>> assignmentEventsFilter = (Flow) new GlanceableEventsMapFlow((Flow) assignmentEventsFlow);
         Flow<List<TimetableEventAndQuizDetailEntity>> quizEvents = observeQuizEventsFrom(startMillis);
-        GlanceableQuizEventsFlow quizEventsFlow = new GlanceableQuizEventsFlow(quizEvents);
-        GlanceableQuizEventsFilter quizEventsFilter = new GlanceableQuizEventsFilter(quizEventsFlow);
-        GlanceableEventsMerger merger = new GlanceableEventsMerger(configuration, null);
-        Flow[] flows = {classEventsFlow, examEventsFlow, assignmentEventsFilter, quizEventsFilter};
-        return (Flow<List<TimetableEvent>>) (Flow) new yi.x_2(flows, merger);
+        TimetableSessionFilterFlow quizEventsFlow = new TimetableSessionFilterFlow(quizEvents);
+        Flow<List<TimetableEvent>> quizEventsFilter = (Flow) new GlanceableEventsNotNullMapFlow((Flow) quizEventsFlow);
+        UserTimetableGlanceableFlow merger = new UserTimetableGlanceableFlow(configuration);
+        return FlowKt.combine(classEventsFlow, examEventsFlow, assignmentEventsFilter, quizEventsFilter,
+                (classes, exams, assignments, quizzes, continuation) -> merger.combine(classes, exams, assignments, quizzes));
     }
 
     @Override
-    public final Object retrieveUpcomingExamEventsAsFlow(TimeProvider timeProvider) {
-        Flow<List<TimetableEventAndExamDetailEntity>> examEvents = observeExamEventsFrom(DisplayFormatHelper.toEpochMillis(LocalDate.now().atStartOfDay(), timeProvider, LocalDateTime.now()));
-        return new UpcomingExamEventsFlow(examEvents);
+    public final Flow<Boolean> retrieveUpcomingExamEventsAsFlow(LocaleZoneProvider timeProvider) {
+        Flow<List<TimetableEventAndExamDetailEntity>> examEvents = observeExamEventsFrom(LocalDate.now().atStartOfDay().toEpochSecond(timeProvider.systemZoneId().getRules().getOffset(LocalDateTime.now())) * 1000);
+        return new ExamsUpcomingFlow(examEvents);
     }
 
     @Override
-    public final Flow<List<TimetableEvent>> retrieveCurrentExamEventsAsFlow(TimeProvider timeProvider) {
-        Flow<List<TimetableEventAndExamDetailEntity>> examEvents = observeExamEventsEndingFrom(DisplayFormatHelper.toEpochMillis(LocalDateTime.now(), timeProvider, LocalDateTime.now()));
-        return (Flow<List<TimetableEvent>>) (Flow) new CurrentExamEventsFlow(examEvents);
+    public final Flow<List<TimetableEvent>> retrieveCurrentExamEventsAsFlow(LocaleZoneProvider timeProvider) {
+        Flow<List<TimetableEventAndExamDetailEntity>> examEvents = observeExamEventsEndingFrom(LocalDateTime.now().toEpochSecond(timeProvider.systemZoneId().getRules().getOffset(LocalDateTime.now())) * 1000);
+        return (Flow<List<TimetableEvent>>) (Flow) new NotFinishedExamsFlow(examEvents);
     }
 
     @Override
-    public final Flow<List<TimetableEvent>> retrieveAssessmentEventsAsFlow(TimeProvider timeProvider) {
-        long startMillis = DisplayFormatHelper.toEpochMillis(LocalDate.now().atStartOfDay(), timeProvider, LocalDateTime.now());
+    public final Flow<List<TimetableEvent>> retrieveAssessmentEventsAsFlow(LocaleZoneProvider timeProvider) {
+        long startMillis = LocalDate.now().atStartOfDay().toEpochSecond(timeProvider.systemZoneId().getRules().getOffset(LocalDateTime.now())) * 1000;
         Flow<List<TimetableEventAndAssignmentDetailEntity>> assignmentEvents = observeAssignmentEventsFrom(startMillis);
-        AssessmentAssignmentEventsFlow assignmentEventsFlow = new AssessmentAssignmentEventsFlow(assignmentEvents);
+        Flow<List<TimetableEvent>> assignmentEventsFlow = (Flow) new TimetableDueDatesFlow(assignmentEvents);
         Flow<List<TimetableEventAndQuizDetailEntity>> quizEvents = observeQuizEventsFrom(startMillis);
-        AssessmentQuizEventsFlow quizEventsFlow = new AssessmentQuizEventsFlow(quizEvents);
+        Flow<List<TimetableEvent>> quizEventsFlow = (Flow) new TimetableDueDatesMapFlow(quizEvents);
         Flow<List<TimetableEventAndExamDetailEntity>> examEvents = observeExamEventsFrom(startMillis);
-        return FlowCombiner.combine(assignmentEventsFlow, quizEventsFlow, new AssessmentExamEventsFlow(examEvents), new AssessmentEventsMerger(null));
+        UserTimetableDueDatesFlow merger = new UserTimetableDueDatesFlow();
+        return FlowKt.combine(assignmentEventsFlow, quizEventsFlow, (Flow<List<TimetableEvent>>) (Flow) new AldeTroFlow(examEvents),
+                (assignments, quizzes, exams, continuation) -> merger.combine(assignments, quizzes, exams));
     }
 
     public final int parseLocationKind(String locationKindString) {
@@ -1739,8 +1740,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
         }
         if (!locationKindString.equals("PHYSICAL")) {
             if (!locationKindString.equals("UNKNOWN")) {
-                throw new IllegalArgumentException(androidx.recyclerview.widget.s_2.a("Can't convert value to enum, unknown value: ",
-                        locationKindString));
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + locationKindString);
             }
             return 2;
         }
@@ -1748,7 +1748,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
     }
 
     public final Object deleteAllClassDetails(Continuation<? super Unit> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 SupportSQLiteStatement statement = deleteAllClassDetailStatement.acquire();
@@ -1766,12 +1766,12 @@ public final class TimetableRepositoryImpl implements TimetableDao {
     }
 
     public final Object runTransaction(Continuation<? super Unit> continuation) {
-        return RoomDatabaseKt.withTransaction(this.database, new TimetableDaoAction(this, 1), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new FunctionWrapper(this, 1), continuation);
     }
 
     @Override
     public final Object deleteAllUserEventLocationDetails(Continuation<? super Unit> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 SupportSQLiteStatement statement = deleteAllUserEventLocationDetailsStatement.acquire();
@@ -1790,7 +1790,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object deleteAllAssignmentDetails(Continuation<? super Unit> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 SupportSQLiteStatement statement = deleteAllAssignmentDetailStatement.acquire();
@@ -1809,7 +1809,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object insertExamDetail(final ExamDetailEntity examDetail, Continuation<? super Long> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public final Long call() {
                 database.beginTransaction();
@@ -1826,7 +1826,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object insertAssignmentDetail(final AssignmentDetailEntity assignmentDetail, Continuation<? super Long> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public final Long call() {
                 database.beginTransaction();
@@ -1843,7 +1843,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object insertVirtualDeliveryMethod(final VirtualDeliveryMethodEntity virtualDeliveryMethod, Continuation<? super Long> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public final Long call() {
                 database.beginTransaction();
@@ -1860,7 +1860,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object insertQuizDetail(final QuizDetailEntity quizDetail, Continuation<? super Long> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public final Long call() {
                 database.beginTransaction();
@@ -1877,7 +1877,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object insertBuildingRoom(final BuildingRoomEntity buildingRoomEntity, Continuation<? super Long> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public final Long call() {
                 database.beginTransaction();
@@ -1894,12 +1894,12 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object saveTimetableEventRecords(List<TimetableEventRecord> records, Continuation<? super Unit> continuation) {
-        return RoomDatabaseKt.withTransaction(this.database, new TimetableDaoListAction(this, records, 2), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new DaoTransactionCall(this, records, 2), continuation);
     }
 
     @Override
     public final Object deleteAllAldeTro(Continuation<? super Unit> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 SupportSQLiteStatement statement = deleteAllTimetableEventStatement.acquire();
@@ -1918,7 +1918,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object insertAldeTro(final TimetableEventEntity[] aldeTro, Continuation<? super Unit> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 database.beginTransaction();
@@ -1935,7 +1935,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object insertUserEventLocationDetails(final UserEventLocationDetailsEntity details, Continuation<? super Long> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public final Long call() {
                 database.beginTransaction();
@@ -1952,7 +1952,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object insertClassDetail(final ClassDetail details, Continuation<? super Long> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public final Long call() {
                 database.beginTransaction();
@@ -1969,7 +1969,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object insertUserEventLocation(final UserEventLocationEntity location, Continuation<? super Long> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public final Long call() {
                 database.beginTransaction();
@@ -1986,7 +1986,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object deleteAllQuizDetails(Continuation<? super Unit> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 SupportSQLiteStatement statement = deleteAllQuizDetailStatement.acquire();
@@ -2005,7 +2005,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object deleteAllExamDetails(Continuation<? super Unit> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 SupportSQLiteStatement statement = deleteAllExamDetailStatement.acquire();
@@ -2024,7 +2024,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object deleteAllVirtualDeliveryMethods(Continuation<? super Unit> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 SupportSQLiteStatement statement = deleteAllVirtualDeliveryMethodStatement.acquire();
@@ -2043,7 +2043,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object deleteAllBuildingRooms(Continuation<? super Unit> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 SupportSQLiteStatement statement = deleteAllBuildingRoomStatement.acquire();
@@ -2062,7 +2062,7 @@ public final class TimetableRepositoryImpl implements TimetableDao {
 
     @Override
     public final Object insertUserEventLocationDetailsBuildingRoomCrossRef(final UserEventLocationDetailsBuildingRoomCrossRefEntity crossRef, Continuation<? super Long> continuation) {
-        return androidx.lifecycle.q0_2.d(this.database, new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public final Long call() {
                 database.beginTransaction();

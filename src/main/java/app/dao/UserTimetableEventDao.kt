@@ -4,11 +4,12 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.OnConflictStrategy
 import app.entity.AssignmentDetailEntity
+import app.entity.BuildingRoomEntity
 import app.entity.ClassDetail
 import app.entity.ExamDetailEntity
 import app.entity.QuizDetailEntity
-import app.entity.RoomEntity
 import app.entity.TimetableEventEntity
 import app.entity.UserEventLocationDetailsBuildingRoomCrossRefEntity
 import app.entity.UserEventLocationDetailsEntity
@@ -18,140 +19,103 @@ import app.event.TimetableEventRecord
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.domain.components.GlanceableTimetableComponentConfiguration
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
-import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent.TimetableEventType
-import il.a_2
+import timber.log.Timber
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface UserTimetableEventDao {
 
-    @Transaction
-    @Query("SELECT * FROM user_timetable_events " +
-            "WHERE strftime('%s', endTime) > strftime('%s', 'now', 'localtime') " +
-            "ORDER BY startTime")
-    fun getAldeTro(
+    /** This week's events from the start of today: classes, exams, assignments, quizzes and holidays. */
+    fun retrieveAldeTroAsFlow(
         provider: LocaleZoneProvider
     ): Flow<List<TimetableEvent>>
 
-    @Transaction
-    @Query(
-        "SELECT * FROM user_timetable_events\n" +
-                "WHERE strftime('%s', endTime) > strftime('%s', 'now', 'localtime') AND (\n" +
-                "  (:numberOfDays = 0 AND :numberOfDays = 0 AND \n" +
-                "     strftime('%s', startTime) < \n" +
-                "     strftime('%s', date('now', 'localtime', 'weekday 0', '+7 days'))\n" +
-                "  )\n" +
-                "  " +
-                "OR \n" +
-                "  (:includeTime = 0 AND :numberOfDays <> 0 AND \n" +
-                "     strftime('%s', startTime) < \n" +
-                "     strftime('%s', date('now', 'localtime', '+' || :numberOfDays || ' days', 'start of day', 'localtime'))\n" +
-                "  )\n" +
-                "  OR \n" +
-                "  (:includeTime <> 0 AND \n" +
-                "     strftime('%s', startTime) < \n" +
-                "     strftime('%s', date('now', 'localtime', 'start of day', '+' || :numberOfDays || ' days', '+' || :numberOfHours || ' hours', 'localtime'))\n" +
-                "  )) " +
-                "ORDER BY startTime"
-    )
-    fun getAldeTroForWidget(
+    /** The events from the start of today that a glanceable component's [configuration] includes. */
+    fun retrieveGlanceableAldeTroAsFlow(
         provider: LocaleZoneProvider,
         configuration: GlanceableTimetableComponentConfiguration
     ): Flow<List<TimetableEvent>>
 
-    @Transaction
-    @Query(
-        "SELECT * FROM user_timetable_events\n" +
-                "WHERE strftime('%s', endTime) > strftime('%s', 'now', 'localtime')\n" +
-                "  AND (:showAssignments = 1 OR type <> 'assignment')\n" +
-                "  AND (:showUnitClasses = 1 OR type <> 'class')\n" +
-                "  AND (:showExams = 1 OR type <> 'exam')\n" +
-                "  AND (:showQuizzes = 1 OR type <> 'quiz')\n" +
-                "  AND (:showPersonalEvents = 1 OR kind <> 'personal_event')\n" +
-                "  ORDER BY startTime"
-    )
-    fun getEventsByDay(
+    /** The assessments (assignments, quizzes and exams) from the start of today. */
+    fun retrieveAssessmentEventsAsFlow(
         provider: LocaleZoneProvider
     ): Flow<List<TimetableEvent>>
 
-
-    @Transaction
-    @Query("SELECT * FROM user_timetable_events  JOIN timetable_class_details ON user_timetable_events.timetableEvtClassId = timetable_class_details.timetableClassId  JOIN timetable_exam_details ON user_timetable_events.timetableEvtExamId = timetable_exam_details.timetableExamId JOIN timetable_assignment_details ON user_timetable_events.timetableEvtAssignId = timetable_assignment_details.timetableAssignId JOIN timetable_quiz_details ON user_timetable_events.timetableEvtQuizId = timetable_quiz_details.timetableQuizId WHERE user_timetable_events.startTime  Date('now') = :currentDate ORDER BY user_timetable_events.startTime")
-    fun getUpcomingEvents(
+    /** The exams that have not ended yet. */
+    fun retrieveCurrentExamEventsAsFlow(
         provider: LocaleZoneProvider
     ): Flow<List<TimetableEvent>>
 
     /* Insert and Delete Class, Assignment, Exam, Quizzes and Timetable Event Details */
-    @Insert
-    suspend fun insertEvents(vararg timetable: TimetableEventEntity)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAldeTro(vararg aldeTro: TimetableEventEntity)
 
-    @Query("DELETE FROM user_timetable_events")
-    suspend fun deleteEvents()
+    @Query("DELETE FROM TimetableEvent")
+    suspend fun deleteAllAldeTro()
 
-    @Insert
-    suspend fun insertAssignment(assignment: AssignmentDetailEntity) : Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAssignmentDetail(assignmentDetail: AssignmentDetailEntity) : Long
 
-    @Insert
-    suspend fun insertExam(exam: ExamDetailEntity) : Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertExamDetail(examDetail: ExamDetailEntity) : Long
 
-    @Insert
-    suspend fun insertClass(classDetail: ClassDetail) : Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertClassDetail(details: ClassDetail) : Long
 
-    @Insert
-    suspend fun insertEventOwner(location: UserEventLocationEntity) : Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertUserEventLocation(location: UserEventLocationEntity) : Long
 
-    @Query("DELETE FROM timetable_event_locations")
-    suspend fun deleteEventLocations()
+    @Query("DELETE FROM VirtualDeliveryMethod")
+    suspend fun deleteAllVirtualDeliveryMethods()
 
-    @Query("DELETE FROM timetable_event_location_details")
-    suspend fun deleteAllLocationDetails()
+    @Query("DELETE FROM UserEventLocationDetails")
+    suspend fun deleteAllUserEventLocationDetails()
 
-    @Transaction
-    @Insert
-    suspend fun insertEventRef(locationRef: UserEventLocationDetailsEntity) : Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertUserEventLocationDetails(details: UserEventLocationDetailsEntity) : Long
 
-    @Insert
-    suspend fun insertEventLocation(location: VirtualDeliveryMethodEntity) : Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertVirtualDeliveryMethod(virtualDeliveryMethod: VirtualDeliveryMethodEntity) : Long
 
-    @Insert
-    suspend fun insertRoom(building: RoomEntity) : Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertBuildingRoom(buildingRoomEntity: BuildingRoomEntity) : Long
 
-    @Insert
-    suspend fun insertRoomBooking(roomBooking: UserEventLocationDetailsBuildingRoomCrossRefEntity) : Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertUserEventLocationDetailsBuildingRoomCrossRef(crossRef: UserEventLocationDetailsBuildingRoomCrossRefEntity) : Long
 
-    @Insert
-    suspend fun insertQuiz(quiz: QuizDetailEntity) : Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertQuizDetail(quizDetail: QuizDetailEntity) : Long
 
 
-    @Query("DELETE FROM timetable_assignment_details")
-    suspend fun deleteAssignments()
+    @Query("DELETE FROM AssignmentDetail")
+    suspend fun deleteAllAssignmentDetails()
 
-    @Query("DELETE FROM timetable_class_details")
-    suspend fun deleteClasses()
+    @Query("DELETE FROM ClassDetail")
+    suspend fun deleteAllClassDetails()
 
-    @Query("DELETE FROM timetable_exam_details")
-    suspend fun deleteExams()
+    @Query("DELETE FROM ExamDetail")
+    suspend fun deleteAllExamDetails()
 
-    @Query("DELETE FROM timetable_event_location_rooms")
-    suspend fun deleteRooms()
+    @Query("DELETE FROM BuildingRoom")
+    suspend fun deleteAllBuildingRooms()
 
-    @Query("DELETE FROM timetable_quiz_details")
-    suspend fun deleteQuizzes()
+    @Query("DELETE FROM QuizDetail")
+    suspend fun deleteAllQuizDetails()
 
-    @Query("DELETE FROM user_timetable_events WHERE userTimetableId = :provider.zonedUserId")
-    fun deleteEventsForUser(
+    /** Whether an exam from the start of today has not ended yet. */
+    fun retrieveUpcomingExamEventsAsFlow(
         provider: LocaleZoneProvider
-    ): Any
+    ): Flow<Boolean>
 
     /* Utility Functions */
 
     @Transaction
-    suspend fun insertAll(@JvmSuppressWildcards timetable: List<TimetableEventRecord>) {
-        a_2.a.a("insertAll...amount: ${timetable.size}")
+    suspend fun insertAll(timetable: @JvmSuppressWildcards List<TimetableEventRecord>) {
+        Timber.d("insertAll...amount: ${timetable.size}")
         clearAll()
 
-        a_2.a.a("...all cleared, commencing bulk mutations and inserts (while maintinaing referential integrity)...")
+        Timber.d("...all cleared, commencing bulk mutations and inserts (while maintinaing referential integrity)...")
 
         timetable.forEach {
             // A record that cannot be converted ends the whole routine.
@@ -159,38 +123,38 @@ interface UserTimetableEventDao {
 
             // first: Insert event details if there are any.
             val insertedTimetableDetailsId = when (event.type) {
-                TimetableEventType.CLASS -> {
+                TimetableEvent.EventType.CLASS -> {
                     val cData = event.data as TimetableEvent.EventData.ClassData
 
-                    insertClass(
+                    insertClassDetail(
                         ClassDetail(
-                            classUnitCode = cData.unitCode,
+                            unitCode = cData.unitCode,
                             classType = cData.classType,
-                            classStaffName = cData.staff,
-                            classNotes = cData.description,
-                            classUnitTitle = cData.unitTitle,
+                            staff = cData.staff,
+                            description = cData.description,
+                            unitTitle = cData.unitTitle,
                         )
                     )
                 }
 
-                TimetableEventType.EXAM -> {
+                TimetableEvent.EventType.EXAM -> {
                     val exData = event.data as TimetableEvent.EventData.ExamData
 
-                    insertExam(
+                    insertExamDetail(
                         ExamDetailEntity(
-                            examUnitCode = exData.unitCode,
-                            examUnitTitle = exData.unitTitle,
-                            examNotes = exData.notes,
-                            examActivityType = exData.activityType,
-                            examActivityTypeCategory = exData.activityTypeCategory,
+                            unitCode = exData.unitCode,
+                            unitTitle = exData.unitTitle,
+                            notes = exData.notes,
+                            activityType = exData.activityType,
+                            activityTypeCategory = exData.activityTypeCategory,
                         )
                     )
                 }
 
-                TimetableEventType.ASSIGNMENT -> {
+                TimetableEvent.EventType.ASSIGNMENT -> {
                     val aData = event.data as TimetableEvent.EventData.AssignmentData
 
-                    insertAssignment(
+                    insertAssignmentDetail(
                         AssignmentDetailEntity(
                             unitCode = aData.unitCode,
                             name = aData.name,
@@ -198,14 +162,14 @@ interface UserTimetableEventDao {
                             dueDate = aData.dueDate,
                             submissionStartDate = aData.submissionStartDate,
                             weight = aData.weight,
-                            numericWeight = aData.weightParsed
+                            weightParsed = aData.weightParsed
                         )
                     )
                 }
 
-                TimetableEventType.QUIZ -> {
+                TimetableEvent.EventType.QUIZ -> {
                     val qData = event.data as TimetableEvent.EventData.QuizData
-                    insertQuiz(
+                    insertQuizDetail(
                         QuizDetailEntity(
                             unitCode = qData.unitCode,
                             name = qData.name,
@@ -215,12 +179,12 @@ interface UserTimetableEventDao {
                             cutoffDate = qData.cutoffDate,
                             numberAllowedAttempts = qData.numberAllowedAttempts,
                             weight = qData.weight,
-                            numericWeightPercent = qData.weightParsed,
+                            weightParsed = qData.weightParsed,
                         )
                     )
                 }
 
-                TimetableEventType.EVENT -> 0L
+                TimetableEvent.EventType.HOLIDAY -> 0L
 
                 else -> throw IOException(
                     "Timetable Event type is unrecognized and unhandled. Type: ${event.type.name}"
@@ -232,36 +196,36 @@ interface UserTimetableEventDao {
             var insertLocationId: Long? = null
             if (evLoc != null) {
                 insertLocationId = run {
-                    insertEventOwner(
+                    insertUserEventLocation(
                         location = UserEventLocationEntity(
                             locationKind = evLoc.locationKind,
                         )
                     )
                 }
 
-                val refId = insertEventRef(
-                    locationRef = UserEventLocationDetailsEntity(locationId = insertLocationId)
+                val refId = insertUserEventLocationDetails(
+                    details = UserEventLocationDetailsEntity(locationId = insertLocationId)
                 )
 
                 evLoc.locationData.rooms.forEach { room ->
-                    val spaceId = insertRoom(
-                        RoomEntity(
-                            id = room.roomId,
+                    val spaceId = insertBuildingRoom(
+                        BuildingRoomEntity(
+                            roomId = room.roomId,
                             roomName = room.roomName,
                             floorName = room.floorName,
                             roomTypeDescription = room.roomTypeDescription,
                             buildingId = room.buildingId,
-                            streetAddress = room.streetAddress,
+                            address = room.streetAddress,
                             buildingName = room.buildingName,
                             campusName = room.campusName,
                             archibusId = room.archibusId
                         )
                     )
 
-                    insertRoomBooking(
-                        roomBooking = UserEventLocationDetailsBuildingRoomCrossRefEntity(
-                            locationDetailsId = refId,
-                            roomId = spaceId,
+                    insertUserEventLocationDetailsBuildingRoomCrossRef(
+                        crossRef = UserEventLocationDetailsBuildingRoomCrossRefEntity(
+                            locationDetailId = refId,
+                            buildingRoomId = spaceId,
                         )
                     )
                 }
@@ -270,42 +234,48 @@ interface UserTimetableEventDao {
             // insert the remaining event details, such as those required for virtual events.
             var deliveryMethodRefId: Long? = null
             if (event.virtualDeliveryMethod != null) {
-                deliveryMethodRefId = insertEventLocation(
+                deliveryMethodRefId = insertVirtualDeliveryMethod(
                     VirtualDeliveryMethodEntity(
-                        link = event.virtualDeliveryMethod,
+                        method = event.virtualDeliveryMethod,
                     )
                 )
             }
 
             // Finally, attempt to insert our event.
-            insertEvents(
+            insertAldeTro(
                 TimetableEventEntity(
-                    remoteId = event.uuid,
+                    id = event.uuid,
                     title = event.title,
                     kind = event.kind,
                     type = event.type,
-                    startTime = event.start,
-                    endTime = event.end,
-                    timetableEvtDetailsId = insertedTimetableDetailsId,
+                    start = event.start,
+                    end = event.end,
+                    detailId = insertedTimetableDetailsId,
                     locationId = insertLocationId,
-                    eventLocationDetailsId = deliveryMethodRefId,
+                    deliveryMethodId = deliveryMethodRefId,
                 )
             )
         }
 
-        a_2.a.a("...finished insertAll routine.")
+        Timber.d("...finished insertAll routine.")
     }
 
     @Transaction
     suspend fun clearAll() {
-        a_2.a.a("clearAll...")
-        deleteAllLocationDetails()
-        deleteQuizzes()
-        deleteClasses()
-        deleteExams()
-        deleteAssignments()
-        deleteRooms()
-        deleteEventLocations()
-        deleteEvents()
+        Timber.d("clearAll...")
+        deleteAllUserEventLocationDetails()
+        deleteAllQuizDetails()
+        deleteAllClassDetails()
+        deleteAllExamDetails()
+        deleteAllAssignmentDetails()
+        deleteAllBuildingRooms()
+        deleteAllVirtualDeliveryMethods()
+        deleteAllAldeTro()
     }
+
+    /** Runs [insertAll] in one transaction. */
+    suspend fun saveTimetableEventRecords(records: List<TimetableEventRecord>)
+
+    /** Runs [clearAll] in one transaction. */
+    suspend fun runTransaction()
 }

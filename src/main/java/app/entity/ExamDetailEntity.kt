@@ -1,21 +1,21 @@
 package app.entity
 
-import exam.ExamCategory
+import codes.EnumNameLookup
 
-internal class ExamDetailEntity(
-    val unitCode: String,
-    val unitTitle: String?,
-    val notes: String,
-    val activityType: String,
-    val activityTypeCategory: ExamCategory,
-    val detailId: Long
+class ExamDetailEntity(
+    @JvmField val unitCode: String,
+    @JvmField val unitTitle: String?,
+    @JvmField val notes: String,
+    @JvmField val activityType: String,
+    @JvmField val activityTypeCategory: Int,
+    @JvmField val detailId: Long = 0
 ) {
     override fun hashCode(): Int {
         var result = unitCode.hashCode()
         result = 31 * result + (unitTitle?.hashCode() ?: 0)
         result = 31 * result + notes.hashCode()
         result = 31 * result + activityType.hashCode()
-        result = 31 * result + activityTypeCategory.hashCode()
+        result = 31 * result + activityTypeCategory
         result = 31 * result + detailId.hashCode()
         return result
     }
@@ -26,7 +26,7 @@ internal class ExamDetailEntity(
                     "unitTitle=$unitTitle, " +
                     "notes=$notes, " +
                     "activityType=$activityType, " +
-                    "activityTypeCategory=${activityTypeCategory}, " +
+                    "activityTypeCategory=${EnumNameLookup.categoryName(activityTypeCategory)}, " +
                     "detailId=$detailId)"
             )
 

@@ -1,8 +1,6 @@
 package app.entity
 
 import app.notice.SmartNotice
-import analytics.internal.DisplayFormatHelper
-import content.LaunchTargetResolver
 import edu.fendatix.monashmobile.domain.common.model.Link
 import edu.fendatix.monashmobile.domain.common.model.Link.LinkType
 import logging.AppLogger
@@ -10,43 +8,43 @@ import java.io.IOException
 import java.net.URI
 import java.net.URISyntaxException
 
-internal class SmartNoticeEntity(
-    val dismissed: Boolean,
+data class SmartNoticeEntity(
+    @JvmField val dismissed: Boolean,
 
-    val id: String,
-    val title: String,
-    val description: String,
+    @JvmField val id: String,
+    @JvmField val title: String,
+    @JvmField val description: String,
 
-    val displayPeriodStart: Long,
-    val displayPeriodEnd: Long,
+    @JvmField val displayPeriodStart: Long,
+    @JvmField val displayPeriodEnd: Long,
 
-    val dismissible: Boolean,
-    val createdAt: Long,
-    val updatedAt: Long,
+    @JvmField val dismissible: Boolean,
+    @JvmField val createdAt: Long,
+    @JvmField val updatedAt: Long,
 
-    val iconAltText: String?,
+    @JvmField val iconAltText: String?,
 
-    val iconProvided: Boolean,
-    val iconLightSmall: ImageEmbed?,
-    val iconLightMedium: ImageEmbed?,
-    val iconLightLarge: ImageEmbed?,
-    val iconDarkSmall: ImageEmbed?,
-    val iconDarkMedium: ImageEmbed?,
-    val iconDarkLarge: ImageEmbed?,
+    @JvmField val iconProvided: Boolean,
+    @JvmField val iconLightSmall: ImageEmbed?,
+    @JvmField val iconLightMedium: ImageEmbed?,
+    @JvmField val iconLightLarge: ImageEmbed?,
+    @JvmField val iconDarkSmall: ImageEmbed?,
+    @JvmField val iconDarkMedium: ImageEmbed?,
+    @JvmField val iconDarkLarge: ImageEmbed?,
 
-    val actionLink: ActionLink?,
+    @JvmField val actionLink: ActionLink?,
 
-    val actionDetailImageAltText: String?,
-    val actionDetailImageLightSmall: ImageEmbed?,
-    val actionDetailImageLightMedium: ImageEmbed?,
-    val actionDetailImageLightLarge: ImageEmbed?,
-    val actionDetailImageDarkSmall: ImageEmbed?,
-    val actionDetailImageDarkMedium: ImageEmbed?,
-    val actionDetailImageDarkLarge: ImageEmbed?,
+    @JvmField val actionDetailImageAltText: String?,
+    @JvmField val actionDetailImageLightSmall: ImageEmbed?,
+    @JvmField val actionDetailImageLightMedium: ImageEmbed?,
+    @JvmField val actionDetailImageLightLarge: ImageEmbed?,
+    @JvmField val actionDetailImageDarkSmall: ImageEmbed?,
+    @JvmField val actionDetailImageDarkMedium: ImageEmbed?,
+    @JvmField val actionDetailImageDarkLarge: ImageEmbed?,
 
-    val actionDetailBody: String?,
-    val actionDetailPrimary: ActionLink?,
-    val actionDetailSecondary: ActionLink?
+    @JvmField val actionDetailBody: String?,
+    @JvmField val actionDetailPrimary: ActionLink?,
+    @JvmField val actionDetailSecondary: ActionLink?
 ) {
     fun toDomain(): SmartNotice = SmartNotice(
         id = id,
@@ -78,9 +76,9 @@ internal class SmartNoticeEntity(
             return@let try {
                 AppLogger.debug("toDomain...url: ${it.url}")
                 actionLinkUrl = URI(it.url)
-                actionLinkLinkType = DisplayFormatHelper.decodeLinkType(it.linkType)
+                actionLinkLinkType = Link.parse(it.type)
                 AppLogger.debug("...linkType: $actionLinkLinkType")
-                Link(actionLinkUrl, actionLinkLinkType, LaunchTargetResolver.resolve(actionLinkUrl, actionLinkLinkType), it.label)
+                Link(actionLinkUrl, actionLinkLinkType, null, it.label)
             }
             catch (e: Exception) {
                 when (e) {
@@ -94,18 +92,18 @@ internal class SmartNoticeEntity(
             }
         },
 
-        detailImageAltText = actionDetailImageAltText,
+        actionDetailImageAltText = actionDetailImageAltText,
 
-        detailImageLightSmall = actionDetailImageLightSmall?.toImage(),
-        detailImageLightMedium = actionDetailImageLightMedium?.toImage(),
-        detailImageLightLarge = actionDetailImageLightLarge?.toImage(),
-        detailImageDarkSmall = actionDetailImageDarkSmall?.toImage(),
-        detailImageDarkMedium = actionDetailImageDarkMedium?.toImage(),
-        detailImageDarkLarge = actionDetailImageDarkLarge?.toImage(),
+        actionDetailImageLightSmall = actionDetailImageLightSmall?.toImage(),
+        actionDetailImageLightMedium = actionDetailImageLightMedium?.toImage(),
+        actionDetailImageLightLarge = actionDetailImageLightLarge?.toImage(),
+        actionDetailImageDarkSmall = actionDetailImageDarkSmall?.toImage(),
+        actionDetailImageDarkMedium = actionDetailImageDarkMedium?.toImage(),
+        actionDetailImageDarkLarge = actionDetailImageDarkLarge?.toImage(),
 
-        detailBody = actionDetailBody,
-        detailPrimaryLabel = actionDetailPrimary?.label,
-        detailPrimaryLinkType = actionDetailPrimary?.linkType?.let {
+        actionDetailBody = actionDetailBody,
+        actionDetailPrimaryLabel = actionDetailPrimary?.label,
+        actionDetailPrimaryType = actionDetailPrimary?.type?.let {
             when (it) {
                 "internal" -> LinkType.INTERNAL
                 "inApp" -> LinkType.IN_APP
@@ -113,9 +111,9 @@ internal class SmartNoticeEntity(
                 else -> throw IllegalArgumentException("Provided LinkType is unrecognised!")
             }
         },
-        detailPrimaryLinkUrl = actionDetailPrimary?.url,
-        detailSecondaryLabel = actionDetailSecondary?.label,
-        detailSecondaryLinkType = actionDetailSecondary?.linkType?.let {
+        actionDetailPrimaryUri = actionDetailPrimary?.url,
+        actionDetailSecondaryLabel = actionDetailSecondary?.label,
+        actionDetailSecondaryType = actionDetailSecondary?.type?.let {
             when (it) {
                 "internal" -> LinkType.INTERNAL
                 "inApp" -> LinkType.IN_APP
@@ -123,7 +121,7 @@ internal class SmartNoticeEntity(
                 else -> throw IllegalArgumentException("Provided LinkType is unrecognised!")
             }
         },
-        detailSecondaryLinkUrl = actionDetailSecondary?.url
+        actionDetailSecondaryUri = actionDetailSecondary?.url
     )
 
     override fun hashCode(): Int {

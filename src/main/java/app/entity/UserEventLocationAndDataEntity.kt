@@ -22,14 +22,14 @@ data class UserEventLocationAndDataEntity(
             val mappedRooms = locationData.rooms.map {
                 BuildingRoom(
                     it.roomId,
-                    it.name,
-                    it.sortBy,
-                    it.prefix,
-                    it.remoteLink,
-                    it.addEventLink,
-                    it.availability,
-                    it.eventCount,
-                    it.checkParentEventCount
+                    it.roomName,
+                    it.floorName,
+                    it.roomTypeDescription,
+                    it.buildingId,
+                    it.address,
+                    it.buildingName,
+                    it.campusName,
+                    it.archibusId
                 )
             }
             return UserEventLocation(locationEntity.locationKind, RoomList(mappedRooms))

@@ -5,6 +5,6 @@ data class UnitAttempt(
     val unitTitle: String,
     val mark: Int?,
     val grade: String?,
-    val resultType: ResultType,
-    val status: UnitStatus,
+    val resultType: Int,
+    val status: Int,
 )
