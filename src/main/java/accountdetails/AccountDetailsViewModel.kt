@@ -21,11 +21,11 @@ class AccountDetailsViewModel(
     public final val loading: MutableStateFlow<Boolean>
     public final val pronounLabel: MutableStateFlow<String?>
 
-    override val viewState: ScreenState.OfflineScreen
+    override val viewState: ScreenState.AccountDetails
         get() = uiState
 
     var disposable: Disposable? = null
-    final val uiState: ScreenState.OfflineScreen = ScreenState.OfflineScreen
+    final val uiState: ScreenState.AccountDetails = ScreenState.AccountDetails
 
     init {
         loading = MutableStateFlow(false)

@@ -10,7 +10,7 @@ import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.user.avatar.Avatar
 import analytics.internal.DisplayFormatHelper
 
-class AvatarAdapter(val viewModel: SelectAvatarViewModel) : BaseRecyclerAdapter() {
+class AvatarAdapter(val viewModel: SelectAvatarViewModel) : BaseRecyclerAdapter<RecyclerView.ViewHolder>() {
 
     var avatars: List<Avatar> = emptyList()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -25,7 +25,7 @@ class SelectAvatarViewModel(
 ) :
     ScreenViewModel() {
 
-    private val route = ScreenState.GalleryScreen
+    private val route = ScreenState.ToyAvatar
 
     var selectedAvatar: Avatar? = null
 

@@ -14,7 +14,9 @@ import presentation.common.model.ResultShimViewModel
 import app.dataset.CloudDataset
 import app.display.StringOrResource
 import edu.fendatix.monashmobile.domain.common.model.Link
+import app.exception.ApiException2
 import app.exception.InvalidUserSessionException
+import edu.fendatix.monashmobile.presentation.main.pririrex.EncumbranceLinkClickHandler
 import app.exception.NetworkConnectionException
 import app.feedback.FeedbackSender
 import logging.AppLogger
@@ -22,9 +24,9 @@ import app.navigation.Route
 import result.Resource
 import app.results.AppException
 import app.results.CourseResultsRepository
-import scene.EventDetail.Element.ItemAction
-import scene.EventDetail.UrlLink
-import scene.ScreenState
+import scene.Action
+import scene.Action.ItemAction
+import scene.Scene
 import app.user.UserSessionManager
 import app.viewmodel.ViewModelLogout
 import kotlinx.coroutines.Dispatchers
@@ -39,12 +41,12 @@ import java.net.URL
 class PririRexViewModel(
     private val user: UserSessionManager,
     private val pririRexRepository: CourseResultsRepository,
-    private val appConfig: Callback,
+    val appConfig: Callback,
     val reportBugViewModel: FeedbackSender,
     val resultShimViewModel: ResultShimViewModel<ArrayList<PririRexAdapterItem>>
 ) : ScreenViewModel(), ViewModelLogout {
 
-    override val viewState = ScreenState.Screen.AppScreen.WelcomeScreen
+    override val viewState = Scene.ScreenState.AcademicResult
 
     private val pririRex = pririRexRepository.observeCourses()
     private val courseIndex = MutableStateFlow(0)
@@ -69,7 +71,7 @@ class PririRexViewModel(
                             CourseSelectorHeaderItem(attemptStatus)
                         ).apply {
                             // The first teaching period comes before the links item
-                            teachingPeriods.firstNotNullOf { teachingPeriod ->
+                            data.firstNotNullOf { teachingPeriod ->
                                 add(TeachingPeriodHeaderItem(teachingPeriod.description))
                                 addAll(teachingPeriod.units.map {
                                     UnitAttemptItem(it, it == teachingPeriod.units.last())
@@ -78,7 +80,7 @@ class PririRexViewModel(
                             if (attemptStatus == 3) {
                                 add(LinksItem)
                             }
-                            teachingPeriods.drop(1).forEach { period ->
+                            data.drop(1).forEach { period ->
                                 add(TeachingPeriodHeaderItem(period.description))
                                 addAll(period.units.map {
                                     UnitAttemptItem(it, it == period.units.last())
@@ -140,14 +142,29 @@ class PririRexViewModel(
 
     fun openLink(title: String, url: URL) {
         navigateTo(Route.Screen.InternalUrl(url))
-        display(
-            ScreenState.ShowText(
-                screenState = viewState,
-                action = ItemAction.OpenWebExpandedUrl,
-                argument = StringOrResource(title),
-                link = UrlLink(url, Link.LinkType.INTERNAL, null)
+        trackAnalytics(
+            Scene.ShowText(
+                viewState,
+                ItemAction.OpenUrl,
+                StringOrResource(title),
+                Action.Url(url, Link.LinkType.INTERNAL, null)
             )
         )
+    }
+
+    fun onNoUnitsLinkClicked(label: String) {
+        appConfig.examResultsHelpUrl?.let { openLink(label, it) }
+    }
+
+    fun onEmbargoLinkClicked(label: String) {
+        appConfig.pririRexReleaseDateAccessUrl?.let { openLink(label, it) }
+    }
+
+    fun onEncumbranceLinkClicked(label: String) = EncumbranceLinkClickHandler(this)(label)
+
+    /** Opens the feedback form about the results screen, with the error shown if any. */
+    fun reportIssue(label: String) {
+        reportBugViewModel.sendFeedback(viewState, StringOrResource(label), (errorState.value as? ApiException2)?.errorCode)
     }
 
     inner class SignOutListener : ResultListener {
@@ -156,10 +173,10 @@ class PririRexViewModel(
             user.invalidate()
         }
 
-        override fun onError(e: Throwable?) {
+        override fun onError(e: Throwable) {
         }
 
-        override fun onResult(tokens: UserSessionManager.LoginTokens?) {
+        override fun onResult(tokens: UserSessionManager.LoginTokens) {
         }
 
         override fun onComplete() {

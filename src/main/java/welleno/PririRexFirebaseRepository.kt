@@ -2,9 +2,11 @@ package welleno
 
 import app.results.Course
 import app.results.CourseResultsRepository
+import app.dao.CoursesWithUnitAttemptsLambda
 import app.dao.PririRexCache
 import app.dataset.CloudDataset
 import edu.fendatix.monashmobile.domain.common.model.DatasetMeta
+import app.firebase.academic.FetchPririRex
 import app.firebase.academic.FirebaseApiClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -21,18 +23,17 @@ class PririRexFirebaseRepository(
 
     override fun observeCourses(): Flow<CloudDataset<List<Course>>> =
         combine(
-            pririRexDatasetDao.datasetDao.observeDatasetMeta(DatasetMeta.Dataset.ACADEMIC_RESULTS),
-            pririRexDatasetDao.coursesDao.observeCourses()
-        ) { datasetMeta, courses ->
-            CloudDataset(datasetMeta, courses)
-        }
+            pririRexDatasetDao.datasetMetaDao.observeFetchRecords(DatasetMeta.Dataset.ACADEMIC_RESULTS),
+            pririRexDatasetDao.pririRexDao.observeAcademicRecords(),
+            CoursesWithUnitAttemptsLambda()
+        )
 
     override suspend fun refreshCourses(forceRefresh: Boolean): Throwable? {
         val currentDatasetTimestamp = System.currentTimeMillis()
 
         // Only fetch new data if forced or if the cached data is stale.
         val isCacheStale = if (forceRefresh) true
-        else resultsDao.datasetDao.isDatasetCacheStaleSuspend(
+        else resultsDao.datasetMetaDao.shouldFetch(
             DatasetMeta.Dataset.ACADEMIC_RESULTS,
             currentDatasetTimestamp
         )
@@ -40,26 +41,26 @@ class PririRexFirebaseRepository(
         if (isCacheStale) {
             AppLogger.debug("Academic results cache is stale, attempting to fetch results.")
 
-            resultsDao.removeResults(
-                isCacheStale = true,
-                currentDatasetTimestamp = currentDatasetTimestamp
+            resultsDao.updateAttemptState(
+                attemptUnderway = true,
+                timestamp = currentDatasetTimestamp
             )
 
-            when (val result = firebaseApi.fetchPririRex()) {
-                is Resource.Success -> {
+            when (val result = FetchPririRex(firebaseApi)) {
+                is Resource.ItemSuccess -> {
                     AppLogger.debug("Fetched academic results: $result.")
                     // store the response in the local cache
                     result.item?.courses?.let {
-                        resultsDao.cacheResults(
-                            datasetVersion = currentDatasetTimestamp,
-                            currentDatasetTimestamp = currentDatasetTimestamp,
-                            courses = it
+                        resultsDao.cacheAcademicRecord(
+                            accessTime = currentDatasetTimestamp,
+                            failedAt = currentDatasetTimestamp,
+                            pririRex = it
                         )
                     }
                 }
-                is Resource.Error -> {
+                is Resource.ErrorState -> {
                     AppLogger.debug("Error fetching academic results: $result.")
-                    resultsDao.cacheResults(0, currentDatasetTimestamp, null)
+                    resultsDao.cacheAcademicRecord(0, currentDatasetTimestamp, null)
                     return result.exception
                 }
                 else -> {
@@ -68,9 +69,9 @@ class PririRexFirebaseRepository(
                 }
             }
 
-            resultsDao.removeResults(
-                isCacheStale = false,
-                currentDatasetTimestamp = null
+            resultsDao.updateAttemptState(
+                attemptUnderway = false,
+                timestamp = null
             )
         }
         AppLogger.debug("Academic results cache isn't stale.")

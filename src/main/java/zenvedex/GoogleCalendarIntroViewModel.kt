@@ -10,7 +10,7 @@ class GoogleCalendarIntroViewModel : ScreenViewModel() {
 
     object NextClickEvent : DisplayAction
 
-    override val viewState = Scene.ScreenState.StatsScreen
+    override val viewState = Scene.ScreenState.HelpCalendarSync
 
     // Items shown on the intro pages
     val pages = listOf(

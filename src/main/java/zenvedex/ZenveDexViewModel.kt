@@ -36,7 +36,7 @@ class ZenveDexViewModel(
      */
     object NavigateBackEvent : DisplayAction
 
-    override val viewState = Scene.ScreenState.SettingsScreen
+    override val viewState = Scene.ScreenState.ZenveDex
 
     val isLoading = MutableLiveData<Boolean?>(null)
 

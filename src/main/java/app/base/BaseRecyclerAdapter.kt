@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 /** A list adapter whose rows are data-binding layouts. */
-abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class BaseRecyclerAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
 
     /** Applies the row's new bindings at once, so the row is measured with its data. */
     fun onHolderBound(holder: RecyclerView.ViewHolder) {

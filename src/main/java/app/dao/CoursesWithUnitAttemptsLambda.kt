@@ -2,16 +2,16 @@ package app.dao
 
 import app.dataset.CloudDataset
 import app.entity.DatasetMetaEntity
-import app.event.CourseInput
+import app.results.Course
 import edu.fendatix.monashmobile.domain.common.model.DatasetMeta
 
 class CoursesWithUnitAttemptsLambda :
-        suspend (DatasetMetaEntity?, List<CourseInput>) -> CloudDataset<List<CourseInput>>
+        suspend (DatasetMetaEntity?, List<Course>) -> CloudDataset<List<Course>>
 {
     override suspend fun invoke(
         datasetMetaEntity: DatasetMetaEntity?,
-        courseList: List<CourseInput>
-    ): CloudDataset<List<CourseInput>>
+        courseList: List<Course>
+    ): CloudDataset<List<Course>>
     {
         val metaArg = datasetMetaEntity
         val enrollments = courseList

@@ -14,7 +14,7 @@ class TopUpErrorViewModel(
 ) : ScreenViewModel() {
 
     override val viewState: Scene.ScreenState =
-        if (isFailed) Scene.ScreenState.FormScreen else Scene.ScreenState.LockScreen
+        if (isFailed) Scene.ScreenState.MPassFailureStatusDetails else Scene.ScreenState.MPassUnknownStatusDetails
 
     val errorContent: ErrorContent =
         if (isFailed) ErrorContent.FailedError else ErrorContent.UnknownError

@@ -29,7 +29,7 @@ class TopUpMPassViewModel(
     val taldaNorRepository: TaldaNorRepository
 ) : ScreenViewModel() {
 
-    override val viewState: Scene.ScreenState = Scene.ScreenState.PermissionScreen
+    override val viewState: Scene.ScreenState = Scene.ScreenState.MPass
     var initialized = false
     var continuation: StateFlow<MPassError?>? = null
 

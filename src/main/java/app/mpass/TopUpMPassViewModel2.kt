@@ -46,7 +46,7 @@ class TopUpMPassViewModel2(
     lateinit var  defaultCurrencySymbol: String
     var validityJob: Job? = null
 
-    val paymentConfig = Scene.ScreenState.ReviewScreen
+    val paymentConfig = Scene.ScreenState.TaldaNor
     var deviceData: String? = null
     var cachedToken: String? = null
     val amountInput = MutableLiveData("")

@@ -23,7 +23,7 @@ class UserProfileAndSettingsViewModel(
     val user: UserSessionManager,
     val appVersion: AppConfigProvider
 ) : ScreenViewModel() {
-    override val viewState: Scene.ScreenState = Scene.ScreenState.UploadScreen
+    override val viewState: Scene.ScreenState = Scene.ScreenState.ProfileAndSettings
 
     private val _state = MutableStateFlow(UserDetails.EMPTY)
     val state: StateFlow<UserDetails> = _state

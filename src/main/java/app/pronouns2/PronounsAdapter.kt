@@ -9,7 +9,7 @@ import app.base.BaseRecyclerAdapter
 import app.binding.BaseSectionBinding
 import app.binding.RadioOptionBinding
 
-class PronounsAdapter(val viewModel: SelectPronounsViewModel) : BaseRecyclerAdapter() {
+class PronounsAdapter(val viewModel: SelectPronounsViewModel) : BaseRecyclerAdapter<RecyclerView.ViewHolder>() {
 
     var items: List<PronounsItem> = listOf()
 

@@ -25,7 +25,7 @@ class SelectPronounsViewModel(
     val resultShimViewModel: ResultShimViewModel<PronounOptions>,
 ) : ScreenViewModel() {
 
-    val navigationState = Scene.ScreenState.HelpScreen
+    val navigationState = Scene.ScreenState.SelectPronoun
 
     val pronounsItems = MutableLiveData<List<PronounsItem>>()
     val selectedPronounsLiveData = MutableLiveData<Pronouns>()

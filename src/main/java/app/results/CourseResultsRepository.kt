@@ -1,9 +1,9 @@
 package app.results
 
 import app.dataset.CloudDataset
-import yi.g_2
+import kotlinx.coroutines.flow.Flow
 
 interface CourseResultsRepository {
-    fun observeCourses(): g_2<CloudDataset<List<Course>>>
+    fun observeCourses(): Flow<CloudDataset<List<Course>>>
     suspend fun refreshCourses(noCache: Boolean): Throwable?
 }

@@ -4,19 +4,18 @@ import pririrex.PririRexViewModel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import binding.ActionCardBinding
+import app.binding.ActionCardBinding2 as ActionCardBinding
 import app.binding.BannerItemBinding
 import app.binding.EmptyBaseBinding
 import app.binding.ItemDetailsBinding
 import app.binding.SpinnerFormBinding
 import edu.fendatix.monashmobile.R
-import recycler.RecyclerBindingAdapter
-import results.CourseStatus
+import app.base.BaseRecyclerAdapter
+import app.results.CourseStatus
 import app.results.UnitAttempt
-import garverix.bindRoot
 
 class PririRexAdapter(private val viewModel: PririRexViewModel) :
-        RecyclerBindingAdapter<PririRexViewHolder>() {
+        BaseRecyclerAdapter<PririRexViewHolder>() {
     var items: List<PririRexAdapterItem> = listOf()
 
     override fun getItemViewType(position: Int): Int {
@@ -68,14 +67,14 @@ class PririRexAdapter(private val viewModel: PririRexViewModel) :
         when (holder) {
             is PririRexViewHolder.TeachingPeriodHeaderViewHolder -> {
                 val item = items[position] as PririRexAdapterItem.TeachingPeriodHeaderItem
-                holder.binding.cardDetail = item
-                holder.binding.root.bindRoot()
+                holder.binding.setCardDetail(item)
+                holder.binding.executePendingBindings()
             }
 
             is PririRexViewHolder.UnitAttemptViewHolder -> {
                 val uiState =
                         items[position] as PririRexAdapterItem.UnitAttemptItem
-                holder.binding.uiState = uiState
+                holder.binding.setUiState(uiState)
                 val result = uiState.unitAttempt
                 val label =
                         when (result.resultType) {
@@ -91,18 +90,17 @@ class PririRexAdapter(private val viewModel: PririRexViewModel) :
 
                             else -> null
                         }
-                holder.binding.label = label
-                holder.binding.visible =
+                holder.binding.setLabel(label)
+                holder.binding.setVisible(
                         result.resultType == UnitAttempt.ResultType.Current ||
-                                result.resultType == UnitAttempt.ResultType.Discontinued
+                                result.resultType == UnitAttempt.ResultType.Discontinued)
                 holder.showDivider = !uiState.isLastItem
 
                 holder.binding.executePendingBindings()
-                holder.binding.root.bindRoot()
             }
 
             is PririRexViewHolder.LinksViewHolder -> {
-                holder.binding.actions = viewModel
+                holder.binding.setActions(viewModel)
             }
 
             is PririRexViewHolder.DisclaimerViewHolder -> {}
@@ -116,9 +114,9 @@ class PririRexAdapter(private val viewModel: PririRexViewModel) :
                             CourseStatus.Discontinued -> R.string.course_status_discontinued
                             else -> null
                         }
-                holder.binding.selectedItem =
-                        status?.let { holder.binding.root.context.getString(it) }
-                holder.binding.options = holder.viewModel
+                holder.binding.setSelectedItem(
+                        status?.let { holder.binding.root.context.getString(it) })
+                holder.binding.setOptions(holder.viewModel)
                 holder.binding.spinner.apply {
                     val ad =
                             ArrayAdapter<String>(

@@ -1,6 +1,5 @@
 package app.pririrex.adapter
 
-import results.CourseStatus
 import app.results.UnitAttempt
 
 sealed class PririRexAdapterItem {
@@ -8,5 +7,5 @@ sealed class PririRexAdapterItem {
     object LinksItem: PririRexAdapterItem()
     data class TeachingPeriodHeaderItem(val title: String) : PririRexAdapterItem()
     data class UnitAttemptItem(val unitAttempt: UnitAttempt, val isLastItem: Boolean) : PririRexAdapterItem()
-    data class CourseSelectorHeaderItem(val courseStatus: CourseStatus?) : PririRexAdapterItem()
+    data class CourseSelectorHeaderItem(val courseStatus: Int?) : PririRexAdapterItem()
 }

@@ -2,37 +2,37 @@ package app.pririrex.adapter
 
 import pririrex.PririRexViewModel
 import androidx.databinding.ViewDataBinding
-import binding.ActionCardBinding
+import app.binding.ActionCardBinding2 as ActionCardBinding
 import app.binding.BannerItemBinding
 import app.binding.EmptyBaseBinding
 import app.binding.ItemDetailsBinding
 import app.binding.SpinnerFormBinding
-import decoration.Expandable
-import recycler.RecyclerBindingBase
+import app.base.BaseViewHolder
+import app.ui.divider.DividerHolder
 
-abstract class PririRexViewHolder(binding: ViewDataBinding): RecyclerBindingBase(binding),
-    Expandable {
+abstract class PririRexViewHolder(binding: ViewDataBinding): BaseViewHolder(binding),
+    DividerHolder {
     class DisclaimerViewHolder(binding: EmptyBaseBinding): PririRexViewHolder(binding) {
-        override fun isExpandable(): Boolean = false
+        override fun showsDivider(): Boolean = false
     }
 
     class LinksViewHolder(val binding: ActionCardBinding): PririRexViewHolder(binding) {
-        override fun isExpandable(): Boolean = false
+        override fun showsDivider(): Boolean = false
     }
 
     class TeachingPeriodHeaderViewHolder(val binding: BannerItemBinding): PririRexViewHolder(binding) {
-        override fun isExpandable(): Boolean = false
+        override fun showsDivider(): Boolean = false
     }
 
     class UnitAttemptViewHolder(val binding: ItemDetailsBinding): PririRexViewHolder(binding) {
         var showDivider: Boolean = true
-        override fun isExpandable(): Boolean = showDivider
+        override fun showsDivider(): Boolean = showDivider
     }
 
-    override fun isExpandable(): Boolean = true
+    override fun showsDivider(): Boolean = true
 
     class CourseSelectorViewHolder(val binding: SpinnerFormBinding, val viewModel: PririRexViewModel): PririRexViewHolder(binding) {
 
-        override fun isExpandable(): Boolean = false
+        override fun showsDivider(): Boolean = false
     }
 }

@@ -49,6 +49,8 @@ class ResultShimViewModel<T>(
     private var wasConnected: Boolean = false
     var emptyErrorDisplay: EmptyErrorDisplay? = null
     val retrySignal = MutableLiveData<Boolean>()
+    // whether the error shown offers a retry
+    val canRetry = MutableLiveData(true)
 
     // endregion
 

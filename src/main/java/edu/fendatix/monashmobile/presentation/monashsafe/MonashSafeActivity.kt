@@ -92,8 +92,8 @@ class MonashSafeActivity : BaseSceneActivity<ActionModel>() {
     if (intent.action == "edu.fendatix.monashmobile.presentation.appwidget.action.OPEN_APP") {
       viewModel.trackAnalytics(
         Scene.ShowText(
-          Scene.ScreenState.WalletScreen,
-          Action.ItemAction.ItemKind03, StringOrResource(R.string.monash_safe_analytics_label)
+          Scene.ScreenState.CampusSafeWidget,
+          Action.ItemAction.OpenSecurityScene, StringOrResource(R.string.monash_safe_analytics_label)
         )
       )
     }

@@ -5,23 +5,24 @@ import app.display.StringOrResource
 import app.navigation.Route
 import edu.fendatix.monashmobile.domain.common.model.Link
 import scene.Action
-import scene.Action.Analytics.ItemAction
+import scene.Action.ItemAction
 import scene.Scene
 
 class EncumbranceLinkClickHandler(private val viewModel: PririRexViewModel) :
     (String) -> Unit {
     override fun invoke(linkText: String) {
         viewModel.run {
-            val url = appConfig.encumbranceUrl()
+            val url = appConfig.encumbranceCheckUrl ?: return
             navigateTo(Route.Screen.ExternalUrl(url))
             trackAnalytics(
                 Scene.ShowText(
-                    header = emptyState,
-                    action = ItemAction.LINK,
-                    title = StringOrResource(linkText),
-                    link = Action.UrlLink(
+                    viewState,
+                    ItemAction.OpenUrl,
+                    StringOrResource(linkText),
+                    Action.Url(
                         url = url,
-                        type = Link.LinkType.EXTERNAL,
+                        urlType = Link.LinkType.EXTERNAL,
+                        urlOrigin = null,
                     ),
                 )
             )

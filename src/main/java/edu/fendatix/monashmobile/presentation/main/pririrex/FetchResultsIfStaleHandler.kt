@@ -5,6 +5,6 @@ import pririrex.PririRexViewModel
 class FetchResultsIfStaleHandler(private val viewModel: PririRexViewModel) :
     suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.fetchResultsIfStale(force = false)
+        viewModel.fetchResultsIfStale(refresh = false)
     }
 }

@@ -15,29 +15,30 @@ import app.display.EmptyErrorDisplayWithCta
 import app.results.AppException
 import app.ui.widget.DividerDecoration
 import com.google.android.material.appbar.MaterialToolbar
-import dataset.Dataset
+import analytics.internal.DisplayFormatHelper
+import app.dataset.CloudDataset
+import app.util.toResourceUri
 import edu.fendatix.monashmobile.R
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseSceneFragment
 import presentation.base.ToolbarAction
-import presentation.base.bindNavigation
+import presentation.base.subscribePresenter
 import presentation.base.viewBinding
 import result.Resource
 import garverix.setupToolbar
-import util.genericErrorDisplay
-import util.resourceUri
 
 /**
  * Fragment displaying the list of results.
  */
 class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_academic_results) {
 
-    override val presenter: PririRexViewModel by viewModel()
+    val presenter: PririRexViewModel by viewModel()
+
+    override fun createPresenter() = presenter
 
     val binding by viewBinding(
-        this,
         ResultsListBinding::bind
     )
 
@@ -53,19 +54,19 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
         super.onViewCreated(view, savedInstanceState)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.setEntries(presenter.listState)
+        binding.setEntries(presenter.resultShimViewModel)
 
         presenter.fetchResultsIfStale(argsLazy.value.forceFetchArg)
-        bindNavigation(viewLifecycleOwner.lifecycleScope, presenter.navigator, viewLifecycleOwner, this)
+        viewLifecycleOwner.lifecycleScope.subscribePresenter(presenter.reportBugViewModel, this, viewLifecycleOwner)
         val adapter = PririRexAdapter(presenter)
-        binding.resultsList.also {
+        binding.recyclerView.also {
             it.setAdapter(adapter)
             it.addItemDecoration(DividerDecoration(view.context, R.dimen.space_xl, R.dimen.space_m))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.whenStarted {
-                presenter.pririRex.collect { result ->
+                presenter.resultsState.collect { result ->
                     val defaultErrorDisplay = EmptyErrorDisplay(
                         null,
                         this@PririRexFragment.getString(R.string.no_results_title),
@@ -82,7 +83,7 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
 
                     val embargoDisplay = EmptyErrorDisplayWithCta(
                         EmptyErrorDisplay(
-                            resourceUri(R.drawable.ic_cogs, requireActivity().packageName),
+                            R.drawable.ic_cogs.toResourceUri(requireActivity().packageName),
                             getString(R.string.embargo_title),
                             getString(R.string.embargo_body),
                             {},
@@ -94,7 +95,7 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
 
                     val encumberedResultsDisplay = EmptyErrorDisplayWithCta(
                         EmptyErrorDisplay(
-                            resourceUri(R.drawable.ic_gate, requireActivity().packageName),
+                            R.drawable.ic_gate.toResourceUri(requireActivity().packageName),
                             getString(R.string.academic_results_encumbrance_title),
                             getString(R.string.academic_results_encumbrance_body),
                             {},
@@ -106,7 +107,7 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
 
                     val errorEmptyDisplay = EmptyErrorDisplayWithCta(
                         EmptyErrorDisplay(
-                            resourceUri(R.drawable.ic_error_cloud, requireActivity().packageName),
+                            R.drawable.ic_error_cloud.toResourceUri(requireActivity().packageName),
                             getString(R.string.academic_results_error_message),
                             null,
                             {},
@@ -115,31 +116,31 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
                         getString(R.string.academic_results_error_contact_us_button_label),
                         false
                     )
-                    val defaultError = genericErrorDisplay(requireActivity(), presenter::reportIssue)
+                    val defaultError = DisplayFormatHelper.loadingFailedDisplay(requireActivity()) { presenter.fetchResultsIfStale(true) }
 
                     when (result) {
                         is Resource.ItemSuccess<*> -> {
 
                             // Save to the adapter
-                            val dataset = result.data as Dataset<*>
+                            val dataset = result.item as CloudDataset<*>
                             AppLogger.debug("Observed academic results dataset: $dataset, payload: ${dataset.data}")
                             @Suppress("UNCHECKED_CAST")
                             val results = dataset.data as List<PririRexAdapterItem>?
                             if (dataset.isFetching) {
-                                presenter.listState.update(Resource.ProgressState())
+                                presenter.resultShimViewModel.update(Resource.ProgressState())
                             } else if (results.isNullOrEmpty()) {
-                                if (dataset.isSynced()) {
-                                    presenter.listState.update(
+                                if (dataset.isSynced) {
+                                    presenter.resultShimViewModel.update(
                                         Resource.EmptyState(emptyResultsDisplay.emptyErrorDisplay)
                                     )
-                                    binding.setEmptyErrorDisplay(emptyResultsDisplay)
+                                    binding.setDetail(emptyResultsDisplay)
                                 }
                             } else {
                                 if (results != adapter.items) {
                                     adapter.items = results
                                     adapter.notifyDataSetChanged()
                                 }
-                                presenter.listState.update(
+                                presenter.resultShimViewModel.update(
                                     Resource.ItemSuccess(results as ArrayList<PririRexAdapterItem>)
                                 )
                             }
@@ -150,30 +151,30 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
                             val error = result.exception
                             AppLogger.debug("Observed academic results error: $error")
 
-                            if (error is AppException.Encumbered) {
-                                presenter.listState.apply {
+                            if (error is AppException.ApiError6901) {
+                                presenter.resultShimViewModel.apply {
                                     canRetry.value = false
                                     update(Resource.ErrorState(error, encumberedResultsDisplay.emptyErrorDisplay))
                                 }
-                                binding.setEmptyErrorDisplay(encumberedResultsDisplay)
-                            } else if (error is AppException.Embargoed) {
-                                presenter.listState.apply {
+                                binding.setDetail(encumberedResultsDisplay)
+                            } else if (error is AppException.ApiError6902) {
+                                presenter.resultShimViewModel.apply {
                                     canRetry.value = false
                                     update(Resource.ErrorState(error, embargoDisplay.emptyErrorDisplay))
                                 }
-                                binding.setEmptyErrorDisplay(embargoDisplay)
-                            } else if (error is AppException.DataError) {
-                                presenter.listState.apply {
+                                binding.setDetail(embargoDisplay)
+                            } else if (error is AppException.ApiError6903) {
+                                presenter.resultShimViewModel.apply {
                                     canRetry.value = false
                                     update(Resource.ErrorState(error, errorEmptyDisplay.emptyErrorDisplay))
                                 }
-                                binding.setEmptyErrorDisplay(errorEmptyDisplay)
+                                binding.setDetail(errorEmptyDisplay)
                             } else {
-                                presenter.listState.apply {
+                                presenter.resultShimViewModel.apply {
                                     canRetry.value = true
                                     update(Resource.ErrorState(error, defaultError))
                                 }
-                                binding.setEmptyErrorDisplay(null)
+                                binding.setDetail(null)
                             }
                         }
 
@@ -181,12 +182,12 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
                             AppLogger.error(IllegalStateException("Unexpected result: $result"))
                         }
                     }
-                    binding.setEntries(presenter.listState)
+                    binding.setEntries(presenter.resultShimViewModel)
                 }
             }
         }
         // Bind the Toolbar
-        (binding.toolbarLayout.toolbar as MaterialToolbar).also {
+        (binding.includedBar.toolbar as MaterialToolbar).also {
             setHasOptionsMenu(true)
             it.setupToolbar()
             it.title = view.context.getString(R.string.academic_results_toolbar_title)
