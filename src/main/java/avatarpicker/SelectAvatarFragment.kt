@@ -1,12 +1,10 @@
-package edu.fendatix.monashmobile.presentation.main.profile.avatar
+package avatarpicker
 
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.AbstractAvatarListBinding
-import avatarpicker.AvatarAdapter
-import avatarpicker.SelectAvatarViewModel
 import edu.fendatix.monashmobile.R
 import garverix.setupToolbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
