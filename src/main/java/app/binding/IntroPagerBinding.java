@@ -15,10 +15,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import edu.fendatix.monashmobile.R;
 
-import adapters.TextBindingAdapter;
 import callback.ClickListener;
 import zenvedex.GoogleCalendarIntroViewModel;
 import navigation.NavigationEvent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class IntroPagerBinding extends TabsBinding implements ClickListener.ClickCallback {
 
@@ -42,7 +42,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
     }
 
     private IntroPagerBinding(DataBindingComponent bindingComponent, View view, Object[] objs) {
-        super(bindingComponent, view, objs[4] != null ? AppBarBinding2.inflate((View) objs[4]) : null,
+        super(bindingComponent, view, objs[4] != null ? AppBarBinding2.bind((View) objs[4]) : null,
                 (Button) objs[2], (Button) objs[3], (CoordinatorLayout) objs[1], (TabLayout) objs[6],
                 (ViewPager2) objs[5]);
         this.prevButton.setTag(null);
@@ -163,7 +163,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
         }
 
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            TextBindingAdapter.setText(prevButton, buttonText);
+            TextViewBindingAdapter.setText(prevButton, buttonText);
         }
     }
 

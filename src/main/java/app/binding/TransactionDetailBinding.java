@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
 import app.display.StringOrResource;
 import app.mpass.TopUpErrorViewModel;
 import app.navigation.Route;
@@ -29,6 +28,7 @@ import scene.Action;
 import scene.Scene;
 
 import java.net.URL;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TransactionDetailBinding
 extends BaseTransactionDetailBinding
@@ -50,7 +50,7 @@ implements ClickListener.ClickCallback {
     public TransactionDetailBinding(DataBindingComponent bindingComponent, View view) {
         Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, view, 13, null, sViewsWithIds);
         TextView headerView = (TextView)objectArray[8];
-        AppBarBinding2 appBarBinding = objectArray[9] != null ? AppBarBinding2.inflate((View)objectArray[9]) : null;
+        AppBarBinding2 appBarBinding = objectArray[9] != null ? AppBarBinding2.bind((View)objectArray[9]) : null;
         Button button = (Button)objectArray[6];
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout)objectArray[1];
         ImageView warningImage = (ImageView)objectArray[10];
@@ -185,9 +185,9 @@ implements ClickListener.ClickCallback {
                 bodyRes = 0;
                 captionRes = 0;
             }
-            titleString = this.e.getContext().getString(titleRes);
-            captionString = this.e.getContext().getString(captionRes);
-            bodyString = this.e.getContext().getString(bodyRes);
+            titleString = this.getRoot().getContext().getString(titleRes);
+            captionString = this.getRoot().getContext().getString(captionRes);
+            bodyString = this.getRoot().getContext().getString(bodyRes);
         } else {
             bodyString = null;
             footerString = null;
@@ -199,10 +199,10 @@ implements ClickListener.ClickCallback {
             this.actionButton.setOnClickListener(this.linkListener);
         }
         if (viewModelFlags != 0L) {
-            TextBindingAdapter.setText(this.titleText, titleString);
-            TextBindingAdapter.setText(this.bodyText, bodyString);
-            TextBindingAdapter.setText(this.footerText, footerString);
-            TextBindingAdapter.setText(this.captionText, captionString);
+            TextViewBindingAdapter.setText(this.titleText, titleString);
+            TextViewBindingAdapter.setText(this.bodyText, bodyString);
+            TextViewBindingAdapter.setText(this.footerText, footerString);
+            TextViewBindingAdapter.setText(this.captionText, captionString);
         }
     }
 
