@@ -5,9 +5,9 @@ import app.user.UserSessionManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object AccountServiceDefinition: (Scope, ParametersHolder) -> Any {
+object AccountServiceDefinition: (Scope, ParametersHolder) -> PronounsRepositoryImpl {
 
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PronounsRepositoryImpl {
         return PronounsRepositoryImpl(scope.get<UserSessionManager>())
     }
 }

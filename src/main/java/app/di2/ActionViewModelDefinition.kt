@@ -1,13 +1,13 @@
 package app.di2
 
-import actions.ActionViewModel
+import app.safebutton.MonashSafeButtonViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import scene.EventTracker
 
-object ActionViewModelDefinition : Function2<Scope, ParametersHolder, ActionViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ActionViewModel {
-        return ActionViewModel(p1.get<EventTracker>())
+object ActionViewModelDefinition : Function2<Scope, ParametersHolder, MonashSafeButtonViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): MonashSafeButtonViewModel {
+        return MonashSafeButtonViewModel(p1.get<EventTracker>())
     }
 }

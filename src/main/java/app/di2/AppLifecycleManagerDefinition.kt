@@ -17,11 +17,11 @@ object AppLifecycleManagerDefinition : Function2<Scope, ParametersHolder, AppLif
     override fun invoke(p1: Scope, p2: ParametersHolder): AppLifecycleManager {
         return AppLifecycleManager(
             context = p1.get(Context::class, null, null),
-            callback = p1.get(Callback::class, null, null),
-            eventTracker = p1.get(EventTracker::class, null, null),
-            userSessionManager = p1.get(UserSessionManager::class, null, null),
-            stateFlowHolder = p1.get(StateFlowHolder::class, null, null),
-            connectivityStateFlowFactory = p1.get(ConnectivityStateFlowFactory::class, null, null)
+            appConfig = p1.get(Callback::class, null, null),
+            analyticsManager = p1.get(EventTracker::class, null, null),
+            user = p1.get(UserSessionManager::class, null, null),
+            userPresenceMutableStateFlowHolder = p1.get(StateFlowHolder::class, null, null),
+            connectivityMonitorAppServiceManager = p1.get(ConnectivityStateFlowFactory::class, null, null)
         )
     }
 }

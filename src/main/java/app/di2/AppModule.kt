@@ -1,26 +1,24 @@
 package app.di2
 
-import pririrex.PririRexRepository
 import android.content.Context
 import android.util.DisplayMetrics
-import config.ConfigRepository
-import datasource.AdminFormsDataSource
-import datasource.AppUnavailabilityDataSource
-import datasource.AuthSessionDataSource
-import datasource.DeviceDataSource
-import datasource.SingleItemDataSource
-import datasource.SyncStatusDataSource
-import events.NewsEventRepository
+import app.avatar.AvatarRepository
+import app.maintenance.MaintenanceConfigSource
+import app.results.CourseResultsRepository
+import repository.ComponentRepository
+import repository.FlowDataSource
+import repository.ItemListSource
+import repository.SingleItemSource
+import repository.SyncStatusSource
+import repository.TimetableRepository
 import image.ImageVariant
-import maintenancestate.MaintenanceStateRepository
 import taldanor.TaldaNorRepository
 import news.api.NewsRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import profile.PronounsRepository
+import app.pronouns.domain.PronounsRepository
 import app.remote.RemoteDataSource
 import app.session.SessionStore
-import store.LocalStore
 import aldetro.TimetableEventRepository
 
 fun appModule(context: Context): Module = module {
@@ -28,21 +26,19 @@ fun appModule(context: Context): Module = module {
     val isHighDensity: Boolean =
         context.getResources().getDisplayMetrics().densityDpi >= DisplayMetrics.DENSITY_HIGH
     val imageVariant: ImageVariant = if (isHighDensity) ImageVariant.LARGE else ImageVariant.MEDIUM
-    single<DeviceDataSource>(definition = DeviceDataSourceDefinition(context))
+    single<TimetableRepository>(definition = CompositeServiceDefinition(context))
     single<NewsRepository>(definition = NewsRepositoryDefinition(imageVariant))
-    single<TimetableEventRepository>(definition = TimetableEventRepositoryDefinition)
-    single<NewsEventRepository>(definition = NewsEventRepositoryDefinition)
-    single<SingleItemDataSource>(definition = SingleItemDataSourceDefinition)
-    single<AdminFormsDataSource>(definition = ContextServiceFactory)
-    single<PririRexRepository>(definition = MultiSourceServiceFactory)
-    single<LocalStore>(definition = ContextBoundFactory)
-    single<AppUnavailabilityDataSource>(definition = IdentityRepositoryFactory)
-    single<MaintenanceStateRepository>(definition = MaintenanceStateRepositoryDefinition)
-    single<SyncStatusDataSource>(definition = SyncStatusDataSourceDefinition)
-    single<PronounsRepository>(definition = PronounsRepositoryDefinition)
-    single<AuthSessionDataSource>(definition = AuthSessionDataSourceDefinition)
-    single<SessionStore>(definition = SessionStoreDefinition)
-    single<RemoteDataSource>(definition = RemoteDataSourceDefinition)
-    single<ConfigRepository>(definition = ConfigRepositoryDefinition)
-    single<TaldaNorRepository>(definition = TaldaNorRepositoryDefinition)
+    single<TimetableEventRepository>(definition = SystemCalendarRepositoryDefinition)
+    single<ComponentRepository>(definition = DataSourceDefinition)
+    single<ItemListSource<*>>(definition = ContextServiceFactory)
+    single<CourseResultsRepository>(definition = MultiSourceServiceFactory)
+    single<SingleItemSource>(definition = IdentityRepositoryFactory)
+    single<MaintenanceConfigSource>(definition = MaintenanceStateRepositoryDefinition)
+    single<SyncStatusSource>(definition = NetworkServiceDefinition)
+    single<PronounsRepository>(definition = AccountServiceDefinition)
+    single<AvatarRepository>(definition = AvatarRepositoryDefinition.instance)
+    single<SessionStore>(definition = CalendarTokenServiceDefinition.instance)
+    single<RemoteDataSource>(definition = ClientProvider)
+    single<FlowDataSource>(definition = SecurityInfoRepositoryDefinition)
+    single<TaldaNorRepository>(definition = MpassTransactionsFlowDefinition)
 }

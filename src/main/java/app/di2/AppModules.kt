@@ -2,33 +2,35 @@ package app.di2
 
 import app.config.AppConfigChange
 import app.config.AppConfigProvider
-import appconfig.AppConfigRepository
-import analytics.internal.s1_2
+import app.callback.Callback
+import app.config.AppConfig
+import app.config.ForcedAppUpgrade
 import app.connectivity.AppConfigState
+import app.connectivity.ConnectivityStateFlowFactory
 import app.firebase.academic.FirebaseApiClient
 import connectivity2.ConnectivityHolder
 import connectivity2.ConnectivityMonitor
 import connectivity2.ConnectivityState
-import core.CoreService
-import dao.AlertDao
-import dao.BuildingDao
-import dao.CacheDao
-import dao.EventDao
-import dao.LocationDao
+import app.dao.DatasetMetaDao
+import app.dao.BaseDao
+import app.dao.PririRexCache
+import app.dao.SmartNoticeDao
+import app.dao.UserTimetableEventDao
 import app.dao.Marker
-import dao.SessionDao
-import dao.SyncDao
-import dao.TaskDao
-import dao.UserDao
-import dao.WidgetDao
+import app.dao.PririRexDao
+import app.dao.DataManagementDao
+import app.dao.UserTimetableEventDatasetDao
+import app.dao.SmartNoticesDatasetDao
+import app.dao.ComponentConfigurationDao
 import edu.fendatix.monashmobile.app.AppLifecycleManager
 import edu.fendatix.monashmobile.data.remoteconfig.FirebaseAppConfig
 import edu.fendatix.monashmobile.data.room.database.AppDatabase
+import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTargetResolver
 import edu.fendatix.monashmobile.presentation.common.widget.MazeMapView
-import functions.FunctionsApiClient
-import io.reactivex.rxjava3.core.i_2
-import io.reactivex.rxjava3.processors.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.processors.PublishProcessor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.display.LinkLauncher
 import coroutines.LocaleZoneProvider
@@ -37,17 +39,15 @@ import notifications.NotificationHandler
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import remoteconfig.RemoteConfigProvider
-import source.BooleanStateSource
 import presentation.state.StateSource
-import state.StateFlowHolder
-import status.MaintenanceStateProvider
+import notifications.StateFlowHolder
+import app.config.MaintenanceConfig
+import presentation.state.StateFlowHolder as BooleanStateSource
 
 // Koin modules for the application's dependency injection definitions.
 
 @JvmField
 val coreModule = module {
-    single<CoreService> { CoreService() }
 }
 
 @JvmField
@@ -55,78 +55,66 @@ val appModule: Module = module {
     // Shared by the state holder and the boolean state source
     val booleanStateFlow = MutableStateFlow(false)
 
-    single<StateFlowHolder> { StateFlowHolder(booleanStateFlow) }
+    single<StateFlowHolder>(definition = BooleanPrefDefinition(booleanStateFlow))
 
-    single<BooleanStateSource> { BooleanStateSource(booleanStateFlow) }
+    single<BooleanStateSource>(definition = BooleanStateHolderDefinition(booleanStateFlow))
 
     // Shared by the app config state and the connectivity holder
     val connectivityFlow = MutableStateFlow(ConnectivityState.UNKNOWN)
 
-    single<AppConfigState> { AppConfigState(connectivityFlow) }
+    single<AppConfigState>(definition = ProfileDefinition(connectivityFlow))
 
-    single<ConnectivityHolder> { ConnectivityHolder(connectivityFlow) }
+    single<ConnectivityHolder>(definition = SubjectSourceFactory(connectivityFlow))
 
-    single<FirebaseApiClient> { FirebaseApiClient() }
+    single<FirebaseApiClient>(definition = FirebaseApiClientDefinition)
 
-    // Shared by the maintenance state holder and provider
-    val maintenanceFlow = MutableStateFlow<Any?>(null)
+    // The maintenance state every screen watches
+    val maintenanceFlow = MutableStateFlow<MaintenanceConfig?>(null)
 
-    single<MaintenanceStateHolder> { MaintenanceStateHolder(maintenanceFlow) }
+    single<MaintenanceStateHolder>(definition = FlowRepositoryFactory(maintenanceFlow))
 
-    single<MaintenanceStateProvider> { MaintenanceStateProvider(maintenanceFlow) }
+    single<AppLifecycleManager>(definition = AppLifecycleManagerDefinition)
 
-    single<AppLifecycleManager> {
-        AppLifecycleManager(
-            appScope = get<CoroutineScope>(named("APPLICATION_COROUTINE_SCOPE")),
-            contextRepository = get(),
-            debugLogger = get(),
-        )
-    }
+    single<ConnectivityStateFlowFactory>(definition = ContextRepositoryFactory)
 
-    single<AppConfigProvider> { AppConfigProvider(get()) }
+    single<AppConfigProvider>(definition = AppVersionManagerDefinition)
 
-    single<LinkLauncher> { LinkLauncher() }
+    single<LinkLauncher> { LaunchTargetResolver }
 
-    single<LocaleZoneProvider> { LocaleZoneProvider() }
+    single<LocaleZoneProvider>(definition = LocaleZoneProviderDefinition)
 
-    single<FunctionsApiClient> { FunctionsApiClient(get()) }
+    val applicationScope = CoroutineScope(SupervisorJob())
 
-    val applicationScope = CoroutineScope(s1_2.c())
-
-    single<CoroutineScope>(named("APPLICATION_COROUTINE_SCOPE")) {
-        applicationScope
-    }
+    single<CoroutineScope>(named("APPLICATION_COROUTINE_SCOPE"), definition = ReturnsSingletonDefinition(applicationScope))
 }
 
 @JvmField
 val configModule = module {
-    single<StateSource> {
-        StateSource
-    }
+    single<StateSource>(definition = NotificationStatusCheckerDefinition)
 
     single<NotificationHandler> {
         NotificationHandler()
     }
 
-    factory<ConnectivityMonitor> {
-        ConnectivityMonitor(get())
-    }
+    factory<ConnectivityMonitor>(definition = ConnectivityHelperFactoryDefinition)
 }
 
 @JvmField
 val appConfigModule = module {
-    val appConfigChangePublisher = b_2<AppConfigChange>()
+    val appConfigChangePublisher = PublishProcessor.create<AppConfigChange>()
 
-    single(named("APP_CONFIG_CHANGE_PUBLISHER")) { appConfigChangePublisher }
+    single<PublishProcessor<AppConfigChange>>(named("APP_CONFIG_CHANGE_PUBLISHER"), definition = ProcessorHolderDefinition(appConfigChangePublisher))
 
-    factory<i_2<AppConfigChange>>(named("APP_CONFIG_CHANGE_OBSERVER")) { appConfigChangePublisher }
+    factory<Observable<AppConfigChange>>(named("APP_CONFIG_CHANGE_OBSERVER"), definition = ProcessorFactoryDefinition(appConfigChangePublisher))
 
-    // One remote config instance serves both provider types
+    // One remote config instance serves both config types
     val config = FirebaseAppConfig(appConfigChangePublisher)
 
-    single<RemoteConfigProvider> { config }
+    single<Callback>(definition = SingleServiceHolder(config))
 
-    single<AppConfigRepository> { config }
+    single<AppConfig>(definition = SingleServiceHolder(config))
+
+    factory<ForcedAppUpgrade>(definition = ServiceGetterProvider(config))
 }
 
 @JvmField
@@ -135,61 +123,34 @@ val extraModule = module {
 
 @JvmField
 val mapModule = module {
-    scope(named("MAP_SCOPE")) {
-    }
+    scope(named("MAP_SCOPE"), ScopeNoOpDefinition)
 
-    factory<MazeMapView> {
-        MazeMapView(get())
-    }
+    factory<MazeMapView>(definition = MazeMapViewFactoryDefinition)
 }
 
 @JvmField
 val databaseModule = module {
-    single<AppDatabase> {
-        AppDatabase.getInstance(get())
-    }
+    single<AppDatabase>(definition = AppDatabaseDefinition)
 
-    single<Marker> {
-        get<AppDatabase>().markerDao()
-    }
+    single<Marker>(definition = CourseDaoDefinition)
 
-    single<LocationDao> {
-        get<AppDatabase>().locationDao()
-    }
+    single<UserTimetableEventDao>(definition = UnitDaoDefinition)
 
-    single<BuildingDao> {
-        get<AppDatabase>().buildingDao()
-    }
+    single<BaseDao>(definition = AppDatabaseCacheDefinition)
 
-    single<EventDao> {
-        get<AppDatabase>().eventDao()
-    }
+    single<SmartNoticeDao>(definition = EventDaoDefinition)
 
-    single<CacheDao> {
-        get<AppDatabase>().cacheDao()
-    }
+    single<PririRexCache>(definition = AppDatabaseRepositoryDefinition)
 
-    single<AlertDao> {
-        get<AppDatabase>().alertDao()
-    }
+    single<DatasetMetaDao>(definition = AppDatabaseServiceDefinition)
 
-    single<SessionDao> {
-        get<AppDatabase>().sessionDao()
-    }
+    single<PririRexDao>(definition = DatabaseDaoProvider.instance)
 
-    single<TaskDao> {
-        get<AppDatabase>().taskDao()
-    }
+    single<UserTimetableEventDatasetDao>(definition = TimetableDaoDefinition)
 
-    single<SyncDao> {
-        get<AppDatabase>().syncDao()
-    }
+    single<DataManagementDao>(definition = SyncStateDaoDefinition)
 
-    single<WidgetDao> {
-        get<AppDatabase>().widgetDao()
-    }
+    single<ComponentConfigurationDao>(definition = SettingsDaoDefinition)
 
-    single<UserDao> {
-        get<AppDatabase>().userDao()
-    }
+    single<SmartNoticesDatasetDao>(definition = AppDatabaseSyncDefinition)
 }

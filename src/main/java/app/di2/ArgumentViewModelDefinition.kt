@@ -9,7 +9,7 @@ import scene.Scene
 object ArgumentViewModelDefinition : Function2<Scope, ParametersHolder, NewsTagsViewModel> {
     override fun invoke(p1: Scope, p2: ParametersHolder): NewsTagsViewModel {
         return NewsTagsViewModel(
-            screenState = p2.component1<Scene.ScreenState>(),
+            scene = p2.component1<Scene.ScreenState>(),
             newsRepository = p1.get(NewsRepository::class, null, null)
         )
     }

@@ -1,7 +1,7 @@
 package app.di2
 
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import map.MapViewModel
-import scopes.Scope
+import org.koin.core.scope.Scope
 
 val BooleanFlagViewModelProvider: (Scope, ParametersHolder) -> Any = { _, (flag: Boolean) -> MapViewModel(flag) }

@@ -8,6 +8,6 @@ import presentation.common.model.ResultShimViewModel
 object ChannelListViewModelDefinition: (Scope, ParametersHolder) -> Any {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        return ResultShimViewModel<Any>(connectivityHolder = scope.get<ConnectivityHolder>())
+        return ResultShimViewModel<Any>(scope.get<ConnectivityHolder>())
     }
 }

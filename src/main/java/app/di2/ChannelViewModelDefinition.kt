@@ -8,6 +8,6 @@ import presentation.common.model.ResultShimViewModel
 object ChannelViewModelDefinition: (Scope, ParametersHolder) -> Any {
 
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
-        return ResultShimViewModel<Any>(connectivityHolder = scope.get<ConnectivityHolder>())
+        return ResultShimViewModel<Any>(scope.get<ConnectivityHolder>())
     }
 }

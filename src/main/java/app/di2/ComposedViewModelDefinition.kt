@@ -1,19 +1,19 @@
 package app.di2
 
 import app.user.UserSessionManager
-import avatar.AvatarRepository
-import avatarselection.AvatarSelectionViewModel
+import app.avatar.AvatarRepository
+import avatarpicker.SelectAvatarViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import presentation.common.model.ResultShimViewModel
 
-object ComposedViewModelDefinition : Function2<Scope, ParametersHolder, AvatarSelectionViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): AvatarSelectionViewModel {
+object ComposedViewModelDefinition : Function2<Scope, ParametersHolder, SelectAvatarViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SelectAvatarViewModel {
         val bootstrapActionHandler = p1.get<AvatarRepository>()
         val key = p1.get<ResultShimViewModel<Any>>(named("AVATAR_SELECTION_RESULT_SHIM"))
         val configLoader = p1.get<UserSessionManager>()
-        return AvatarSelectionViewModel(bootstrapActionHandler, key, configLoader)
+        return SelectAvatarViewModel(bootstrapActionHandler, key, configLoader)
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import support.ContextHelper
+import util.ClipboardProvider
 
-object ContextHelperDefinition : Function2<Scope, ParametersHolder, ContextHelper> {
-    override fun invoke(scope: Scope, params: ParametersHolder): ContextHelper {
+object ContextHelperDefinition : Function2<Scope, ParametersHolder, ClipboardProvider> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ClipboardProvider {
         val context = scope.get<Context>()
-        return ContextHelper(context)
+        return ClipboardProvider(context)
     }
 }

@@ -5,9 +5,9 @@ import app.dao.ComponentConfigurationDao
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object DataSourceDefinition: (Scope, ParametersHolder) -> Any {
+object DataSourceDefinition: (Scope, ParametersHolder) -> AndroidComponentConfigurationRepository {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AndroidComponentConfigurationRepository {
         val componentConfigurationDao = p1.get<ComponentConfigurationDao>()
         return AndroidComponentConfigurationRepository(componentConfigurationDao)
     }

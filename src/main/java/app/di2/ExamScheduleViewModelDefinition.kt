@@ -16,10 +16,10 @@ object ExamScheduleViewModelDefinition: (Scope, ParametersHolder) -> Any {
         val feedbackSender = scope.get<FeedbackSender>()
         val qualifier1 = named("EXAM_SCHEDULE_LIST_RESULT_SHIM")
         return ExamScheduleListViewModel(
-            timetableRepository = timetableRepository,
-            localeZoneProvider = timeZoneProvider,
-            feedbackSender = feedbackSender,
-            resultShim = scope.get(qualifier = qualifier1)
+            studentRepository = timetableRepository,
+            timeProvider = timeZoneProvider,
+            reportBugViewModel = feedbackSender,
+            resultShimViewModel = scope.get(qualifier = qualifier1)
         )
     }
 }

@@ -7,16 +7,16 @@ import coroutines.BigDecimalFormatter
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import support.TopUpCalculator
-import topup.TopUpHelper
+import barcode.BarcodeFormatter
+import taldanor.TaldaNorRepository
 
 object ManyDepsViewModelDefinition : Function2<Scope, ParametersHolder, TopUpMPassViewModel> {
     override fun invoke(p1: Scope, p2: ParametersHolder): TopUpMPassViewModel {
         val sessionManager = p1.get<UserSessionManager>()
         val bigDecimalFormatter = p1.get<BigDecimalFormatter>()
-        val urban = p1.get<TopUpCalculator>()
+        val urban = p1.get<BarcodeFormatter>()
         val callback = p1.get<Callback>()
-        val hostAwareActionHandler = p1.get<TopUpHelper>()
+        val hostAwareActionHandler = p1.get<TaldaNorRepository>()
         return TopUpMPassViewModel(sessionManager, bigDecimalFormatter, urban, callback, hostAwareActionHandler)
     }
 }

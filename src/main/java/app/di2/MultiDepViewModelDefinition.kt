@@ -1,6 +1,6 @@
 package app.di2
 
-import actions.ActionViewModel
+import app.safebutton.MonashSafeButtonViewModel
 import app.config.AppConfigProvider
 import app.feedback.FeedbackSender
 import app.links.UrlActionListener
@@ -14,7 +14,7 @@ object MultiDepViewModelDefinition : Function2<Scope, ParametersHolder, LoginVie
     override fun invoke(p1: Scope, p2: ParametersHolder): LoginViewModel {
         val sessionManager = p1.get<UserSessionManager>()
         val configProvider = p1.get<AppConfigProvider>()
-        val actionViewModel = p1.get<ActionViewModel>()
+        val actionViewModel = p1.get<MonashSafeButtonViewModel>()
         val feedbackSender = p1.get<FeedbackSender>()
         val urlActionListener = p1.get<UrlActionListener>()
 

@@ -5,9 +5,9 @@ import org.koin.core.scope.Scope
 import app.data.repository.RoomDatabaseManagementRepository
 import app.dao.DataManagementDao
 
-object NetworkServiceDefinition: (Scope, ParametersHolder) -> Any {
+object NetworkServiceDefinition: (Scope, ParametersHolder) -> RoomDatabaseManagementRepository {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): RoomDatabaseManagementRepository {
         val dataManagementDao = p1.get<DataManagementDao>()
         return RoomDatabaseManagementRepository(dataManagementDao)
     }

@@ -1,15 +1,15 @@
 package app.di2
 
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import result.ListResult
 
-class NewsChannelFlowFactory(private val channelSubject: a_2<ListResult<NewsGroup.NewsChannel>>) :
+class NewsChannelFlowFactory(private val channelSubject: BehaviorSubject<ListResult<NewsGroup.NewsChannel>>) :
     (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return channelSubject
-            .d(NewsChannelMappers.flowMapper)
+            .map(NewsChannelMappers.flowMapper)
     }
 }

@@ -1,14 +1,14 @@
 package app.di2
 
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import result.ListResult
 
-class NewsChannelStateFactory(private val subject: a_2<ListResult<NewsGroup.NewsChannel>>) :
+class NewsChannelStateFactory(private val subject: BehaviorSubject<ListResult<NewsGroup.NewsChannel>>) :
     (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        return subject.d(NewsChannelMappers.stateMapper)
+        return subject.map(NewsChannelMappers.stateMapper)
     }
 }

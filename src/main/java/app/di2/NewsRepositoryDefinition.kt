@@ -3,7 +3,7 @@ package app.di2
 import app.user.UserSessionManager
 import edu.fendatix.monashmobile.data.repository.NewsFirebaseRepository
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
-import images.ImageVariant
+import image.ImageVariant
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.Subject
 import kotlin.jvm.functions.Function2

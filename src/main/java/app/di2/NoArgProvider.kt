@@ -1,7 +1,7 @@
 package app.di2
 
 import resources.DefaultResourceProvider
-import params.ParametersHolder
-import scopes.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 val NoArgProvider: (Scope, ParametersHolder) -> Any = { _, _ -> DefaultResourceProvider() }

@@ -1,38 +1,42 @@
 package app.di2
 
+import analytics.NotificationAnalyticsHandler
 import android.content.Context
-import app.analytics.AnalyticsTrackerAdapter
 import app.analytics.FirebaseEventTracker
 import app.auth.user.FirebaseUserDocumentData
 import app.auth.user.FirebaseUserManager
-import app.model.Result
+import app.prefs.Refreshable
 import news.api.NewsEventListener
 import app.session.UserSession
 import app.user.UserSessionManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import edu.fendatix.monashmobile.domain.mpass.MPassTransaction
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.binds
+import result.ListResult
+import scene.EventTracker
+import scene.Tracker
 
 class PublisherModuleDefinition(private val context: Context) : (Module) -> Unit {
     override fun invoke(module: Module) {
         // first we need a publisher for user data
-        val userDataSubject = a_2<FirebaseUserDocumentData>()
+        val userDataSubject = BehaviorSubject.create<FirebaseUserDocumentData>()
 
         val qualifier1 = StringQualifier("PUBLISHER_FOR_USER_DATA")
-        val factory1 = PublisherForUserDataFactory(userDataSubject)
+        val factory1 = UserDocumentSubjectFactory(userDataSubject)
         module.single(
             qualifier = qualifier1,
             definition = factory1
         )
 
         val qualifier2 = StringQualifier("OBSERVABLE_FOR_USER_DATA")
-        val factory2 = ObservableForUserDataFactory(userDataSubject)
+        val factory2 = UserDocumentSubjectDefinition(userDataSubject)
         module.single(
             qualifier = qualifier2,
             definition = factory2
@@ -40,7 +44,7 @@ class PublisherModuleDefinition(private val context: Context) : (Module) -> Unit
 
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val firebaseEventTracker = FirebaseEventTracker(firebaseAnalytics, context)
-        val firebaseTracker = AnalyticsTrackerAdapter(firebaseEventTracker)
+        val firebaseTracker = NotificationAnalyticsHandler(firebaseEventTracker)
 
         // a flow for tracking user testing opt-in
         val userTestingFlow = MutableStateFlow<Boolean?>(null)
@@ -48,7 +52,7 @@ class PublisherModuleDefinition(private val context: Context) : (Module) -> Unit
         val qualifier3 = StringQualifier("USER_TESTING_OPT_IN_FLOW")
         module.single(
             qualifier = qualifier3,
-            definition = UserTestingOptInFactory(userTestingFlow)
+            definition = BooleanSubjectDefinition(userTestingFlow)
         )
 
         val mpassTransactionsFlow = MutableStateFlow(emptyList<MPassTransaction>())
@@ -56,46 +60,46 @@ class PublisherModuleDefinition(private val context: Context) : (Module) -> Unit
         val qualifier4 = StringQualifier("MPASS_TRANSACTIONS_FLOW")
         module.single(
             qualifier = qualifier4,
-            definition = MPassTransactionsFactory(mpassTransactionsFlow)
+            definition = TransactionFlowFactory(mpassTransactionsFlow)
         )
 
         // we need one user manager, created by hand
         val userManager = FirebaseUserManager(
             context = context,
-            firebaseAnalytics = firebaseAnalytics,
-            userDataPublisher = userDataSubject,
-            userDataFlow = userTestingFlow,
-            mPassDataFlow = mpassTransactionsFlow
+            analytics = firebaseAnalytics,
+            authEvents = userDataSubject,
+            authAllowedFlow = userTestingFlow,
+            tokenFlow = mpassTransactionsFlow
         )
 
-        val channelsSubject = a_2<Result<NewsGroup.NewsChannel>>()
+        val channelsSubject = BehaviorSubject.create<ListResult<NewsGroup.NewsChannel>>()
 
         val qualifier5 = StringQualifier("PUBLISHER_FOR_ALL_CHANNELS")
-        val factory5 = PublisherForAllChannelsFactory(channelsSubject)
+        val factory5 = NewsChannelSubjectDefinition2(channelsSubject)
         module.single(
             qualifier = qualifier5,
             definition = factory5
         )
 
         module.single(
-            definition = FirebaseAnalyticsFactory(firebaseAnalytics)
+            definition = FirebaseAnalyticsDefinition(firebaseAnalytics)
         )
 
-        module.single(
-            definition = EventTrackerFactory(firebaseEventTracker)
+        module.single<EventTracker>(
+            definition = AnalyticsManagerDefinition(firebaseEventTracker)
         )
 
-        module.single(
-            definition = TrackerFactory(firebaseTracker)
+        module.single<Tracker>(
+            definition = NotificationAnalyticsHandlerDefinition(firebaseTracker)
         )
 
-        module.single(
-            definition = RefreshableFactory(userManager)
+        module.single<Refreshable>(
+            definition = InstanceProvider(userManager)
         )
 
         // the user manager is also registered for each interface it implements
         module.single(
-            definition = UserManagerFactory(userManager)
+            definition = InstanceProvider(userManager)
         ) binds arrayOf<KClass<*>>(
             UserSessionManager::class,
             NewsEventListener::class,
@@ -103,57 +107,57 @@ class PublisherModuleDefinition(private val context: Context) : (Module) -> Unit
         )
 
         val qualifier8 = StringQualifier("OBSERVABLE_FOR_USER_PROFILE")
-        val factory8 = ProfileObservableFactory(userDataSubject)
+        val factory8 = SubjectFactoryDefinition(userDataSubject)
         module.factory(
             qualifier = qualifier8,
             definition = factory8
         )
         
         val qualifier9 = StringQualifier("OBSERVABLE_FOR_USER_PREFERENCES")
-        val factory9 = UserPreferencesFactory(userDataSubject)
+        val factory9 = PelteRiaThemeFactoryDefinition(userDataSubject)
         module.factory(
             qualifier = qualifier9,
             definition = factory9
         )
         
         val qualifier10 = StringQualifier("OBSERVABLE_FOR_SUBSCRIBED_CHANNELS_PREFERENCES")
-        val factory10 = SubscribedChannelsPrefsFactory(userDataSubject)
+        val factory10 = ChannelSubjectFactoryDefinition(userDataSubject)
         module.factory(
             qualifier = qualifier10,
             definition = factory10
         )
 
         val qualifier11 = StringQualifier("OBSERVABLE_FOR_ALL_CHANNELS")
-        val factory11 = AllChannelsFactory(channelsSubject)
+        val factory11 = NewsChannelSubjectDefinition(channelsSubject)
         module.factory(
             qualifier = qualifier11,
             definition = factory11
         )
 
         val qualifier12 = StringQualifier("OBSERVABLE_FOR_USER_CHANNELS")
-        val factory12 = UserChannelsFactory(channelsSubject)
+        val factory12 = NewsChannelFlowFactory(channelsSubject)
         module.factory(
             qualifier = qualifier12,
             definition = factory12
         )
 
         val qualifier13 = StringQualifier("OBSERVABLE_FOR_SUBSCRIBED_CHANNELS")
-        val factory13 = SubscribedChannelsFactory(channelsSubject)
+        val factory13 = NewsChannelStateFactory(channelsSubject)
         module.factory(
             qualifier = qualifier13,
             definition = factory13
         )
 
         val qualifier14 = StringQualifier("OBSERVABLE_FOR_NOT_SUBSCRIBED_CHANNELS")
-        val factory14 = NotSubscribedChannelsFactory(channelsSubject)
+        val factory14 = NewsChannelSubjectFactory(channelsSubject)
         module.factory(
             qualifier = qualifier14,
             definition = factory14
         )
 
         val qualifier15 = StringQualifier("MPASS_TRANSACTIONS_FLOW")
-        val factory15 = MPassFlowFactory(mpassTransactionsFlow)
-        module.factory(
+        val factory15 = TransactionFlowFactory(mpassTransactionsFlow)
+        module.factory<Flow<List<MPassTransaction>>>(
             qualifier = qualifier15,
             definition = factory15
         )

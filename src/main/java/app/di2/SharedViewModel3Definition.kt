@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 object SharedViewModel3Definition : Function2<Scope, ParametersHolder, ResultShimViewModel<Any>> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ResultShimViewModel<Any> {
-        return ResultShimViewModel(connectivity = p1.get(ConnectivityHolder::class, null, null))
+        return ResultShimViewModel(p1.get(ConnectivityHolder::class, null, null))
     }
 }

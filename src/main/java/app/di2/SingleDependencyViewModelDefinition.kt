@@ -11,7 +11,7 @@ import repository.TimetableRepository
 object SingleDependencyViewModelDefinition : Function2<Scope, ParametersHolder, AnnouncementDetailViewModel> {
     override fun invoke(p1: Scope, p2: ParametersHolder): AnnouncementDetailViewModel {
         return AnnouncementDetailViewModel(
-            timetableRepository = p1.get(TimetableRepository::class, null, null)
+            studentRepository = p1.get(TimetableRepository::class, null, null)
         )
     }
 }

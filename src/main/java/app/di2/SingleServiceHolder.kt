@@ -6,6 +6,6 @@ import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-class SingleServiceHolder(private val service: Callback) : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = service
+class SingleServiceHolder(private val service: Callback) : Lambda<Callback>(2), Function2<Scope, ParametersHolder, Callback> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Callback = service
 }

@@ -1,13 +1,13 @@
 package app.di2
 
-import taldanor.MPassTransaction
+import edu.fendatix.monashmobile.domain.mpass.MPassTransaction
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import yi.d0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
-class TransactionFlowFactory(private val flow: d0_2<List<MPassTransaction>>) :
-    (Scope, ParametersHolder) -> d0_2<List<MPassTransaction>> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): d0_2<List<MPassTransaction>> {
+class TransactionFlowFactory(private val flow: MutableStateFlow<List<MPassTransaction>>) :
+    (Scope, ParametersHolder) -> MutableStateFlow<List<MPassTransaction>> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MutableStateFlow<List<MPassTransaction>> {
         return flow
     }
 }

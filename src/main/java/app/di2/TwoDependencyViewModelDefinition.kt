@@ -12,8 +12,8 @@ import repository.TimetableRepository
 object TwoDependencyViewModelDefinition : Function2<Scope, ParametersHolder, AnnouncementsListViewModel> {
     override fun invoke(p1: Scope, p2: ParametersHolder): AnnouncementsListViewModel {
         return AnnouncementsListViewModel(
-            timetableRepository = p1.get(TimetableRepository::class, null, null),
-            appConfigProvider = p1.get(AppConfigProvider::class, null, null)
+            studentRepository = p1.get(TimetableRepository::class, null, null),
+            appVersion = p1.get(AppConfigProvider::class, null, null)
         )
     }
 }

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 import app.auth.user.FirebaseUserDocumentData
 
 class UserDocumentSubjectDefinition(
-    private val userDocumentSubject: io.reactivex.rxjava3.subjects.a_2<FirebaseUserDocumentData>
+    private val userDocumentSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<FirebaseUserDocumentData>
 ) : Function2<Scope, ParametersHolder, Observable<FirebaseUserDocumentData>> {
     override fun invoke(
         p1: Scope,

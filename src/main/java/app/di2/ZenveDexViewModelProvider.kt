@@ -10,7 +10,7 @@ import presentation.common.model.ResultShimViewModel
 class ZenveDexViewModelProvider : (Scope, ParametersHolder) -> ZenveDexViewModel {
     override fun invoke(scope: Scope, paramsHolder: ParametersHolder): ZenveDexViewModel {
         val sessionStore = scope.get<SessionStore>()
-        val resultShim = scope.get<ResultShimViewModel<Any>>(named("GOOGLE_CALENDAR_SYNC_RESULT_SHIM"))
+        val resultShim = scope.get<ResultShimViewModel<Boolean>>(named("GOOGLE_CALENDAR_SYNC_RESULT_SHIM"))
         return ZenveDexViewModel(sessionStore, resultShim)
     }
 

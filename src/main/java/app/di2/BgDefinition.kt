@@ -1,0 +1,12 @@
+package app.di2
+
+import barcode.BarcodeFormatter
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object BgDefinition : Function2<Scope, ParametersHolder, BarcodeFormatter> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): BarcodeFormatter {
+        return BarcodeFormatter()
+    }
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import app.maintenance.FlexibleMaintenanceSource
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object MaintenanceStateRepositoryDefinition : Function2<Scope, ParametersHolder, FlexibleMaintenanceSource> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): FlexibleMaintenanceSource {
+        return FlexibleMaintenanceSource()
+    }
+}
