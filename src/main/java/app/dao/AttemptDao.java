@@ -1,10 +1,10 @@
 package app.dao;
 
 import app.event.CourseInput;
-import ai.m_2;
-import ei.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import edu.fendatix.monashmobile.data.room.database.AppDatabase;
-import o1.u_2;
+import androidx.room.RoomDatabaseKt;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class AttemptDao extends PririRexCache {
     }
 
     @Override
-    public final Object cacheResults(long start, long end, List<CourseInput> units, d_2<? super m_2> completion) {
-        return u_2.b(this.database, new SaveAttemptsTransaction(this, start, end, units), completion);
+    public final Object cacheAcademicRecord(long start, long end, List<CourseInput> units, Continuation<? super Unit> completion) {
+        return RoomDatabaseKt.withTransaction(this.database, new SaveAttemptsTransaction(this, start, end, units), completion);
     }
 }

@@ -3,7 +3,7 @@ package app.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.lifecycle.RoomCoroutines;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -12,7 +12,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.entity.ComponentConfiguration;
+import app.entity.ComponentConfigurationEntity;
 import edu.fendatix.monashmobile.domain.common.model.ComponentType;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,24 +23,24 @@ import java.util.concurrent.Callable;
 public final class ComponentConfigurationDaoImpl implements ComponentConfigurationDao {
   public final RoomDatabase __db;
 
-  public final EntityInsertionAdapter<ComponentConfiguration> __insertionAdapterOfComponentConfiguration;
+  public final EntityInsertionAdapter<ComponentConfigurationEntity> __insertionAdapterOfComponentConfiguration;
 
-  public final EntityDeletionOrUpdateAdapter<ComponentConfiguration> __updateAdapterOfComponentConfiguration;
+  public final EntityDeletionOrUpdateAdapter<ComponentConfigurationEntity> __updateAdapterOfComponentConfiguration;
 
   public final ComponentConfigurationDelete __deleteStatment;
 
   public ComponentConfigurationDaoImpl(
       RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfComponentConfiguration = new EntityInsertionAdapter<ComponentConfiguration>(__db) {
+    this.__insertionAdapterOfComponentConfiguration = new EntityInsertionAdapter<ComponentConfigurationEntity>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `ComponentConfiguration` (`componentType`,`componentId`,`configuredAt`,`configuration`,`rowId`) VALUES (?,?,?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `ComponentConfigurationEntity` (`componentType`,`componentId`,`configuredAt`,`configuration`,`rowId`) VALUES (?,?,?,?,nullif(?, 0))";
       }
 
       @Override
       public void bind(final SupportSQLiteStatement statement,
-          final ComponentConfiguration entity_) {
+          final ComponentConfigurationEntity entity_) {
         if (entity_.componentType == null) {
           statement.bindNull(1);
         } else {
@@ -56,15 +56,15 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
         statement.bindLong(5, entity_.rowId);
       }
     };
-    this.__updateAdapterOfComponentConfiguration = new EntityDeletionOrUpdateAdapter<ComponentConfiguration>(__db) {
+    this.__updateAdapterOfComponentConfiguration = new EntityDeletionOrUpdateAdapter<ComponentConfigurationEntity>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `ComponentConfiguration` SET `componentType` = ?,`componentId` = ?,`configuredAt` = ?,`configuration` = ?,`rowId` = ? WHERE `rowId` = ?";
+        return "UPDATE OR ABORT `ComponentConfigurationEntity` SET `componentType` = ?,`componentId` = ?,`configuredAt` = ?,`configuration` = ?,`rowId` = ? WHERE `rowId` = ?";
       }
 
       @Override
       public void bind(final SupportSQLiteStatement statement,
-          final ComponentConfiguration entity_) {
+          final ComponentConfigurationEntity entity_) {
         if (entity_.componentType == null) {
           statement.bindNull(1);
         } else {
@@ -103,8 +103,8 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
   }
 
   @Override
-  public Object insert(final ComponentConfiguration value, Continuation<? super Long> $completion) {
-    return RoomCoroutines.execute(__db, new Callable<Long>() {
+  public Object insert(final ComponentConfigurationEntity value, Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -120,14 +120,14 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
   }
 
   @Override
-  public Object upsert(final ComponentConfiguration entity, Continuation<? super ComponentConfiguration> $completion) {
+  public Object upsert(final ComponentConfigurationEntity entity, Continuation<? super ComponentConfigurationEntity> $completion) {
     return RoomDatabaseKt.withTransaction(__db, new DaoTransactionCall(this, entity, 1), $completion);
   }
 
   @Override
   public Object deleteByKey(final String componentType, final long componentId,
       Continuation<? super Unit> $completion) {
-    return RoomCoroutines.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __deleteStatment.acquire();
@@ -150,8 +150,8 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
     }, $completion);
   }
 
-  public Object updateRowCount(final ComponentConfiguration value, Continuation<? super Integer> $completion) {
-    return RoomCoroutines.execute(__db, new Callable<Integer>() {
+  public Object updateRowCount(final ComponentConfigurationEntity value, Continuation<? super Integer> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;
@@ -169,8 +169,8 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
 
   @Override
   public Object findByKey(final String componentType, final long componentId,
-      Continuation<? super ComponentConfiguration> $completion) {
-    final String _sql = "SELECT * FROM ComponentConfiguration WHERE componentType=? AND componentId=?";
+      Continuation<? super ComponentConfigurationEntity> $completion) {
+    final String _sql = "SELECT * FROM ComponentConfigurationEntity WHERE componentType=? AND componentId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (componentType == null) {
       _statement.bindNull(1);
@@ -179,9 +179,9 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
     }
     _statement.bindLong(2, componentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutines.execute(__db, _cancellationSignal, new Callable<ComponentConfiguration>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ComponentConfigurationEntity>() {
       @Override
-      public ComponentConfiguration call() throws Exception {
+      public ComponentConfigurationEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfComponentType = CursorUtil.getColumnIndexOrThrow(_cursor, "componentType");
@@ -189,7 +189,7 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
           final int _cursorIndexOfConfiguredAt = CursorUtil.getColumnIndexOrThrow(_cursor, "configuredAt");
           final int _cursorIndexOfConfiguration = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration");
           final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
-          final ComponentConfiguration _result;
+          final ComponentConfigurationEntity _result;
           if(_cursor.moveToFirst()) {
             final ComponentType _tmpComponentType;
             final String _tmp;
@@ -207,7 +207,7 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
             }
             final long _tmpRowId;
             _tmpRowId = _cursor.getLong(_cursorIndexOfRowId);
-            _result = new ComponentConfiguration(_tmpComponentType,_tmpComponentId,_tmpConfiguredAt,_tmpConfiguration,_tmpRowId);
+            _result = new ComponentConfigurationEntity(_tmpComponentType,_tmpComponentId,_tmpConfiguredAt,_tmpConfiguration,_tmpRowId);
           } else {
             _result = null;
           }

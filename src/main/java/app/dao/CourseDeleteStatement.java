@@ -1,15 +1,15 @@
 package app.dao;
 
-import o1.r_2;
-import o1.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class CourseDeleteStatement extends y_2 {
-    public CourseDeleteStatement(r_2 database) {
+public final class CourseDeleteStatement extends SharedSQLiteStatement {
+    public CourseDeleteStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM Course";
     }
 }

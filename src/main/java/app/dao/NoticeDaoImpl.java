@@ -1,7 +1,7 @@
 package app.dao;
 
 import android.database.Cursor;
-import androidx.lifecycle.q0_2;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
@@ -12,7 +12,7 @@ import app.entity.ActionLink;
 import app.entity.ImageEmbed;
 import app.entity.SmartNoticeEntity;
 import app.entity.SmartNoticeUpdateEntity;
-import app.event.SmartCard;
+import app.event.FSSmartCard;
 import app.notice.SmartNotice;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,7 +43,7 @@ public final class NoticeDaoImpl implements SmartNoticeDao {
     public final Flow<SmartNoticeEntity> observeSmartNotice(String noticeId) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SmartNotice WHERE id = ?", 1);
         query.bindString(1, noticeId);
-        return q0_2.b(this.db, new String[]{"SmartNotice"}, new Callable<SmartNoticeEntity>() {
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"SmartNotice"}, new Callable<SmartNoticeEntity>() {
             @Override // java.util.concurrent.Callable
             public SmartNoticeEntity call() {
                 Cursor cursor = DBUtil.query(NoticeDaoImpl.this.db, query, false);
@@ -239,20 +239,20 @@ public final class NoticeDaoImpl implements SmartNoticeDao {
     @Override // app.dao.SmartNoticeDao
     public final Flow<List<SmartNotice>> observeActiveNotices(long time) {
         Flow<List<SmartNoticeEntity>> entities = observeStartedBefore(time);
-        return (Flow<List<SmartNotice>>) (Flow) new SmartNoticeListFlow(entities);
+        return (Flow<List<SmartNotice>>) (Flow) new AllSmartNoticesFlow(entities);
     }
 
     @Override // app.dao.SmartNoticeDao
     public final Flow<SmartNotice> observeNextNotice(long time) {
         Flow<SmartNoticeEntity> entity = observeActive(time);
-        return new SmartNoticeFlow(entity);
+        return new CurrentSmartNoticeFlow(entity);
     }
 
     public final Flow<SmartNoticeEntity> observeActive(long time) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SmartNotice WHERE dismissed = 0 AND ? >= displayPeriodStart  AND ? < displayPeriodEnd", 2);
         query.bindLong(1, time);
         query.bindLong(2, time);
-        return q0_2.b(this.db, new String[]{"SmartNotice"}, new Callable<SmartNoticeEntity>() {
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"SmartNotice"}, new Callable<SmartNoticeEntity>() {
             @Override // java.util.concurrent.Callable
             public SmartNoticeEntity call() {
                 Cursor cursor = DBUtil.query(NoticeDaoImpl.this.db, query, false);
@@ -352,7 +352,7 @@ public final class NoticeDaoImpl implements SmartNoticeDao {
     public final Flow<List<SmartNoticeEntity>> observeStartedBefore(long time) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SmartNotice WHERE displayPeriodStart <= ?", 1);
         query.bindLong(1, time);
-        return q0_2.b(this.db, new String[]{"SmartNotice"}, new Callable<List<SmartNoticeEntity>>() {
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"SmartNotice"}, new Callable<List<SmartNoticeEntity>>() {
             @Override // java.util.concurrent.Callable
             public List<SmartNoticeEntity> call() {
                 Cursor cursor = DBUtil.query(NoticeDaoImpl.this.db, query, false);
@@ -456,7 +456,7 @@ public final class NoticeDaoImpl implements SmartNoticeDao {
 
     @Override // app.dao.SmartNoticeDao
     public final Object insert(final SmartNoticeUpdateEntity smartNoticeUpdateEntity, Continuation<? super Integer> continuation) {
-        return q0_2.d(this.db, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public Integer call() {
                 NoticeDaoImpl.this.db.beginTransaction();
@@ -473,7 +473,7 @@ public final class NoticeDaoImpl implements SmartNoticeDao {
 
     @Override // app.dao.SmartNoticeDao
     public final Object insertAll(final SmartNoticeEntity[] smartNoticeEntities, Continuation<? super Unit> continuation) {
-        return q0_2.d(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 NoticeDaoImpl.this.db.beginTransaction();
@@ -489,13 +489,13 @@ public final class NoticeDaoImpl implements SmartNoticeDao {
     }
 
     @Override // app.dao.SmartNoticeDao
-    public final Object replaceAll(List<SmartCard> list, long time, Continuation<? super Unit> continuation) {
-        return RoomDatabaseKt.withTransaction(this.db, new SmartNoticeTransactionBlock(this, list, time, 1), continuation);
+    public final Object replaceAll(List<FSSmartCard> list, long time, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.db, new ArgsFunctionWrapper(this, list, time, 1), continuation);
     }
 
     @Override // app.dao.SmartNoticeDao
     public final Object update(final SmartNoticeEntity smartNoticeEntity, Continuation<? super Integer> continuation) {
-        return q0_2.d(this.db, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public Integer call() {
                 NoticeDaoImpl.this.db.beginTransaction();
@@ -511,7 +511,7 @@ public final class NoticeDaoImpl implements SmartNoticeDao {
     }
 
     public final Object clearAll(Continuation<? super Unit> continuation) {
-        return q0_2.d(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 SupportSQLiteStatement statement = NoticeDaoImpl.this.clearQuery.acquire();
@@ -529,7 +529,7 @@ public final class NoticeDaoImpl implements SmartNoticeDao {
     }
 
     public final Object deleteBefore(final long time, Continuation<? super Unit> continuation) {
-        return q0_2.d(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 SupportSQLiteStatement statement = NoticeDaoImpl.this.deleteBeforeQuery.acquire();

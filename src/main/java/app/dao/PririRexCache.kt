@@ -10,27 +10,33 @@ import logging.AppLogger
 @Dao
 abstract class PririRexCache(database: AppDatabase)
 {
-    val pririRexDao: PririRexDao = database.pririRexDao()
-    val datasetMetaDao: DatasetMetaDao = database.datasetMetaDao()
+    val pririRexDao: PririRexDao = database.bookmarkDao()
+    val datasetMetaDao: DatasetMetaDao = database.notificationDao()
 
     @Transaction
     open suspend fun cacheAcademicRecord(
         accessTime: Long,
         failedAt: Long,
         pririRex: List<CourseInput>?
-    ) {
-        // Update cached academic record
-        val dataset = DatasetMeta.Dataset.ACADEMIC_RESULTS
-        AppLogger.log(
-            "Caching academic results: $accessTime, $failedAt, $pririRex"
-        )
-        if (pririRex == null) {
-            datasetMetaDao.updateMeta(dataset, accessTime, accessTime, failedAt, false)
-            datasetMetaDao.setAttemptUnderway(dataset, false)
-        } else {
-            pririRexDao.removeResults()
-            pririRexDao.insertAll(pririRex)
-            datasetMetaDao.updateMeta(dataset, accessTime, accessTime, 0L, false)
+    ) = storeResults(this, accessTime, failedAt, pririRex)
+
+    companion object {
+        /** The body of [cacheAcademicRecord], which the generated DAO runs inside its transaction. */
+        @JvmStatic
+        suspend fun storeResults(cache: PririRexCache, accessTime: Long, failedAt: Long, pririRex: List<CourseInput>?) {
+            // Update cached academic record
+            val dataset = DatasetMeta.Dataset.ACADEMIC_RESULTS
+            AppLogger.log(
+                "Caching academic results: $accessTime, $failedAt, $pririRex"
+            )
+            if (pririRex == null) {
+                cache.datasetMetaDao.onDatasetUpdated(dataset, accessTime, accessTime, failedAt, false)
+                cache.datasetMetaDao.countFetchRecords(dataset, false)
+            } else {
+                cache.pririRexDao.clearAllResults()
+                cache.pririRexDao.insertAllAcademicRecordCourses(pririRex)
+                cache.datasetMetaDao.onDatasetUpdated(dataset, accessTime, accessTime, 0L, false)
+            }
         }
     }
 
@@ -38,9 +44,9 @@ abstract class PririRexCache(database: AppDatabase)
     suspend fun updateAttemptState(attemptUnderway: Boolean, timestamp: Long?) {
         val dataset = DatasetMeta.Dataset.ACADEMIC_RESULTS
         if (timestamp == null) {
-            datasetMetaDao.setAttemptUnderway(dataset, attemptUnderway)
+            datasetMetaDao.countFetchRecords(dataset, attemptUnderway)
         } else {
-            datasetMetaDao.updateTimestamp(dataset, timestamp)
+            datasetMetaDao.onDatasetFetchTriggered(dataset, timestamp)
         }
     }
 }

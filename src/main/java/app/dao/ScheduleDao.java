@@ -1,10 +1,10 @@
 package app.dao;
 
-import ai.m_2;
+import kotlin.Unit;
 import app.event.TimetableEventRecord;
-import ei.d_2;
+import kotlin.coroutines.Continuation;
 import edu.fendatix.monashmobile.data.room.database.AppDatabase;
-import o1.u_2;
+import androidx.room.RoomDatabaseKt;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ public final class ScheduleDao extends UserTimetableEventDatasetDao {
     }
 
     @Override
-    public final Object replaceEvents(List<TimetableEventRecord> list, long start, long interval, boolean end, d_2<? super m_2> continuation) {
-        return u_2.b(this.database, new SaveSchedulesTransaction(this, list, start, interval, end), continuation);
+    public final Object replaceEvents(List<TimetableEventRecord> list, long start, long interval, boolean end, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new SaveSchedulesTransaction(this, list, start, interval, end), continuation);
     }
 
     @Override
-    public final Object updateDataset(long start, long interval, boolean end, d_2<? super m_2> continuation) {
+    public final Object updateDataset(long start, long interval, boolean end, Continuation<? super Unit> continuation) {
         // Runs the inherited update inside a single transaction.
-        return u_2.b(this.database, transactionContinuation -> super.updateDataset(start, interval, end, (d_2)transactionContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> super.updateDataset(start, interval, end, (Continuation)transactionContinuation), continuation);
     }
 }

@@ -1,40 +1,40 @@
 package app.dao;
 
 import app.entity.TeachingPeriodEntity;
-import o1.i_2;
-import o1.r_2;
-import t1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TeachingPeriodInsertAdapter extends i_2 {
-    public TeachingPeriodInsertAdapter(r_2 database) {
+public final class TeachingPeriodInsertAdapter extends EntityInsertionAdapter {
+    public TeachingPeriodInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void e(f_2 statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object object) {
         object = (TeachingPeriodEntity)((Object)object);
-        String string2 = ((TeachingPeriodEntity)object).a;
+        String string2 = ((TeachingPeriodEntity)object).recordId;
         if (string2 == null) {
-            statement.H(1);
+            statement.bindNull(1);
         } else {
-            statement.w(1, string2);
+            statement.bindString(1, string2);
         }
-        string2 = ((TeachingPeriodEntity)object).b;
+        string2 = ((TeachingPeriodEntity)object).courseCode;
         if (string2 == null) {
-            statement.H(2);
+            statement.bindNull(2);
         } else {
-            statement.w(2, string2);
+            statement.bindString(2, string2);
         }
-        object = ((TeachingPeriodEntity)object).c;
+        object = ((TeachingPeriodEntity)object).description;
         if (object == null) {
-            statement.H(3);
+            statement.bindNull(3);
         } else {
-            statement.w(3, (String)object);
+            statement.bindString(3, (String)object);
         }
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `TeachingPeriod` (`recordId`,`courseCode`,`description`) VALUES (?,?,?)";
     }
 }

@@ -1,14 +1,14 @@
 package app.dao
 
+import app.entity.TimetableEventAndClassDetailEntity
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import util.TimetableEventLists
 
-class UpcomingTimetableFlow(private val upstream: Flow<List<TimetableEvent>>) : Flow<List<TimetableEvent>> {
+class UpcomingTimetableFlow(private val upstream: Flow<List<TimetableEventAndClassDetailEntity>>) : Flow<List<TimetableEvent>> {
     override suspend fun collect(collector: FlowCollector<List<TimetableEvent>>) {
         upstream.collect { list ->
-            collector.emit(TimetableEventLists.prepareUpcomingEvents(list))
+            collector.emit(list.mapNotNull { it.toTimetableEvent() })
         }
     }
 }

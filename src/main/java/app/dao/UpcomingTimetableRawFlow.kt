@@ -1,18 +1,18 @@
 package app.dao
 
+import app.entity.TimetableEventAndExamDetailEntity
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import util.TimetableEventLists
 
 /**
- * Flow adapter that passes each upcoming list through
- * [TimetableEventLists.prepareEvents] before emitting it.
+ * Flow adapter that maps each list of stored exams
+ * to timetable events before emitting it.
  */
-class UpcomingTimetableRawFlow(private val upstream: Flow<List<TimetableEvent>>) : Flow<List<TimetableEvent>> {
+class UpcomingTimetableRawFlow(private val upstream: Flow<List<TimetableEventAndExamDetailEntity>>) : Flow<List<TimetableEvent>> {
     override suspend fun collect(collector: FlowCollector<List<TimetableEvent>>) {
         upstream.collect { list ->
-            collector.emit(TimetableEventLists.prepareEvents(list))
+            collector.emit(list.mapNotNull { it.toTimetableEvent() })
         }
     }
 }

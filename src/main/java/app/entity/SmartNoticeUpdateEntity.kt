@@ -15,83 +15,83 @@ import androidx.room.PrimaryKey
 data class SmartNoticeUpdateEntity(
     @PrimaryKey
     @ColumnInfo(name = "noticeId")
-    val id: String,          // required ID
+    @JvmField val noticeId: String,          // required ID
 
     @ColumnInfo(name = "title")
-    val title: String,       // required title
+    @JvmField val noticeTitle: String,       // required title
 
     @ColumnInfo(name = "description")
-    val description: String,
+    @JvmField val noticeDescription: String,
 
     @ColumnInfo(name = "displayPeriodStart")
-    val displayPeriodStart: Long,
+    @JvmField val displayPeriodStart: Long,
 
     @ColumnInfo(name = "displayPeriodEnd")
-    val displayPeriodEnd: Long,
+    @JvmField val displayPeriodEnd: Long,
 
     @ColumnInfo(name = "dismissible")
-    val dismissible: Boolean,
+    @JvmField val dismissible: Boolean,
 
     @ColumnInfo(name = "createdAt")
-    val createdAt: Long,
+    @JvmField val createdAt: Long,
 
     @ColumnInfo(name = "updatedAt")
-    val updatedAt: Long,
+    @JvmField val updatedAt: Long,
 
     // ========== Flattened Icon ==========
     @ColumnInfo(name = "iconAltText")
-    val iconAltText: String?,
+    @JvmField val iconAltText: String?,
 
     @ColumnInfo(name = "iconLightSmall")
-    val iconLightSmall: ImageEmbed?,
+    @JvmField val iconLightSmall: ImageEmbed?,
 
     @ColumnInfo(name = "iconLightMedium")
-    val iconLightMedium: ImageEmbed?,
+    @JvmField val iconLightMedium: ImageEmbed?,
 
     @ColumnInfo(name = "iconLightLarge")
-    val iconLightLarge: ImageEmbed?,
+    @JvmField val iconLightLarge: ImageEmbed?,
 
     @ColumnInfo(name = "iconDarkSmall")
-    val iconDarkSmall: ImageEmbed?,
+    @JvmField val iconDarkSmall: ImageEmbed?,
 
     @ColumnInfo(name = "iconDarkMedium")
-    val iconDarkMedium: ImageEmbed?,
+    @JvmField val iconDarkMedium: ImageEmbed?,
 
     @ColumnInfo(name = "iconDarkLarge")
-    val iconDarkLarge: ImageEmbed?,
+    @JvmField val iconDarkLarge: ImageEmbed?,
 
     // ========== Action ==========
     @ColumnInfo(name = "actionLink")
-    val actionLink: ActionLink?,
+    @JvmField val actionLink: ActionLink?,
 
     // ========== Action Detail Image ==========
     @ColumnInfo(name = "actionDetailImageAltText")
-    val actionDetailImageAltText: String?,
+    @JvmField val actionDetailImageAltText: String?,
 
     @ColumnInfo(name = "actionDetailImageLightSmall")
-    val actionDetailImageLightSmall: ImageEmbed?,
+    @JvmField val actionDetailImageLightSmall: ImageEmbed?,
 
     @ColumnInfo(name = "actionDetailImageLightMedium")
-    val actionDetailImageLightMedium: ImageEmbed?,
+    @JvmField val actionDetailImageLightMedium: ImageEmbed?,
 
     @ColumnInfo(name = "actionDetailImageLightLarge")
-    val actionDetailImageLightLarge: ImageEmbed?,
+    @JvmField val actionDetailImageLightLarge: ImageEmbed?,
 
     @ColumnInfo(name = "actionDetailImageDarkSmall")
-    val actionDetailImageDarkSmall: ImageEmbed?,
+    @JvmField val actionDetailImageDarkSmall: ImageEmbed?,
 
     @ColumnInfo(name = "actionDetailImageDarkMedium")
-    val actionDetailImageDarkMedium: ImageEmbed?,
+    @JvmField val actionDetailImageDarkMedium: ImageEmbed?,
 
     @ColumnInfo(name = "actionDetailImageDarkLarge")
-    val actionDetailImageDarkLarge: ImageEmbed?,
+    @JvmField val actionDetailImageDarkLarge: ImageEmbed?,
 
     @ColumnInfo(name = "actionDetailBody")
-    val actionDetailBody: String?,
+    @JvmField val actionDetailBody: String?,
 
     @ColumnInfo(name = "actionDetailPrimary")
-    val actionDetailPrimary: ActionLink?,
+    @JvmField val actionDetailPrimary: ActionLink?,
 
     @ColumnInfo(name = "actionDetailSecondary")
-    val actionDetailSecondary: ActionLink?
+    @JvmField val actionDetailSecondary: ActionLink?
 )

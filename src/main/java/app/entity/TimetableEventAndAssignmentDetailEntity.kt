@@ -2,6 +2,7 @@ package app.entity
 
 import androidx.room.Embedded
 import androidx.room.Relation
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 
 data class TimetableEventAndAssignmentDetailEntity (
     @Embedded
@@ -24,4 +25,12 @@ data class TimetableEventAndAssignmentDetailEntity (
         entityColumn = "id"
     )
     val virtualDeliveryMethod: VirtualDeliveryMethodEntity?,
-)
+) {
+    /** The stored event as a [TimetableEvent], or null while its details are missing. */
+    fun toTimetableEvent(): TimetableEvent? = assignmentDetailEntity?.let {
+        val data = TimetableEvent.EventData.AssignmentData(
+            it.unitCode, it.name, it.status, it.dueDate, it.submissionStartDate, it.weight, it.weightParsed
+        )
+        timetableEventEntity.toTimetableEvent(data, location?.toDomain(), virtualDeliveryMethod?.method)
+    }
+}

@@ -2,6 +2,7 @@ package app.entity
 
 import androidx.room.Embedded
 import androidx.room.Relation
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 
 data class TimetableEventAndClassDetailEntity(
     @Embedded
@@ -24,4 +25,10 @@ data class TimetableEventAndClassDetailEntity(
         entityColumn = "id"
     )
     val virtualDeliveryMethod: VirtualDeliveryMethodEntity?,
-)
+) {
+    /** The stored event as a [TimetableEvent], or null while its details are missing. */
+    fun toTimetableEvent(): TimetableEvent? = classDetailEntity?.let {
+        val data = TimetableEvent.EventData.ClassData(it.unitCode, it.classType, it.staff, it.description, it.unitTitle)
+        timetableEventEntity.toTimetableEvent(data, location?.toDomain(), virtualDeliveryMethod?.method)
+    }
+}

@@ -2,6 +2,7 @@ package app.entity
 
 import androidx.room.Embedded
 import androidx.room.Relation
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 
 data class TimetableEventAndExamDetailEntity(
     @Embedded
@@ -24,4 +25,12 @@ data class TimetableEventAndExamDetailEntity(
         entityColumn = "id"
     )
     val virtualDeliveryMethod: VirtualDeliveryMethodEntity?,
-)
+) {
+    /** The stored event as a [TimetableEvent], or null while its details are missing. */
+    fun toTimetableEvent(): TimetableEvent? = examDetailEntity?.let {
+        val data = TimetableEvent.EventData.ExamData(
+            it.unitCode, it.unitTitle, it.notes, it.activityType, it.activityTypeCategory
+        )
+        timetableEventEntity.toTimetableEvent(data, location?.toDomain(), virtualDeliveryMethod?.method)
+    }
+}

@@ -1,50 +1,42 @@
 package app.entity
 
 import androidx.room.Entity
-import androidx.room.Index
 import androidx.room.PrimaryKey
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import java.util.Date
-import model.EventKind
 import model.UserEventLocation
 import model.UserEventVirtualDeliveryMethod
 
-@Entity(
-    tableName = "timetableEvent",
-    indices = [
-        Index(value = ["id", "kind"], unique = true),
-        Index(value = ["start", "end"]),
-    ]
-)
+@Entity(tableName = "TimetableEvent")
 data class TimetableEventEntity(
 
-    @PrimaryKey
-    val id: String,
+    @JvmField val id: String,
 
-    val title: String,
+    @JvmField val title: String,
 
-    val kind: EventKind,
+    @JvmField val kind: Int,
 
-    val type: TimetableEvent.EventType,
+    @JvmField val type: TimetableEvent.EventType,
 
-    val start: Date,
+    @JvmField val start: Date,
 
-    val end: Date,
+    @JvmField val end: Date,
 
-    val detailId: Long,
+    @JvmField val detailId: Long,
 
-    val locationId: Long?,
+    @JvmField val locationId: Long?,
 
-    val deliveryMethodId: Long?,
+    @JvmField val deliveryMethodId: Long?,
 
-    val rowId: Long
+    @PrimaryKey(autoGenerate = true)
+    @JvmField val rowId: Long = 0
 ){
     fun toTimetableEvent(
-        assessment: TimetableEvent.EventAssessment?,
+        data: TimetableEvent.EventData,
         location: UserEventLocation?,
         virtualDeliveryMethod: UserEventVirtualDeliveryMethod?
     ) = TimetableEvent(
-        id = id,
+        uuid = id,
         title = title,
         kind = kind,
         type = type,
@@ -52,6 +44,6 @@ data class TimetableEventEntity(
         end = end,
         location = location,
         virtualDeliveryMethod = virtualDeliveryMethod,
-        assessment = assessment
+        data = data
     )
 }

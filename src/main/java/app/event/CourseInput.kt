@@ -9,7 +9,7 @@ data class CourseInput(
     val courseAttemptStatus: String?,
     val WAM: String,
     val GPA: String,
-    val data: List<AcademicRecordData>
+    val data: List<FSAcademicRecordData>
 ) {
     // Printed under the FS record name
     override fun toString(): String =
