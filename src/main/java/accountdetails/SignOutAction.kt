@@ -16,6 +16,6 @@ internal class SignOutAction(
 
         viewModel.logout(viewModel.user, navigator, "userProfileSignOut");
 
-        viewModel.trackAnalytics(ShowText(viewModel.uiState, ItemAction.SignOut, event));
+        viewModel.trackAnalytics(ShowText(viewModel.uiState, ItemAction.LogOutOfApp, event));
     }
 }

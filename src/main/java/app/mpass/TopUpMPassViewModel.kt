@@ -29,7 +29,7 @@ class TopUpMPassViewModel(
     val taldaNorRepository: TaldaNorRepository
 ) : ScreenViewModel() {
 
-    override val viewState: Scene.ScreenState = Scene.ScreenState.PermissionScreen
+    override val viewState: Scene.ScreenState = Scene.ScreenState.MPass
     var initialized = false
     var continuation: StateFlow<MPassError?>? = null
 
@@ -55,9 +55,9 @@ class TopUpMPassViewModel(
         user.setIdToken(action.transactionId)
         val actions = mutableListOf<Action>()
         if (action.isError) {
-            actions.add(Scene.ScreenState.LockScreen)
+            actions.add(Action.QuickAction.DepositFailed)
         } else {
-            actions.add(Scene.ScreenState.FormScreen)
+            actions.add(Action.QuickAction.DepositUnknown)
         }
         trackAnalytics(ShowText(viewState, Action.ItemAction.ClearTopUpError, StringOrResource.EMPTY, *actions.toTypedArray()))
     }

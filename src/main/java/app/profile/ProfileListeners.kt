@@ -9,9 +9,10 @@ import edu.fendatix.monashmobile.presentation.main.profile.UserProfileAndSetting
 import scene.Action.ItemAction
 import scene.Scene
 
-/** Opens [action] from the hub and tracks the row that was pressed. */
-private fun UserProfileAndSettingsFragment.open(action: ProfileAction, item: ItemAction, label: CharSequence?) {
+/** Opens [action] from the hub and tracks the row that was pressed (rows the analytics name). */
+private fun UserProfileAndSettingsFragment.open(action: ProfileAction, item: ItemAction?, label: CharSequence?) {
     viewModel.navigateTo(action)
+    item ?: return
     viewModel.trackAnalytics(Scene.ShowText(viewModel.viewState, item, StringOrResource(label?.toString() ?: "")))
 }
 
@@ -22,7 +23,7 @@ class ProfileClickListener(private val fragment: UserProfileAndSettingsFragment,
     View.OnClickListener {
     override fun onClick(v: View) = when (kind) {
         0 -> fragment.open(ProfileAction.NotificationSettingsAction(), ItemAction.OpenNotificationPreferencesScene, v.label)
-        1 -> fragment.open(ProfileAction.SelectAvatarAction(), ItemAction.Click, v.label)
+        1 -> fragment.open(ProfileAction.SelectAvatarAction(), null, v.label)
         else -> fragment.open(ProfileAction.FeedbackAction(), ItemAction.OpenFeedbackScene, v.label)
     }
 }
@@ -44,7 +45,7 @@ class ProfileRowClickListener(
 class ProfileActionListener(private val fragment: UserProfileAndSettingsFragment, private val kind: Int) :
     View.OnClickListener {
     override fun onClick(v: View) = when (kind) {
-        0 -> fragment.open(ProfileAction.MPassAction(), ItemAction.Click, v.label)
-        else -> fragment.open(ProfileAction.TermsAction(), ItemAction.Click, v.label)
+        0 -> fragment.open(ProfileAction.MPassAction(), null, v.label)
+        else -> fragment.open(ProfileAction.TermsAction(), null, v.label)
     }
 }
