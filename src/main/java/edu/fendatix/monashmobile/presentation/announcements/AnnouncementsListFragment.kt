@@ -45,8 +45,8 @@ class AnnouncementsListFragment :
     presenter.result.update(Result.ProgressState())
     binding.setPosts(presenter.result)
 
-    (binding.toolbar.toolbarBinding as Toolbar).setupToolbar()
-    (binding.toolbar.toolbarBinding as Toolbar).setTitle(getString(R.string.announcements))
+    binding.toolbar.toolbar.setupToolbar()
+    binding.toolbar.toolbar.setTitle(getString(R.string.announcements))
 
     val adapter = AnnouncementsAdapter<ItemAnnouncementBinding, SmartNotice>(
       createBinding = { parent, _ ->

@@ -62,7 +62,7 @@ class AdminFormLinksFragment :
             binding.loadingIndicator.loadingIndicatorWithBlockingOverlay.isVisible = !it
         }
 
-        val toolbar = binding.appbar.toolbarBinding as Toolbar
+        val toolbar = binding.appbar.toolbar
         setHasOptionsMenu(true)
         ToolbarHelper.run {
             applyDefaults(toolbar)

@@ -41,7 +41,7 @@ class FeedbackFragment
         binding.lifecycleOwner = viewLifecycleOwner
 
         // Toolbar.
-        val toolbar: Toolbar = binding.header.toolbarBinding as Toolbar
+        val toolbar: Toolbar = binding.header.toolbar
         toolbar.setupToolbar()
         toolbar.title = getString(R.string.feedback_title)
 

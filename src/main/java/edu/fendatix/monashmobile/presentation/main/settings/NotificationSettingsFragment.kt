@@ -85,7 +85,7 @@ class NotificationSettingsFragment :
             }
         }
 
-        with(binding.appbar.toolbarBinding as MaterialToolbar) {
+        with(binding.appbar.toolbar) {
             setHasOptionsMenu(true)
             setupToolbar()
         }

@@ -93,7 +93,7 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(contentState)
 
-        val toolbar = (binding.header.toolbarBinding as MaterialToolbar)
+        val toolbar = binding.header.toolbar
         setupToolbar(toolbar)
 
         val context = view.context
