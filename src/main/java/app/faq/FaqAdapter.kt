@@ -63,7 +63,7 @@ class FaqAdapter(private val viewModel: FeedbackViewModel) : BaseAdapter<FaqItem
 
     override fun onBindViewHolder(holder: FaqItemHolder, position: Int) {
         if (holder is ShareAppHolder) {
-            holder.binding.viewModel = viewModel
+            holder.binding.setViewModel(viewModel)
 
         } else if (holder is QuestionHolder) {
             // Questions start after the three fixed rows.
@@ -71,15 +71,15 @@ class FaqAdapter(private val viewModel: FeedbackViewModel) : BaseAdapter<FaqItem
             val item = items[index]
             val expanded = index == items.lastIndex
             with(holder.binding) {
-                this.item = item
-                this.viewModel = this@FaqAdapter.viewModel
-                this.expanded = expanded
+                setItem(item)
+                setViewModel(this@FaqAdapter.viewModel)
+                setExpanded(expanded)
 
                 executePendingBindings()
             }
 
         } else if (holder is OptInHolder) {
-            holder.binding.viewModel = viewModel
+            holder.binding.setSettings(viewModel)
         }
 
         afterBind(holder)
