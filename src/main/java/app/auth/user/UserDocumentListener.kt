@@ -11,6 +11,8 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import edu.fendatix.monashmobile.domain.common.model.ImageValue
+import edu.fendatix.monashmobile.domain.mpass.MPassTransaction
+import edu.fendatix.monashmobile.domain.mpass.MPassTransactionStatus
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import model.UriLink
@@ -56,6 +58,11 @@ class UserDocumentListener(private val manager: FirebaseUserDocumentManager) : E
         manager.channelPreferences = channels
         manager.pelteRiaTheme = theme
         manager.userTestingOptInFlow.value = snapshot.get("userTestingOptIn") as? Boolean ?: false
+        manager.mPassTransactionsFlow.value = (snapshot.get("transactions") as? Map<*, *>).orEmpty().mapNotNull { (id, entry) ->
+            val values = entry as? Map<*, *> ?: return@mapNotNull null
+            val status = MPassTransactionStatus.values().firstOrNull { it.name == values["status"] } ?: MPassTransactionStatus.PENDING
+            MPassTransaction(id.toString(), status, (values["amount"] as? Number)?.toDouble() ?: 0.0, (values["date"] as? Number)?.toLong() ?: 0L)
+        }
         manager.publisher.onNext(FirebaseUserDocumentData(profile, events, channels, theme))
 
         manager.coroutineScope.launch { ParseProfileObjectContinuation(manager)(this) }

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class FirebaseApiClient(private val connectivityStateFlowHolder: ConnectivityHolder) {
+class FirebaseApiClient(private val connectivityStateFlowHolder: ConnectivityHolder, baseUrl: String) {
 
         private var interceptor: AuthTokenInterceptor = AuthTokenInterceptor()
         val gson: Gson = GsonBuilder().create()
@@ -29,7 +29,7 @@ class FirebaseApiClient(private val connectivityStateFlowHolder: ConnectivityHol
             val retrofit = Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClientBuilder)
-                .baseUrl("https://app.mobile.example/")
+                .baseUrl(baseUrl)
                 .build()
 
             // Create the API service

@@ -1,6 +1,8 @@
 package edu.fendatix.monashmobile.presentation.forceupgrade
 
 import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import edu.fendatix.monashmobile.R
 import app.binding.ActionButtonsBinding
 import app.config.ForcedAppUpgrade
 import app.forceupgrade.ForceUpgradeClickListener
@@ -21,8 +23,7 @@ class ForceUpgradeActivity : BaseSceneActivity<ForceUpgradeViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActionButtonsBinding.inflate(layoutInflater).apply { setItem(config) }
-        setContentView(binding.root)
+        binding = DataBindingUtil.setContentView<ActionButtonsBinding>(this, R.layout.activity_force_upgrade).apply { setItem(config) }
         // The second argument selects which action the listener runs.
         binding.actionButton.setOnClickListener(ForceUpgradeClickListener(this, 0))
         binding.rightButton.setOnClickListener { finishAffinity() }

@@ -2,6 +2,7 @@ package edu.fendatix.monashmobile.presentation.login
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import app.login.LoginErrorDisplaySpec
 import app.login.LoginErrorFragmentArgs
@@ -32,7 +33,7 @@ class LoginErrorFragment :
 
     private val args by navArgs<LoginErrorFragmentArgs>()
 
-    private val binding by viewBinding(AnnouncementItemBinding::bind)
+    private val binding by viewBinding { view -> DataBindingUtil.bind<AnnouncementItemBinding>(view)!! }
 
     private val reportBugCallback: (Int, UUID) -> Unit = { code, uuid ->
         createPresenter().reportBug(code, uuid)

@@ -2,6 +2,7 @@ package edu.fendatix.monashmobile.presentation.maintenance
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import presentation.base.BaseSceneDialogFragment
 import presentation.base.viewBinding
@@ -16,7 +17,7 @@ import garverix.setupToolbar
 class MaintenanceDetailsFragment : BaseSceneDialogFragment<MaintenanceDetailsViewModel>(R.layout.fragment_maintenance_details) {
 
     private val viewModelLazy: MaintenanceDetailsViewModel by viewModel()
-    private val binding: FlexibleMaintenanceBinding by viewBinding(FlexibleMaintenanceBinding::bind)
+    private val binding: FlexibleMaintenanceBinding by viewBinding { view -> DataBindingUtil.bind<FlexibleMaintenanceBinding>(view)!! }
     private val argumentsLazy by navArgs<MaintenanceDetailsArgs>()
 
     override fun createPresenter(): MaintenanceDetailsViewModel = viewModelLazy

@@ -6,5 +6,5 @@ import edu.fendatix.monashmobile.R
 
 object NavigationPermissionFragmentDirections {
     /** On from the location permission, without granting it, to the rest of onboarding. */
-    fun backToOnboarding(): NavDirections = ActionOnlyNavDirections(R.id.back_to_onboarding)
+    fun backToOnboarding(): NavDirections = ActionOnlyNavDirections(R.id.backToOnboarding)
 }
