@@ -287,7 +287,6 @@ class FirebaseUserManager(
         // invalidate Cloud Messengers
         _cloudMessengers = null
         _auth.signOut()
-        cleanupOnLogout()
         session?.let { session ->
             session.userDocumentManager.remove()
             session.profile = null
