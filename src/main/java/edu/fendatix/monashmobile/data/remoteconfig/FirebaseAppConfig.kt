@@ -221,70 +221,114 @@ class FirebaseAppConfig constructor(val configProcessor: PublishProcessor<AppCon
     }
 
     override val mapsAppUrl: URL?
-        get() = getConfig().mapsAppUrl
+        get() {
+            return getConfig().mapsAppUrl
+        }
 
     override val readingPririRexMarksUrl: URL?
-        get() = getConfig().readingPririRexMarksUrl
+        get() {
+            return getConfig().readingPririRexMarksUrl
+        }
 
     override val requestOfficialPririRexUrl: URL?
-        get() = getConfig().requestOfficialPririRexUrl
+        get() {
+            return getConfig().requestOfficialPririRexUrl
+        }
 
     override val reportSecurityIncidentUrl: URL?
-        get() = getConfig().reportSecurityIncidentUrl
+        get() {
+            return getConfig().reportSecurityIncidentUrl
+        }
 
     override val myMonashUrl: URL?
-        get() = getConfig().myMonashUrl
+        get() {
+            return getConfig().myMonashUrl
+        }
 
     override val pririRexReleaseDateAccessUrl: URL?
-        get() = getConfig().pririRexReleaseDateAccessUrl
+        get() {
+            return getConfig().pririRexReleaseDateAccessUrl
+        }
 
     override val forcedAppUpgrade: ForcedAppUpgrade
-        get() = getConfig().forcedAppUpgrade
+        get() {
+            return getConfig().forcedAppUpgrade
+        }
 
     override val isCalendarSyncFeatureToggle: Boolean
-        get() = getConfig().isCalendarSyncFeatureToggle
+        get() {
+            return getConfig().calendarSyncFeatureToggle
+        }
 
     override val eExamInstructionUrl: URL?
-        get() = getConfig().eExamInstructionUrl
+        get() {
+            return getConfig().eExamInstructionUrl
+        }
 
     override val examResultsHelpUrl: URL?
-        get() = getConfig().examResultsHelpUrl
+        get() {
+            return getConfig().examResultsHelpUrl
+        }
 
     override val encumbranceCheckUrl: URL?
-        get() = getConfig().encumbranceCheckUrl
+        get() {
+            return getConfig().encumbranceCheckUrl
+        }
 
     override val featureToggles: List<FeatureToggle>
-        get() = getConfig().featureToggles
+        get() {
+            return getConfig().featureToggles
+        }
 
     override val shareAppText: String?
-        get() = getConfig().shareAppText
+        get() {
+            return getConfig().shareAppText
+        }
 
     override val serviceDeskUrl: URL?
-        get() = getConfig().serviceDeskUrl
+        get() {
+            return getConfig().serviceDeskUrl
+        }
 
     override val privacyStatementUrl: URL?
-        get() = getConfig().privacyStatementUrl
+        get() {
+            return getConfig().privacyStatementUrl
+        }
 
     override val taldaNorHelpUrl: URL?
-        get() = getConfig().taldaNorHelpUrl
+        get() {
+            return getConfig().taldaNorHelpUrl
+        }
 
     override val isTaldaNorEnabled: Boolean
-        get() = getConfig().isTaldaNorEnabled
+        get() {
+            return getConfig().isTaldaNorEnabled
+        }
 
     override val mPassAccountUrl: URL?
-        get() = getConfig().mPassAccountUrl
+        get() {
+            return getConfig().mPassAccountUrl
+        }
 
     override val changePasswordUrl: URL?
-        get() = getConfig().changePasswordUrl
+        get() {
+            return getConfig().changePasswordUrl
+        }
 
     override val feedbackEmail: String?
-        get() = getConfig().feedbackEmail
+        get() {
+            return getConfig().feedbackEmail
+        }
 
     override val securityServicesUrl: URL?
-        get() = getConfig().securityServicesUrl
+        get() {
+            return getConfig().securityServicesUrl
+        }
 
     override val monashConnectUrl: URL?
-        get() = getConfig().monashConnectUrl
+        get() {
+            return getConfig().monashConnectUrl
+        }
 
     override fun refreshConfig() {
         val configValues = remoteConfig.all
@@ -293,13 +337,19 @@ class FirebaseAppConfig constructor(val configProcessor: PublishProcessor<AppCon
     }
 
     override val eExamHelpUrl: URL?
-        get() = getConfig().eExamHelpUrl
+        get() {
+            return getConfig().eExamHelpUrl
+        }
 
     override val termsOfUseUrl: URL?
-        get() = getConfig().termsOfUseUrl
+        get() {
+            return getConfig().termsOfUseUrl
+        }
 
     override val mPassHelpUrl: URL?
-        get() = getConfig().mPassHelpUrl
+        get() {
+            return getConfig().mPassHelpUrl
+        }
 
     @Keep
     data class RemoteForcedAppUpgrade(
