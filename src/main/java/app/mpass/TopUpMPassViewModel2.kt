@@ -46,7 +46,7 @@ class TopUpMPassViewModel2(
     lateinit var  defaultCurrencySymbol: String
     var validityJob: Job? = null
 
-    val paymentConfig = Scene.ScreenState.ReviewScreen
+    val paymentConfig = Scene.ScreenState.TaldaNor
     var deviceData: String? = null
     var cachedToken: String? = null
     val amountInput = MutableLiveData("")
@@ -88,7 +88,7 @@ class TopUpMPassViewModel2(
     fun doTopUpTransaction() {
         isSubmitEnabled.value = false
         paymentStatus.value = PaymentStatus.PENDING //initial status is pending
-        trackAnalytics(Scene.ShowText(paymentConfig, Action.ItemAction.SubmitTopUp, StringOrResource.EMPTY))
+        trackAnalytics(Scene.ShowText(paymentConfig, Action.ItemAction.PayPressed, StringOrResource.EMPTY))
         viewModelScope.launch {
             try {
                 val paymentMethod = selectedPaymentMethod.value
@@ -166,7 +166,7 @@ class TopUpMPassViewModel2(
     fun onPaymentMethodError(error: Exception, text: String?, title: String?) {
         when (error) {
             is UserCanceledException, is CancellationException -> trackAnalytics(
-                Scene.ShowText(paymentConfig, Action.ItemAction.SelectPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadRetry)
+                Scene.ShowText(paymentConfig, Action.ItemAction.PickPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadRetry)
             )
 
             is BraintreeException -> {
@@ -176,13 +176,13 @@ class TopUpMPassViewModel2(
                     cachedToken = null
                 }
                 display(DisplayAction.ShowAlertAction(message = text.orEmpty(), title = title))
-                trackAnalytics(Scene.ShowText(paymentConfig, Action.ItemAction.SelectPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadCancel))
+                trackAnalytics(Scene.ShowText(paymentConfig, Action.ItemAction.PickPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadCancel))
             }
 
             else -> {
                 AppLogger.instance.error(error, "Failed to get payment method.")
                 display(DisplayAction.ShowAlertAction(message = text.orEmpty(), title = title))
-                trackAnalytics(Scene.ShowText(paymentConfig, Action.ItemAction.SelectPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadCancel))
+                trackAnalytics(Scene.ShowText(paymentConfig, Action.ItemAction.PickPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadCancel))
             }
         }
     }
@@ -193,7 +193,7 @@ class TopUpMPassViewModel2(
         this@TopUpMPassViewModel2.deviceData = deviceData
         AppLogger.instance.debug("Device data: ${result.deviceData}")
         updateTopUpAmountValidity()
-        trackAnalytics(Scene.ShowText(paymentConfig, Action.ItemAction.SelectPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadPage))
+        trackAnalytics(Scene.ShowText(paymentConfig, Action.ItemAction.PickPaymentMethod, StringOrResource.EMPTY, Action.LoadAction.LoadPage))
     }
 
     fun onAmountChanged(newValue: Double?) {
