@@ -173,7 +173,7 @@ class PririRexViewModel(
             user.invalidate()
         }
 
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
         }
 
         override fun onResult(tokens: UserSessionManager.LoginTokens) {

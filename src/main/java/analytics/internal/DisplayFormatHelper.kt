@@ -51,6 +51,7 @@ import app.config.FeatureToggle
 import display.ActionTextResolver
 import app.display.EmptyErrorDisplay
 import app.display.StringOrResource
+import app.util.toResourceUri
 import launch.LaunchTargetResolver
 import logging.AppLogger
 import profile.UserDetails
@@ -553,7 +554,7 @@ object DisplayFormatHelper {
 
     fun loadingFailedDisplay(context: Context, onRetry: suspend () -> Any): EmptyErrorDisplay {
         val packageName = context.packageName
-        val uri = ResourceUris.drawableUri(R.drawable.ic_warning_grey, packageName)
+        val uri = R.drawable.ic_warning_grey.toResourceUri(packageName)
         val string = context.getString(R.string.loading_failed_message)
         return EmptyErrorDisplay(uri, string, null, onRetry, null)
     }
