@@ -16,7 +16,7 @@ class AvatarAdapter(val viewModel: SelectAvatarViewModel) : BaseRecyclerAdapter<
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return AvatarViewHolder(
-            AvatarBinding.inflate(inflater, parent, false)
+            AvatarBinding.inflate(inflater)
         )
     }
 

@@ -3,6 +3,7 @@ package avatarpicker
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.AbstractAvatarListBinding
 import edu.fendatix.monashmobile.R
@@ -16,7 +17,7 @@ import presentation.base.viewBinding
  */
 class SelectAvatarFragment : BaseSceneDialogFragment<SelectAvatarViewModel>(R.layout.fragment_select_avatar) {
     private val viewModel: SelectAvatarViewModel by viewModel()
-    val binding by viewBinding(AbstractAvatarListBinding::bind)
+    val binding by viewBinding { DataBindingUtil.bind<AbstractAvatarListBinding>(it)!! }
 
     override fun createPresenter(): SelectAvatarViewModel = viewModel
 

@@ -2,6 +2,7 @@ package edu.fendatix.monashmobile.presentation.main.profile.mpass
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -28,7 +29,7 @@ import presentation.base.viewBinding
  */
 class TopUpMPassFragment : BaseSceneFragment<TopUpMPassViewModel2>(R.layout.fragment_m_pass_top_up) {
     private val viewModel: TopUpMPassViewModel2 by viewModel()
-    val binding by viewBinding(TaldaNorBinding::bind)
+    val binding by viewBinding { DataBindingUtil.bind<TaldaNorBinding>(it)!! }
 
     /** Set while Drop-in is open, so a second tap does not launch it again. */
     var requested = false
