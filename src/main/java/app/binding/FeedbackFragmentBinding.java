@@ -21,7 +21,7 @@ import app.user.UserProfile;
 import app.user.UserProperties;
 import app.util.ListUtils;
 import presentation.common.model.TextToFormat;
-import presentation.feedback.FeedbackViewModel;
+import feedback.FeedbackViewModel;
 import scene.Action;
 import scene.Item;
 
@@ -152,7 +152,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                     student = null;
                 }
                 Object userId;
-                if (student == null || (userId = student.studentId) == null) {
+                if (student == null || (userId = student.getStudentId()) == null) {
                     UserProfile staffProfile = sender.userRepository.getCurrentUser();
                     StaffProfile staff;
                     if (staffProfile instanceof StaffProfile) {
@@ -161,7 +161,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                         staff = null;
                     }
                     if (staff != null) {
-                        userId = staff.staffId;
+                        userId = staff.getStaffId();
                     } else {
                         UserProfile anyProfile = sender.userRepository.getCurrentUser();
                         if (anyProfile != null) {
@@ -170,7 +170,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                             userId = null;
                         }
                         if (userId == null) {
-                            userId = StringOrResource.EMPTY;
+                            userId = StringOrResource.Companion.getEMPTY();
                         }
                     }
                 }
@@ -186,7 +186,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                 UserProperties residencyProperties;
                 Boolean domestic;
                 if (residencyProfile != null && (residencyProperties = residencyProfile.getProperties()) != null) {
-                    domestic = residencyProperties.domestic;
+                    domestic = residencyProperties.getDomestic();
                 } else {
                     domestic = null;
                 }
@@ -196,7 +196,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                 } else if (Objects.equals(domestic, Boolean.FALSE)) {
                     residency = new StringOrResource(R.string.international);
                 } else {
-                    residency = StringOrResource.EMPTY;
+                    residency = StringOrResource.Companion.getEMPTY();
                 }
 
                 String timezoneText = sender.regionSettings.getTimeZone().getDisplayText();
