@@ -3,7 +3,6 @@ package app.di2
 import accountdetails.AccountDetailsViewModel
 import app.callback.Callback
 import app.user.UserSessionManager
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,3 +1,7 @@
+// The blocks below are the bodies Koin's inline single/factory/viewModel leave in a caller: saveMapping and the root
+// scope qualifier are Koin's published internals that those inline functions reach.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di2
 
 import org.koin.core.registry.ScopeRegistry

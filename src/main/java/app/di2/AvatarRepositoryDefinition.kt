@@ -3,7 +3,6 @@ package app.di2
 import app.avatar.AvatarRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 class AvatarRepositoryDefinition : Lambda<AvatarRepository>(2), Function2<Scope, ParametersHolder, AvatarRepository> {

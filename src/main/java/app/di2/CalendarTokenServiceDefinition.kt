@@ -3,7 +3,6 @@ package app.di2
 import app.calendar.CalendarTokenService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 class CalendarTokenServiceDefinition : Lambda<CalendarTokenService>(2), Function2<Scope, ParametersHolder, CalendarTokenService> {

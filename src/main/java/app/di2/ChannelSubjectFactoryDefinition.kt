@@ -3,7 +3,6 @@ package app.di2
 import app.auth.user.FirebaseUserDocumentData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.Subject
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

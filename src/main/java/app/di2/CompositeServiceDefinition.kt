@@ -6,7 +6,6 @@ import app.user.UserSessionManager
 import connectivity2.ConnectivityHolder
 import coroutines.LocaleZoneProvider
 import app.dao.UserTimetableEventDatasetDao
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.remote.RemoteDataSource

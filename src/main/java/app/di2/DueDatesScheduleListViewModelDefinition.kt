@@ -7,7 +7,6 @@ import app.user.UserSessionManager
 import coroutines.LocaleZoneProvider
 import presentation.timetable.DueDatesScheduleListViewModel
 import repository.TimetableRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 class DueDatesScheduleListViewModelDefinition : Lambda<DueDatesScheduleListViewModel>(2), Function2<Scope, ParametersHolder, DueDatesScheduleListViewModel> {

@@ -6,7 +6,6 @@ import org.koin.core.scope.Scope
 import app.feedback.FeedbackSender
 import app.user.UserSessionManager
 import coroutines.LocaleZoneProvider
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 class FeedbackSenderDefinition : Lambda<FeedbackSender>(2), Function2<Scope, ParametersHolder, FeedbackSender> {

@@ -5,7 +5,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.feedbackrepo.FeedbackRepository
 import app.feedbackvm.FeedbackViewModel
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 class FeedbackViewModelDefinition : Lambda<FeedbackViewModel>(2), Function2<Scope, ParametersHolder, FeedbackViewModel> {

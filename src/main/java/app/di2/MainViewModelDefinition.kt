@@ -5,7 +5,6 @@ import app.display.LinkLauncher
 import app.user.UserSessionManager
 import edu.fendatix.monashmobile.presentation.main.MainViewModel
 import io.reactivex.rxjava3.core.Observable
-import kotlin.jvm.functions.Function2
 import app.config.AppConfigChange
 import app.maintenance.FlexibleMaintenanceViewModel
 import org.koin.core.parameter.ParametersHolder

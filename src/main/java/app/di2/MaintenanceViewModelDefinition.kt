@@ -1,7 +1,6 @@
 package app.di2
 
 import app.maintenance.MaintenanceConfigSource
-import kotlin.jvm.functions.Function2
 import app.maintenance.FlexibleMaintenanceViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

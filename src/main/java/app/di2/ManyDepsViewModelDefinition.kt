@@ -4,7 +4,6 @@ import app.callback.Callback
 import app.mpass.TopUpMPassViewModel
 import app.user.UserSessionManager
 import coroutines.BigDecimalFormatter
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import barcode.BarcodeFormatter

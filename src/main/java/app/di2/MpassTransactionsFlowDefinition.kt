@@ -1,7 +1,7 @@
 package app.di2
 
 import app.connectivity.AppConfigState
-import kotlin.jvm.functions.Function2
+import edu.fendatix.monashmobile.domain.mpass.MPassTransaction
 import kotlinx.coroutines.flow.Flow
 import taldanor.TaldaNorRepository
 import org.koin.core.parameter.ParametersHolder
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 
 object MpassTransactionsFlowDefinition : Function2<Scope, ParametersHolder, TaldaNorRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): TaldaNorRepository {
-        val flow = scope.get<Flow<Any>>(named("MPASS_TRANSACTIONS_FLOW"))
+        val flow = scope.get<Flow<List<MPassTransaction>>>(named("MPASS_TRANSACTIONS_FLOW"))
         val spr = scope.get<AppConfigState>()
         return TaldaNorRepository(flow, spr)
     }

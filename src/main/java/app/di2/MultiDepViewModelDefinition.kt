@@ -8,7 +8,6 @@ import app.login.LoginViewModel
 import app.user.UserSessionManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
 
 object MultiDepViewModelDefinition : Function2<Scope, ParametersHolder, LoginViewModel> {
     override fun invoke(p1: Scope, p2: ParametersHolder): LoginViewModel {

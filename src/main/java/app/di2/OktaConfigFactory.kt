@@ -12,11 +12,11 @@ class OktaConfigFactory : (Scope, ParametersHolder) -> OktaAuthConfig {
         with(scope.androidContext()) {
             OktaAuthConfig(
                 context = this,
-                discoveryUrl = Uri.parse(getString(R.string.okta_discovery_url)),
+                discoveryUri = Uri.parse(getString(R.string.okta_discovery_url)),
                 clientId = getString(R.string.okta_client_id),
-                authScopes = getString(R.string.okta_auth_scopes),
+                scope = getString(R.string.okta_auth_scopes),
                 redirectUri = Uri.parse(getString(R.string.okta_redirect_uri)),
-                endSessionUri = Uri.parse(getString(R.string.okta_end_session_uri))
+                endSessionRedirectUri = Uri.parse(getString(R.string.okta_end_session_uri))
             )
         }
 

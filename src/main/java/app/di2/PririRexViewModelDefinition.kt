@@ -3,6 +3,7 @@ package app.di2
 import pririrex.PririRexViewModel
 import app.callback.Callback
 import app.feedback.FeedbackSender
+import app.pririrex.adapter.PririRexAdapterItem
 import presentation.common.model.ResultShimViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -19,7 +20,7 @@ object PririRexViewModelDefinition : Function2<Scope, ParametersHolder, PririRex
         val courseResultsRepository = p1.get<CourseResultsRepository>(CourseResultsRepository::class, null, null)
         val callback = p1.get<Callback>(Callback::class, null, null)
         val feedbackSender = p1.get<FeedbackSender>(FeedbackSender::class, null, null)
-        val androidViewModelShim = p1.get<ResultShimViewModel<*>>(
+        val androidViewModelShim = p1.get<ResultShimViewModel<ArrayList<PririRexAdapterItem>>>(
             clazz = ResultShimViewModel::class,
             qualifier = named(name = "ACADEMIC_RESULTS_RESULT_SHIM"),
             parameters = null

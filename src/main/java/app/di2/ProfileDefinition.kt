@@ -2,7 +2,6 @@ package app.di2
 
 import app.connectivity.AppConfigState
 import connectivity2.ConnectivityState
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -3,7 +3,6 @@ package app.di2
 import android.content.Context
 import app.callback.Callback
 import app.data.repository.SecurityInfoFirebaseRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -7,7 +7,6 @@ import connectivity2.ConnectivityMonitor
 import app.user.UserSessionManager
 import repository.SingleItemSource
 import splash.SplashViewModel
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 class SplashViewModelDefinition : Lambda<SplashViewModel>(2), Function2<Scope, ParametersHolder, SplashViewModel> {

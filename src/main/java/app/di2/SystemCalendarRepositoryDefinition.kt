@@ -4,7 +4,6 @@ import android.content.Context
 import app.data.repository.SystemSharedCalendarRepository
 import app.user.UserSessionManager
 import coroutines.LocaleZoneProvider
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

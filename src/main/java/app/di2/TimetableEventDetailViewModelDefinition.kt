@@ -2,7 +2,6 @@ package app.di2
 
 import app.callback.Callback
 import timetable.detail.TimetableEventDetailViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import aldetro.TimetableEventRepository

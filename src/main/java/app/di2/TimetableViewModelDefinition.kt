@@ -3,7 +3,6 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import presentation.timetable.TimetableViewModel
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 class TimetableViewModelDefinition : Lambda<TimetableViewModel>(2), Function2<Scope, ParametersHolder, TimetableViewModel> {

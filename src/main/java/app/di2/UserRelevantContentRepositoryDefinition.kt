@@ -3,7 +3,6 @@ package app.di2
 import app.data.repository.UserRelevantContentRepository
 import app.user.UserSessionManager
 import app.dao.BaseDao
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

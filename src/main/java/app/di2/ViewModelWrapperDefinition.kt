@@ -1,7 +1,6 @@
 package app.di2
 
 import connectivity2.ConnectivityHolder
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import presentation.common.model.ResultShimViewModel

@@ -7,8 +7,6 @@ import org.koin.core.scope.Scope
 object WalletViewModelFactory : (Scope, ParametersHolder) -> MelvaRixViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MelvaRixViewModel {
         return MelvaRixViewModel(
-            scope.get(),
-            scope.get(),
             scope.get()
         )
     }

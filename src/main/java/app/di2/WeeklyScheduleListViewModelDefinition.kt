@@ -7,7 +7,6 @@ import coroutines.LocaleZoneProvider
 import app.user.UserSessionManager
 import presentation.timetable.WeeklyScheduleListViewModel
 import repository.TimetableRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 class WeeklyScheduleListViewModelDefinition : Lambda<WeeklyScheduleListViewModel>(2), Function2<Scope, ParametersHolder, WeeklyScheduleListViewModel> {

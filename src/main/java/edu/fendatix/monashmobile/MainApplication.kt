@@ -6,37 +6,21 @@ import android.content.ComponentName
 import android.content.Intent
 import androidx.core.os.bundleOf
 import app.components.ComponentUpdater
-import app.dao.BaseDao
-import app.dao.ComponentConfigurationDao
-import app.dao.DataManagementDao
-import app.dao.DatasetMetaDao
-import app.dao.Marker
-import app.dao.PririRexCache
-import app.dao.PririRexDao
-import app.dao.SmartNoticeDao
-import app.dao.SmartNoticesDatasetDao
-import app.dao.UserTimetableEventDao
-import app.dao.UserTimetableEventDatasetDao
-import app.di2.AppDatabaseCacheDefinition
-import app.di2.AppDatabaseDefinition
-import app.di2.AppDatabaseRepositoryDefinition
-import app.di2.AppDatabaseServiceDefinition
-import app.di2.AppDatabaseSyncDefinition
-import app.di2.CourseDaoDefinition
-import app.di2.DatabaseDaoProvider
-import app.di2.EventDaoDefinition
-import app.di2.NetworkServiceDefinition
+import app.di2.AppModule2
 import app.di2.PackageManagerModule
-import app.di2.SettingsDaoDefinition
-import app.di2.SyncStateDaoDefinition
-import app.di2.TimetableDaoDefinition
-import app.di2.UnitDaoDefinition
+import app.di2.PublisherModuleDefinition
+import app.di2.appConfigModule
+import app.di2.appModule
+import app.di2.configModule
+import app.di2.coreModule
+import app.di2.databaseModule
+import app.di2.extraModule
+import app.di2.mapModule
 import app.logging2.CrashReportingTree
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.threetenabp.AndroidThreeTen
 import edu.fendatix.monashmobile.app.AppLifecycleManager
-import edu.fendatix.monashmobile.data.room.database.AppDatabase
 import edu.fendatix.monashmobile.domain.common.model.ComponentType
 import edu.fendatix.monashmobile.domain.exception.CrashLogUuidWeaver
 import edu.fendatix.monashmobile.presentation.appwidget.monashsafe.MonashSafeWidgetProvider
@@ -46,7 +30,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import repository.SingleItemSource
-import repository.SyncStatusSource
 import timber.log.Timber
 import java.util.UUID
 
@@ -61,23 +44,11 @@ class MainApplication : Application(), ComponentUpdater, CrashLogUuidWeaver {
         startKoin {
             androidContext(this@MainApplication)
             modules(
+                coreModule, appModule, configModule, appConfigModule, extraModule, mapModule, databaseModule,
+                appModule(this@MainApplication),
+                module { PublisherModuleDefinition(this@MainApplication)(this) },
                 module { PackageManagerModule(this@MainApplication)(this) },
-                // The Room database and its DAOs (AppModules.kt's databaseModule, until that file joins the build).
-                module {
-                    single<AppDatabase>(definition = AppDatabaseDefinition)
-                    single<UserTimetableEventDatasetDao>(definition = TimetableDaoDefinition)
-                    single<UserTimetableEventDao>(definition = UnitDaoDefinition)
-                    single<SmartNoticeDao>(definition = EventDaoDefinition)
-                    single<ComponentConfigurationDao>(definition = SettingsDaoDefinition)
-                    single<DataManagementDao>(definition = SyncStateDaoDefinition)
-                    single<Marker>(definition = CourseDaoDefinition)
-                    single<PririRexDao>(definition = DatabaseDaoProvider.instance)
-                    single<DatasetMetaDao>(definition = AppDatabaseServiceDefinition)
-                    single<PririRexCache>(definition = AppDatabaseRepositoryDefinition)
-                    single<BaseDao>(definition = AppDatabaseCacheDefinition)
-                    single<SmartNoticesDatasetDao>(definition = AppDatabaseSyncDefinition)
-                    single<SyncStatusSource>(definition = NetworkServiceDefinition)
-                },
+                module { AppModule2(this) },
             )
         }
         get<AppLifecycleManager>()
