@@ -5,6 +5,7 @@ import android.util.DisplayMetrics
 import app.avatar.AvatarRepository
 import app.maintenance.MaintenanceConfigSource
 import app.results.CourseResultsRepository
+import faq.FaqDataSource
 import repository.ComponentRepository
 import repository.FlowDataSource
 import repository.ItemListSource
@@ -29,6 +30,7 @@ fun appModule(context: Context): Module = module {
     single<TimetableRepository>(definition = CompositeServiceDefinition(context))
     single<NewsRepository>(definition = NewsRepositoryDefinition(imageVariant))
     single<TimetableEventRepository>(definition = SystemCalendarRepositoryDefinition)
+    single<FaqDataSource>(definition = FaqDataSourceDefinition)
     single<ComponentRepository>(definition = DataSourceDefinition)
     single<ItemListSource>(definition = ContextServiceFactory)
     single<CourseResultsRepository>(definition = MultiSourceServiceFactory)

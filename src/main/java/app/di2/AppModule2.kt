@@ -17,7 +17,6 @@ import app.presentation.adminformlinks.AdminFormLinksViewModel
 import app.profile.UserProfileAndSettingsViewModel
 import app.links.LinkNavigator
 import app.links.UrlActionListener
-import app.widget.timetable.WidgetTimetableViewModel
 import app.brarenex.BrareNexViewModel
 import app.news2.NewsPostDetailViewModel
 import app.feedback.FeedbackSender
@@ -28,22 +27,21 @@ import accountdetails.AccountDetailsViewModel
 import pririrex.PririRexViewModel
 import announcements.AnnouncementDetailViewModel
 import announcements.AnnouncementsListViewModel
-import util.ClipboardProvider
+import clipboard.ClipboardProvider
 import barcode.BarcodeFormatter
 import avatarpicker.SelectAvatarViewModel
 import coroutines.BigDecimalFormatter
 import edu.fendatix.monashmobile.presentation.main.MainViewModel
 import edu.fendatix.monashmobile.presentation.main.news.NewsViewModel
 import exams.schedule.ExamScheduleListViewModel
-import onboarding.SubscriptionViewModel
+import screen.MaintenanceDetailsViewModel
 import onboarding.OnboardingViewModel
-import onboarding.ReviewFormViewModel
+import app.forceupgrade.ForceUpgradeViewModel
 import zenvedex.GoogleCalendarIntroViewModel
 import zenvedex.ZenveDexViewModel
-import review.ReviewListViewModel
+import screen.MaintenanceViewModel
 import app.safebutton.MonashSafeButtonViewModel
 import safety.ActionModel
-import newsposts.NewsPostsViewModel
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.indexKey
@@ -127,11 +125,11 @@ val AppModule2: (Module) -> Unit = { module ->
     FactoryInstanceFactory(
         BeanDefinition(
             scopeQualifier = rootQualifier,
-            primaryType = ReviewFormViewModel::class,
+            primaryType = ForceUpgradeViewModel::class,
             definition = ReviewFormViewModelDefinition,
             kind = Kind.Factory
         )
-    ).also { module.saveMapping(indexKey(ReviewFormViewModel::class, null, rootQualifier), it, false) }
+    ).also { module.saveMapping(indexKey(ForceUpgradeViewModel::class, null, rootQualifier), it, false) }
     FactoryInstanceFactory(
         BeanDefinition(
             scopeQualifier = rootQualifier,
@@ -175,19 +173,19 @@ val AppModule2: (Module) -> Unit = { module ->
     FactoryInstanceFactory(
         BeanDefinition(
             scopeQualifier = rootQualifier,
-            primaryType = ReviewListViewModel::class,
+            primaryType = MaintenanceViewModel::class,
             definition = ReviewViewModelDefinition,
             kind = Kind.Factory
         )
-    ).also { module.saveMapping(indexKey(ReviewListViewModel::class, null, rootQualifier), it, false) }
+    ).also { module.saveMapping(indexKey(MaintenanceViewModel::class, null, rootQualifier), it, false) }
     FactoryInstanceFactory(
         BeanDefinition(
             scopeQualifier = rootQualifier,
-            primaryType = SubscriptionViewModel::class,
+            primaryType = MaintenanceDetailsViewModel::class,
             definition = SubscriptionViewModelProvider,
             kind = Kind.Factory
         )
-    ).also { module.saveMapping(indexKey(SubscriptionViewModel::class, null, rootQualifier), it, false) }
+    ).also { module.saveMapping(indexKey(MaintenanceDetailsViewModel::class, null, rootQualifier), it, false) }
     FactoryInstanceFactory(
         BeanDefinition(
             scopeQualifier = rootQualifier,
@@ -471,18 +469,6 @@ val AppModule2: (Module) -> Unit = { module ->
             kind = Kind.Factory
         )
     ).also { module.saveMapping(indexKey(UrlActionListener::class, null, rootQualifier), it, false) }
-    SingleInstanceFactory(
-        BeanDefinition(
-            scopeQualifier = rootQualifier,
-            primaryType = WidgetTimetableViewModel::class,
-            definition = ContextProviderFactory,
-            kind = Kind.Singleton
-        )
-    ).also { module.saveMapping(indexKey(WidgetTimetableViewModel::class, null, rootQualifier), it, false) }.also {
-            if (module.createdAtStart) {
-               module.eagerInstances.add(it)
-            }
-        }
     FactoryInstanceFactory(
         BeanDefinition(
             scopeQualifier = rootQualifier,
@@ -536,14 +522,6 @@ val AppModule2: (Module) -> Unit = { module ->
             kind = Kind.Factory
         )
     ).also { module.saveMapping(indexKey(ResultShimViewModel::class, newsPostResultShim, ScopeRegistry.rootScopeQualifier), it, false) }
-    FactoryInstanceFactory(
-        BeanDefinition(
-            scopeQualifier = ScopeRegistry.rootScopeQualifier,
-            primaryType = NewsPostsViewModel::class,
-            definition = NewsPostsViewModelDefinition,
-            kind = Kind.Factory
-        )
-    ).also { module.saveMapping(indexKey(NewsPostsViewModel::class, null, ScopeRegistry.rootScopeQualifier), it, false) }
     module.saveMapping(
         indexKey(InitialLoadViewModel::class, null, ScopeRegistry.rootScopeQualifier),
         FactoryInstanceFactory(

@@ -8,6 +8,8 @@ import app.config.ForcedAppUpgrade
 import app.connectivity.AppConfigState
 import app.connectivity.ConnectivityStateFlowFactory
 import app.firebase.academic.FirebaseApiClient
+import app.login.OktaAuthConfig
+import app.maintenance.FlexibleMaintenanceViewModel
 import connectivity2.ConnectivityHolder
 import connectivity2.ConnectivityMonitor
 import connectivity2.ConnectivityState
@@ -119,6 +121,9 @@ val appConfigModule = module {
 
 @JvmField
 val extraModule = module {
+    factory<FlexibleMaintenanceViewModel>(definition = MaintenanceViewModelDefinition)
+
+    single<OktaAuthConfig>(definition = OktaConfigFactory.instance)
 }
 
 @JvmField

@@ -7,7 +7,7 @@ import faq.FaqDataSource
 import feedback.FeedbackViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.UserRepository
+import app.session.UserSession
 
 /**
  * Function for resolving Feedback view model dependencies...
@@ -18,7 +18,7 @@ class DependencyViewModelProvider : (Scope, ParametersHolder) -> FeedbackViewMod
             scope.get<FaqDataSource>(),
             scope.get<ReportRequest>(),
             scope.get<FeedbackSender>(),
-            scope.get<UserRepository>(),
+            scope.get<UserSession>(),
             scope.get<Callback>()
         )
     }

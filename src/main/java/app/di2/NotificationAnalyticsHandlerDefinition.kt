@@ -1,6 +1,6 @@
 package app.di2
 
-import analytics.NotificationAnalyticsHandler
+import notifications.NotificationHandler as NotificationAnalyticsHandler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

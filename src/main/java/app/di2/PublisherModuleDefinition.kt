@@ -1,12 +1,12 @@
 package app.di2
 
-import analytics.NotificationAnalyticsHandler
 import android.content.Context
 import app.analytics.FirebaseEventTracker
 import app.auth.user.FirebaseUserDocumentData
 import app.auth.user.FirebaseUserManager
 import app.prefs.Refreshable
 import news.api.NewsEventListener
+import notifications.NotificationHandler as NotificationAnalyticsHandler
 import app.session.UserSession
 import app.user.UserSessionManager
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -44,7 +44,7 @@ class PublisherModuleDefinition(private val context: Context) : (Module) -> Unit
 
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val firebaseEventTracker = FirebaseEventTracker(firebaseAnalytics, context)
-        val firebaseTracker = NotificationAnalyticsHandler(firebaseEventTracker)
+        val firebaseTracker = NotificationAnalyticsHandler()
 
         // a flow for tracking user testing opt-in
         val userTestingFlow = MutableStateFlow<Boolean?>(null)
@@ -105,20 +105,6 @@ class PublisherModuleDefinition(private val context: Context) : (Module) -> Unit
             NewsEventListener::class,
             UserSession::class
         )
-
-        val qualifier8 = StringQualifier("OBSERVABLE_FOR_USER_PROFILE")
-        val factory8 = SubjectFactoryDefinition(userDataSubject)
-        module.factory(
-            qualifier = qualifier8,
-            definition = factory8
-        )
-        
-        val qualifier9 = StringQualifier("OBSERVABLE_FOR_USER_PREFERENCES")
-        val factory9 = PelteRiaThemeFactoryDefinition(userDataSubject)
-        module.factory(
-            qualifier = qualifier9,
-            definition = factory9
-        )
         
         val qualifier10 = StringQualifier("OBSERVABLE_FOR_SUBSCRIBED_CHANNELS_PREFERENCES")
         val factory10 = ChannelSubjectFactoryDefinition(userDataSubject)
@@ -132,27 +118,6 @@ class PublisherModuleDefinition(private val context: Context) : (Module) -> Unit
         module.factory(
             qualifier = qualifier11,
             definition = factory11
-        )
-
-        val qualifier12 = StringQualifier("OBSERVABLE_FOR_USER_CHANNELS")
-        val factory12 = NewsChannelFlowFactory(channelsSubject)
-        module.factory(
-            qualifier = qualifier12,
-            definition = factory12
-        )
-
-        val qualifier13 = StringQualifier("OBSERVABLE_FOR_SUBSCRIBED_CHANNELS")
-        val factory13 = NewsChannelStateFactory(channelsSubject)
-        module.factory(
-            qualifier = qualifier13,
-            definition = factory13
-        )
-
-        val qualifier14 = StringQualifier("OBSERVABLE_FOR_NOT_SUBSCRIBED_CHANNELS")
-        val factory14 = NewsChannelSubjectFactory(channelsSubject)
-        module.factory(
-            qualifier = qualifier14,
-            definition = factory14
         )
 
         val qualifier15 = StringQualifier("MPASS_TRANSACTIONS_FLOW")

@@ -8,8 +8,6 @@ object SettingsViewModelFactory : (Scope, ParametersHolder) -> SettingsViewModel
     override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsViewModel {
         return SettingsViewModel(
             scope.get(),
-            scope.get(),
-            scope.get(),
             scope.get()
         )
     }
