@@ -16,7 +16,9 @@ import image.ImageVariant
 import taldanor.TaldaNorRepository
 import news.api.NewsRepository
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import payment.MPassTopUpDataSource
 import app.pronouns.domain.PronounsRepository
 import app.remote.RemoteDataSource
 import app.session.SessionStore
@@ -42,5 +44,5 @@ fun appModule(context: Context): Module = module {
     single<SessionStore>(definition = CalendarTokenServiceDefinition.instance)
     single<RemoteDataSource>(definition = ClientProvider)
     single<FlowDataSource>(definition = SecurityInfoRepositoryDefinition)
-    single<TaldaNorRepository>(definition = MpassTransactionsFlowDefinition)
+    single<TaldaNorRepository>(definition = MpassTransactionsFlowDefinition) bind MPassTopUpDataSource::class
 }
