@@ -70,6 +70,29 @@ def mend(src, dest, macros):
             open(o, 'w', encoding='utf-8').write(text)
 
 
+def app_res():
+    """The app's res as aapt 1 reads it: the graphs of res/navigation go in as res/xml files (NavInflater reads any
+    XML resource, R.navigation is not used), and forward "@id/" references become "@+id/" as in the libraries' layouts."""
+    res = os.path.join(ROOT, 'src/main/res')
+    out = os.path.join(T, 'app-res')
+    shutil.rmtree(out, ignore_errors=True)
+    shutil.copytree(res, out)
+    nav = os.path.join(out, 'navigation')
+    if os.path.isdir(nav):
+        os.makedirs(os.path.join(out, 'xml'), exist_ok=True)
+        for name in os.listdir(nav):
+            shutil.move(os.path.join(nav, name), os.path.join(out, 'xml', name))
+        os.rmdir(nav)
+    for f in glob.glob(os.path.join(out, '*', '*.xml')):
+        if os.path.basename(os.path.dirname(f)).startswith('values'):
+            continue
+        text = open(f, encoding='utf-8').read()
+        mended = text.replace('@navigation/', '@xml/').replace('"@id/', '"@+id/')
+        if mended != text:
+            open(f, 'w', encoding='utf-8').write(mended)
+    return out
+
+
 def main():
     classes = os.path.join(T, 'classes')
     x = os.path.join(T, 'aar-x')
@@ -102,7 +125,7 @@ def main():
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'),
-           '-S', os.path.join(ROOT, 'src/main/res')]
+           '-S', app_res()]
     for r in resdirs:
         cmd += ['-S', r]
     for a in assets:
