@@ -112,7 +112,7 @@ interface Action {
         object LinkOriginKind9 : LinkOrigin()
     }
 
-    sealed interface ActionMarker : Action
+    interface ActionMarker : Action
 
     abstract class ItemAction : Action {
         object ItemKind01 : ItemAction()
@@ -202,6 +202,27 @@ interface Action {
         object PickPaymentMethod : ItemAction()
         object PayPressed : ItemAction()
         object ClearTopUpError : ItemAction()
+        object AppBar : ItemAction()
+        object ChannelNotifications : ItemAction()
+        object ChannelSubscription : ItemAction()
+        object Click : ItemAction()
+        object CopyText : ItemAction()
+        object DismissSmartCard : ItemAction()
+        object EventItemClick : ItemAction()
+        object EventSelected : ItemAction()
+        object ExamTimetableMessageClick : ItemAction()
+        object ExamTimetableSelected : ItemAction()
+        object LINK : ItemAction()
+        object OpenEncumbranceCheckWebsite : ItemAction()
+        object OpenLink : ItemAction()
+        object OpenWebExpandedUrl : ItemAction()
+        object QuestionClick : ItemAction()
+        object ReportIncident : ItemAction()
+        object SelectPaymentMethod : ItemAction()
+        object ShareAppClick : ItemAction()
+        object SignOut : ItemAction()
+        object SubmitTopUp : ItemAction()
+        object WidgetOpen : ItemAction()
     }
 
     data class ToggleState(val isOn: Boolean) : Action

@@ -1,6 +1,6 @@
 package app.dao;
 
-import androidx.lifecycle.RoomCoroutines;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -73,7 +73,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
     }
 
     public Object deleteAssignmentDetails(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = assignmentDetailDelete.acquire();
                 __db.beginTransaction();
@@ -91,7 +91,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteExamDetails(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = examDetailDelete.acquire();
                 __db.beginTransaction();
@@ -109,7 +109,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteUserEventLocationDetails(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = userEventLocationDetailsDelete.acquire();
                 __db.beginTransaction();
@@ -127,7 +127,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteUserEventLocations(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = userEventLocationDelete.acquire();
                 __db.beginTransaction();
@@ -145,7 +145,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteDatasetMeta(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = datasetMetaDelete.acquire();
                 __db.beginTransaction();
@@ -163,7 +163,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteVirtualDeliveryMethods(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = virtualDeliveryMethodDelete.acquire();
                 __db.beginTransaction();
@@ -181,7 +181,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteUserRelevantContent(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = userRelevantContentDelete.acquire();
                 __db.beginTransaction();
@@ -199,7 +199,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteUnitAttempts(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = unitAttemptDelete.acquire();
                 __db.beginTransaction();
@@ -217,7 +217,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteCourses(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = courseDelete.acquire();
                 __db.beginTransaction();
@@ -235,7 +235,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteTeachingPeriods(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = teachingPeriodDelete.acquire();
                 __db.beginTransaction();
@@ -253,7 +253,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteQuizDetails(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = quizDetailDelete.acquire();
                 __db.beginTransaction();
@@ -271,7 +271,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteClassDetails(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = classDetailDelete.acquire();
                 __db.beginTransaction();
@@ -289,7 +289,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteBuildingRooms(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = buildingRoomDelete.acquire();
                 __db.beginTransaction();
@@ -312,7 +312,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteUserEventLocationDetailsBuildingRoomCrossRefs(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt =
                         userEventLocationDetailsBuildingRoomCrossRefDelete.acquire();
@@ -331,7 +331,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteUserRelevantContentCategories(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = userRelevantContentCategoryDelete.acquire();
                 __db.beginTransaction();
@@ -349,7 +349,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteDisplayPeriods(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = displayPeriodDelete.acquire();
                 __db.beginTransaction();
@@ -367,7 +367,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteSmartNotices(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = smartNoticeDelete.acquire();
                 __db.beginTransaction();
@@ -385,7 +385,7 @@ public final class ClearAllDaoImpl implements DataManagementDao {
 
     @Override
     public Object deleteAldeTro(Continuation<? super Unit> $completion) {
-        return RoomCoroutines.execute(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = timetableEventDelete.acquire();
                 __db.beginTransaction();

@@ -1,11 +1,11 @@
 package app.dao;
 
-import ei.d_2;
-import app.functions.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
-public final class ClearAllTransaction implements l_2 {
+public final class ClearAllTransaction implements Function1 {
     public final CourseRecordDao instance;
 
     public ClearAllTransaction(CourseRecordDao courseRecordDao) {
@@ -13,9 +13,9 @@ public final class ClearAllTransaction implements l_2 {
     }
 
     @Override
-    public final Object o(Object object) {
+    public final Object invoke(Object object) {
         CourseRecordDao courseRecordDao = this.instance;
         Objects.requireNonNull(courseRecordDao);
-        return PririRexDao.DefaultImpls.clearAllResults(courseRecordDao, (d_2)object);
+        return PririRexDao.DefaultImpls.clearAllResults(courseRecordDao, (Continuation)object);
     }
 }

@@ -2,28 +2,28 @@ package app.dao
 
 import app.dataset.CloudDataset
 import app.entity.DatasetMetaEntity
-import app.event.CourseInput
+import app.results.Course
 import edu.fendatix.monashmobile.domain.common.model.DatasetMeta
 
 class CoursesWithUnitAttemptsLambda :
-        suspend (DatasetMetaEntity?, List<CourseInput>) -> CloudDataset<List<CourseInput>>
+        suspend (DatasetMetaEntity?, List<Course>) -> CloudDataset<List<Course>>
 {
     override suspend fun invoke(
         datasetMetaEntity: DatasetMetaEntity?,
-        courseList: List<CourseInput>
-    ): CloudDataset<List<CourseInput>>
+        courseList: List<Course>
+    ): CloudDataset<List<Course>>
     {
         val metaArg = datasetMetaEntity
         val enrollments = courseList
         val meta = metaArg?.let {
             it.toDatasetMeta()
         } ?: DatasetMeta(
-            dataset = DatasetMeta.Dataset.ACADEMIC_RESULTS,
+            dataPointName = DatasetMeta.Dataset.ACADEMIC_RESULTS,
             updatedAt = 0,
             triggeredAt = 0,
             failedAt = 0,
             attemptCount = 0,
-            attemptUnderway = false
+            isAttemptUnderway = false
         )
 
         return CloudDataset(
@@ -32,7 +32,7 @@ class CoursesWithUnitAttemptsLambda :
             triggeredAt = meta.triggeredAt,
             failedAt = meta.failedAt,
             attemptCount = meta.attemptCount,
-            attemptUnderway = meta.attemptUnderway
+            isFetching = meta.isAttemptUnderway
         )
     }
 }

@@ -1,13 +1,13 @@
 package app.dao;
 
-import app.entity.ComponentConfiguration;
-import ei.d_2;
-import app.functions.l_2;
+import app.entity.ComponentConfigurationEntity;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class DaoTransactionCall implements l_2 {
+public final class DaoTransactionCall implements Function1 {
     public final int classId;
     public final Object argument;
     public final Object instance;
@@ -19,25 +19,25 @@ public final class DaoTransactionCall implements l_2 {
     }
 
     @Override
-    public final Object o(Object object) {
+    public final Object invoke(Object object) {
         switch (this.classId) {
             default: {
                 TimetableRepositoryImpl timetableRepositoryImpl = (TimetableRepositoryImpl)this.instance;
                 List list = (List)this.argument;
                 Objects.requireNonNull(timetableRepositoryImpl);
-                return AppEventDatasetDao.DefaultImpls.insertAll(timetableRepositoryImpl, list, (d_2)object);
+                return UserTimetableEventDao.DefaultImpls.insertAll(timetableRepositoryImpl, list, (Continuation)object);
             }
             case 1: {
                 ComponentConfigurationDaoImpl componentConfigurationDaoImpl = (ComponentConfigurationDaoImpl)this.instance;
-                ComponentConfiguration componentConfiguration = (ComponentConfiguration)this.argument;
+                ComponentConfigurationEntity componentConfiguration = (ComponentConfigurationEntity)this.argument;
                 Objects.requireNonNull(componentConfigurationDaoImpl);
-                return ComponentConfigurationDao.DefaultImpls.upsert(componentConfigurationDaoImpl, componentConfiguration, (d_2)object);
+                return ComponentConfigurationDao.DefaultImpls.upsert(componentConfigurationDaoImpl, componentConfiguration, (Continuation)object);
             }
             case 0: 
         }
         CourseRecordDao courseRecordDao = (CourseRecordDao)this.instance;
         String courseCode = (String)this.argument;
         Objects.requireNonNull(courseRecordDao);
-        return PririRexDao.DefaultImpls.getTeachingPeriodsWithUnitAttempts(courseRecordDao, courseCode, (d_2)object);
+        return PririRexDao.DefaultImpls.getTeachingPeriodsWithUnitAttempts(courseRecordDao, courseCode, (Continuation)object);
     }
 }

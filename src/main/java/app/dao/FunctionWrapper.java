@@ -19,7 +19,7 @@ public final class FunctionWrapper implements Function1 {
       case 0:
         return DataManagementDao.DefaultImpls.clearAll((ClearAllDaoImpl) this.target, (Continuation) obj);
       default:
-        return TimetableRepository.DefaultImpls.clearAll((TimetableRepositoryImpl) this.target, (Continuation) obj);
+        return UserTimetableEventDao.DefaultImpls.clearAll((TimetableRepositoryImpl) this.target, (Continuation) obj);
     }
   }
 }

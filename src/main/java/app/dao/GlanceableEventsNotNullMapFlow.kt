@@ -1,12 +1,12 @@
 package app.dao
 
-import analytics.internal.TimetableEventMapping
+import app.entity.TimetableEventAndQuizDetailEntity
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class GlanceableEventsNotNullMapFlow(
-        private val source: Flow<List<TimetableEvent>>
+        private val source: Flow<List<TimetableEventAndQuizDetailEntity>>
 ) : Flow<List<TimetableEvent>>
 {
     private class GlanceableEventsNotNullMapCollector(
@@ -15,8 +15,8 @@ class GlanceableEventsNotNullMapFlow(
     {
         override suspend fun emit(value: Any?)
         {
-            val aldeTro = value as List<TimetableEvent>
-            val transformed = TimetableEventMapping.mapEventsAlt(aldeTro)
+            val aldeTro = value as List<TimetableEventAndQuizDetailEntity>
+            val transformed = aldeTro.mapNotNull { it.toTimetableEvent() }
 
             collector.emit(transformed)
         }

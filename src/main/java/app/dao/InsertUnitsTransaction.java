@@ -1,13 +1,13 @@
 package app.dao;
 
 import app.event.CourseInput;
-import ei.d_2;
-import app.functions.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class InsertUnitsTransaction implements l_2 {
+public final class InsertUnitsTransaction implements Function1 {
     public final CourseRecordDao instance;
     public final List<CourseInput> units;
 
@@ -17,10 +17,10 @@ public final class InsertUnitsTransaction implements l_2 {
     }
 
     @Override
-    public final Object o(Object object) {
+    public final Object invoke(Object object) {
         CourseRecordDao courseRecordDao = this.instance;
         List<CourseInput> list = this.units;
         Objects.requireNonNull(courseRecordDao);
-        return PririRexDao.DefaultImpls.insertAllAcademicRecordCourses(courseRecordDao, list, (d_2)object);
+        return PririRexDao.DefaultImpls.insertAllAcademicRecordCourses(courseRecordDao, list, (Continuation)object);
     }
 }

@@ -14,12 +14,15 @@ import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-interface PririRexDao : CourseRecordDao {
-    @Query("DELETE FROM courseattempt")
+interface PririRexDao {
+    @Query("DELETE FROM UnitAttempt")
     suspend fun clearCourseAttempts()
 
-    @Query("DELETE FROM teaching_period")
+    @Query("DELETE FROM TeachingPeriod")
     suspend fun clearTeachingPeriods()
+
+    @Query("DELETE FROM Course")
+    suspend fun deleteAllCourses()
 
     @Insert
     suspend fun insertUnitAttempt(unitAttempt: UnitAttemptEntity)
@@ -30,23 +33,26 @@ interface PririRexDao : CourseRecordDao {
     @Insert
     suspend fun insertCourseAttempt(courseAttempt: CourseAttempt)
 
-    @Query("SELECT * FROM unit_attempt WHERE recordId = :recordId AND courseCode = :courseCode")
+    @Query("SELECT * FROM UnitAttempt WHERE recordId = :recordId AND courseCode = :courseCode")
     suspend fun getUnitAttempts(recordId: String, courseCode: String): List<UnitAttemptEntity>
 
+    @Query("SELECT * FROM TeachingPeriod WHERE courseCode = :courseCode")
+    suspend fun getTeachingPeriods(courseCode: String): List<TeachingPeriodEntity>
+
+    @Transaction
     suspend fun getTeachingPeriodsWithUnitAttempts(courseCode: String): List<TeachingPeriodWithUnitAttempts> =
         getTeachingPeriods(courseCode).map { teachingPeriod ->
             TeachingPeriodWithUnitAttempts(
-                teachingPeriod = teachingPeriod,
-                unitAttempts = getUnitAttempts(teachingPeriod.recordId, courseCode)
+                teachingPeriodEntity = teachingPeriod,
+                units = getUnitAttempts(teachingPeriod.recordId, courseCode)
             )
         }
 
-    @Query("SELECT * FROM courseattempt")
     fun observeAcademicRecords(): Flow<List<Course>>
 
     @Transaction
     suspend fun clearAllResults() {
-        clearAllCourses()
+        deleteAllCourses()
         clearCourseAttempts()
         clearTeachingPeriods()
     }
@@ -60,11 +66,11 @@ interface PririRexDao : CourseRecordDao {
         courses.forEach { course ->
             insertCourseAttempt(
                 CourseAttempt(
-                    courseCode = course.courseCode,
-                    courseTitle = course.title,
-                    status = course.courseAttemptStatus,
-                    wam = course.wam,
-                    gpa = course.gpa
+                    code = course.courseCode,
+                    title = course.title,
+                    attemptStatus = course.courseAttemptStatus,
+                    weightedAverageMark = course.WAM,
+                    gradePointAverage = course.GPA
                 )
             )
             course.data.forEach { result ->
@@ -86,8 +92,7 @@ interface PririRexDao : CourseRecordDao {
                             mark = unitAttempt.mark,
                             grade = unitAttempt.grade,
                             resultType = unitAttempt.resultType,
-                            status = unitAttempt.status,
-                            lastUpdated = 0L
+                            status = unitAttempt.status
                         )
                     )
                 }

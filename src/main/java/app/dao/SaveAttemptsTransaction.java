@@ -1,13 +1,13 @@
 package app.dao;
 
 import app.event.CourseInput;
-import ei.d_2;
-import app.functions.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class SaveAttemptsTransaction implements l_2 {
+public final class SaveAttemptsTransaction implements Function1 {
     public final long end;
     public final List<CourseInput> units;
     public final AttemptDao dao;
@@ -21,12 +21,12 @@ public final class SaveAttemptsTransaction implements l_2 {
     }
 
     @Override
-    public final Object o(Object object) {
+    public final Object invoke(Object object) {
         AttemptDao attemptDao = this.dao;
         long first = this.end;
         long second = this.until;
         List<CourseInput> list = this.units;
         Objects.requireNonNull(attemptDao);
-        return PririRexCache.storeResults(attemptDao, first, second, list, (d_2)object);
+        return PririRexCache.storeResults(attemptDao, first, second, list, (Continuation)object);
     }
 }

@@ -1,12 +1,12 @@
 package app.dao;
 
-import ei.d_2;
-import app.functions.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class SaveSchedulesTransaction implements l_2 {
+public final class SaveSchedulesTransaction implements Function1 {
     public final ScheduleDao dao;
     public final long start;
     public final List units;
@@ -22,13 +22,13 @@ public final class SaveSchedulesTransaction implements l_2 {
     }
 
     @Override
-    public final Object o(Object object) {
+    public final Object invoke(Object object) {
         ScheduleDao scheduleDao = this.dao;
         List list = this.units;
         long start = this.start;
         long interval = this.interval;
         boolean end = this.end;
         Objects.requireNonNull(scheduleDao);
-        return UserTimetableEventDatasetDao.replaceEventsImpl(scheduleDao, list, start, interval, end, (d_2)object);
+        return UserTimetableEventDatasetDao.replaceEventsImpl(scheduleDao, list, start, interval, end, (Continuation)object);
     }
 }

@@ -8,21 +8,21 @@ import androidx.room.Transaction
 import androidx.room.Update
 import app.entity.SmartNoticeEntity
 import app.entity.SmartNoticeUpdateEntity
-import entity.ActionLink
+import app.entity.ActionLink
 import app.entity.ImageEmbed
-import app.event.SmartCard
+import app.event.FSSmartCard
 import app.notice.SmartNotice
 import logging.AppLogger
 import image.ImageVariant
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface SmartNoticeDao {
+interface SmartNoticeDao {
 
-    @Query("SELECT * FROM smartnotices WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM SmartNotice WHERE id = :id")
     fun getSmartNotice(id: String): SmartNoticeEntity?
 
-    @Query("SELECT * FROM smartnotices WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM SmartNotice WHERE id = :id")
     fun observeSmartNotice(id: String): Flow<SmartNoticeEntity?>
 
     // Partial update that leaves the stored dismissed state untouched; returns the number of updated rows
@@ -30,16 +30,14 @@ internal interface SmartNoticeDao {
     suspend fun insert(notice: SmartNoticeUpdateEntity): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun updateAll(notices: Array<SmartNoticeEntity>)
+    suspend fun insertAll(notices: Array<SmartNoticeEntity>)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun update(notice: SmartNoticeEntity): Int
 
-    @Query("SELECT * FROM smartnotices WHERE displayPeriodStart <= :now AND displayPeriodEnd >= :now AND dismissed = 0")
     fun observeActiveNotices(now: Long): Flow<List<SmartNotice>>
 
-    @Query("SELECT * FROM smartnotices WHERE displayPeriodStart <= :now AND displayPeriodEnd >= :now AND dismissed = 0")
-    fun observeNextNotice(now: Long): Flow<SmartNotice>
+    fun observeNextNotice(now: Long): Flow<SmartNotice?>
 
     suspend fun dismissSmartNotice(id: String) {
         this.getSmartNotice(id)?.let {
@@ -53,7 +51,7 @@ internal interface SmartNoticeDao {
 
     @Transaction
     suspend fun insertAll(
-        cards: List<SmartCard>,
+        cards: List<FSSmartCard>,
         now: Long
     ) {
         AppLogger.log("insertAll...amount: ${cards.size}")
@@ -63,7 +61,7 @@ internal interface SmartNoticeDao {
             AppLogger.log("...finished insertAll routine.")
             return
         }
-        fun SmartCard.safeIcon(dark: Boolean): ImageEmbed {
+        fun FSSmartCard.safeIcon(dark: Boolean): ImageEmbed {
             val placeholderLight = ImageEmbed("", "android.resource://edu.fendatix.monashmobile/R.id.ic_announcement")
             val placeholderDark = ImageEmbed("", "android.resource://edu.fendatix.monashmobile/R.id.ic_announcement")
             return when {
@@ -90,14 +88,14 @@ internal interface SmartNoticeDao {
                 createdAt = card.createdAt,
                 updatedAt = card.updatedAt,
                 iconAltText = card.icon?.altText,
-                hasIcon = card.icon != null,
+                iconProvided = card.icon != null,
                 iconLightSmall = card.safeIcon(false),
                 iconLightMedium = card.icon?.light?.let{ ImageEmbed.fromMap(it.asMap(), ImageVariant.MEDIUM)},
                 iconLightLarge = card.icon?.light?.let{ ImageEmbed.fromMap(it.asMap(), ImageVariant.LARGE)},
                 iconDarkSmall = card.safeIcon(true),
                 iconDarkMedium = card.icon?.dark?.let{ ImageEmbed.fromMap(it.asMap(), ImageVariant.MEDIUM)},
                 iconDarkLarge = card.icon?.dark?.let{ ImageEmbed.fromMap(it.asMap(), ImageVariant.LARGE)},
-                actionLink = card.action?.linkData?.let{ ActionLink(type = it.type, uri = it.uri, label = it.label) },
+                actionLink = card.action?.linkData?.let{ ActionLink(type = it.type, url = it.uri, label = it.label) },
                 actionDetailImageAltText = card.action?.detailData?.image?.altText,
                 actionDetailImageLightSmall = null,
                 actionDetailImageLightMedium = card.action?.detailData?.image?.light?.let{ ImageEmbed.fromMap(it.asMap(), ImageVariant.MEDIUM)},
@@ -106,8 +104,8 @@ internal interface SmartNoticeDao {
                 actionDetailImageDarkMedium = card.action?.detailData?.image?.dark?.let{ ImageEmbed.fromMap(it.asMap(), ImageVariant.MEDIUM)},
                 actionDetailImageDarkLarge = card.action?.detailData?.image?.dark?.let{ ImageEmbed.fromMap(it.asMap(), ImageVariant.LARGE)},
                 actionDetailBody = card.action?.detailData?.body,
-                actionDetailPrimary = card.action?.detailData?.primaryActionLink?.let{ ActionLink(type = it.type, uri = it.uri, label = it.label) },
-                actionDetailSecondary = card.action?.detailData?.secondaryActionLink?.let{ ActionLink(type = it.type, uri = it.uri, label = it.label) },
+                actionDetailPrimary = card.action?.detailData?.primaryActionLink?.let{ ActionLink(type = it.type, url = it.uri, label = it.label) },
+                actionDetailSecondary = card.action?.detailData?.secondaryActionLink?.let{ ActionLink(type = it.type, url = it.uri, label = it.label) },
             )
             val updateEntity = SmartNoticeUpdateEntity(
                 noticeId = entity.id,
@@ -139,10 +137,12 @@ internal interface SmartNoticeDao {
             )
             val added = this.insert(updateEntity)
             if (added < 1) { // No stored notice was updated
-                this.updateAll(arrayOf(entity)) // Store it as a new notice
+                this.insertAll(arrayOf(entity)) // Store it as a new notice
             }
         }
         AppLogger.log("...finished insertAll routine.")
     }
 
+    /** Runs [insertAll] in one transaction. */
+    suspend fun replaceAll(cards: List<FSSmartCard>, now: Long)
 }

@@ -3,356 +3,356 @@ package app.dao;
 import app.entity.ActionLink;
 import app.entity.ImageEmbed;
 import app.entity.SmartNoticeEntity;
-import o1.i_2;
-import o1.r_2;
-import t1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SmartNoticeInsertAdapter extends i_2 {
-    public SmartNoticeInsertAdapter(r_2 database) {
+public final class SmartNoticeInsertAdapter extends EntityInsertionAdapter {
+    public SmartNoticeInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `SmartNotice` (`dismissed`,`id`,`title`,`description`,`displayPeriodStart`,`displayPeriodEnd`,`dismissible`,`createdAt`,`updatedAt`,`iconAltText`,`iconProvided`,`actionDetailImageAltText`,`actionDetailBody`,`icon_l_s_blurHash`,`icon_l_s_imageUrl`,`icon_l_m_blurHash`,`icon_l_m_imageUrl`,`icon_l_l_blurHash`,`icon_l_l_imageUrl`,`icon_d_s_blurHash`,`icon_d_s_imageUrl`,`icon_d_m_blurHash`,`icon_d_m_imageUrl`,`icon_d_l_blurHash`,`icon_d_l_imageUrl`,`actionLink_type`,`actionLink_url`,`actionLink_label`,`image_l_s_blurHash`,`image_l_s_imageUrl`,`image_l_m_blurHash`,`image_l_m_imageUrl`,`image_l_l_blurHash`,`image_l_l_imageUrl`,`image_d_s_blurHash`,`image_d_s_imageUrl`,`image_d_m_blurHash`,`image_d_m_imageUrl`,`image_d_l_blurHash`,`image_d_l_imageUrl`,`applink_primary_type`,`applink_primary_url`,`applink_primary_label`,`applink_secondary_type`,`applink_secondary_url`,`applink_secondary_label`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void e(f_2 statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         SmartNoticeEntity smartNoticeEntity = (SmartNoticeEntity) item;
-        statement.k0(1, smartNoticeEntity.dismissed ? 1L : 0L);
+        statement.bindLong(1, smartNoticeEntity.dismissed ? 1L : 0L);
         String id = smartNoticeEntity.id;
         if (id == null) {
-            statement.H(2);
+            statement.bindNull(2);
         } else {
-            statement.w(2, id);
+            statement.bindString(2, id);
         }
         String title = smartNoticeEntity.title;
         if (title == null) {
-            statement.H(3);
+            statement.bindNull(3);
         } else {
-            statement.w(3, title);
+            statement.bindString(3, title);
         }
         String description = smartNoticeEntity.description;
         if (description == null) {
-            statement.H(4);
+            statement.bindNull(4);
         } else {
-            statement.w(4, description);
+            statement.bindString(4, description);
         }
-        statement.k0(5, smartNoticeEntity.displayPeriodStart);
-        statement.k0(6, smartNoticeEntity.displayPeriodEnd);
-        statement.k0(7, smartNoticeEntity.dismissible ? 1L : 0L);
-        statement.k0(8, smartNoticeEntity.createdAt);
-        statement.k0(9, smartNoticeEntity.updatedAt);
+        statement.bindLong(5, smartNoticeEntity.displayPeriodStart);
+        statement.bindLong(6, smartNoticeEntity.displayPeriodEnd);
+        statement.bindLong(7, smartNoticeEntity.dismissible ? 1L : 0L);
+        statement.bindLong(8, smartNoticeEntity.createdAt);
+        statement.bindLong(9, smartNoticeEntity.updatedAt);
         String iconAltText = smartNoticeEntity.iconAltText;
         if (iconAltText == null) {
-            statement.H(10);
+            statement.bindNull(10);
         } else {
-            statement.w(10, iconAltText);
+            statement.bindString(10, iconAltText);
         }
-        statement.k0(11, smartNoticeEntity.iconProvided ? 1L : 0L);
+        statement.bindLong(11, smartNoticeEntity.iconProvided ? 1L : 0L);
         String actionDetailImageAltText = smartNoticeEntity.actionDetailImageAltText;
         if (actionDetailImageAltText == null) {
-            statement.H(12);
+            statement.bindNull(12);
         } else {
-            statement.w(12, actionDetailImageAltText);
+            statement.bindString(12, actionDetailImageAltText);
         }
         String actionDetailBody = smartNoticeEntity.actionDetailBody;
         if (actionDetailBody == null) {
-            statement.H(13);
+            statement.bindNull(13);
         } else {
-            statement.w(13, actionDetailBody);
+            statement.bindString(13, actionDetailBody);
         }
         ImageEmbed iconLightSmall = smartNoticeEntity.iconLightSmall;
         if (iconLightSmall != null) {
             String blurHash = iconLightSmall.blurHash;
             if (blurHash == null) {
-                statement.H(14);
+                statement.bindNull(14);
             } else {
-                statement.w(14, blurHash);
+                statement.bindString(14, blurHash);
             }
             String imageUrl = iconLightSmall.imageUrl;
             if (imageUrl == null) {
-                statement.H(15);
+                statement.bindNull(15);
             } else {
-                statement.w(15, imageUrl);
+                statement.bindString(15, imageUrl);
             }
         } else {
-            statement.H(14);
-            statement.H(15);
+            statement.bindNull(14);
+            statement.bindNull(15);
         }
         ImageEmbed iconLightMedium = smartNoticeEntity.iconLightMedium;
         if (iconLightMedium != null) {
             String blurHash = iconLightMedium.blurHash;
             if (blurHash == null) {
-                statement.H(16);
+                statement.bindNull(16);
             } else {
-                statement.w(16, blurHash);
+                statement.bindString(16, blurHash);
             }
             String imageUrl = iconLightMedium.imageUrl;
             if (imageUrl == null) {
-                statement.H(17);
+                statement.bindNull(17);
             } else {
-                statement.w(17, imageUrl);
+                statement.bindString(17, imageUrl);
             }
         } else {
-            statement.H(16);
-            statement.H(17);
+            statement.bindNull(16);
+            statement.bindNull(17);
         }
         ImageEmbed iconLightLarge = smartNoticeEntity.iconLightLarge;
         if (iconLightLarge != null) {
             String blurHash = iconLightLarge.blurHash;
             if (blurHash == null) {
-                statement.H(18);
+                statement.bindNull(18);
             } else {
-                statement.w(18, blurHash);
+                statement.bindString(18, blurHash);
             }
             String imageUrl = iconLightLarge.imageUrl;
             if (imageUrl == null) {
-                statement.H(19);
+                statement.bindNull(19);
             } else {
-                statement.w(19, imageUrl);
+                statement.bindString(19, imageUrl);
             }
         } else {
-            statement.H(18);
-            statement.H(19);
+            statement.bindNull(18);
+            statement.bindNull(19);
         }
         ImageEmbed iconDarkSmall = smartNoticeEntity.iconDarkSmall;
         if (iconDarkSmall != null) {
             String blurHash = iconDarkSmall.blurHash;
             if (blurHash == null) {
-                statement.H(20);
+                statement.bindNull(20);
             } else {
-                statement.w(20, blurHash);
+                statement.bindString(20, blurHash);
             }
             String imageUrl = iconDarkSmall.imageUrl;
             if (imageUrl == null) {
-                statement.H(21);
+                statement.bindNull(21);
             } else {
-                statement.w(21, imageUrl);
+                statement.bindString(21, imageUrl);
             }
         } else {
-            statement.H(20);
-            statement.H(21);
+            statement.bindNull(20);
+            statement.bindNull(21);
         }
         ImageEmbed iconDarkMedium = smartNoticeEntity.iconDarkMedium;
         if (iconDarkMedium != null) {
             String blurHash = iconDarkMedium.blurHash;
             if (blurHash == null) {
-                statement.H(22);
+                statement.bindNull(22);
             } else {
-                statement.w(22, blurHash);
+                statement.bindString(22, blurHash);
             }
             String imageUrl = iconDarkMedium.imageUrl;
             if (imageUrl == null) {
-                statement.H(23);
+                statement.bindNull(23);
             } else {
-                statement.w(23, imageUrl);
+                statement.bindString(23, imageUrl);
             }
         } else {
-            statement.H(22);
-            statement.H(23);
+            statement.bindNull(22);
+            statement.bindNull(23);
         }
         ImageEmbed iconDarkLarge = smartNoticeEntity.iconDarkLarge;
         if (iconDarkLarge != null) {
             String blurHash = iconDarkLarge.blurHash;
             if (blurHash == null) {
-                statement.H(24);
+                statement.bindNull(24);
             } else {
-                statement.w(24, blurHash);
+                statement.bindString(24, blurHash);
             }
             String imageUrl = iconDarkLarge.imageUrl;
             if (imageUrl == null) {
-                statement.H(25);
+                statement.bindNull(25);
             } else {
-                statement.w(25, imageUrl);
+                statement.bindString(25, imageUrl);
             }
         } else {
-            statement.H(24);
-            statement.H(25);
+            statement.bindNull(24);
+            statement.bindNull(25);
         }
         ActionLink actionLink = smartNoticeEntity.actionLink;
         if (actionLink != null) {
             String type = actionLink.type;
             if (type == null) {
-                statement.H(26);
+                statement.bindNull(26);
             } else {
-                statement.w(26, type);
+                statement.bindString(26, type);
             }
             String url = actionLink.url;
             if (url == null) {
-                statement.H(27);
+                statement.bindNull(27);
             } else {
-                statement.w(27, url);
+                statement.bindString(27, url);
             }
             String label = actionLink.label;
             if (label == null) {
-                statement.H(28);
+                statement.bindNull(28);
             } else {
-                statement.w(28, label);
+                statement.bindString(28, label);
             }
         } else {
-            statement.H(26);
-            statement.H(27);
-            statement.H(28);
+            statement.bindNull(26);
+            statement.bindNull(27);
+            statement.bindNull(28);
         }
         ImageEmbed actionDetailImageLightSmall = smartNoticeEntity.actionDetailImageLightSmall;
         if (actionDetailImageLightSmall != null) {
             String blurHash = actionDetailImageLightSmall.blurHash;
             if (blurHash == null) {
-                statement.H(29);
+                statement.bindNull(29);
             } else {
-                statement.w(29, blurHash);
+                statement.bindString(29, blurHash);
             }
             String imageUrl = actionDetailImageLightSmall.imageUrl;
             if (imageUrl == null) {
-                statement.H(30);
+                statement.bindNull(30);
             } else {
-                statement.w(30, imageUrl);
+                statement.bindString(30, imageUrl);
             }
         } else {
-            statement.H(29);
-            statement.H(30);
+            statement.bindNull(29);
+            statement.bindNull(30);
         }
         ImageEmbed actionDetailImageLightMedium = smartNoticeEntity.actionDetailImageLightMedium;
         if (actionDetailImageLightMedium != null) {
             String blurHash = actionDetailImageLightMedium.blurHash;
             if (blurHash == null) {
-                statement.H(31);
+                statement.bindNull(31);
             } else {
-                statement.w(31, blurHash);
+                statement.bindString(31, blurHash);
             }
             String imageUrl = actionDetailImageLightMedium.imageUrl;
             if (imageUrl == null) {
-                statement.H(32);
+                statement.bindNull(32);
             } else {
-                statement.w(32, imageUrl);
+                statement.bindString(32, imageUrl);
             }
         } else {
-            statement.H(31);
-            statement.H(32);
+            statement.bindNull(31);
+            statement.bindNull(32);
         }
         ImageEmbed actionDetailImageLightLarge = smartNoticeEntity.actionDetailImageLightLarge;
         if (actionDetailImageLightLarge != null) {
             String blurHash = actionDetailImageLightLarge.blurHash;
             if (blurHash == null) {
-                statement.H(33);
+                statement.bindNull(33);
             } else {
-                statement.w(33, blurHash);
+                statement.bindString(33, blurHash);
             }
             String imageUrl = actionDetailImageLightLarge.imageUrl;
             if (imageUrl == null) {
-                statement.H(34);
+                statement.bindNull(34);
             } else {
-                statement.w(34, imageUrl);
+                statement.bindString(34, imageUrl);
             }
         } else {
-            statement.H(33);
-            statement.H(34);
+            statement.bindNull(33);
+            statement.bindNull(34);
         }
         ImageEmbed actionDetailImageDarkSmall = smartNoticeEntity.actionDetailImageDarkSmall;
         if (actionDetailImageDarkSmall != null) {
             String blurHash = actionDetailImageDarkSmall.blurHash;
             if (blurHash == null) {
-                statement.H(35);
+                statement.bindNull(35);
             } else {
-                statement.w(35, blurHash);
+                statement.bindString(35, blurHash);
             }
             String imageUrl = actionDetailImageDarkSmall.imageUrl;
             if (imageUrl == null) {
-                statement.H(36);
+                statement.bindNull(36);
             } else {
-                statement.w(36, imageUrl);
+                statement.bindString(36, imageUrl);
             }
         } else {
-            statement.H(35);
-            statement.H(36);
+            statement.bindNull(35);
+            statement.bindNull(36);
         }
         ImageEmbed actionDetailImageDarkMedium = smartNoticeEntity.actionDetailImageDarkMedium;
         if (actionDetailImageDarkMedium != null) {
             String blurHash = actionDetailImageDarkMedium.blurHash;
             if (blurHash == null) {
-                statement.H(37);
+                statement.bindNull(37);
             } else {
-                statement.w(37, blurHash);
+                statement.bindString(37, blurHash);
             }
             String imageUrl = actionDetailImageDarkMedium.imageUrl;
             if (imageUrl == null) {
-                statement.H(38);
+                statement.bindNull(38);
             } else {
-                statement.w(38, imageUrl);
+                statement.bindString(38, imageUrl);
             }
         } else {
-            statement.H(37);
-            statement.H(38);
+            statement.bindNull(37);
+            statement.bindNull(38);
         }
         ImageEmbed actionDetailImageDarkLarge = smartNoticeEntity.actionDetailImageDarkLarge;
         if (actionDetailImageDarkLarge != null) {
             String blurHash = actionDetailImageDarkLarge.blurHash;
             if (blurHash == null) {
-                statement.H(39);
+                statement.bindNull(39);
             } else {
-                statement.w(39, blurHash);
+                statement.bindString(39, blurHash);
             }
             String imageUrl = actionDetailImageDarkLarge.imageUrl;
             if (imageUrl == null) {
-                statement.H(40);
+                statement.bindNull(40);
             } else {
-                statement.w(40, imageUrl);
+                statement.bindString(40, imageUrl);
             }
         } else {
-            statement.H(39);
-            statement.H(40);
+            statement.bindNull(39);
+            statement.bindNull(40);
         }
         ActionLink actionDetailPrimary = smartNoticeEntity.actionDetailPrimary;
         if (actionDetailPrimary != null) {
             String type = actionDetailPrimary.type;
             if (type == null) {
-                statement.H(41);
+                statement.bindNull(41);
             } else {
-                statement.w(41, type);
+                statement.bindString(41, type);
             }
             String url = actionDetailPrimary.url;
             if (url == null) {
-                statement.H(42);
+                statement.bindNull(42);
             } else {
-                statement.w(42, url);
+                statement.bindString(42, url);
             }
             String label = actionDetailPrimary.label;
             if (label == null) {
-                statement.H(43);
+                statement.bindNull(43);
             } else {
-                statement.w(43, label);
+                statement.bindString(43, label);
             }
         } else {
-            statement.H(41);
-            statement.H(42);
-            statement.H(43);
+            statement.bindNull(41);
+            statement.bindNull(42);
+            statement.bindNull(43);
         }
         ActionLink actionDetailSecondary = smartNoticeEntity.actionDetailSecondary;
         if (actionDetailSecondary != null) {
             String type = actionDetailSecondary.type;
             if (type == null) {
-                statement.H(44);
+                statement.bindNull(44);
             } else {
-                statement.w(44, type);
+                statement.bindString(44, type);
             }
             String url = actionDetailSecondary.url;
             if (url == null) {
-                statement.H(45);
+                statement.bindNull(45);
             } else {
-                statement.w(45, url);
+                statement.bindString(45, url);
             }
             String label = actionDetailSecondary.label;
             if (label == null) {
-                statement.H(46);
+                statement.bindNull(46);
             } else {
-                statement.w(46, label);
+                statement.bindString(46, label);
             }
         } else {
-            statement.H(44);
-            statement.H(45);
-            statement.H(46);
+            statement.bindNull(44);
+            statement.bindNull(45);
+            statement.bindNull(46);
         }
     }
 }

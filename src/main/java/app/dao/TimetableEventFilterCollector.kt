@@ -8,7 +8,7 @@ class TimetableEventFilterCollector<T>(
     override suspend fun emit(value: T) {
         collector.emit((value as List<TimetableEventAndAssignmentDetailEntity>)
             .filterNot { ele ->
-                ele.assignmentDetail?.status == 3
+                ele.assignmentDetailEntity?.status == 3
             })
     }
 }

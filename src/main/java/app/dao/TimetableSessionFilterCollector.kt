@@ -9,7 +9,7 @@ class TimetableSessionFilterCollector<T>(
     override suspend fun emit(value: T) {
         collector.emit((value as List<TimetableEventAndQuizDetailEntity>)
             .filterNot { ele ->
-                ele.quizDetail?.status == 5
+                ele.quizDetailEntity?.status == 5
             })
     }
 }

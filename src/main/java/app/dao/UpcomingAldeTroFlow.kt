@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class UpcomingAldeTroFlow(private val upstream: Flow<List<TimetableEventEntity>>) : Flow<List<TimetableEvent>> {
     override suspend fun collect(collector: FlowCollector<List<TimetableEvent>>) {
         upstream.collect { list ->
-            collector.emit(list.mapNotNull { it.toTimetableEvent(TimetableEvent.Status.Upcoming, null, null) })
+            collector.emit(list.mapNotNull { it.toTimetableEvent(TimetableEvent.EventData.HolidayData, null, null) })
         }
     }
 }

@@ -1,24 +1,24 @@
 package app.dao;
 
 import app.entity.UserEventLocationDetailsBuildingRoomCrossRefEntity;
-import o1.i_2;
-import o1.r_2;
-import t1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UserEventLocationDetailsBuildingRoomCrossRefInserter extends i_2 {
-    public UserEventLocationDetailsBuildingRoomCrossRefInserter(r_2 database) {
+public final class UserEventLocationDetailsBuildingRoomCrossRefInserter extends EntityInsertionAdapter {
+    public UserEventLocationDetailsBuildingRoomCrossRefInserter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `UserEventLocationDetailsBuildingRoomCrossRef` (`locationDetailId`,`buildingRoomId`) VALUES (?,?)";
     }
 
     @Override
-    public final void e(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         UserEventLocationDetailsBuildingRoomCrossRefEntity userEventLocationDetailsBuildingRoomCrossRefEntity = (UserEventLocationDetailsBuildingRoomCrossRefEntity) obj;
-        statement.k0(1, userEventLocationDetailsBuildingRoomCrossRefEntity.locationDetailId);
-        statement.k0(2, userEventLocationDetailsBuildingRoomCrossRefEntity.buildingRoomId);
+        statement.bindLong(1, userEventLocationDetailsBuildingRoomCrossRefEntity.locationDetailId);
+        statement.bindLong(2, userEventLocationDetailsBuildingRoomCrossRefEntity.buildingRoomId);
     }
 }

@@ -2,6 +2,7 @@ package app.entity
 
 import androidx.room.Embedded
 import androidx.room.Relation
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 
 data class TimetableEventAndQuizDetailEntity (
 
@@ -25,4 +26,13 @@ data class TimetableEventAndQuizDetailEntity (
         entityColumn = "id"
     )
     val virtualDeliveryMethod: VirtualDeliveryMethodEntity?,
-)
+) {
+    /** The stored event as a [TimetableEvent], or null while its details are missing. */
+    fun toTimetableEvent(): TimetableEvent? = quizDetailEntity?.let {
+        val data = TimetableEvent.EventData.QuizData(
+            it.unitCode, it.name, it.status, it.dueDate, it.submissionStartDate, it.cutoffDate,
+            it.numberAllowedAttempts, it.weight, it.weightParsed
+        )
+        timetableEventEntity.toTimetableEvent(data, location?.toDomain(), virtualDeliveryMethod?.method)
+    }
+}

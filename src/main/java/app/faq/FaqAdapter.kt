@@ -19,9 +19,7 @@ import feedback.FeedbackViewModel
 
 import recycler.BaseAdapter
 
-import garverix.ViewBindingAdapter
-
-internal class FaqAdapter(private val viewModel: FeedbackViewModel) : BaseAdapter<FaqItemHolder>() {
+class FaqAdapter(private val viewModel: FeedbackViewModel) : BaseAdapter<FaqItemHolder>() {
 
     var items: List<FrequentlyAskedItem> = emptyList()
 
@@ -65,10 +63,7 @@ internal class FaqAdapter(private val viewModel: FeedbackViewModel) : BaseAdapte
 
     override fun onBindViewHolder(holder: FaqItemHolder, position: Int) {
         if (holder is ShareAppHolder) {
-            holder.binding.viewModel = viewModel
-
-        } else if (holder is HeaderHolder) {
-            ViewBindingAdapter.setupView(holder.binding.root)
+            holder.binding.setViewModel(viewModel)
 
         } else if (holder is QuestionHolder) {
             // Questions start after the three fixed rows.
@@ -76,16 +71,15 @@ internal class FaqAdapter(private val viewModel: FeedbackViewModel) : BaseAdapte
             val item = items[index]
             val expanded = index == items.lastIndex
             with(holder.binding) {
-                this.item = item
-                this.viewModel = this@FaqAdapter.viewModel
-                this.expanded = expanded
+                setItem(item)
+                setViewModel(this@FaqAdapter.viewModel)
+                setExpanded(expanded)
 
                 executePendingBindings()
-                ViewBindingAdapter.setupView(root)
             }
 
         } else if (holder is OptInHolder) {
-            holder.binding.viewModel = viewModel
+            holder.binding.setSettings(viewModel)
         }
 
         afterBind(holder)

@@ -47,8 +47,10 @@ class ResultShimViewModel<T>(
     //caching internally for use during error state transitions
     var error: Throwable? = null
     private var wasConnected: Boolean = false
-    private var emptyErrorDisplay: EmptyErrorDisplay? = null
+    var emptyErrorDisplay: EmptyErrorDisplay? = null
     val retrySignal = MutableLiveData<Boolean>()
+    // whether the error shown offers a retry
+    val canRetry = MutableLiveData(true)
 
     // endregion
 

@@ -4,10 +4,10 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Source
 import app.event.NewsPostMapper
-import firebase.resumeWithSource
+import app.firebase.resumeWithSource
 import kotlin.coroutines.Continuation
 
-class CachePostSuccessListener<TResult>(private val cont: Continuation<NewsPostMapper?>) :
+class CachePostSuccessListener(private val cont: Continuation<NewsPostMapper?>) :
     OnSuccessListener<DocumentSnapshot> {
     override fun onSuccess(snapshot: DocumentSnapshot) {
         try {

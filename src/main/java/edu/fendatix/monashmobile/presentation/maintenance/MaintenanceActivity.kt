@@ -7,13 +7,14 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.whenStarted
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import presentation.base.BaseSceneActivity
-import com.braintreepayments.api.b_2
 import edu.fendatix.monashmobile.R
 import app.binding.NewsLinkPostBinding
+import app.navigation.Route
 import edu.fendatix.monashmobile.presentation.splash.SplashActivity
 import kotlinx.coroutines.launch
 import app.ui.listeners.ClickListener
@@ -36,6 +37,11 @@ class MaintenanceActivity : BaseSceneActivity<MaintenanceViewModel>() {
 
     override fun createPresenter(): MaintenanceViewModel = viewModelLazy
 
+    val presenter get() = createPresenter()
+
+    /** The route of the MonashSafe button. */
+    fun config(): Route = Route.Screen.SafetyScreen()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_maintenance, null, false)
@@ -55,15 +61,15 @@ class MaintenanceActivity : BaseSceneActivity<MaintenanceViewModel>() {
         setContentView(root)
 
         lifecycleScope.launch {
-            whenStarted {
-                createPresenter().eventEmitter.events.collect {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                createPresenter().events.events.collect {
                     handleEvent(it)
                 }
             }
         }
 
-        binding.postHeader.setOnClickListener(b_2(this, 11))
-        binding.links.setOnClickListener(ClickListener(this, 8))
+        (binding.postHeader as View).setOnClickListener { createPresenter().openMyMonash() }
+        binding.newsLinkPostLinks.setOnClickListener(ClickListener(this, 8))
 
         val contextRef = WeakReference(this)
 
@@ -72,8 +78,8 @@ class MaintenanceActivity : BaseSceneActivity<MaintenanceViewModel>() {
                 AppLogger.log("...collected change in MaintenanceConfig: plannedMaintenance: ${it?.plannedMaintenance}...")
                 if (it != null) {
                     with(binding) {
-                        tagsList.setText(it.title)
-                        title.setText(it.message)
+                        (newsLinkPostCategoryTagsList as TextView).text = it.title
+                        newsLinkTitle.text = it.message
                         if (!it.plannedMaintenance) {
                             contextRef.get()?.let { activity ->
                                 // restart from the splash screen
