@@ -95,7 +95,7 @@ public final class AvatarBinding2 extends AvatarBinding implements ClickListener
         if (avatarFlags != 0L) {
             LiveData anonAvatar;
             if (avatarViewModel != null) {
-                anonAvatar = avatarViewModel.avatar;
+                anonAvatar = avatarViewModel.getCurrentAvatarLiveData();
             } else {
                 anonAvatar = null;
             }
@@ -205,8 +205,8 @@ public final class AvatarBinding2 extends AvatarBinding implements ClickListener
         Avatar profileAvatar = this.avatar;
         SelectAvatarViewModel avatarViewModel = this.avatarViewModel;
         if (avatarViewModel != null) {
-            if (!Intrinsics.areEqual(profileAvatar, avatarViewModel.avatar.getValue())) {
-                avatarViewModel.avatar.k(profileAvatar);
+            if (!Intrinsics.areEqual(profileAvatar, avatarViewModel.getCurrentAvatarLiveData().getValue())) {
+                avatarViewModel.getCurrentAvatarLiveData().setValue(profileAvatar);
             }
         }
     }

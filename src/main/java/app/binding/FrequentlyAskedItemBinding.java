@@ -89,11 +89,10 @@ public final class FrequentlyAskedItemBinding extends FrequentlyAskedBinding imp
 
             String question = item.getQuestion();
             if (question != null) {
-                vm.track(new scene.Scene.ShowText(
-                        vm.screen, 
+                vm.trackAnalytics(new scene.Scene.ShowText(
+                        vm.getViewState(),
                         scene.Action.ItemAction.QuestionClick.INSTANCE, 
-                        new app.display.StringOrResource(question), 
-                        item
+                        new app.display.StringOrResource(question)
                 ));
             }
         }

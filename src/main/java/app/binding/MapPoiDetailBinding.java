@@ -98,13 +98,13 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
   public final void onClick(int sourceId, View callbackArg_1) {
     MapViewModel mapLocation = this.mapLocation;
     if (mapLocation != null) {
-      LiveData mapLocationIsLocationEnabled = mapLocation.isLocationEnabled;
+      LiveData mapLocationIsLocationEnabled = mapLocation.isLocationEnabled();
       if (mapLocationIsLocationEnabled != null) {
         if ((Boolean) mapLocationIsLocationEnabled.getValue()) {
           mapLocation.display(MapViewModel.CheckLocationSettingsAction.CHECK);
         }
         else {
-          mapLocation.navigate(Route.Action.Close.INSTANCE);
+          mapLocation.navigateTo(Route.Screen.Close.INSTANCE);
         }
       }
     }
@@ -160,7 +160,7 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
     if ((dirtyFlags & 0x33L) != 0) {
       LiveData mapLocationIsLocationEnabled0;
       if (mapLocation != null) {
-        mapLocationIsLocationEnabled0 = mapLocation.isLocationEnabled;
+        mapLocationIsLocationEnabled0 = mapLocation.isLocationEnabled();
       }
       else {
         mapLocationIsLocationEnabled0 = null;
@@ -179,7 +179,7 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
       if ((dirtyFlags & 0x31L) != 0) {
         dirtyFlags |= mapLocationIsLocationEnabledD0 ? 0x200L : 0x100L;
       }
-      // read mapLocation.isLocationEnabled.getValue() ? @string/enable_location_services : @string/open_app_settings
+      // read mapLocation.isLocationEnabled().getValue() ? @string/enable_location_services : @string/open_app_settings
       if ((dirtyFlags & 0x31L) != 0) {
         directionsButtonText = this.directionsButton.getResources()
             .getString(mapLocationIsLocationEnabledD0 ? R.string.enable_location_services : R.string.open_app_settings);
@@ -197,7 +197,7 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
     if ((dirtyFlags & 0x40L) != 0) {
       LiveData mapLocationIsValidLocationPermissionsConfig;
       if (mapLocation != null) {
-        mapLocationIsValidLocationPermissionsConfig = mapLocation.isValidLocationPermissionsConfig;
+        mapLocationIsValidLocationPermissionsConfig = mapLocation.isValidLocationPermissionsConfig();
       }
       else {
         mapLocationIsValidLocationPermissionsConfig = null;
@@ -210,7 +210,7 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
       mapLocationIsValidLocationPermissionsConfigD = false;
     }
 
-    // read mapLocation.isLocationEnabled.getValue() ? true : mapLocation.isValidLocationPermissionsConfig.getValue()
+    // read mapLocation.isLocationEnabled().getValue() ? true : mapLocation.isValidLocationPermissionsConfig().getValue()
     long containerDirty = dirtyFlags & 0x33L;
     if (containerDirty != 0) {
       if (!mapLocationIsLocationEnabledD0) {
