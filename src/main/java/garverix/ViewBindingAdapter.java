@@ -115,4 +115,29 @@ public final class ViewBindingAdapter {
             Glide.with(view).load(model).placeholder(placeholder).error(placeholder).into(view);
         }
     }
+
+    /** The names some bindings call the same adapters by. */
+    public static void setVisibility(View view, boolean visible) {
+        setVisible(view, visible);
+    }
+
+    public static void setDimension(View view, float margin) {
+        setMarginTop(view, margin);
+    }
+
+    public static void setAccentColour(View view, int color) {
+        setBackgroundColor(view, color);
+    }
+
+    public static void setAccentColor(View view, int color) {
+        setBackgroundColor(view, color);
+    }
+
+    public static void setTint(ImageView view, int color) {
+        setIconTint(view, color);
+    }
+
+    public static void setIconColor(ImageView view, int color) {
+        setIconTint(view, color);
+    }
 }

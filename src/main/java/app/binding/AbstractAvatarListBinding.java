@@ -11,7 +11,7 @@ import presentation.common.model.ResultShimViewModel;
 
 import java.util.List;
 
-public abstract class AbstractAvatarListBinding extends LayoutBinding {
+public abstract class AbstractAvatarListBinding extends ViewDataBinding {
   public static final int DEFAULT_ID = 0;
 
   public ResultShimViewModel<List<Avatar>> avatars;

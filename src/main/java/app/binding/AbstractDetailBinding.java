@@ -13,7 +13,7 @@ import app.profile.UserProfileAndSettingsViewModel;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class AbstractDetailBinding extends LayoutBinding {
+public abstract class AbstractDetailBinding extends ViewDataBinding {
 
     public static final int sLayoutId = 0;
 

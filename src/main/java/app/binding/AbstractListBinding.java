@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 public abstract class AbstractListBinding
-extends LayoutBinding {
+extends ViewDataBinding {
     public final AppBarBinding2 appBar;
     public final LottieAnimationView loadingAnimation;
     public final RecyclerView recyclerView;

@@ -12,7 +12,7 @@ import presentation.common.model.ResultShimViewModel;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class AbstractSignInBinding extends LayoutBinding {
+public abstract class AbstractSignInBinding extends ViewDataBinding {
   public static final int DEFAULT_ID = 0;
 
   public ResultShimViewModel<SmartNotice> accountState;

@@ -23,7 +23,7 @@ import edu.fendatix.monashmobile.R;
 
 import java.net.URI;
 import java.util.UUID;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class AccountDetailBinding extends AnnouncementItemBinding implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,7 +43,9 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
     private AccountDetailBinding(DataBindingComponent obj, View view, Object[] objArr) {
         super(obj, view, (AppBarBinding) objArr[7], (Button) objArr[5], (TextView) objArr[6], (AppCompatImageView) objArr[2], (TextView) objArr[4], (ConstraintLayout) objArr[1], (TextView) objArr[3]);
         this.mDirtyFlags = -1;
-        setContainedBinding(this.headerBinding);
+        if (this.headerBinding != null) {
+            setContainedBinding(this.headerBinding);
+        }
         this.actionButton.setTag(null);
         this.titleText.setTag(null);
         this.iconImage.setTag(null);
@@ -185,13 +187,18 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
             this.actionButton.setOnClickListener(this.mcallback1);
         }
         if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.actionButton, str2);
+            TextBindingAdapter.setText(this.actionButton, str2);
             ViewBindingAdapter.setVisible(this.actionButton, z);
             ViewBindingAdapter.setText(this.titleText, errorCodeDisplay);
             ViewBindingAdapter.setImageUri(this.iconImage, uri);
-            TextViewBindingAdapter.setText(this.subtitleText, str4);
-            TextViewBindingAdapter.setText(this.footerText, str);
+            TextBindingAdapter.setText(this.subtitleText, str4);
+            TextBindingAdapter.setText(this.footerText, str);
         }
         this.headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

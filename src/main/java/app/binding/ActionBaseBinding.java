@@ -13,7 +13,7 @@ import app.display.EmptyErrorDisplayWithCta;
 import exams.schedule.ExamListItem;
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class ActionBaseBinding extends LayoutBinding {
+public abstract class ActionBaseBinding extends ViewDataBinding {
     public final Button ctaButton;
     public final Button retryButton;
     public final TextView titleView;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import safety.ActionModel;
 
-public abstract class ActionButtonBinding extends LayoutBinding {
+public abstract class ActionButtonBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
 
     public final Button actionButton;

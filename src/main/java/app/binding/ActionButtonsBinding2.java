@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.mpass.TopUpMPassViewModel2;
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class ActionButtonsBinding2 extends LayoutBinding {
+public abstract class ActionButtonsBinding2 extends ViewDataBinding {
 
     public final Button primaryButton;
 

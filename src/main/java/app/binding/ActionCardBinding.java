@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.pronouns.domain.PronounOptions;
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class ActionCardBinding extends LayoutBinding {
+public abstract class ActionCardBinding extends ViewDataBinding {
 
     public ResultShimViewModel<PronounOptions> state;
 

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class ActionCardBinding2 extends LayoutBinding {
+public abstract class ActionCardBinding2 extends ViewDataBinding {
   public static final int NONE;
 
   public PririRexViewModel actions;

@@ -120,4 +120,9 @@ public final class ActionDialogBinding extends ButtonPairBinding implements Clic
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import app.display.EmptyErrorDisplayWithCta;
 import presentation.common.model.ResultShimViewModel;
 import presentation.timetable.ScheduleItem;
 
-public abstract class ActivityDetailBinding extends LayoutBinding {
+public abstract class ActivityDetailBinding extends ViewDataBinding {
   public final Button actionButton;
 
   public final AppCompatImageView icon;

@@ -89,4 +89,9 @@ public final class AnimatedMessageBinding extends LoadingBinding {
             message.setText(stateTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

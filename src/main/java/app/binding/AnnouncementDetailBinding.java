@@ -332,4 +332,9 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -36,7 +36,9 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
 
         this.primaryButton.setTag((Object) null);
         this.secondaryButton.setTag((Object) null);
-        setContainedBinding(loadingState);
+        if (loadingState != null) {
+            setContainedBinding(loadingState);
+        }
 
         ((CoordinatorLayout) bindings[0]).setTag((Object) null);
         ((ConstraintLayout) bindings[1]).setTag((Object) null);
@@ -255,7 +257,7 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
             this.toolbar.setTheme(account);
             TextViewBindingAdapter.setText(this.primaryButton, cancelLabel);
             ViewBindingAdapter.setVisible(this.primaryButton, cancelUriMissing);
-            ViewBindingAdapter.setMarginTop(this.secondaryButton, cancelVisible);
+            ViewBindingAdapter.setDimension(this.secondaryButton, cancelVisible);
             TextViewBindingAdapter.setText(this.secondaryButton, cancelUri);
             ViewBindingAdapter.setVisible(this.secondaryButton, secondaryButtonVisible);
             TextViewBindingAdapter.setText(this.footerView, description);
@@ -319,5 +321,10 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
         includedLayouts = new ViewDataBinding.IncludedLayouts(10);
         includedLayouts.setIncludes(0, new String[]{"appbar_announcement_detail"}, new int[]{8}, new int[]{R.layout.appbar_announcement_detail});
         includedLayouts.setIncludes(1, new String[]{"shim_result_announcementdetail"}, new int[]{9}, new int[]{R.layout.shim_result_announcementdetail});
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

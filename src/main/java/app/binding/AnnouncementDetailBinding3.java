@@ -165,4 +165,9 @@ public final class AnnouncementDetailBinding3 extends ToolbarBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

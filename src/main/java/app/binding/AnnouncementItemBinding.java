@@ -12,7 +12,7 @@ import app.login.LoginErrorDisplaySpec;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class AnnouncementItemBinding extends LayoutBinding {
+public abstract class AnnouncementItemBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -16,7 +16,7 @@ import app.notice.SmartNotice;
 import presentation.common.model.ResultShimViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
-import garverix.ViewBindingAdapter;
+import garverix.ViewAdapters;
 
 public final class AnnouncementsBinding extends PostListBinding {
     public long dirtyFlags = -1;
@@ -40,7 +40,9 @@ public final class AnnouncementsBinding extends PostListBinding {
         ((CoordinatorLayout) views[0]).setTag(null);
         ((ConstraintLayout) views[1]).setTag(null);
         announcementsList = (AnnouncementsListBinding) views[4];
-        setContainedBinding(announcementsList);
+        if (announcementsList != null) {
+            setContainedBinding(announcementsList);
+        }
         recycler.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -106,9 +108,14 @@ public final class AnnouncementsBinding extends PostListBinding {
         }
         if ((preDirtyFlags & 0x5L) != 0) {
             announcementsList.setItems(posts);
-            ViewBindingAdapter.setVisible(recycler,isObject);
+            ViewAdapters.setVisible(recycler,isObject);
 
         }
         announcementsList.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import app.notice.SmartNotice;
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class AnnouncementsListBinding extends LayoutBinding {
+public abstract class AnnouncementsListBinding extends ViewDataBinding {
 
     public ResultShimViewModel<ArrayList<SmartNotice>> items;
     public final AppCompatImageView imageView;

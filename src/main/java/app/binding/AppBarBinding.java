@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-public abstract class AppBarBinding extends LayoutBinding {
+public abstract class AppBarBinding extends ViewDataBinding {
 
     public Boolean visible;
     public final AppBarLayout appBarLayout;

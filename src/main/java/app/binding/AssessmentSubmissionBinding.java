@@ -21,8 +21,8 @@ import presentation.common.model.ResultShimViewModel;
 import garverix.ViewBindingAdapter;
 
 import java.net.URI;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
+import adapters.TextBindingAdapter;
 
 public final class AssessmentSubmissionBinding extends LoadingStateBinding2 implements ClickListener.ClickCallback {
     public static final SparseIntArray sViewsWithIds;
@@ -284,8 +284,8 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
         if ((dirtyFlags & 320L) != 0) {
             ViewBindingAdapter.setImageUri(icon, uri);
             ViewBindingAdapter.setVisible(scrollView, isShimVisible);
-            TextViewBindingAdapter.setText(messageText, message);
-            TextViewBindingAdapter.setText(titleText, title);
+            TextBindingAdapter.setText(messageText, message);
+            TextBindingAdapter.setText(titleText, title);
         }
 
         if ((dirtyFlags & 326L) != 0) {
@@ -301,7 +301,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
         }
 
         if ((dirtyFlags & 288L) != 0) {
-            TextViewBindingAdapter.setText(detailText, null);
+            TextBindingAdapter.setText(detailText, null);
             ViewBindingAdapter.setVisible(detailText, false);
         }
     }
@@ -372,6 +372,11 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
                 }
                 return false;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,9 +1,10 @@
 package app.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 /** The binding base of fragment_schedule_view: the included assessments disclaimer. */
-public abstract class AssessmentsBinding extends LayoutBinding {
+public abstract class AssessmentsBinding extends ViewDataBinding {
     public final ButtonBinding assessmentsDisclaimer;
 
     public AssessmentsBinding(Object bindingComponent, View root, ButtonBinding assessmentsDisclaimer) {

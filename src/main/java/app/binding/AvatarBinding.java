@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class AvatarBinding extends LayoutBinding {
+public abstract class AvatarBinding extends ViewDataBinding {
     public static final int defaultFlag;
     public final ImageView avatarImage;
     public Avatar avatar;

@@ -210,4 +210,9 @@ public final class AvatarBinding2 extends AvatarBinding implements ClickListener
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

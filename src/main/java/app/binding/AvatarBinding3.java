@@ -23,6 +23,7 @@ import edu.fendatix.monashmobile.domain.user.avatar.Avatar;
 import java.net.URI;
 import java.util.List;
 import garverix.ViewBindingAdapter;
+import garverix.VisibilityBindingAdapter;
 
 public final class AvatarBinding3 extends AvatarPickerBinding implements ClickListener.ClickCallback {
     public long dirtyFlags = -1;
@@ -192,22 +193,22 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
         final boolean chooseButtonVisible = (dirtyFlags & 0x3CL) != 0x0L && initialProgressing && isInError;
         final boolean emptyOrError = isEmpty || isInError;
         if ((dirtyFlags & 0x35L) != 0x0L) {
-            ViewBindingAdapter.setVisible(this.avatarImage, emptyOrError);
-            ViewBindingAdapter.setVisible(this.nameLabel, emptyOrError);
+            VisibilityBindingAdapter.setVisible(this.avatarImage, emptyOrError);
+            VisibilityBindingAdapter.setVisible(this.nameLabel, emptyOrError);
         }
         if ((dirtyFlags & 0x30L) != 0x0L) {
             ViewBindingAdapter.setImageUri(this.avatarImage, emptyErrorDisplayUri);
-            ViewBindingAdapter.setVisible(this.root, shimVisible);
+            VisibilityBindingAdapter.setVisible(this.root, shimVisible);
             TextViewBindingAdapter.setText(this.nameLabel, emptyErrorDisplayTitle);
         }
         if ((dirtyFlags & 0x32L) != 0x0L) {
-            ViewBindingAdapter.setVisible(this.avatarAnimation, isProgressing);
+            VisibilityBindingAdapter.setVisible(this.avatarAnimation, isProgressing);
         }
         if ((dirtyFlags & 0x20L) != 0x0L) {
             this.chooseButton.setOnClickListener( this.clickListener);
         }
         if ((dirtyFlags & 0x3CL) != 0x0L) {
-            ViewBindingAdapter.setVisible(this.chooseButton, chooseButtonVisible);
+            VisibilityBindingAdapter.setVisible(this.chooseButton, chooseButtonVisible);
         }
     }
 
@@ -218,5 +219,10 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
         if (avatarsNonNull) {
             avatars.performRetry( avatars.getEmptyErrorDisplay() );
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class AvatarPickerBinding extends LayoutBinding {
+public abstract class AvatarPickerBinding extends ViewDataBinding {
 
     public final ImageView avatarImage;
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class BannerItemBinding extends LayoutBinding {
+public abstract class BannerItemBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final TextView bannerText;
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class BaseSectionBinding extends LayoutBinding {
+public abstract class BaseSectionBinding extends ViewDataBinding {
 
     public final static int sVariant = 0;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseSubjectBinding extends LayoutBinding {
+public abstract class BaseSubjectBinding extends ViewDataBinding {
 
     public final static int sVariant = 0;
 

@@ -9,7 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import course.CourseInfo;
 
 public abstract class BaseToolbarBinding
-extends LayoutBinding {
+extends ViewDataBinding {
     public CourseInfo model;
     public final View spacerView;
     public final MaterialToolbar toolbar;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
 public abstract class BaseTransactionDetailBinding
-extends LayoutBinding {
+extends ViewDataBinding {
     public static final int NO_ID = 0;
     public TopUpErrorViewModel viewModel;
     public final TextView headerText;

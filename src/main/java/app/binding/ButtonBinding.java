@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import presentation.timetable.ScheduleScreen;
 
-public abstract class ButtonBinding extends LayoutBinding {
+public abstract class ButtonBinding extends ViewDataBinding {
 
     public static final int __DEFAULT_FLAGS;
 

@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function0;
 import app.snackbar.SnackbarContent;
 import callback.ClickListener;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.adapters.TextViewBindingAdapter;
-import garverix.ViewBindingAdapter;
+import adapters.TextBindingAdapter;
+import garverix.ViewAdapters;
 
 public final class ButtonCardBinding extends PayButtonBinding implements ClickListener.ClickCallback {
     public long dirtyFlags = -1;
@@ -106,10 +106,15 @@ public final class ButtonCardBinding extends PayButtonBinding implements ClickLi
 
         if ((preDirtyFlags & 0x3L) != 0) {
             boolean isObject = method != null;
-            TextViewBindingAdapter.setText(button,textTitle);
-            ViewBindingAdapter.setVisible(button,isObject);
-            TextViewBindingAdapter.setText(text,previousTitle);
+            TextBindingAdapter.setText(button,textTitle);
+            ViewAdapters.setVisible(button,isObject);
+            TextBindingAdapter.setText(text,previousTitle);
 
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

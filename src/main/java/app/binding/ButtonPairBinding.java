@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class ButtonPairBinding extends LayoutBinding {
+public abstract class ButtonPairBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -13,7 +13,7 @@ import presentation.common.model.ResultShimViewModel;
 
 import java.util.ArrayList;
 
-public abstract class ButtonsBinding extends LayoutBinding {
+public abstract class ButtonsBinding extends ViewDataBinding {
 
   public final TextView titleView;
 

@@ -12,7 +12,7 @@ import accountdetails.AccountDetailsViewModel;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class CardActionBinding extends LayoutBinding {
+public abstract class CardActionBinding extends ViewDataBinding {
 
     public static final int FLAG_NONE_CARD = 0;
 

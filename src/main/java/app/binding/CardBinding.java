@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-public abstract class CardBinding extends LayoutBinding {
+public abstract class CardBinding extends ViewDataBinding {
     public final TextView title;
     public final CardView card;
 

@@ -15,7 +15,7 @@ import banner.ItemData;
 import app.mpass.TopUpMPassViewModel2;
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class CardFormBinding extends LayoutBinding {
+public abstract class CardFormBinding extends ViewDataBinding {
     public TopUpMPassViewModel2 formModel;
 
     public ItemData viewModel;

@@ -66,4 +66,9 @@ public final class CardIconBinding extends CardBinding {
             TextViewBindingAdapter.setText(title, null);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import edu.fendatix.monashmobile.R;
 
 import garverix.ViewBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class ClassDetailTextBinding extends CounterBinding {
   public long dirtyFlags = -1L;
@@ -100,13 +100,13 @@ public final class ClassDetailTextBinding extends CounterBinding {
       titleView.setTextColor(currentTextColorEditText0);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      TextViewBindingAdapter.setText(titleView, title);
+      TextBindingAdapter.setText(titleView, title);
     }
     if ((dirtyFlags & 0x14L) != 0) {
       ViewBindingAdapter.setBackgroundColor(containerLayout, nullableIntegerGetValueJavaLangIntegerIconResCompatInt1);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      TextViewBindingAdapter.setText(subtitleView, subtitle);
+      TextBindingAdapter.setText(subtitleView, subtitle);
       ViewBindingAdapter.setVisible(subtitleView, subtitleVisible2);
     }
   }
@@ -128,6 +128,11 @@ public final class ClassDetailTextBinding extends CounterBinding {
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

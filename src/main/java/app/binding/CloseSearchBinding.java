@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import badge.BadgeButtonModel;
 
-public abstract class CloseSearchBinding extends LayoutBinding {
+public abstract class CloseSearchBinding extends ViewDataBinding {
   public final ImageButton closeButton;
 
   public final TextView title;

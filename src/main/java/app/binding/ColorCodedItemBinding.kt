@@ -1,6 +1,5 @@
 package app.binding
 
-import analytics.internal.formatText
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -106,7 +105,7 @@ class ColorCodedItemBinding private constructor (
         }
       }
       colorCodeDrawableMutable = root.context.getDrawable(eventInt)
-      eventTimeInformationText = formatText(timeInformationMutable, root.context)
+      eventTimeInformationText = timeInformationMutable?.resolveText(root.resources)
       eventDimensionFloat = if (eventLastExamOnDayBoolean) colorCodeLayout.getResources().getDimension(R.dimen.space_m) else 0.0F
       eventDimensionFloat1 = if (eventLastExamOnDayBoolean) colorCodeLayout.getResources().getDimension(R.dimen.space_xs) else 0.0F
     }
@@ -125,7 +124,7 @@ class ColorCodedItemBinding private constructor (
       ViewBindingAdapter.setVisibleOrInvisible(colorCodeView, colorCodeViewVisible)
       ViewBindingAdapter.setVisible(monthView, eventFirstExamOnDayBoolean)
       TextViewBindingAdapter.setText(monthView, eventMonth)
-      TextViewBindingAdapter.setText(timeInfoView, eventTimeInformationText)
+      TextViewBindingAdapter.setText(timeInformationView, eventTimeInformationText)
       TextViewBindingAdapter.setText(unitCodeView, eventUnitCode)
     }
     if ((dirtyFlagsMutable and 0x2L) != 0L) {
@@ -142,13 +141,15 @@ class ColorCodedItemBinding private constructor (
     colorCodeView = bindings[7] as View
     colorCodeView.setTag(null)
     monthView.setTag(null)
-    timeInfoView.setTag(null)
+    timeInformationView.setTag(null)
     unitCodeView.setTag(null)
     root.setTag(R.id.dataBinding, this)
 
     clickListener = ClickListener(this, 1)
     invalidateAll()
   }
+
+  override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
   override fun hasPendingBindings(): Boolean {
     synchronized(this) {

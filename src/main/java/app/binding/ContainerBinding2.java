@@ -50,4 +50,9 @@ public final class ContainerBinding2 extends BaseSectionBinding  {
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

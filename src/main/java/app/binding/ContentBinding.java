@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ContentBinding extends LayoutBinding {
+public abstract class ContentBinding extends ViewDataBinding {
 
     public final TextView title;
     public final TextView subtitle;

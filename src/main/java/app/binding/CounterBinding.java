@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class CounterBinding extends LayoutBinding {
+public abstract class CounterBinding extends ViewDataBinding {
 
   public final TextView titleView;
 

@@ -24,7 +24,7 @@ class CourseSummaryBinding private constructor (
   component: DataBindingComponent?,
   root: View,
   bindings: Array<Any?>) :
-    CourseSummaryBaseBinding(
+    SpinnerFormBinding(
       component,
       root,
       bindings[4] as TextView,
@@ -112,7 +112,7 @@ class CourseSummaryBinding private constructor (
     val courseResultsFlags: Long = dirtyFlagsMutable and 0x34L
     if (courseResultsFlags != 0L) {
       if (gradePointAverageIsNull) {
-        gradePointAverage = gpaText.resources.getString(R.string.gpa_or_wam_unavailable)
+        gradePointAverage = hintView.resources.getString(R.string.gpa_or_wam_unavailable)
       }
     } else {
       gradePointAverage = null
@@ -126,8 +126,8 @@ class CourseSummaryBinding private constructor (
       selectedItemMutable = null
     }
     if (courseResultsFlags != 0L) {
-      TextViewBindingAdapter.setText(gpaText, gradePointAverage)
-      TextViewBindingAdapter.setText(wamText, weightedAverageMark)
+      TextViewBindingAdapter.setText(hintView, gradePointAverage)
+      TextViewBindingAdapter.setText(valueView, weightedAverageMark)
     }
     if ((dirtyFlagsMutable and 0x32L) != 0L) {
       if (spinner.selectedItemPosition != optionsCourseIndexInt) {
@@ -158,22 +158,24 @@ class CourseSummaryBinding private constructor (
       }
     }
     if (selectedItemTextFlags != 0L) {
-      TextViewBindingAdapter.setText(selectedItemText, selectedItemMutable)
-      ViewBindingAdapter.setVisible(selectedItemText, selectedItemVisible)
+      TextViewBindingAdapter.setText(labelView, selectedItemMutable)
+      ViewBindingAdapter.setVisible(labelView, selectedItemVisible)
     }
   }
   init {
     bindings[6] as TextView
     bindings[5] as TextView
-    gpaText.setTag(null)
+    hintView.setTag(null)
     spinner.setTag(null)
-    selectedItemText.setTag(null)
-    wamText.setTag(null)
+    labelView.setTag(null)
+    valueView.setTag(null)
     (bindings[0] as ConstraintLayout).setTag(null)
     root.setTag(R.id.dataBinding, this)
 
     invalidateAll()
   }
+
+  override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
   override fun hasPendingBindings(): Boolean {
     synchronized(this) {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class DashboardBinding extends LayoutBinding {
+public abstract class DashboardBinding extends ViewDataBinding {
 
     @NonNull public final TextView titleView;
     @NonNull public final Button retryButton;

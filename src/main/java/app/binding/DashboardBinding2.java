@@ -29,9 +29,10 @@ import flow.ValueFlow;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import garverix.ViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
+import adapters.TextBindingAdapter;
+import garverix.ViewAdapters;
 
 public final class DashboardBinding2 extends PaymentBinding implements ClickListener.ClickCallback {
     public long dirtyFlags = -1;
@@ -72,10 +73,14 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         ScrollView scrollView = (ScrollView) views[14];
         TextView balanceLabel = (TextView) views[20];
         title.setTag(null);
-        setContainedBinding(avatar);
+        if (avatar != null) {
+            setContainedBinding(avatar);
+        }
         leftIcon.setTag(null);
         rightIcon.setTag(null);
-        setContainedBinding(footer);
+        if (footer != null) {
+            setContainedBinding(footer);
+        }
 
         ((ConstraintLayout) views[1]).setTag(null);
         coordinator.setTag(null);
@@ -331,18 +336,18 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             if (leftImage != null) {
                 leftIcon.setImageBitmap(leftImage);
             }
-            ViewBindingAdapter.setVisible(this.leftIcon, hasLeftImage);
+            ViewAdapters.setVisible(this.leftIcon, hasLeftImage);
             ImageView rightIcon = this.rightIcon;
             Intrinsics.checkNotNullParameter(rightIcon, "<this>");
             if (rightImage != null) {
                 rightIcon.setImageBitmap(rightImage);
             }
-            ViewBindingAdapter.setVisible(this.rightIcon, hasRightImage);
+            ViewAdapters.setVisible(this.rightIcon, hasRightImage);
 
-            TextViewBindingAdapter.setText(date, dateText);
-            TextViewBindingAdapter.setText(amount, amountText);
-            TextViewBindingAdapter.setText(status, statusText);
-            TextViewBindingAdapter.setText(note, noteText);
+            TextBindingAdapter.setText(date, dateText);
+            TextBindingAdapter.setText(amount, amountText);
+            TextBindingAdapter.setText(status, statusText);
+            TextBindingAdapter.setText(note, noteText);
         }
         if ((preDirtyFlags & 0x48L) != 0) {
             ViewBindingAdapter.setVisible(footer.getRoot(), footerVisible);
@@ -350,9 +355,14 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         }
         if ((preDirtyFlags & 0x60L) != 0) {
             ViewBindingAdapter.setDrawableStart(subtitle, subtitleIcon);
-            ViewBindingAdapter.setMarginTop(card, cardSpacing);
+            ViewAdapters.applySpacing(card, cardSpacing);
         }
         avatar.executePendingBindings();
         footer.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

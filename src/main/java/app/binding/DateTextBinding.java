@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class DateTextBinding extends LayoutBinding {
+public abstract class DateTextBinding extends ViewDataBinding {
     public static final int defaultFlag;
     public final TextView dateText;
     public Long dateMillis;

@@ -129,4 +129,9 @@ public final class DaysLabelBindingImpl extends ExamDetailBaseBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import analytics.internal.DisplayFormatHelper;
 
 import edu.fendatix.monashmobile.R;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class DisclaimerBinding extends DateTextBinding {
     public static final SparseIntArray viewIds;
@@ -54,7 +54,7 @@ public final class DisclaimerBinding extends DateTextBinding {
             formatLastUpdatedNotice = DisplayFormatHelper.formatLastUpdatedNotice(dateMillis != null ? dateMillis.longValue() : longValue, getRoot().getContext());
         }
         if (changed != 0x0L) {
-            TextViewBindingAdapter.setText(this.dateText, formatLastUpdatedNotice);
+            TextBindingAdapter.setText(this.dateText, formatLastUpdatedNotice);
         }
     }
 
@@ -89,5 +89,10 @@ public final class DisclaimerBinding extends DateTextBinding {
         }
         this.notifyPropertyChanged(57);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -59,4 +59,9 @@ public final class DisclaimerBinding2 extends EmptyBinding {
     public boolean onFieldChange( int localFieldId, Object object, int fieldId ) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

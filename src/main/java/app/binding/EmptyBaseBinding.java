@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class EmptyBaseBinding extends LayoutBinding {
+public abstract class EmptyBaseBinding extends ViewDataBinding {
     public static final int sIncludes;
 
     static {

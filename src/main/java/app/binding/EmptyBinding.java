@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class EmptyBinding extends LayoutBinding {
+public abstract class EmptyBinding extends ViewDataBinding {
 
     public static final int FLAG_EMPTY = 0;
 

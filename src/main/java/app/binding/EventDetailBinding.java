@@ -20,6 +20,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import garverix.ViewBindingAdapter;
+import adapters.TextBindingAdapter;
+import garverix.ViewAdapters;
 
 public final class EventDetailBinding extends TimetableEventBinding implements Callback.Listener, ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -220,26 +222,26 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
 
         // Texts and visibility
         if (bindFlags != 0L) {
-            TextViewBindingAdapter.setText(this.title, titleText);
-            TextViewBindingAdapter.setText(this.time, descriptionText);
-            ViewBindingAdapter.setVisible(this.time, hasDescription);
-            ViewBindingAdapter.setVisible(this.location, hasDescription);
+            TextBindingAdapter.setText(this.title, titleText);
+            TextBindingAdapter.setText(this.time, descriptionText);
+            ViewAdapters.setVisible(this.time, hasDescription);
+            ViewAdapters.setVisible(this.location, hasDescription);
             TextViewBindingAdapter.setText(this.details, shownLocation);
             ViewBindingAdapter.setVisible(this.details, locationVisible);
             ViewBindingAdapter.setVisible(this.label, locationVisible);
             TextViewBindingAdapter.setText(this.duration, staffText);
             ViewBindingAdapter.setVisible(this.duration, hasStaff);
             ViewBindingAdapter.setVisible(this.date, hasStaff);
-            TextViewBindingAdapter.setText(this.note, subtitleText);
+            TextBindingAdapter.setText(this.note, subtitleText);
             this.header.setDetail(eventDetail);
         }
 
         // Tap listeners
         if ((8L & flags) != 0L) {
-            ViewBindingAdapter.setDetailClickListener(this.divider, this.descriptionCallback);
+            ViewAdapters.setClickHandler(this.divider, this.descriptionCallback);
             ViewBindingAdapter.setDetailClickListener(this.separator, this.staffCallback);
             this.details.setOnClickListener(this.eventClickListener);
-            ViewBindingAdapter.setDetailClickListener(this.indicator, this.detailCallback);
+            ViewAdapters.setClickHandler(this.indicator, this.detailCallback);
         }
 
         if ((flags & 0xaL) != 0L) {
@@ -328,5 +330,10 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
         this.detailCallback = new Callback(this, 4);
         this.descriptionCallback = new Callback(this, 2);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import timetable.detail.ExamDetail;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
-public abstract class EventDetailBinding2 extends LayoutBinding {
+public abstract class EventDetailBinding2 extends ViewDataBinding {
     public final TextView timeView;
 
     public final TextView subtitleView;

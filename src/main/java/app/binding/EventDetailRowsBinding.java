@@ -157,4 +157,8 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import timetable.detail.AssessmentDetail;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class EventDetailsBinding extends LayoutBinding {
+public abstract class EventDetailsBinding extends ViewDataBinding {
   public static final int LAYOUT_ID = 0;
   public final BaseToolbarBinding appBar;
 

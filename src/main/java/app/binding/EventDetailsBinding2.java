@@ -34,14 +34,20 @@ extends EventDetailsBinding {
     private EventDetailsBinding2(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
         super(bindingComponent, view, null, (TimetableEventDetailBinding2)objectArray[4], (ConstraintLayout)objectArray[0], (MaterialToolbar)objectArray[1], (CounterBinding)objectArray[3]);
         ViewDataBinding viewDataBinding = this.assessmentCard;
-        setContainedBinding(viewDataBinding);
+        if (viewDataBinding != null) {
+            setContainedBinding(viewDataBinding);
+        }
         this.root.setTag(null);
         ((ConstraintLayout)objectArray[2]).setTag(null);
         this.addToCalendarBinding = (TimetableEventDetailBinding)objectArray[5];
-        setContainedBinding(this.addToCalendarBinding);
+        if (this.addToCalendarBinding != null) {
+            setContainedBinding(this.addToCalendarBinding);
+        }
         this.toolbar.setTag(null);
         viewDataBinding = this.titleSection;
-        setContainedBinding(viewDataBinding);
+        if (viewDataBinding != null) {
+            setContainedBinding(viewDataBinding);
+        }
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -109,7 +115,7 @@ extends EventDetailsBinding {
             ViewBindingAdapter.setVisible(this.addToCalendarBinding.getRoot(), showReminder);
             this.addToCalendarBinding.setSubtitle(reminderStateText);
             this.addToCalendarBinding.setOnClick(reminderCallback);
-            ViewBindingAdapter.setBackgroundColor(this.toolbar, accentColour);
+            ViewBindingAdapter.setAccentColour(this.toolbar, accentColour);
             this.titleSection.setSubtitle(landscapeTitle);
         }
         this.titleSection.executePendingBindings();
@@ -185,5 +191,10 @@ extends EventDetailsBinding {
         this.titleSection.setLifecycleOwner(lifecycleOwner);
         this.assessmentCard.setLifecycleOwner(lifecycleOwner);
         this.addToCalendarBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

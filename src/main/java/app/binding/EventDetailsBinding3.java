@@ -241,4 +241,9 @@ public final class EventDetailsBinding3 extends TimetableToolbarBinding {
       headerBinding.setLifecycleOwner(lifecycleOwner);
       addToCalendarBinding.setLifecycleOwner(lifecycleOwner);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
 import presentation.timetable.ScheduleItem;
 
-public abstract class EventDetailsBinding4 extends LayoutBinding {
+public abstract class EventDetailsBinding4 extends ViewDataBinding {
   public static final int NO_ID;
   public TimetableEvent event;
   public TimetableEvent.EventData.AssignmentData status;

@@ -46,19 +46,37 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
 	private EventDetailsBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TimetableEventDetailBinding) bindings[5], (BaseToolbarBinding) bindings[2], (EventDetailBinding2) bindings[4], (ConstraintLayout) bindings[0], null, (CounterBinding) bindings[3]);
 
-        setContainedBinding(this.iconView);
+        if (this.iconView != null) {
 
-        setContainedBinding(this.titleView);
+            setContainedBinding(this.iconView);
 
-        setContainedBinding(this.bodyView);
+        }
+
+        if (this.titleView != null) {
+
+            setContainedBinding(this.titleView);
+
+        }
+
+        if (this.bodyView != null) {
+
+            setContainedBinding(this.bodyView);
+
+        }
 
         this.container.setTag(null);
 
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.helpLinksBinding = (SummaryItemBinding) bindings[6];
-        setContainedBinding(this.helpLinksBinding);
+        if (this.helpLinksBinding != null) {
+            setContainedBinding(this.helpLinksBinding);
+        }
 
-        setContainedBinding(this.footerView);
+        if (this.footerView != null) {
+
+            setContainedBinding(this.footerView);
+
+        }
 
         root.setTag(R.id.dataBinding, this);
 
@@ -246,5 +264,10 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         this.bodyView.setLifecycleOwner(lifecycleOwner);
         this.iconView.setLifecycleOwner(lifecycleOwner);
         this.helpLinksBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

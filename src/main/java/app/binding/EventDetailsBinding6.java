@@ -37,17 +37,25 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
         super(bindingComponent, view, (TimetableEventDetailBinding) bindings[5], null, (EventDetailBinding2) bindings[4], (ConstraintLayout) bindings[0], (MaterialToolbar) bindings[1], (CounterBinding) bindings[3]);
         this.mDirtyFlags = -1L;
         TimetableEventDetailBinding avatarView = this.iconView;
-        setContainedBinding(avatarView);
+        if (avatarView != null) {
+            setContainedBinding(avatarView);
+        }
         EventDetailBinding2 eventDetailBinding = this.bodyView;
-        setContainedBinding(eventDetailBinding);
+        if (eventDetailBinding != null) {
+            setContainedBinding(eventDetailBinding);
+        }
         this.container.setTag(null);
         ((ConstraintLayout) bindings[2]).setTag(null);
         SummaryItemBinding summaryItemBinding = (SummaryItemBinding) bindings[6];
         this.includedEventDetails = summaryItemBinding;
-        setContainedBinding(summaryItemBinding);
+        if (summaryItemBinding != null) {
+            setContainedBinding(summaryItemBinding);
+        }
         this.toolbar.setTag(null);
         CounterBinding footerView = this.footerView;
-        setContainedBinding(footerView);
+        if (footerView != null) {
+            setContainedBinding(footerView);
+        }
         view.setTag(edu.fendatix.monashmobile.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -129,7 +137,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
             this.iconView.setOnClick(onReminderClick);
             this.bodyView.setDetail(examDetail);
             this.includedEventDetails.setSummary(examDetail);
-            ViewBindingAdapter.setBackgroundColor(this.toolbar, accentColour);
+            ViewBindingAdapter.setAccentColor(this.toolbar, accentColour);
             this.footerView.setTitle(subtitle);
             this.footerView.setSubtitle(landscapeTitle);
         }
@@ -229,5 +237,10 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
         this.bodyView.setLifecycleOwner(lifecycleOwner);
         this.iconView.setLifecycleOwner(lifecycleOwner);
         this.includedEventDetails.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -214,4 +214,9 @@ public final class EventDetailsBindingImpl extends EventDetailsBinding {
     VIEW_ID_MAP = new SparseIntArray();
     VIEW_ID_MAP.put(R.id.overlap_helper_view, 6);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -36,14 +36,20 @@ public final class EventDetailsScreenBinding extends TimetableToolbarBinding {
     super(component, view, null, (TimetableEventBinding) bindings[4], (ConstraintLayout) bindings[0],
         (MaterialToolbar) bindings[1], (CounterBinding) bindings[3]);
     ViewDataBinding headerBinding = this.headerBinding;
-    setContainedBinding(headerBinding);
+    if (headerBinding != null) {
+        setContainedBinding(headerBinding);
+    }
     this.rootLayout.setTag(null);
     ((ConstraintLayout) bindings[2]).setTag(null);
     this.addToCalendar = (TimetableEventDetailBinding) bindings[5];
-    setContainedBinding(this.addToCalendar);
+    if (this.addToCalendar != null) {
+        setContainedBinding(this.addToCalendar);
+    }
     this.toolbarView.setTag(null);
     ViewDataBinding contentBinding = this.contentBinding;
-    setContainedBinding(contentBinding);
+    if (contentBinding != null) {
+        setContainedBinding(contentBinding);
+    }
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -208,5 +214,10 @@ public final class EventDetailsScreenBinding extends TimetableToolbarBinding {
     this.contentBinding.setLifecycleOwner(lifecycleOwner);
     this.headerBinding.setLifecycleOwner(lifecycleOwner);
     this.addToCalendar.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -16,7 +16,7 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class EventTitleBinding extends TimetableEventDetailBinding implements ClickListener.ClickCallback {
    public long mDirtyFlags = -1L;
@@ -89,7 +89,7 @@ public final class EventTitleBinding extends TimetableEventDetailBinding impleme
          actionButton.setOnClickListener(clickListener);
       }
       if (subtitleFlags != 0L) {
-         TextViewBindingAdapter.setText(actionButton, subtitle);
+         TextBindingAdapter.setText(actionButton, subtitle);
       }
    }
 
@@ -115,4 +115,9 @@ public final class EventTitleBinding extends TimetableEventDetailBinding impleme
    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

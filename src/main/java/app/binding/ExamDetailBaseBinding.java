@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ExamDetailBaseBinding extends LayoutBinding {
+public abstract class ExamDetailBaseBinding extends ViewDataBinding {
     public final TextView countView;
     public Integer mCount;
     public String mSubtitle;

@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class ExamDetailCardBinding extends LayoutBinding {
+public abstract class ExamDetailCardBinding extends ViewDataBinding {
 
     public SmartNotice exam;
 

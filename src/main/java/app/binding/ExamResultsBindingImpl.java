@@ -24,6 +24,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
+import adapters.TextBindingAdapter;
 
 public final class ExamResultsBindingImpl extends ActionBaseBinding implements ClickListener.ClickCallback {
   public long mDirtyFlags = -1L;
@@ -310,7 +311,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       ViewBindingAdapter.setVisible(this.retryButton, showRetry);
     }
     if ((dirtyFlags & 0xc0L) != 0L) {
-      TextViewBindingAdapter.setText(this.ctaButton, ctaButtonLabel);
+      TextBindingAdapter.setText(this.ctaButton, ctaButtonLabel);
     }
     if (ctaDirty != 0L) {
       ViewBindingAdapter.setVisible(this.ctaButton, showCta);
@@ -392,5 +393,10 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       }
     }
     return changed;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

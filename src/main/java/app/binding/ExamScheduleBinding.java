@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class ExamScheduleBinding extends LayoutBinding {
+public abstract class ExamScheduleBinding extends ViewDataBinding {
   public static final int NONE;
 
   public ResultShimViewModel<ArrayList<ExamListItem>> items;

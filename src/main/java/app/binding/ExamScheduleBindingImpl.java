@@ -126,4 +126,9 @@ public final class ExamScheduleBindingImpl extends ExamScheduleBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

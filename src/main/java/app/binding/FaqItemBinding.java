@@ -16,7 +16,7 @@ import app.display.StringOrResource;
 import callback.ClickListener;
 import faq.FrequentlyAskedQuestionDetailViewModel;
 import app.feedback.FeedbackSender;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class FaqItemBinding extends FrequentlyAskedBinding2 implements ClickListener.ClickCallback {
 
@@ -91,8 +91,8 @@ public final class FaqItemBinding extends FrequentlyAskedBinding2 implements Cli
         }
 
         if (itemFlags != 0L) {
-            TextViewBindingAdapter.setText(this.answerText, answerText);
-            TextViewBindingAdapter.setText(this.questionText, questionText);
+            TextBindingAdapter.setText(this.answerText, answerText);
+            TextBindingAdapter.setText(this.questionText, questionText);
         }
 
         if ((flags & 4L) != 0L) {
@@ -127,5 +127,10 @@ public final class FaqItemBinding extends FrequentlyAskedBinding2 implements Cli
             String questionContactButton = this.contactButton.getResources().getString(R.string.question_contact_button);
             viewModel.getFeedbackSender().sendFeedback(viewModel.getViewState(), new StringOrResource(questionContactButton), null, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

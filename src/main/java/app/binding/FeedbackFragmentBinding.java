@@ -219,4 +219,9 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

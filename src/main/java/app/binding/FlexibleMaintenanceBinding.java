@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
 public abstract class FlexibleMaintenanceBinding
-extends LayoutBinding {
+extends ViewDataBinding {
     public static final int NO_ID = 0;
     public FlexibleMaintenanceConfig config;
     public final AppBarBinding2 includedLayout;

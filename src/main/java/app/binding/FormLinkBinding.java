@@ -23,7 +23,7 @@ import scene.Scene;
 
 import java.net.URL;
 import java.util.Objects;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class FormLinkBinding extends TextPairBinding2 implements ClickListener.ClickCallback {
     public final ConstraintLayout root;
@@ -129,8 +129,8 @@ public final class FormLinkBinding extends TextPairBinding2 implements ClickList
         }
 
         if ((dirtyFlags & 10L) != 0) {
-            TextViewBindingAdapter.setText(this.label, links);
-            TextViewBindingAdapter.setText(this.value, links1);
+            TextBindingAdapter.setText(this.label, links);
+            TextBindingAdapter.setText(this.value, links1);
         }
 
         if ((dirtyFlags & 13L) != 0) {
@@ -169,6 +169,11 @@ public final class FormLinkBinding extends TextPairBinding2 implements ClickList
                 }
                 return false;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

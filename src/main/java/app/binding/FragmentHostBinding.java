@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class FragmentHostBinding extends LayoutBinding {
+public abstract class FragmentHostBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final FragmentContainerView fragmentContainer;
 

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class FrequentlyAskedBinding extends LayoutBinding {
+public abstract class FrequentlyAskedBinding extends ViewDataBinding {
 
     public FeedbackViewModel viewModel;
     public FrequentlyAskedItem item;

@@ -13,7 +13,7 @@ import faq.FrequentlyAskedQuestionDetailViewModel;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class FrequentlyAskedBinding2 extends LayoutBinding {
+public abstract class FrequentlyAskedBinding2 extends ViewDataBinding {
     public static final int defaultFlag;
     public final Button contactButton;
     public final TextView answerText;

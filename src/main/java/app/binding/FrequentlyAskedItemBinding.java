@@ -159,4 +159,9 @@ public final class FrequentlyAskedItemBinding extends FrequentlyAskedBinding imp
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import edu.fendatix.monashmobile.R;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class HeaderBinding extends TextFieldBinding  {
 	public long mDirtyFlags = -1L;
@@ -50,10 +50,10 @@ public final class HeaderBinding extends TextFieldBinding  {
 		String text = this.mText;
 		
 		if ((dirtyFlags & 0x6L) != 0) {
-			TextViewBindingAdapter.setText(this.mLabel, null);
+			TextBindingAdapter.setText(this.mLabel, null);
 		}
 		if ((dirtyFlags & 0x5L) != 0) {
-			TextViewBindingAdapter.setText(this.mValue, text);
+			TextBindingAdapter.setText(this.mValue, text);
 		}
 	}
 	@Override
@@ -76,4 +76,9 @@ public final class HeaderBinding extends TextFieldBinding  {
 	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

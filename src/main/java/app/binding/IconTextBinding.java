@@ -136,4 +136,9 @@ public final class IconTextBinding extends CloseSearchBinding implements ClickLi
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

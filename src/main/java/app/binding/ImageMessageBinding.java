@@ -95,4 +95,9 @@ public final class ImageMessageBinding extends TimestampBinding {
             TextViewBindingAdapter.setText(this.label, dateLabel);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.notice.SmartNotice;
 import presentation.timetable.WeeklyScheduleListViewModel;
 
-public abstract class ImageTextBinding extends LayoutBinding {
+public abstract class ImageTextBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -19,7 +19,7 @@ import callback.ClickListener;
 import zenvedex.GoogleCalendarIntroViewModel;
 import app.display.StringOrResource;
 import edu.fendatix.monashmobile.presentation.common.CommonLocalNavigationAction;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class IntroPagerBinding extends TabsBinding implements ClickListener.ClickCallback {
 
@@ -164,7 +164,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
         }
 
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            TextViewBindingAdapter.setText(prevButton, buttonText);
+            TextBindingAdapter.setText(prevButton, buttonText);
         }
     }
 
@@ -181,5 +181,10 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
             dirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import banner.ItemData;
 
-public abstract class ItemCardBinding extends LayoutBinding {
+public abstract class ItemCardBinding extends ViewDataBinding {
   public ItemData item;
 
   public final MaterialCardView card;

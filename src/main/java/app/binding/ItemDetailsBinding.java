@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class ItemDetailsBinding extends LayoutBinding {
+public abstract class ItemDetailsBinding extends ViewDataBinding {
 
     public PririRexAdapterItem.UnitAttemptItem uiState;
     public String label;

@@ -87,4 +87,8 @@ public final class ItemEventDetailsAppbarBinding extends AppBarBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import presentation.common.model.ResultShimViewModel;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class ItemListBinding extends LayoutBinding {
+public abstract class ItemListBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public ResultShimViewModel<PronounOptions> items;
     public final AppBarBinding2 toolbar;

@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import garverix.ViewBindingAdapter;
 
 import presentation.common.model.ResultShimViewModel;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.lifecycle.MutableLiveData;
+import adapters.TextBindingAdapter;
 
 public final class LinkDetailBinding extends ButtonsBinding implements ClickListener.ClickCallback {
    // Each set bit marks a variable or observed LiveData whose bindings must be re-run.
@@ -396,10 +396,10 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       long ctaFlags = dirtyFlags & 0x1c6L;
       boolean ctaVisible = ctaFlags != 0L ? hasCtaLabel == 0 ? false : showCta : false;
       if ((dirtyFlags & 0x180L) != 0L) {
-         TextViewBindingAdapter.setText(titleView, message);
+         TextBindingAdapter.setText(titleView, message);
          ViewBindingAdapter.setImageUri(imageView, uri);
          ViewBindingAdapter.setVisible(scrollRoot, shimVisible);
-         TextViewBindingAdapter.setText(footerView, detail);
+         TextBindingAdapter.setText(footerView, detail);
       }
       if ((dirtyFlags & 0x183L) != 0L) {
          ViewBindingAdapter.setVisible(titleView, messageVisible);
@@ -421,7 +421,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          Drawable[] compoundDrawablesRelative = ctaButton.getCompoundDrawablesRelative();
          ctaButton.setCompoundDrawablesRelative(compoundDrawablesRelative[0], compoundDrawablesRelative[1], ctaDrawable,
                compoundDrawablesRelative[3]);
-         TextViewBindingAdapter.setText(secondaryButton, ctaLabel);
+         TextBindingAdapter.setText(secondaryButton, ctaLabel);
       }
       if (ctaFlags != 0L) {
          ViewBindingAdapter.setVisible(secondaryButton, ctaVisible);
@@ -514,4 +514,9 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       }
       return changed;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

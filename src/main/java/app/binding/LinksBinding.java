@@ -109,4 +109,9 @@ public final class LinksBinding extends SummaryItemBinding implements ClickListe
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

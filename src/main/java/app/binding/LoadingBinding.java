@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class LoadingBinding extends LayoutBinding {
+public abstract class LoadingBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public GoogleCalendarIntroViewModel.GoogleCalendarIntroItem state;
     public final TextView title;

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.news.NewsListItem;
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class LoadingCardBinding extends LayoutBinding {
+public abstract class LoadingCardBinding extends ViewDataBinding {
     public final MaterialCardView card;
     public final LottieAnimationView animationView;
     public final TextView titleText;

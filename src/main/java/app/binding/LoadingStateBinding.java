@@ -275,4 +275,9 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
     }
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

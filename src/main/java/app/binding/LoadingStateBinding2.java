@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class LoadingStateBinding2 extends LayoutBinding {
+public abstract class LoadingStateBinding2 extends ViewDataBinding {
   public ResultShimViewModel<SmartNotice> viewState;
   public final AppCompatImageView icon;
   public final LottieAnimationView animation;

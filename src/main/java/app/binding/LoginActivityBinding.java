@@ -64,11 +64,15 @@ public final class LoginActivityBinding extends DashboardBinding {
     TextView termsBody = (TextView) object[10];
     TextView termsOfUseTitle = (TextView) object[8];
     ViewDataBinding filterBarBinding = this.filterBar;
-    setContainedBinding(filterBarBinding);
+    if (filterBarBinding != null) {
+        setContainedBinding(filterBarBinding);
+    }
     this.contentLayout.setTag(null);
     ((FrameLayout) object[0]).setTag(null);
     ViewDataBinding footerBarBinding = this.footerBar;
-    setContainedBinding(footerBarBinding);
+    if (footerBarBinding != null) {
+        setContainedBinding(footerBarBinding);
+    }
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -142,5 +146,10 @@ public final class LoginActivityBinding extends DashboardBinding {
     super.setLifecycleOwner(lifecycleOwner);
     footerBar.setLifecycleOwner(lifecycleOwner);
     filterBar.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -23,8 +23,8 @@ import presentation.common.model.ResultShimViewModel;
 import app.display.EmptyErrorDisplay;
 
 import garverix.ViewBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
+import adapters.TextBindingAdapter;
 
 
 public final class LottieLoadingBinding extends ToggleButtonBinding implements ClickListener.ClickCallback {
@@ -244,7 +244,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
         if ((48 & j) != 0) {
             ViewBindingAdapter.setImageUri(this.icon, uri);
             ViewBindingAdapter.setVisible(this.root, isShimVisible);
-            TextViewBindingAdapter.setText(this.label, str);
+            TextBindingAdapter.setText(this.label, str);
         }
         if ((50 & j) != 0) {
             ViewBindingAdapter.setVisible(this.animation, x2);
@@ -270,5 +270,10 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
             this.dirtyFlags = 32;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -62,4 +62,9 @@ public final class MainBinding extends FragmentHostBinding {
     VIEW_ID_MAP.put(R.id.bottom_nav_container, 1);
     VIEW_ID_MAP.put(R.id.bottom_navigation_view_main, 2);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

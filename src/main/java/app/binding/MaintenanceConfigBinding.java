@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.maintenance.FlexibleMaintenanceConfig;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
 
@@ -74,8 +74,8 @@ public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
       title = config.getMessage();
     }
     if (configDirty != 0) {
-      TextViewBindingAdapter.setText(this.descriptionView, title);
-      TextViewBindingAdapter.setText(this.messageText, subtitle);
+      TextBindingAdapter.setText(this.descriptionView, title);
+      TextBindingAdapter.setText(this.messageText, subtitle);
     }
   }
 
@@ -99,6 +99,11 @@ public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -21,7 +21,7 @@ import logging.AppLogger;
 import callback.ClickListener;
 import map.MapViewModel;
 import garverix.ViewBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class MapPoiDetailBinding extends MapPointOfInterestBinding implements ClickListener.ClickCallback {
   public static final SparseIntArray VIEW_IDS =
@@ -225,14 +225,14 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
       this.directionsButton.setOnClickListener(clickHandler);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      TextViewBindingAdapter.setText(this.directionsButton, directionsButtonText);
+      TextBindingAdapter.setText(this.directionsButton, directionsButtonText);
     }
     if ((dirtyFlags & 0x28L) != 0) {
-      TextViewBindingAdapter.setText(nameText, pointOfInterestAddress4);
-      TextViewBindingAdapter.setText(this.descriptionText, pointOfInterestTitle3);
+      TextBindingAdapter.setText(nameText, pointOfInterestAddress4);
+      TextBindingAdapter.setText(this.descriptionText, pointOfInterestTitle3);
       infoPanel.setVisibility(pointOfInterestVisibility5);
-      TextViewBindingAdapter.setText(distanceText, pointOfInterestRouteDistance2);
-      TextViewBindingAdapter.setText(openingHoursText, pointOfInterestRouteTime1);
+      TextBindingAdapter.setText(distanceText, pointOfInterestRouteDistance2);
+      TextBindingAdapter.setText(openingHoursText, pointOfInterestRouteTime1);
     }
     if ((dirtyFlags & 0x24L) != 0) {
       MazeMapView mapView = this.mapView;
@@ -288,6 +288,11 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
       }
       return true;
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -15,7 +15,7 @@ import map.MapViewModel;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class MapPointOfInterestBinding extends LayoutBinding {
+public abstract class MapPointOfInterestBinding extends ViewDataBinding {
    public static final int INITIAL_VALUE;
    public MapViewModel mapLocation;
    public MapPointOfInterestDetail pointOfInterest;

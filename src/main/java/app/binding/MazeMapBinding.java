@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import timetable.detail.ClassDetail;
 
-public abstract class MazeMapBinding extends LayoutBinding {
+public abstract class MazeMapBinding extends ViewDataBinding {
   public ClassDetail detail;
 
   public TimetableEvent event;

@@ -156,4 +156,9 @@ public final class MazeMapBindingImpl extends MazeMapBinding implements ClickLis
       }
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

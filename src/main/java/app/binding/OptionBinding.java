@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 
-public abstract class OptionBinding extends LayoutBinding {
+public abstract class OptionBinding extends ViewDataBinding {
 
     public String option;
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class PayButtonBinding extends LayoutBinding {
+public abstract class PayButtonBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public SnackbarContent model;
     public final Button button;

@@ -14,7 +14,7 @@ import banner.ItemData;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class PaymentBinding extends LayoutBinding {
+public abstract class PaymentBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public ItemData primaryModel;
     public ItemData secondaryModel;

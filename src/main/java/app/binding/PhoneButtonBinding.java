@@ -24,8 +24,8 @@ import contacts.ContactItem;
 import app.display.StringOrResource;
 import app.navigation.Route;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import garverix.ViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class PhoneButtonBinding extends PhoneContactBinding implements ClickListener.ClickCallback {
   public long dirtyFlags = -1L;
@@ -118,7 +118,7 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
       this.phoneText.setOnClickListener(clickHandler);
     }
     if (contactDirty != 0) {
-      TextViewBindingAdapter.setText(this.phoneText, spannableStringBuilder1);
+      TextBindingAdapter.setText(this.phoneText, spannableStringBuilder1);
       ViewBindingAdapter.setDrawableStart(this.phoneText, phoneDrawable);
     }
   }
@@ -140,6 +140,11 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

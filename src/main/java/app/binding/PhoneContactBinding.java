@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import safety.ActionModel;
 import contacts.ContactItem;
 
-public abstract class PhoneContactBinding extends LayoutBinding {
+public abstract class PhoneContactBinding extends ViewDataBinding {
   public static final int NO_ID;
   public ContactItem contact;
   public ActionModel actions;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class PlainViewBinding extends LayoutBinding {
+public abstract class PlainViewBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class PostListBinding extends LayoutBinding {
+public abstract class PostListBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public ResultShimViewModel<ArrayList<SmartNotice>> posts;
     public final AppBarBinding2 toolbar;

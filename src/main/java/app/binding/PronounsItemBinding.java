@@ -252,4 +252,9 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

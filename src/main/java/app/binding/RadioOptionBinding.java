@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class RadioOptionBinding extends LayoutBinding {
+public abstract class RadioOptionBinding extends ViewDataBinding {
 
     public static final int FLAG_OFF = 0;
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class RecyclerListBinding extends LayoutBinding {
+public abstract class RecyclerListBinding extends ViewDataBinding {
 
     public static final int FLAG_DEFAULT = 0;
 

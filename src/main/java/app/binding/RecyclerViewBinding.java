@@ -9,7 +9,7 @@ import feedback.FeedbackViewModel;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class RecyclerViewBinding extends LayoutBinding {
+public abstract class RecyclerViewBinding extends ViewDataBinding {
 
     public static final int __DEFAULT_FLAGS;
 

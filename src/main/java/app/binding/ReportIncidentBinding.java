@@ -141,4 +141,8 @@ public final class ReportIncidentBinding extends ActionButtonBinding implements 
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

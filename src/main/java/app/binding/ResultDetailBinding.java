@@ -25,8 +25,8 @@ import presentation.common.model.ResultShimViewModel;
 import java.net.URI;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
+import adapters.TextBindingAdapter;
 
 public final class ResultDetailBinding extends ActivityDetailBinding implements ClickListener.ClickCallback {
 
@@ -393,7 +393,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
         }
 
         if ((dirtyFlags & 0x180L) != 0x0L) {
-            TextViewBindingAdapter.setText(actionButton, ctaButtonLabel);
+            TextBindingAdapter.setText(actionButton, ctaButtonLabel);
         }
 
         if ((dirtyFlags & 0x1c8L) != 0x0L) {
@@ -409,8 +409,8 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
         if ((dirtyFlags & 0x140L) != 0x0L) {
             ViewBindingAdapter.setImageUri(icon, iconUri);
             ViewBindingAdapter.setVisible(scrollView, isShimVisible);
-            TextViewBindingAdapter.setText(titleView, message);
-            TextViewBindingAdapter.setText(subtitleView, title);
+            TextBindingAdapter.setText(titleView, message);
+            TextBindingAdapter.setText(subtitleView, title);
         }
 
         if ((dirtyFlags & 0x146L) != 0x0L) {
@@ -422,7 +422,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
         }
 
         if ((dirtyFlags & 0x120L) != 0x0L) {
-            TextViewBindingAdapter.setText(captionView, caption);
+            TextBindingAdapter.setText(captionView, caption);
             ViewBindingAdapter.setVisible(captionView, isCaptionVisible);
         }
     }
@@ -440,5 +440,10 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
             dirtyFlags = 0x100L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

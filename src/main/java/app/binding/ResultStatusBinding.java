@@ -16,8 +16,8 @@ import callback.ClickListener;
 import garverix.ViewBindingAdapter;
 import app.news.NewsListItem;
 import presentation.common.model.ResultShimViewModel;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
+import adapters.TextBindingAdapter;
 
 public final class ResultStatusBinding extends LoadingCardBinding implements ClickListener.ClickCallback {
 
@@ -279,7 +279,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
             ViewBindingAdapter.setVisible(this.mActionButton, isInitialProgressingAndInError);
         }
         if (titleFlags != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, errorMessage);
+            TextBindingAdapter.setText(this.titleText, errorMessage);
         }
         if (messageFlags != 0L) {
             ViewBindingAdapter.setVisible(this.titleText, isMessageVisible);
@@ -334,5 +334,10 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
             mFlags |= flag;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

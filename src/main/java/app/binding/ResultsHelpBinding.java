@@ -121,4 +121,9 @@ public final class ResultsHelpBinding extends ActionCardBinding2 implements Clic
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

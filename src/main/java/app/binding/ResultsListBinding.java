@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class ResultsListBinding extends LayoutBinding {
+public abstract class ResultsListBinding extends ViewDataBinding {
 
     public static final int FLAG_DEFAULT = 0;
 

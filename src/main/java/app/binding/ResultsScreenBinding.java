@@ -48,7 +48,9 @@ public final class ResultsScreenBinding extends ResultsListBinding {
         ViewDataBinding depBinding = this.shimResults;
 
         // Mark the included binding as contained by this one
-        setContainedBinding(depBinding);
+        if (depBinding != null) {
+            setContainedBinding(depBinding);
+        }
 
         this.recyclerView.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -157,5 +159,10 @@ public final class ResultsScreenBinding extends ResultsListBinding {
         super.setLifecycleOwner(lifecycleOwner);
 
         shimResults.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 
 import edu.fendatix.monashmobile.R;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class RouteDetailsBinding extends ContentBinding {
     public static final SparseIntArray viewIds;
@@ -45,10 +45,10 @@ public final class RouteDetailsBinding extends ContentBinding {
             this.dirtyFlags = 0L;
         }
         if ((dirtyFlags & 3L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.title, null);
-            TextViewBindingAdapter.setText(this.subtitle, null);
-            TextViewBindingAdapter.setText(this.info, null);
-            TextViewBindingAdapter.setText(this.value, null);
+            TextBindingAdapter.setText(this.title, null);
+            TextBindingAdapter.setText(this.subtitle, null);
+            TextBindingAdapter.setText(this.info, null);
+            TextBindingAdapter.setText(this.value, null);
         }
     }
 
@@ -72,6 +72,11 @@ public final class RouteDetailsBinding extends ContentBinding {
 
     @Override
     public final boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

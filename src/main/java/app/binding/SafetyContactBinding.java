@@ -100,4 +100,9 @@ public final class SafetyContactBinding extends ActionButtonsBinding {
         visibilityIndexes.put(R.id.monash_safe_button, 5);
         visibilityIndexes.put(R.id.contact_us_button, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

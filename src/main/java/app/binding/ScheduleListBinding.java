@@ -99,4 +99,9 @@ public final class ScheduleListBinding extends AssessmentsBinding {
         super.setLifecycleOwner(lifecycleOwner);
         assessmentsDisclaimer.setLifecycleOwner(lifecycleOwner);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import presentation.timetable.ScheduleItem;
 import edu.fendatix.monashmobile.R;
 
 import java.util.ArrayList;
-import garverix.ViewBindingAdapter;
+import garverix.VisibilityBindingAdapter;
 
 public final class ScheduleListBinding2 extends RecyclerListBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -95,7 +95,7 @@ public final class ScheduleListBinding2 extends RecyclerListBinding {
         }
         if (dirtyFlags2 != 0L) {
             this.shimResult.setEntries(entries2);
-            ViewBindingAdapter.setVisible(recyclerView, entriesContentVisibleViewUiDataBindingUtilVISIBLEViewUiDataBindingUtilGONE);
+            VisibilityBindingAdapter.setVisible(recyclerView, entriesContentVisibleViewUiDataBindingUtilVISIBLEViewUiDataBindingUtilGONE);
         }
         executeBindingsOn(this.shimResult);
     }
@@ -130,6 +130,11 @@ public final class ScheduleListBinding2 extends RecyclerListBinding {
 
     @Override
     public boolean onFieldChange( int localFieldId, Object object, int fieldId ) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

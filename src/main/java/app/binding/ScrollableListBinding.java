@@ -12,7 +12,7 @@ import app.news.NewsListItem;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class ScrollableListBinding extends LayoutBinding {
+public abstract class ScrollableListBinding extends ViewDataBinding {
 
     public static final int __DEFAULT_FLAGS;
 

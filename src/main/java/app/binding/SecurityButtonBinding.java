@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import safety.ActionModel;
 
-public abstract class SecurityButtonBinding extends LayoutBinding {
+public abstract class SecurityButtonBinding extends ViewDataBinding {
     public static final int defaultFlag;
     public final Button actionButton;
     public ActionModel viewModel;

@@ -19,7 +19,7 @@ import scene.Scene;
 
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.common.model.Link;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class SecurityLinkBinding extends SecurityButtonBinding implements ClickListener.ClickCallback {
     public final ClickListener linkClick;
@@ -112,7 +112,7 @@ public final class SecurityLinkBinding extends SecurityButtonBinding implements 
             super.actionButton.setOnClickListener(this.linkClick);
         }
         if (n2 != 0x0L) {
-            TextViewBindingAdapter.setText(super.actionButton, text);
+            TextBindingAdapter.setText(super.actionButton, text);
         }
     }
 
@@ -123,6 +123,11 @@ public final class SecurityLinkBinding extends SecurityButtonBinding implements 
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -110,4 +110,9 @@ public final class SelectAvatarContentBinding extends AbstractAvatarListBinding 
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

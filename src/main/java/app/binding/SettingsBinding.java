@@ -9,7 +9,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import widget.timetable.TimetableConfigViewModel;
 
-public abstract class SettingsBinding extends LayoutBinding {
+public abstract class SettingsBinding extends ViewDataBinding {
 
     public TimetableConfigViewModel settings;
 

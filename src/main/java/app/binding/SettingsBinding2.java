@@ -21,7 +21,7 @@ import scene.Action;
 import scene.Scene;
 import garverix.ViewBindingAdapter;
 import profile.UserDetails;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class SettingsBinding2 extends AbstractDetailBinding implements ClickListener.ClickCallback {
 	public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -156,8 +156,8 @@ public final class SettingsBinding2 extends AbstractDetailBinding implements Cli
 			this.rootLayout.setOnClickListener(accountDetailsListener);
 		}
 		if (dataDirtyFlags != 0) {
-			TextViewBindingAdapter.setText(this.mNoteText, name);
-			TextViewBindingAdapter.setText(this.mHintText, email);
+			TextBindingAdapter.setText(this.mNoteText, name);
+			TextBindingAdapter.setText(this.mHintText, email);
 			ViewBindingAdapter.setVisible(this.mHintText, emailVisible);
 		}
 	}
@@ -229,4 +229,9 @@ public final class SettingsBinding2 extends AbstractDetailBinding implements Cli
 				}
 				return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

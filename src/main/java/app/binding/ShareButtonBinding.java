@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class ShareButtonBinding extends LayoutBinding {
+public abstract class ShareButtonBinding extends ViewDataBinding {
 
     public FeedbackViewModel viewModel;
     public final Button shareButton;

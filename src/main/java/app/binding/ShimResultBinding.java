@@ -43,7 +43,9 @@ public final class ShimResultBinding extends ItemListBinding {
         ((FrameLayout) objArr[0]).setTag(null);
         ((ConstraintLayout) objArr[2]).setTag(null);
         this.mboundView4 = (ActionCardBinding) objArr[4];
-        setContainedBinding(this.mboundView4);
+        if (this.mboundView4 != null) {
+            setContainedBinding(this.mboundView4);
+        }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -103,5 +105,10 @@ public final class ShimResultBinding extends ItemListBinding {
             this.mboundView4.setState(resultShimViewModel);
         }
         this.mboundView4.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

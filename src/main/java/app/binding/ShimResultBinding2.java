@@ -121,4 +121,9 @@ public final class ShimResultBinding2 extends ScrollableListBinding {
         }
         executeBindingsOn(this.includedResult);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

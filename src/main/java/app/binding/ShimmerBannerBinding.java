@@ -351,4 +351,9 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
     @Override // app.binding.AnnouncementsListBinding
     public final void refreshItems() {
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import edu.fendatix.monashmobile.R;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class SimpleTextBinding extends OptionBinding {
 
@@ -35,7 +35,7 @@ public final class SimpleTextBinding extends OptionBinding {
         }
         String dataTextViewGetValue = this.option;
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.textView, dataTextViewGetValue);
+            TextBindingAdapter.setText(this.textView, dataTextViewGetValue);
         }
     }
 
@@ -72,4 +72,8 @@ public final class SimpleTextBinding extends OptionBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

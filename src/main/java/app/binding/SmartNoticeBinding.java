@@ -236,4 +236,9 @@ public final class SmartNoticeBinding extends ImageTextBinding implements ClickL
     static {
         visibilityIndexes.put(R.id.timetable_event_layout, 5);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class SpinnerFormBinding extends LayoutBinding {
+public abstract class SpinnerFormBinding extends ViewDataBinding {
   public static final int LAYOUT_ID = 0;
   public final TextView labelView;
 

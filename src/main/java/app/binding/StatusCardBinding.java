@@ -161,9 +161,9 @@ public final class StatusCardBinding extends ItemCardBinding implements ClickLis
             } else {
                 this.iconView.setImageDrawable(null);
             }
-            ViewBindingAdapter.setVisible(this.arrowView, hasArrow);
+            garverix.VisibilityBindingAdapter.setVisible(this.arrowView, hasArrow);
             TextViewBindingAdapter.setText(this.titleView, title);
-            ViewBindingAdapter.setVisible(this.titleView, hasTitle);
+            garverix.VisibilityBindingAdapter.setVisible(this.titleView, hasTitle);
         }
         if ((dirtyFlags & 2) != 0) {
             this.arrowView.setOnClickListener(arrowClickListener);
@@ -190,6 +190,11 @@ public final class StatusCardBinding extends ItemCardBinding implements ClickLis
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import timetable.detail.ExamDetail;
 
-public abstract class SummaryItemBinding extends LayoutBinding {
+public abstract class SummaryItemBinding extends ViewDataBinding {
   public ExamDetail summary;
 
   public final TextView titleText;

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class SwitchBinding extends LayoutBinding {
+public abstract class SwitchBinding extends ViewDataBinding {
   public static final int LAYOUT_ID = 0;
   public final MaterialSwitch switchView;
 

@@ -116,4 +116,9 @@ implements CheckedListener.CheckedCallback {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import presentation.common.model.ResultShimViewModel;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class SwitchCardLayoutBinding extends LayoutBinding {
+public abstract class SwitchCardLayoutBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final AppBarBinding2 includedBinding;

@@ -13,7 +13,7 @@ import zenvedex.GoogleCalendarIntroViewModel;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class TabsBinding extends LayoutBinding {
+public abstract class TabsBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final AppBarBinding2 includedToolbar;

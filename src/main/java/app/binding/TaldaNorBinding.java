@@ -10,7 +10,7 @@ import app.mpass.TopUpMPassViewModel2;
 import banner.ItemData;
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class TaldaNorBinding extends LayoutBinding {
+public abstract class TaldaNorBinding extends ViewDataBinding {
   public static final int PAYMENT_LAYOUT_ID = 0;
   public final AppBarBinding2 appBarLayout;
 

@@ -205,4 +205,9 @@ public final class TaldaNorBindingImpl extends TaldaNorBinding {
     VIEW_ID_MAP = new SparseIntArray();
     VIEW_ID_MAP.put(R.id.appbar, 4);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

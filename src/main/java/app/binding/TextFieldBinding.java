@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TextFieldBinding extends LayoutBinding {
+public abstract class TextFieldBinding extends ViewDataBinding {
 
     public final static int sFlags = 0;
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class TextPairBinding extends LayoutBinding {
+public abstract class TextPairBinding extends ViewDataBinding {
 
   public final TextView primaryView;
 

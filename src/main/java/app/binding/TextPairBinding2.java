@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class TextPairBinding2 extends LayoutBinding {
+public abstract class TextPairBinding2 extends ViewDataBinding {
   public static final int NO_ID;
   public AdminFormLinksViewModel viewModel;
   public FormLink item;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import edu.fendatix.monashmobile.R;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class TextPairBindingImpl extends TextPairBinding {
 
@@ -64,10 +64,10 @@ public final class TextPairBindingImpl extends TextPairBinding {
     String secondary = this.secondaryText;
     long secondaryDirty = dirtyFlags & 6;
     if ((dirtyFlags & 5) != 0) {
-      TextViewBindingAdapter.setText(this.primaryView, primary);
+      TextBindingAdapter.setText(this.primaryView, primary);
     }
     if (secondaryDirty != 0) {
-      TextViewBindingAdapter.setText(this.secondaryView, secondary);
+      TextBindingAdapter.setText(this.secondaryView, secondary);
     }
   }
 
@@ -91,6 +91,11 @@ public final class TextPairBindingImpl extends TextPairBinding {
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

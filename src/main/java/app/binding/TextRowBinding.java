@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import edu.fendatix.monashmobile.R;
 
 import garverix.ViewBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class TextRowBinding extends CounterBinding {
   public long dirtyFlags = -1L;
@@ -64,10 +64,10 @@ public final class TextRowBinding extends CounterBinding {
       subtitleVisible0 = true;
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      TextViewBindingAdapter.setText(titleView, title);
+      TextBindingAdapter.setText(titleView, title);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      TextViewBindingAdapter.setText(subtitleView, subtitle);
+      TextBindingAdapter.setText(subtitleView, subtitle);
       ViewBindingAdapter.setVisible(subtitleView, subtitleVisible0);
     }
   }
@@ -99,6 +99,11 @@ public final class TextRowBinding extends CounterBinding {
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TimestampBinding extends LayoutBinding {
+public abstract class TimestampBinding extends ViewDataBinding {
 
     public static final int FLAG_ZERO = 0;
 

@@ -11,12 +11,12 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class TimetableBaseBinding extends LayoutBinding {
+public abstract class TimetableBaseBinding extends ViewDataBinding {
     public final TextView dayNumberView;
     public final TextView dayOfWeekView;
     public final TextView locationView;
     public final TextView monthView;
-    public ExamItemModel mEvent;
+    public ExamItemModel event;
     public final TextView timeInformationView;
     public final TextView unitCodeView;
     public static final int sIncludes;

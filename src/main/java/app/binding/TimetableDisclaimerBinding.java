@@ -88,4 +88,9 @@ public final class TimetableDisclaimerBinding extends ButtonBinding implements C
             viewModel.display(new DisplayAction.ShowAlertAction(description, title, null, null, null, true, null));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import timetable.detail.ClassDetail;
 
-public abstract class TimetableEventBinding extends LayoutBinding {
+public abstract class TimetableEventBinding extends ViewDataBinding {
     public TimetableEvent event;
     public ClassDetail eventDetail;
     public final ConstraintLayout root;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import presentation.timetable.ScheduleItem;
 
-public abstract class TimetableEventBinding2 extends LayoutBinding {
+public abstract class TimetableEventBinding2 extends ViewDataBinding {
 
   public final AppCompatImageView iconView;
 

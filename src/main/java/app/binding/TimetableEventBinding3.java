@@ -167,4 +167,9 @@ public final class TimetableEventBinding3 extends TimetableEventItemBinding4 {
             TextViewBindingAdapter.setText(this.timeText, title);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import presentation.timetable.ScheduleItem;
 
-public abstract class TimetableEventBindingBase extends LayoutBinding {
+public abstract class TimetableEventBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
 
     public final AppCompatImageView iconView;

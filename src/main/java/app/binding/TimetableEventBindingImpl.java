@@ -13,8 +13,8 @@ import com.google.android.material.card.MaterialCardView;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import presentation.timetable.ScheduleItem;
-import androidx.databinding.adapters.TextViewBindingAdapter;
-import garverix.ViewBindingAdapter;
+import adapters.TextBindingAdapter;
+import garverix.ColorBindingAdapter;
 
 public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
 
@@ -87,10 +87,10 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
       eventTitle = event.getTitle();
     }
     if (sessionDirty != 0) {
-      ViewBindingAdapter.setIconTint(this.iconView, sessionColor);
+      ColorBindingAdapter.applyImageTint(this.iconView, sessionColor);
     }
     if (eventDirty != 0) {
-      TextViewBindingAdapter.setText(this.metadataView, eventTitle);
+      TextBindingAdapter.setText(this.metadataView, eventTitle);
     }
   }
 
@@ -114,6 +114,11 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

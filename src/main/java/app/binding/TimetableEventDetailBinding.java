@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
-public abstract class TimetableEventDetailBinding extends LayoutBinding {
+public abstract class TimetableEventDetailBinding extends ViewDataBinding {
 
   public TimetableEvent event;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import timetable.detail.AssessmentDetail;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
-public abstract class TimetableEventDetailBinding2 extends LayoutBinding {
+public abstract class TimetableEventDetailBinding2 extends ViewDataBinding {
   public AssessmentDetail assessment;
 
   public final TextView titleText;

@@ -15,7 +15,7 @@ import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import callback.Callback;
 import garverix.ViewBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class TimetableEventDetailBindingImpl extends TimetableEventDetailBinding2 implements Callback.Listener {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -131,13 +131,13 @@ public final class TimetableEventDetailBindingImpl extends TimetableEventDetailB
     }
     if (assessmentFlags != 0L) {
       ViewBindingAdapter.setVisible(this.titleText, deadlineNotNull);
-      TextViewBindingAdapter.setText(this.deadlineText, deadline);
+      TextBindingAdapter.setText(this.deadlineText, deadline);
       ViewBindingAdapter.setVisible(this.deadlineText, deadlineNotNull);
-      TextViewBindingAdapter.setText(this.weightText, weight);
+      TextBindingAdapter.setText(this.weightText, weight);
       ViewBindingAdapter.setVisible(this.weightText, assessmentHasValidWeight);
       ViewBindingAdapter.setVisible(this.submissionText, assessmentHasValidWeight);
-      TextViewBindingAdapter.setText(this.statusText, status);
-      TextViewBindingAdapter.setText(this.gradeText, deadlineFooterText);
+      TextBindingAdapter.setText(this.statusText, status);
+      TextBindingAdapter.setText(this.gradeText, deadlineFooterText);
       this.gradeText.setTextColor(deadlineFooterColour);
       ViewBindingAdapter.setVisible(this.gradeText, deadlineFooterTextNotNull);
       ViewBindingAdapter.setVisible(this.topDivider, deadlineExpanded);
@@ -171,6 +171,11 @@ public final class TimetableEventDetailBindingImpl extends TimetableEventDetailB
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -15,8 +15,8 @@ import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import presentation.timetable.ScheduleItem;
 import garverix.ViewBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
+import adapters.TextBindingAdapter;
 
 public final class TimetableEventItemBinding extends EventDetailsBinding4 {
     public static final SparseIntArray sViewsWithIds;
@@ -149,17 +149,17 @@ public final class TimetableEventItemBinding extends EventDetailsBinding4 {
         }
 
         if ((dirtyFlags & 9L) != 0) {
-            ViewBindingAdapter.setIconTint(icon, timetableItemColorCode);
-            TextViewBindingAdapter.setText(subtitleText, stringFormatted);
+            ViewBindingAdapter.setTint(icon, timetableItemColorCode);
+            TextBindingAdapter.setText(subtitleText, stringFormatted);
         }
         if ((dirtyFlags & 13L) != 0) {
-            TextViewBindingAdapter.setText(titleText, timetableItemAlert);
+            TextBindingAdapter.setText(titleText, timetableItemAlert);
         }
         if ((dirtyFlags & 12L) != 0) {
             ViewBindingAdapter.setDrawableStart(titleText, iconAndroidGetDrawableTit);
         }
         if ((dirtyFlags & 10L) != 0) {
-            TextViewBindingAdapter.setText(timeText, eventTitle);
+            TextBindingAdapter.setText(timeText, eventTitle);
         }
     }
     @Override
@@ -182,6 +182,11 @@ public final class TimetableEventItemBinding extends EventDetailsBinding4 {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

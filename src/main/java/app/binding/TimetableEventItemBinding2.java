@@ -131,4 +131,8 @@ public final class TimetableEventItemBinding2 extends TimetableEventBindingBase 
 	@Override
     public final void resetBindings() {}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

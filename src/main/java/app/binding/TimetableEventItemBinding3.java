@@ -10,7 +10,7 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
 import presentation.timetable.ScheduleItem;
 
-public abstract class TimetableEventItemBinding3 extends LayoutBinding {
+public abstract class TimetableEventItemBinding3 extends ViewDataBinding {
 
     public static final int __DEFAULT_FLAGS;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import presentation.timetable.ScheduleItem;
 
-public abstract class TimetableEventItemBinding4 extends LayoutBinding {
+public abstract class TimetableEventItemBinding4 extends ViewDataBinding {
     public static final int defaultFlag;
     public final AppCompatImageView iconView;
     public final TextView subtitleText;

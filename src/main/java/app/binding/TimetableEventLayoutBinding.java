@@ -20,7 +20,7 @@ import presentation.timetable.ScheduleItem;
 import garverix.ViewBindingAdapter;
 
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class TimetableEventLayoutBinding extends TimetableEventItemBinding3 {
 
@@ -100,11 +100,11 @@ public final class TimetableEventLayoutBinding extends TimetableEventItemBinding
             str4 = scheduleItem.getStart();
         }
         if (j2 != 0) {
-            ViewBindingAdapter.setIconTint(this.icon, i);
-            TextViewBindingAdapter.setText(this.title, str);
-            TextViewBindingAdapter.setText(this.details, str2);
-            TextViewBindingAdapter.setText(this.location, str3);
-            TextViewBindingAdapter.setText(this.time, str4);
+            ViewBindingAdapter.setIconColor(this.icon, i);
+            TextBindingAdapter.setText(this.title, str);
+            TextBindingAdapter.setText(this.details, str2);
+            TextBindingAdapter.setText(this.location, str3);
+            TextBindingAdapter.setText(this.time, str4);
         }
     }
 
@@ -121,5 +121,10 @@ public final class TimetableEventLayoutBinding extends TimetableEventItemBinding
             this.dirtyFlags = 8;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -278,4 +278,9 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
         }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

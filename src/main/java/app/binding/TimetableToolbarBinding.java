@@ -12,7 +12,7 @@ import timetable.detail.ClassDetail;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class TimetableToolbarBinding extends LayoutBinding {
+public abstract class TimetableToolbarBinding extends ViewDataBinding {
 
   public final BaseToolbarBinding toolbarBinding;
 

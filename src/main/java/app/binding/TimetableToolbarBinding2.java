@@ -12,7 +12,7 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class TimetableToolbarBinding2 extends LayoutBinding {
+public abstract class TimetableToolbarBinding2 extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
 
     public final TimetableEventDetailBinding iconView;

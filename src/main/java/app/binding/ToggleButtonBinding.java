@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import presentation.common.model.ResultShimViewModel;
 
-public abstract class ToggleButtonBinding extends LayoutBinding {
+public abstract class ToggleButtonBinding extends ViewDataBinding {
 
     public final ImageView icon;
     public final TextView label;

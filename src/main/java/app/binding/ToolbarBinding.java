@@ -10,7 +10,7 @@ import app.notice.SmartNotice;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-public abstract class ToolbarBinding extends LayoutBinding {
+public abstract class ToolbarBinding extends ViewDataBinding {
   public SmartNotice theme;
   public Boolean expanded;
   public final AppBarLayout appBar;

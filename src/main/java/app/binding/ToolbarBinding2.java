@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import presentation.timetable.TimetableViewModel;
 
-public abstract class ToolbarBinding2 extends LayoutBinding {
+public abstract class ToolbarBinding2 extends ViewDataBinding {
   public static final int NONE;
 
   public TimetableViewModel toolbarModel;

@@ -96,4 +96,9 @@ public final class ToolbarBinding3 extends ToolbarBinding2 implements ClickListe
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import course.CourseInfo;
 import edu.fendatix.monashmobile.R;
-import garverix.ViewBindingAdapter;
+import garverix.ColorBindingAdapter;
 
 public final class ToolbarTitleBinding extends BaseToolbarBinding {
 
@@ -61,8 +61,8 @@ public final class ToolbarTitleBinding extends BaseToolbarBinding {
       unitName = model.getUnitName();
     }
     if (modelDirty != 0) {
-      ViewBindingAdapter.setBackgroundColor(this.spacerView, midKeyColor);
-      ViewBindingAdapter.setBackgroundColor(this.toolbar, midKeyColor);
+      ColorBindingAdapter.applyBackgroundColor(this.spacerView, midKeyColor);
+      ColorBindingAdapter.applyBackgroundColor(this.toolbar, midKeyColor);
       this.toolbar.setTitle(unitName);
     }
   }
@@ -87,6 +87,11 @@ public final class ToolbarTitleBinding extends BaseToolbarBinding {
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -22,7 +22,7 @@ import yi.p0_2;
 import yi.q0_2;
 
 import edu.fendatix.monashmobile.R;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class TopUpBinding extends ActionButtonsBinding2 implements ClickListener.ClickCallback {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -286,10 +286,15 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
             this.primaryButton.setOnClickListener(this.mcallback1);
         }
         if (j4 != 0) {
-            TextViewBindingAdapter.setText(this.messageText, text);
+            TextBindingAdapter.setText(this.messageText, text);
         }
         if ((j & 97) != 0) {
             ViewBindingAdapter.setVisible(this.messageText, z);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

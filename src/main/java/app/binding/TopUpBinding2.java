@@ -35,8 +35,9 @@ import presentation.common.model.ResultShimViewModel;
 import com.braintreepayments.api.g2_2;
 import com.braintreepayments.api.i2_2;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import garverix.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
+import adapters.TextBindingAdapter;
+import garverix.ViewAdapters;
 
 public final class TopUpBinding2 extends CardFormBinding implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -334,25 +335,25 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         }
         if ((flags & 0x280L) != 0L) {
             this.includedLayout.setItem(itemData);
-            ViewBindingAdapter.setVisible(this.includedLayout.getRoot(), bannerVisible);
+            ViewAdapters.setVisible(this.includedLayout.getRoot(), bannerVisible);
         }
         if ((flags & 0x302L) != 0L) {
-            TextViewBindingAdapter.setText(this.amountEditText, amountInput);
+            TextBindingAdapter.setText(this.amountEditText, amountInput);
         }
         if (methodFlags != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleText, methodLabel);
-            ViewBindingAdapter.setVisible(this.subtitleText, hasPaymentMethod);
-            ViewBindingAdapter.setVisible(this.amountText, noMethodName);
+            TextBindingAdapter.setText(this.subtitleText, methodLabel);
+            ViewAdapters.setVisible(this.subtitleText, hasPaymentMethod);
+            ViewAdapters.setVisible(this.amountText, noMethodName);
         }
         if ((flags & 0x310L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.balanceText.setContentDescription(contentDescription);
         }
         if ((flags & 0x320L) != 0L) {
-            TextViewBindingAdapter.setText(this.balanceText, description);
-            ViewBindingAdapter.setVisible(this.balanceText, hasDescription);
+            TextBindingAdapter.setText(this.balanceText, description);
+            ViewAdapters.setVisible(this.balanceText, hasDescription);
         }
         if ((flags & 0x308L) != 0L) {
-            TextViewBindingAdapter.setText(this.messageText, amountDisplay);
+            TextBindingAdapter.setText(this.messageText, amountDisplay);
         }
         this.includedLayout.executePendingBindings();
     }
@@ -524,5 +525,10 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         this.preset15Listener = new ClickListener(this, 5);
         this.preset10Listener = new ClickListener(this, 4);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

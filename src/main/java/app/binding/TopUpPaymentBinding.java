@@ -43,9 +43,13 @@ extends TaldaNorBinding {
         this.progressIndicator = (LinearProgressIndicator)objectArray[2];
         this.progressIndicator.setTag(null);
         ViewDataBinding payButtonBinding = this.topUpPayButton;
-        setContainedBinding(payButtonBinding);
+        if (payButtonBinding != null) {
+            setContainedBinding(payButtonBinding);
+        }
         ViewDataBinding paymentInfoBinding = this.topUpPaymentInfo;
-        setContainedBinding(paymentInfoBinding);
+        if (paymentInfoBinding != null) {
+            setContainedBinding(paymentInfoBinding);
+        }
         this.root.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
@@ -182,5 +186,10 @@ extends TaldaNorBinding {
         super.setLifecycleOwner(lifecycleOwner);
         this.topUpPaymentInfo.setLifecycleOwner(lifecycleOwner);
         this.topUpPayButton.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

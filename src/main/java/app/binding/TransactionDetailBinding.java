@@ -28,7 +28,7 @@ import scene.Action;
 import scene.Scene;
 
 import java.net.URL;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class TransactionDetailBinding
 extends BaseTransactionDetailBinding
@@ -192,10 +192,10 @@ implements ClickListener.ClickCallback {
             this.actionButton.setOnClickListener(this.linkListener);
         }
         if (viewModelFlags != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, titleString);
-            TextViewBindingAdapter.setText(this.bodyText, bodyString);
-            TextViewBindingAdapter.setText(this.footerText, footerString);
-            TextViewBindingAdapter.setText(this.captionText, captionString);
+            TextBindingAdapter.setText(this.titleText, titleString);
+            TextBindingAdapter.setText(this.bodyText, bodyString);
+            TextBindingAdapter.setText(this.footerText, footerString);
+            TextBindingAdapter.setText(this.captionText, captionString);
         }
     }
 
@@ -219,6 +219,11 @@ implements ClickListener.ClickCallback {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -217,15 +217,15 @@ public final class UnitItemBinding extends ItemDetailsBinding {
     if (itemFlags != 0L) {
       rootLayout.setBackground(background);
       TextViewBindingAdapter.setText(this.titleView, unitCode);
-      ViewBindingAdapter.setVisible(titleView, unitCodeVisible);
+      ViewBindingAdapter.setVisibility(titleView, unitCodeVisible);
       TextViewBindingAdapter.setText(this.subtitleView, grade);
       TextViewBindingAdapter.setText(this.valueView, markText);
       TextViewBindingAdapter.setText(this.footerView, unitTitle);
     }
     if ((dirtyFlags & 0xaL) != 0L) {
-      ViewBindingAdapter.setVisible(subtitleView, detailsVisible);
-      ViewBindingAdapter.setVisible(valueView, detailsVisible);
-      ViewBindingAdapter.setVisible(badgeView, badgeVisible);
+      ViewBindingAdapter.setVisibility(subtitleView, detailsVisible);
+      ViewBindingAdapter.setVisibility(valueView, detailsVisible);
+      ViewBindingAdapter.setVisibility(badgeView, badgeVisible);
     }
     if (labelBindFlags != 0L) {
       TextViewBindingAdapter.setText(this.badgeView, label);
@@ -256,5 +256,10 @@ public final class UnitItemBinding extends ItemDetailsBinding {
       default:
         return false;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }
