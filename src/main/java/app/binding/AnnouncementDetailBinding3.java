@@ -87,8 +87,8 @@ public final class AnnouncementDetailBinding3 extends ToolbarBinding {
             iconEventDetail = R.drawable.ic_announcement_detail;
             expandedSafeUnboxExe5 = ViewDataBinding.safeUnbox(expanded);
             if (theme != null) {
-                themeDarkLogoAndroidI = theme.darkLogo;
-                themeLightLogoAndroidI2 = theme.lightLogo;
+                themeDarkLogoAndroidI = theme.getActionDetailImageDarkMedium();
+                themeLightLogoAndroidI2 = theme.getActionDetailImageLightMedium();
             }
 
             if ((dirtyFlags & 6L) != 0) {
@@ -113,7 +113,7 @@ public final class AnnouncementDetailBinding3 extends ToolbarBinding {
 
             if ((dirtyFlags & 6L) != 0) {
                 if (theme != null) {
-                    themeImageDescriptionAnnCo = theme.imageDescription;
+                    themeImageDescriptionAnnCo = theme.getActionDetailImageAltText();
                 }
             }
 

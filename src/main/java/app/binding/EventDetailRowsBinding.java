@@ -130,7 +130,7 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
 
         if (detailDirty != 0) {
             if (detail != null) {
-                examNotes = detail.examNotes;
+                examNotes = detail.getNotes();
                 location = detail.getLocation();
                 subtitle = detail.getSubtitle();
                 time = detail.getTime();

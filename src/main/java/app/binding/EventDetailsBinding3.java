@@ -108,7 +108,7 @@ public final class EventDetailsBinding3 extends TimetableToolbarBinding {
             accentColour = metadata.getAccentColourHexInt();
             text = metadata.getReminderStateText();
             subtitle = metadata.getSubtitle();
-            titleStyle = metadata.titleStyleFor(portraitTitle);
+            titleStyle = metadata.titleColourRes(portraitTitle);
          } else {
             portraitTitle = null;
             subtitle = null;

@@ -212,12 +212,12 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
 
         if (detailDirty != 0) {
             if (detail != null) {
-                title = detail.title;
-                onCheckedChanged = detail.onCheckedChanged;
-                iconRes = detail.iconRes;
-                reminderText = detail.reminderText;
-                label = detail.label;
-                colourRes = detail.colourFor(title);
+                title = detail.getPortraitTitle();
+                onCheckedChanged = detail.getReminderCallback();
+                iconRes = detail.getAccentColourHexInt();
+                reminderText = detail.getReminderStateText();
+                label = detail.getSubtitle();
+                colourRes = detail.titleColourRes(title);
             }
             hasReminder = reminderText != null;
             if (hasReminder) {
@@ -229,7 +229,7 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         long eventDirty = dirtyFlags & 0x60L;
 
         // The calendar row is shown only when there is a reminder text and the checked state is not visible.
-        boolean notCheckedVisible = (dirtyFlags & 0x100L) != 0 ? !(detail != null ? detail.checkedVisible : false) : false;
+        boolean notCheckedVisible = (dirtyFlags & 0x100L) != 0 ? !(detail != null ? detail.isHistoric() : false) : false;
         boolean showCalendar = detailDirty != 0 ? (hasReminder ? notCheckedVisible : false) : false;
 
         if (detailDirty != 0) {

@@ -72,7 +72,7 @@ public final class EventTitleBinding extends TimetableEventDetailBinding impleme
       Function1<TimetableEvent, Unit> callback = this.onClick;
       TimetableEvent event = this.event;
       if (callback != null) {
-         Unit result = callback.apply(event);
+         Unit result = callback.invoke(event);
       }
    }
 

@@ -17,7 +17,7 @@ import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTarget;
 import edu.fendatix.monashmobile.domain.common.launchtarget.UrlTarget;
 import edu.fendatix.monashmobile.domain.common.model.Link;
-import app.forms.FormLink;
+import forms.FormLink;
 import logging.AppLogger;
 import scene.Scene;
 

@@ -136,7 +136,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       if ((dirtyFlags & 0x30L) != 0L) {
         EmptyErrorDisplay emptyErrorDisplay;
         if (state != null) {
-          stateVisible = state.isVisible();
+          stateVisible = state.isShimVisible();
           emptyErrorDisplay = state.getEmptyErrorDisplay();
         } else {
           emptyErrorDisplay = null;

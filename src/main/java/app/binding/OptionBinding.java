@@ -5,13 +5,15 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 
+import contacts.ContactItem;
+
 public abstract class OptionBinding extends ViewDataBinding {
 
-    public String option;
+    public ContactItem.Header option;
 
     public OptionBinding(Object obj, View view) {
         super(obj, view, 0);
     }
 
-    public abstract void setOption(String option);
+    public abstract void setOption(ContactItem.Header option);
 }

@@ -46,7 +46,7 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
 
 
   @Override
-  public final void setContact(ContactItem contact) {
+  public final void setContact(ContactItem.PhoneContact contact) {
     this.contact = contact;
     synchronized (this) {
       dirtyFlags |= 0x1L;
@@ -67,7 +67,7 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
 
   @Override
   public final void onClick(int sourceId, View callbackArg_1) {
-    ContactItem contact = this.contact;
+    ContactItem.PhoneContact contact = this.contact;
     ActionModel actions = this.actions;
     if (actions != null && contact != null) {
       String phoneNumber = contact.getPhoneNumber();
@@ -85,7 +85,7 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ContactItem contact = this.contact;
+    ContactItem.PhoneContact contact = this.contact;
     long contactDirty = 0x5L & dirtyFlags;
     SpannableStringBuilder spannableStringBuilder1 = null;
     Drawable phoneDrawable;

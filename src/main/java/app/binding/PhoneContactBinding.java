@@ -10,7 +10,7 @@ import contacts.ContactItem;
 
 public abstract class PhoneContactBinding extends ViewDataBinding {
   public static final int NO_ID;
-  public ContactItem contact;
+  public ContactItem.PhoneContact contact;
   public ActionModel actions;
   public final TextView phoneText;
 
@@ -23,7 +23,7 @@ public abstract class PhoneContactBinding extends ViewDataBinding {
     this.phoneText = phoneText;
   }
 
-  public abstract void setContact(ContactItem contact);
+  public abstract void setContact(ContactItem.PhoneContact contact);
 
   public abstract void setActions(ActionModel actions);
 }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import contacts.ContactItem;
 import edu.fendatix.monashmobile.R;
 import adapters.TextBindingAdapter;
 
@@ -33,7 +34,7 @@ public final class SimpleTextBinding extends OptionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String dataTextViewGetValue = this.option;
+        String dataTextViewGetValue = this.option != null ? this.option.getValue() : null;
         if ((dirtyFlags & 0x3L) != 0) {
             TextBindingAdapter.setText(this.textView, dataTextViewGetValue);
         }
@@ -63,7 +64,7 @@ public final class SimpleTextBinding extends OptionBinding {
     }
 
     @Override
-    public final void setOption(String option) {
+    public final void setOption(ContactItem.Header option) {
         this.option = option;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

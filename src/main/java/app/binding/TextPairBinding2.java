@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.presentation.adminformlinks.AdminFormLinksViewModel;
-import app.forms.FormLink;
+import forms.FormLink;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;

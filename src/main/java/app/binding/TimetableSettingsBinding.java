@@ -43,7 +43,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
       boolean isFirstToggleEnabled = emailSwitch.isChecked();
       TimetableConfigViewModel settings = TimetableSettingsBinding.this.settings;
       if ((settings != null) ? true : false) {
-        settings.showLocation = isFirstToggleEnabled;
+        settings.setShowLocation(isFirstToggleEnabled);
         settings.updateDisplayState();
       }
     }
@@ -54,7 +54,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
       boolean isSecondToggleEnabled = pushSwitch.isChecked();
       TimetableConfigViewModel settings = TimetableSettingsBinding.this.settings;
       if ((settings != null) ? true : false) {
-        settings.showAllDay = isSecondToggleEnabled;
+        settings.setShowAllDay(isSecondToggleEnabled);
         settings.updateDisplayState();
       }
     }
@@ -65,7 +65,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
       boolean isThirdToggleEnabled = smsSwitch.isChecked();
       TimetableConfigViewModel settings = TimetableSettingsBinding.this.settings;
       if ((settings != null) ? true : false) {
-        settings.showTitle = isThirdToggleEnabled;
+        settings.setShowTitle(isThirdToggleEnabled);
         settings.updateDisplayState();
       }
     }

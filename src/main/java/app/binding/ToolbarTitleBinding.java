@@ -57,8 +57,8 @@ public final class ToolbarTitleBinding extends BaseToolbarBinding {
     CourseInfo model = this.model;
     long modelDirty = dirtyFlags & 3;
     if (modelDirty != 0 && model != null) {
-      midKeyColor = model.getMidKeyColor();
-      unitName = model.getUnitName();
+      midKeyColor = model.getAccentColourHexInt();
+      unitName = model.getUnitCode();
     }
     if (modelDirty != 0) {
       ColorBindingAdapter.applyBackgroundColor(this.spacerView, midKeyColor);
