@@ -17,15 +17,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import edu.fendatix.monashmobile.R;
 
-import app.account.UserDetails;
+import profile.UserDetails;
 import app.config.AppConfig;
 import banner.ItemData;
 import app.mpass.TopUpMPassViewModel;
 import app.navigation.Route;
 import callback.ClickListener;
 import kotlin.jvm.internal.Intrinsics;
-import flow.ObservedFlow;
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ViewDataBindingKtx;
@@ -73,20 +72,20 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         ScrollView scrollView = (ScrollView) views[14];
         TextView balanceLabel = (TextView) views[20];
         title.setTag(null);
-        if (avatar != null) {
-            setContainedBinding(avatar);
+        if (primaryCard != null) {
+            setContainedBinding(primaryCard);
         }
         leftIcon.setTag(null);
         rightIcon.setTag(null);
-        if (footer != null) {
-            setContainedBinding(footer);
+        if (secondaryCard != null) {
+            setContainedBinding(secondaryCard);
         }
 
         ((ConstraintLayout) views[1]).setTag(null);
-        coordinator.setTag(null);
+        this.root.setTag(null);
         subtitle.setTag(null);
         date.setTag(null);
-        amount.setTag(null);
+        description.setTag(null);
         status.setTag(null);
         note.setTag(null);
         card.setTag(null);
@@ -104,10 +103,10 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             }
         }
 
-        if (avatar.hasPendingBindings()) {
+        if (primaryCard.hasPendingBindings()) {
             return true;
         }
-        if (footer.hasPendingBindings()) {
+        if (secondaryCard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,8 +117,8 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        avatar.invalidateAll();
-        footer.invalidateAll();
+        primaryCard.invalidateAll();
+        secondaryCard.invalidateAll();
         requestRebind();
     }
 
@@ -131,12 +130,12 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             case 1:
                 return onFooterChange((ItemCardBinding) obj, sourceId);
             case 2:
-                return onDetailStateChange((ObservedFlow) obj, sourceId);
+                return onDetailStateChange((StateFlow) obj, sourceId);
         }
         return false;
     }
 
-    private boolean onDetailStateChange(ObservedFlow observableField, int fieldId) {
+    private boolean onDetailStateChange(StateFlow observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -203,10 +202,10 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
                 TopUpMPassViewModel detail = this.detail;
                 boolean is = detail != null;
                 if (is) {
-                    if (detail.config.isTaldaNorEnabled()) {
-                        detail.sendEvent(new TopUpMPassViewModel.Event.OpenTopUp());
+                    if (detail.getAppConfig().isTaldaNorEnabled()) {
+                        detail.navigateTo(new TopUpMPassViewModel.TopUpAction.OpenTopUp());
                     } else {
-                        detail.sendEvent(new Route.External.OpenLink(detail.config.getTopUpLink()));
+                        detail.navigateTo(new Route.Screen.ExternalUrl(detail.getAppConfig().getMPassAccountUrl(), null));
                     }
                 }
                 break;
@@ -214,7 +213,7 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
                 TopUpMPassViewModel detail1 = this.detail;
                 boolean is1 = detail1 != null;
                 if (is1) {
-                    detail1.sendEvent(new Route.External.OpenLink(detail1.config.getMPassLink()));
+                    detail1.navigateTo(new Route.Screen.ExternalUrl(detail1.getAppConfig().getMPassHelpUrl(), null));
                 }
                 break;
         }
@@ -223,8 +222,8 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
     @Override
     public final void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        avatar.setLifecycleOwner(owner);
-        footer.setLifecycleOwner(owner);
+        primaryCard.setLifecycleOwner(owner);
+        secondaryCard.setLifecycleOwner(owner);
     }
 
     @Override
@@ -251,9 +250,9 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         Drawable subtitleIcon;
 
         if ((preDirtyFlags & 0x64L) != 0) {
-            ValueFlow state;
+            StateFlow<UserDetails> state;
             if (detail != null) {
-                state = detail.state;
+                state = detail.getSummary();
             } else {
                 state = null;
             }
@@ -261,17 +260,17 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, state);
             UserDetails value;
             if (state != null) {
-                value = (UserDetails) state.getValue();
+                value = state.getValue();
             } else {
                 value = null;
             }
             if (value != null) {
-                noteText = value.note;
-                amountText = value.amount;
-                dateText = value.date;
-                leftImage = value.leftImage;
-                statusText = value.status;
-                rightImage = value.rightImage;
+                noteText = value.getName();
+                amountText = value.getBalance();
+                dateText = value.getDegree();
+                leftImage = value.getAvatarBitmap();
+                statusText = value.getLabel().resolveText(getRoot().getResources());
+                rightImage = value.getBarcode();
             } else {
                 rightImage = null;
                 noteText = null;
@@ -286,7 +285,7 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             if (configDirty != 0L) {
                 AppConfig config;
                 if (detail != null) {
-                    config = detail.config;
+                    config = detail.getAppConfig();
                 } else {
                     config = null;
                 }
@@ -327,8 +326,8 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             subtitle.setOnClickListener(bannerClickListener);
         }
         if ((preDirtyFlags & 0x50L) != 0) {
-            avatar.setItem(primaryModel);
-            ViewBindingAdapter.setVisible(avatar.getRoot(), avatarVisible);
+            primaryCard.setItem(primaryModel);
+            ViewBindingAdapter.setVisible(primaryCard.getRoot(), avatarVisible);
         }
         if ((preDirtyFlags & 0x64L) != 0) {
             ImageView leftIcon = this.leftIcon;
@@ -345,20 +344,20 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             ViewAdapters.setVisible(this.rightIcon, hasRightImage);
 
             TextBindingAdapter.setText(date, dateText);
-            TextBindingAdapter.setText(amount, amountText);
+            TextBindingAdapter.setText(description, amountText);
             TextBindingAdapter.setText(status, statusText);
             TextBindingAdapter.setText(note, noteText);
         }
         if ((preDirtyFlags & 0x48L) != 0) {
-            ViewBindingAdapter.setVisible(footer.getRoot(), footerVisible);
-            footer.setItem(secondaryModel);
+            ViewBindingAdapter.setVisible(secondaryCard.getRoot(), footerVisible);
+            secondaryCard.setItem(secondaryModel);
         }
         if ((preDirtyFlags & 0x60L) != 0) {
             ViewBindingAdapter.setDrawableStart(subtitle, subtitleIcon);
             ViewAdapters.applySpacing(card, cardSpacing);
         }
-        avatar.executePendingBindings();
-        footer.executePendingBindings();
+        primaryCard.executePendingBindings();
+        secondaryCard.executePendingBindings();
     }
 
     @Override

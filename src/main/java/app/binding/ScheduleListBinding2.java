@@ -94,7 +94,7 @@ public final class ScheduleListBinding2 extends RecyclerListBinding {
             this.shimResult.setText(title2);
         }
         if (dirtyFlags2 != 0L) {
-            this.shimResult.setEntries(entries2);
+            this.shimResult.setItems(entries2);
             VisibilityBindingAdapter.setVisible(recyclerView, entriesContentVisibleViewUiDataBindingUtilVISIBLEViewUiDataBindingUtilGONE);
         }
         executeBindingsOn(this.shimResult);
