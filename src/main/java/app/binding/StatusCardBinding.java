@@ -39,10 +39,10 @@ public final class StatusCardBinding extends ItemCardBinding implements ClickLis
     private StatusCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialCardView) bindings[0], (TextView) bindings[2],
                 (ImageView) bindings[1], (ImageView) bindings[4]);
-        this.cardView.setTag(null);
-        this.messageView.setTag(null);
-        this.iconView.setTag(null);
-        this.arrowView.setTag(null);
+        this.card.setTag(null);
+        this.label.setTag(null);
+        this.image.setTag(null);
+        this.badge.setTag(null);
         this.titleView = (TextView) bindings[3];
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -68,7 +68,7 @@ public final class StatusCardBinding extends ItemCardBinding implements ClickLis
             ItemData item = this.item;
             boolean hasValue = (item != null);
             if (hasValue) {
-                Function0 value = (Function0) item.cardAction;
+                Function0 value = item.getRunnableIfPositive();
                 boolean hasValue1 = (value != null);
                 if (hasValue1) {
                     value.invoke();
@@ -80,7 +80,7 @@ public final class StatusCardBinding extends ItemCardBinding implements ClickLis
             ItemData item = this.item;
             boolean hasValue = (item != null);
             if (hasValue) {
-                Function0 value = (Function0) item.arrowAction;
+                Function0 value = item.getRunnableIfNegative();
                 boolean hasValue1 = (value != null);
                 if (hasValue1) {
                     value.invoke();
@@ -108,26 +108,26 @@ public final class StatusCardBinding extends ItemCardBinding implements ClickLis
         int color = 0;
         if (((dirtyFlags & 3) != 0)) {
             if (item != null) {
-                title = (String) item.title;
-                message = (String) item.message;
-                cardAction = (Function0) item.cardAction;
-                arrowAction = (Function0) item.arrowAction;
+                title = item.getHeading();
+                message = item.getMessage();
+                cardAction = item.getRunnableIfPositive();
+                arrowAction = item.getRunnableIfNegative();
 
                 Context context = getRoot().getContext();
-                feedback.DialogChoice type = (feedback.DialogChoice) item.type;
+                feedback.DialogChoice type = item.getChoice();
 
                 if (type instanceof feedback.DialogChoice.DismissChoice) {
                     Resources.Theme theme = context.getTheme();
-                    color = analytics.internal.DisplayFormatHelper.resolveThemeData(theme, edu.fendatix.monashmobile.R.attr.colorErrorLight);
+                    color = analytics.internal.DisplayFormatHelper.resolveAttributeData(theme, edu.fendatix.monashmobile.R.attr.colorErrorLight);
                 } else if (type instanceof feedback.DialogChoice.NegativeChoice) {
                     Resources.Theme theme = context.getTheme();
-                    color = analytics.internal.DisplayFormatHelper.resolveThemeData(theme, edu.fendatix.monashmobile.R.attr.colorSuccessLight);
+                    color = analytics.internal.DisplayFormatHelper.resolveAttributeData(theme, edu.fendatix.monashmobile.R.attr.colorSuccessLight);
                 } else if (type instanceof feedback.DialogChoice.NeutralChoice) {
                     Resources.Theme theme = context.getTheme();
-                    color = analytics.internal.DisplayFormatHelper.resolveThemeData(theme, edu.fendatix.monashmobile.R.attr.colorWarningLight);
+                    color = analytics.internal.DisplayFormatHelper.resolveAttributeData(theme, edu.fendatix.monashmobile.R.attr.colorWarningLight);
                 } else if (type instanceof feedback.DialogChoice.PositiveChoice) {
                     Resources.Theme theme = context.getTheme();
-                    color = analytics.internal.DisplayFormatHelper.resolveThemeData(theme, edu.fendatix.monashmobile.R.attr.colorInformational);
+                    color = analytics.internal.DisplayFormatHelper.resolveAttributeData(theme, edu.fendatix.monashmobile.R.attr.colorInformational);
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
@@ -151,22 +151,22 @@ public final class StatusCardBinding extends ItemCardBinding implements ClickLis
         boolean hasItem = cardAction != null;
 
         if ((dirtyFlags & 3) != 0) {
-            this.cardView.setCardBackgroundColor(color);
-            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.cardView, cardClickListener, hasItem);
-            TextViewBindingAdapter.setText(this.messageView, message);
+            this.card.setCardBackgroundColor(color);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.card, cardClickListener, hasItem);
+            TextViewBindingAdapter.setText(this.label, message);
             // Sets the icon resource, or clears the image when there is none
             Integer iconRes = icon;
             if (iconRes != null) {
-                this.iconView.setImageResource(iconRes);
+                this.image.setImageResource(iconRes);
             } else {
-                this.iconView.setImageDrawable(null);
+                this.image.setImageDrawable(null);
             }
-            garverix.VisibilityBindingAdapter.setVisible(this.arrowView, hasArrow);
+            garverix.VisibilityBindingAdapter.setVisible(this.badge, hasArrow);
             TextViewBindingAdapter.setText(this.titleView, title);
             garverix.VisibilityBindingAdapter.setVisible(this.titleView, hasTitle);
         }
         if ((dirtyFlags & 2) != 0) {
-            this.arrowView.setOnClickListener(arrowClickListener);
+            this.badge.setOnClickListener(arrowClickListener);
         }
     }
 

@@ -177,7 +177,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
         if ((j & 111) != 0) {
             if ((j & 97) != 0) {
                 if (topUpMPassViewModel2 != null) {
-                    liveValue = topUpMPassViewModel2.feeInfo;
+                    liveValue = topUpMPassViewModel2.getFeeInfo();
                 } else {
                     liveValue = null;
                 }
@@ -203,7 +203,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
             if (j3 != 0) {
                 q0_2 liveValue3;
                 if (topUpMPassViewModel2 != null) {
-                    liveValue3 = topUpMPassViewModel2.totalAmountText;
+                    liveValue3 = topUpMPassViewModel2.getTotalAmountText();
                 } else {
                     liveValue3 = null;
                 }
@@ -252,7 +252,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
         String str5;
         if ((j & 256) != 0) {
             if (topUpMPassViewModel2 != null) {
-                liveValue = topUpMPassViewModel2.feeInfo;
+                liveValue = topUpMPassViewModel2.getFeeInfo();
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, liveValue);
             if (liveValue != null) {
@@ -267,7 +267,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
         if ((j & 128) != 0) {
             q0_2 liveValue3;
             if (topUpMPassViewModel2 != null) {
-                liveValue3 = topUpMPassViewModel2.totalAmountText;
+                liveValue3 = topUpMPassViewModel2.getTotalAmountText();
             } else {
                 liveValue3 = null;
             }

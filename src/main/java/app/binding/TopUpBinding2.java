@@ -19,21 +19,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import analytics.internal.FlowSharing;
-import app.AppHelpersKt;
-import app.mpass.CardContentDescriptionFlow;
-import app.mpass.CardDescriptionFlow;
 import app.mpass.TopUpMPassViewModel2;
 import banner.ItemData;
 import callback.ClickListener;
 import edu.fendatix.monashmobile.R;
-import flow.LiveValue;
-import flow.StartPolicy;
-import flow.ValueHolder;
-import flow.ValueHolderImpl;
+import kotlinx.coroutines.flow.StateFlow;
 import presentation.common.model.ResultShimViewModel;
-import com.braintreepayments.api.g2_2;
-import com.braintreepayments.api.i2_2;
+import com.braintreepayments.api.DropInPaymentMethod;
+import com.braintreepayments.api.DropInResult;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 import adapters.TextBindingAdapter;
@@ -61,9 +54,9 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             String text = TopUpBinding2.this.amountEditText.getText().toString();
             TopUpMPassViewModel2 viewModel = TopUpBinding2.this.formModel;
             if (viewModel != null) {
-                MutableLiveData<String> mutableLiveData = viewModel.amountInput;
+                MutableLiveData<String> mutableLiveData = viewModel.getAmountInput();
                 if (mutableLiveData != null) {
-                    mutableLiveData.k(text);
+                    mutableLiveData.setValue(text);
                 }
             }
         }
@@ -99,14 +92,14 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             case 1: {
                 TopUpMPassViewModel2 viewModel = this.formModel;
                 if (viewModel != null && viewModel.isAmountInRange()) {
-                    viewModel.amountEditable.setValue(Boolean.FALSE);
+                    viewModel.getAmountEditable().setValue(Boolean.FALSE);
                 }
                 break;
             }
             case 2: {
                 TopUpMPassViewModel2 viewModel = this.formModel;
                 if (viewModel != null) {
-                    viewModel.amountEditable.setValue(Boolean.TRUE);
+                    viewModel.getAmountEditable().setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -175,7 +168,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         TopUpMPassViewModel2 topUpMPassViewModel2 = this.formModel;
         boolean bannerVisible = (flags & 0x280L) != 0L && itemData != null;
         boolean hasSelection;
-        g2_2 paymentMethod;
+        DropInPaymentMethod paymentMethod;
         boolean noMethodName;
         String description;
         String contentDescription;
@@ -187,7 +180,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             if ((flags & 0x302L) != 0L) {
                 LiveData amountInputData;
                 if (topUpMPassViewModel2 != null) {
-                    amountInputData = topUpMPassViewModel2.amountInput;
+                    amountInputData = topUpMPassViewModel2.getAmountInput();
                 } else {
                     amountInputData = null;
                 }
@@ -202,16 +195,16 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             }
             long methodFlags = flags & 0x304L;
             if (methodFlags != 0L) {
-                LiveValue selectedPaymentMethod;
+                StateFlow<DropInResult> selectedPaymentMethod;
                 if (topUpMPassViewModel2 != null) {
-                    selectedPaymentMethod = topUpMPassViewModel2.selectedPaymentMethod;
+                    selectedPaymentMethod = topUpMPassViewModel2.getSelectedPaymentMethod();
                 } else {
                     selectedPaymentMethod = null;
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, selectedPaymentMethod);
-                i2_2 selection;
+                DropInResult selection;
                 if (selectedPaymentMethod != null) {
-                    selection = (i2_2) selectedPaymentMethod.getValue();
+                    selection = selectedPaymentMethod.getValue();
                 } else {
                     selection = null;
                 }
@@ -224,7 +217,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
                     }
                 }
                 if (selection != null) {
-                    paymentMethod = selection.v;
+                    paymentMethod = selection.getPaymentMethodType();
                 } else {
                     paymentMethod = null;
                 }
@@ -240,7 +233,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             if ((flags & 0x308L) != 0L) {
                 LiveData amountDisplayData;
                 if (topUpMPassViewModel2 != null) {
-                    amountDisplayData = topUpMPassViewModel2.amountDisplay;
+                    amountDisplayData = topUpMPassViewModel2.getAmountDisplay();
                 } else {
                     amountDisplayData = null;
                 }
@@ -253,43 +246,19 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             } else {
                 amountDisplay = null;
             }
-            if ((flags & 0x310L) != 0L) {
-                ValueHolder stringHolder;
-                if (topUpMPassViewModel2 != null) {
-                    String cardFormat = this.balanceText.getResources()
-                            .getString(R.string.top_up_payment_card_description_content_description);
-                    LiveValue selectedPaymentMethod = topUpMPassViewModel2.selectedPaymentMethod;
-                    stringHolder = FlowSharing.share(new CardContentDescriptionFlow(selectedPaymentMethod, cardFormat),
-                            AppHelpersKt.getViewModelScope(topUpMPassViewModel2), new StartPolicy(5000L, Long.MAX_VALUE), null);
-                } else {
-                    stringHolder = null;
-                }
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 4, stringHolder);
-                if (stringHolder != null) {
-                    contentDescription = (String) ((ValueHolderImpl) stringHolder).getValue();
-                } else {
-                    contentDescription = null;
-                }
+            if ((flags & 0x314L) != 0L) {
+                DropInResult selected = topUpMPassViewModel2 != null ? topUpMPassViewModel2.getSelectedPaymentMethod().getValue() : null;
+                String cardFormat = this.balanceText.getResources()
+                        .getString(R.string.top_up_payment_card_description_content_description);
+                contentDescription = selected != null ? String.format(cardFormat, selected.getPaymentDescription()) : null;
             } else {
                 contentDescription = null;
             }
-            if ((flags & 0x320L) != 0L) {
-                ValueHolder stringHolder;
-                if (topUpMPassViewModel2 != null) {
-                    String cardFormat = this.balanceText.getResources()
-                            .getString(R.string.top_up_payment_card_description_format);
-                    LiveValue selectedPaymentMethod = topUpMPassViewModel2.selectedPaymentMethod;
-                    stringHolder = FlowSharing.share(new CardDescriptionFlow(selectedPaymentMethod, cardFormat),
-                            AppHelpersKt.getViewModelScope(topUpMPassViewModel2), new StartPolicy(5000L, Long.MAX_VALUE), null);
-                } else {
-                    stringHolder = null;
-                }
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 5, stringHolder);
-                if (stringHolder != null) {
-                    description = (String) ((ValueHolderImpl) stringHolder).getValue();
-                } else {
-                    description = null;
-                }
+            if ((flags & 0x324L) != 0L) {
+                DropInResult selected = topUpMPassViewModel2 != null ? topUpMPassViewModel2.getSelectedPaymentMethod().getValue() : null;
+                String cardFormat = this.balanceText.getResources()
+                        .getString(R.string.top_up_payment_card_description_format);
+                description = selected != null ? String.format(cardFormat, selected.getPaymentDescription()) : null;
                 hasDescription = description != null;
             } else {
                 description = null;
@@ -308,7 +277,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         }
         String methodLabel;
         if ((flags & 0x800L) != 0L) {
-            int labelRes = paymentMethod != null ? paymentMethod.u : 0;
+            int labelRes = paymentMethod != null ? paymentMethod.getLocalizedName() : 0;
             methodLabel = getRoot().getContext().getString(labelRes);
         } else {
             methodLabel = null;
@@ -345,10 +314,10 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             ViewAdapters.setVisible(this.subtitleText, hasPaymentMethod);
             ViewAdapters.setVisible(this.amountText, noMethodName);
         }
-        if ((flags & 0x310L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
+        if ((flags & 0x314L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.balanceText.setContentDescription(contentDescription);
         }
-        if ((flags & 0x320L) != 0L) {
+        if ((flags & 0x324L) != 0L) {
             TextBindingAdapter.setText(this.balanceText, description);
             ViewAdapters.setVisible(this.balanceText, hasDescription);
         }
@@ -388,13 +357,13 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             case 1:
                 return onChangeFormModelAmountInput((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeFormModelSelectedPaymentMethod((ValueHolder) object, fieldId);
+                return onChangeFormModelSelectedPaymentMethod((StateFlow) object, fieldId);
             case 3:
                 return onChangeFormModelAmountDisplay((LiveData) object, fieldId);
             case 4:
-                return onChangeFormModelPaymentMethodDescription((ValueHolder) object, fieldId);
+                return onChangeFormModelPaymentMethodDescription((StateFlow) object, fieldId);
             case 5:
-                return onChangeFormModelPaymentMethodDescriptionDetail((ValueHolder) object, fieldId);
+                return onChangeFormModelPaymentMethodDescriptionDetail((StateFlow) object, fieldId);
             default:
                 return false;
         }
@@ -420,7 +389,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         return true;
     }
 
-    private boolean onChangeFormModelSelectedPaymentMethod(ValueHolder selectedPaymentMethod, int fieldId) {
+    private boolean onChangeFormModelSelectedPaymentMethod(StateFlow selectedPaymentMethod, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -440,7 +409,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         return true;
     }
 
-    private boolean onChangeFormModelPaymentMethodDescription(ValueHolder contentDescription, int fieldId) {
+    private boolean onChangeFormModelPaymentMethodDescription(StateFlow contentDescription, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -450,7 +419,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         return true;
     }
 
-    private boolean onChangeFormModelPaymentMethodDescriptionDetail(ValueHolder description, int fieldId) {
+    private boolean onChangeFormModelPaymentMethodDescriptionDetail(StateFlow description, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

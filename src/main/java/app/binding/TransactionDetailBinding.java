@@ -89,14 +89,14 @@ implements ClickListener.ClickCallback {
                 if (sourceId == 3) {
                     TopUpErrorViewModel topUpErrorViewModel = this.viewModel;
                     if (topUpErrorViewModel != null) {
-                        URL url = topUpErrorViewModel.appConfig.getContactUrl();
+                        URL url = topUpErrorViewModel.getAppConfig().getContactUrl();
                         topUpErrorViewModel.navigateTo(new Route.Screen.ExternalUrl(url));
                         Scene.ItemLocation location = topUpErrorViewModel.contentMode;
                         Action.ItemAction.OpenLink itemAction = Action.ItemAction.OpenLink.INSTANCE;
                         StringOrResource.Factory factory = StringOrResource.FACTORY;
                         StringOrResource empty = StringOrResource.Companion.getEMPTY();
                         Action[] actions = new Action[1];
-                        URL linkUrl = topUpErrorViewModel.appConfig.getContactLinkUrl();
+                        URL linkUrl = topUpErrorViewModel.getAppConfig().getContactLinkUrl();
                         actions[0] = new Action.UrlLink(linkUrl, type, null);
                         topUpErrorViewModel.trackAnalytics(new Scene.ShowText(location, itemAction, empty, actions));
                     }
@@ -104,14 +104,14 @@ implements ClickListener.ClickCallback {
             } else {
                 TopUpErrorViewModel topUpErrorViewModel = this.viewModel;
                 if (topUpErrorViewModel != null) {
-                    URL url = topUpErrorViewModel.appConfig.getLinkUrl();
+                    URL url = topUpErrorViewModel.getAppConfig().getLinkUrl();
                     topUpErrorViewModel.navigateTo(new Route.Screen.ExternalUrl(url));
                     Scene.ItemLocation location = topUpErrorViewModel.contentMode;
                     Action.ItemAction.OpenLink itemAction = Action.ItemAction.OpenLink.INSTANCE;
                     StringOrResource.Factory factory = StringOrResource.FACTORY;
                     StringOrResource empty = StringOrResource.Companion.getEMPTY();
                     Action[] actions = new Action[1];
-                    URL linkUrl = topUpErrorViewModel.appConfig.getLinkUrl();
+                    URL linkUrl = topUpErrorViewModel.getAppConfig().getLinkUrl();
                     actions[0] = new Action.UrlLink(linkUrl, type, null);
                     topUpErrorViewModel.trackAnalytics(new Scene.ShowText(location, itemAction, empty, actions));
                 }
@@ -119,8 +119,8 @@ implements ClickListener.ClickCallback {
         } else {
             TopUpErrorViewModel topUpErrorViewModel = this.viewModel;
             if (topUpErrorViewModel != null) {
-                ClipboardProvider clipboardProvider = topUpErrorViewModel.clipboardProvider;
-                String transactionId = topUpErrorViewModel.transactionId;
+                ClipboardProvider clipboardProvider = topUpErrorViewModel.getClipboardProvider();
+                String transactionId = topUpErrorViewModel.getTransactionId();
                 if (transactionId == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("transactionId");
                     throw null;
@@ -154,7 +154,7 @@ implements ClickListener.ClickCallback {
         if (viewModelFlags != 0L) {
             TopUpErrorViewModel.ErrorContent errorContent;
             if (topUpErrorViewModel != null) {
-                titleString = topUpErrorViewModel.transactionId;
+                titleString = topUpErrorViewModel.getTransactionId();
                 if (titleString == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("transactionId");
                     throw null;
