@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import account.UserDetails;
+import profile.UserDetails;
 import app.mpass.DoTopUpAction;
 import app.mpass.TopUpMPassViewModel2;
 import callback.ClickListener;
@@ -18,8 +18,7 @@ import presentation.base.DisplayAction;
 import presentation.common.model.ButtonAction;
 import presentation.common.model.ResultShimViewModel;
 import garverix.ViewBindingAdapter;
-import yi.p0_2;
-import yi.q0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import edu.fendatix.monashmobile.R;
 import adapters.TextBindingAdapter;
@@ -85,19 +84,19 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
     public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
-                return onChangeViewModelFeeInfo((p0_2) obj, i2);
+                return onChangeViewModelFeeInfo((StateFlow) obj, i2);
             case 1:
-                return onChangeViewModelTotalAmountText((p0_2) obj, i2);
+                return onChangeViewModelTotalAmountText((StateFlow) obj, i2);
             case 2:
-                return onChangeViewModelTotalAmountText2((p0_2) obj, i2);
+                return onChangeViewModelTotalAmountText2((StateFlow) obj, i2);
             case 3:
-                return onChangeViewModelIsSubmitEnabled((p0_2) obj, i2);
+                return onChangeViewModelIsSubmitEnabled((StateFlow) obj, i2);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelFeeInfo(p0_2 valueHolder, int i) {
+    private boolean onChangeViewModelFeeInfo(StateFlow valueHolder, int i) {
         if (i != 0) {
             return false;
         }
@@ -107,7 +106,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
         return true;
     }
 
-    private boolean onChangeViewModelTotalAmountText(p0_2 valueHolder, int i) {
+    private boolean onChangeViewModelTotalAmountText(StateFlow valueHolder, int i) {
         if (i != 0) {
             return false;
         }
@@ -117,7 +116,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
         return true;
     }
 
-    private boolean onChangeViewModelTotalAmountText2(p0_2 valueHolder, int i) {
+    private boolean onChangeViewModelTotalAmountText2(StateFlow valueHolder, int i) {
         if (i != 0) {
             return false;
         }
@@ -127,7 +126,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
         return true;
     }
 
-    private boolean onChangeViewModelIsSubmitEnabled(p0_2 valueHolder, int i) {
+    private boolean onChangeViewModelIsSubmitEnabled(StateFlow valueHolder, int i) {
         if (i != 0) {
             return false;
         }
@@ -149,11 +148,11 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
             String string2 = this.primaryButton.getResources().getString(R.string.top_up_big_payment_message);
             String string3 = this.primaryButton.getResources().getString(R.string.top_up_big_payment_action_label);
             String string4 = this.primaryButton.getResources().getString(R.string.button_label_cancel);
-            if (!(Boolean) topUpMPassViewModel2.submitEnabled.getValue()) {
+            if (!(Boolean) topUpMPassViewModel2.isSubmitEnabled().getValue()) {
                 throw new IllegalStateException("Attempting to pay before ready!");
             }
             if (topUpMPassViewModel2.getAmount() > 50.0) {
-                topUpMPassViewModel2.display(new DisplayAction.ShowAlertAction(string2, string, new ButtonAction(string3, new DoTopUpAction(topUpMPassViewModel2)), new ButtonAction(string4, null), null, null, 112));
+                topUpMPassViewModel2.display(new DisplayAction.ShowAlertAction(string2, string, new ButtonAction(string3, new DoTopUpAction(topUpMPassViewModel2)), new ButtonAction(string4, null), null, true, null));
             } else {
                 topUpMPassViewModel2.doTopUpTransaction();
             }
@@ -168,7 +167,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
         boolean enabled;
         String str;
         UserDetails userDetails;
-        q0_2 liveValue;
+        StateFlow liveValue;
         synchronized (this) {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -188,7 +187,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
                     userDetails = null;
                 }
                 if (userDetails != null) {
-                    str = userDetails.balance;
+                    str = userDetails.getBalance();
                 } else {
                     str = null;
                 }
@@ -201,7 +200,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
             }
             long j3 = j & 103;
             if (j3 != 0) {
-                q0_2 liveValue3;
+                StateFlow liveValue3;
                 if (topUpMPassViewModel2 != null) {
                     liveValue3 = topUpMPassViewModel2.getTotalAmountText();
                 } else {
@@ -230,9 +229,9 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
                 z2 = false;
             }
             if ((j & 104) != 0) {
-                q0_2 liveValue2;
+                StateFlow liveValue2;
                 if (topUpMPassViewModel2 != null) {
-                    liveValue2 = topUpMPassViewModel2.submitEnabled;
+                    liveValue2 = topUpMPassViewModel2.isSubmitEnabled();
                 } else {
                     liveValue2 = null;
                 }
@@ -258,14 +257,14 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
             if (liveValue != null) {
                 userDetails = (UserDetails) liveValue.getValue();
             }
-            String balance = userDetails != null ? userDetails.balance : str;
+            String balance = userDetails != null ? userDetails.getBalance() : str;
             str5 = this.messageText.getResources().getString(R.string.top_up_current_balance, balance);
         } else {
             str5 = null;
         }
         String str4;
         if ((j & 128) != 0) {
-            q0_2 liveValue3;
+            StateFlow liveValue3;
             if (topUpMPassViewModel2 != null) {
                 liveValue3 = topUpMPassViewModel2.getTotalAmountText();
             } else {

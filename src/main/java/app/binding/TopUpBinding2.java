@@ -291,7 +291,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             methodLabel = null;
         }
         if ((flags & 0x200L) != 0L) {
-            this.dividerViewClickListener.setOnClickListener(this.showPaymentListener);
+            this.divider.setOnClickListener(this.showPaymentListener);
             this.titleText.setOnClickListener(this.hideDetailsListener);
             TextViewBindingAdapter.setTextWatcher(this.amountEditText, null, null, null, this.amountWatcher);
             this.primaryButton.setOnClickListener(this.preset10Listener);
@@ -465,7 +465,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         Barrier barrier = (Barrier) s[20];
         View amountDivider = (View) s[21];
         TextView paymentMethodLabel = (TextView) s[23];
-        this.dividerViewClickListener.setTag(null);
+        this.divider.setTag(null);
         this.titleText.setTag(null);
         setContainedBinding(this.includedLayout);
         ((ConstraintLayout) s[0]).setTag(null);

@@ -89,30 +89,28 @@ implements ClickListener.ClickCallback {
                 if (sourceId == 3) {
                     TopUpErrorViewModel topUpErrorViewModel = this.viewModel;
                     if (topUpErrorViewModel != null) {
-                        URL url = topUpErrorViewModel.getAppConfig().getContactUrl();
-                        topUpErrorViewModel.navigateTo(new Route.Screen.ExternalUrl(url));
-                        Scene.ItemLocation location = topUpErrorViewModel.contentMode;
-                        Action.ItemAction.OpenLink itemAction = Action.ItemAction.OpenLink.INSTANCE;
-                        StringOrResource.Factory factory = StringOrResource.FACTORY;
+                        URL url = topUpErrorViewModel.getAppConfig().getServiceDeskUrl();
+                        topUpErrorViewModel.navigateTo(new Route.Screen.ExternalUrl(url, null));
+                        Scene.ScreenState location = topUpErrorViewModel.getViewState();
+                        Action.ItemAction itemAction = Action.ItemAction.OpenUrl.INSTANCE;
                         StringOrResource empty = StringOrResource.Companion.getEMPTY();
                         Action[] actions = new Action[1];
-                        URL linkUrl = topUpErrorViewModel.getAppConfig().getContactLinkUrl();
-                        actions[0] = new Action.UrlLink(linkUrl, type, null);
+                        URL linkUrl = topUpErrorViewModel.getAppConfig().getServiceDeskUrl();
+                        actions[0] = new Action.Url(linkUrl, type, null);
                         topUpErrorViewModel.trackAnalytics(new Scene.ShowText(location, itemAction, empty, actions));
                     }
                 }
             } else {
                 TopUpErrorViewModel topUpErrorViewModel = this.viewModel;
                 if (topUpErrorViewModel != null) {
-                    URL url = topUpErrorViewModel.getAppConfig().getLinkUrl();
-                    topUpErrorViewModel.navigateTo(new Route.Screen.ExternalUrl(url));
-                    Scene.ItemLocation location = topUpErrorViewModel.contentMode;
-                    Action.ItemAction.OpenLink itemAction = Action.ItemAction.OpenLink.INSTANCE;
-                    StringOrResource.Factory factory = StringOrResource.FACTORY;
+                    URL url = topUpErrorViewModel.getAppConfig().getTaldaNorHelpUrl();
+                    topUpErrorViewModel.navigateTo(new Route.Screen.ExternalUrl(url, null));
+                    Scene.ScreenState location = topUpErrorViewModel.getViewState();
+                    Action.ItemAction itemAction = Action.ItemAction.OpenUrl.INSTANCE;
                     StringOrResource empty = StringOrResource.Companion.getEMPTY();
                     Action[] actions = new Action[1];
-                    URL linkUrl = topUpErrorViewModel.getAppConfig().getLinkUrl();
-                    actions[0] = new Action.UrlLink(linkUrl, type, null);
+                    URL linkUrl = topUpErrorViewModel.getAppConfig().getTaldaNorHelpUrl();
+                    actions[0] = new Action.Url(linkUrl, type, null);
                     topUpErrorViewModel.trackAnalytics(new Scene.ShowText(location, itemAction, empty, actions));
                 }
             }
@@ -128,9 +126,8 @@ implements ClickListener.ClickCallback {
                 clipboardProvider.copy(transactionId);
                 MessageDetails messageDetails = new MessageDetails(R.string.copied);
                 topUpErrorViewModel.display(new DisplayAction.ShowMessageAction(messageDetails));
-                Scene.ItemLocation location = topUpErrorViewModel.contentMode;
-                Action.ItemAction.CopyText itemAction = Action.ItemAction.CopyText.INSTANCE;
-                StringOrResource.Factory factory = StringOrResource.FACTORY;
+                Scene.ScreenState location = topUpErrorViewModel.getViewState();
+                Action.ItemAction itemAction = Action.ItemAction.CopyToClipboard.INSTANCE;
                 StringOrResource empty = StringOrResource.Companion.getEMPTY();
                 Action[] actions = new Action[0];
                 topUpErrorViewModel.trackAnalytics(new Scene.ShowText(location, itemAction, empty, actions));
