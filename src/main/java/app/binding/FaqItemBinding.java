@@ -125,7 +125,7 @@ public final class FaqItemBinding extends FrequentlyAskedBinding2 implements Cli
         FrequentlyAskedQuestionDetailViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             String questionContactButton = this.contactButton.getResources().getString(R.string.question_contact_button);
-            viewModel.getFeedbackSender().sendFeedback(viewModel.getViewState(), new StringOrResource(questionContactButton), null, null);
+            viewModel.contactSupport(questionContactButton);
         }
     }
 

@@ -122,7 +122,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                 }
 
                 String sourceTitle = reportBugButton.getResources().getString(R.string.report_bug_button_title);
-                model.getFeedbackSender().sendFeedback(model.getViewState(), new StringOrResource(sourceTitle), null, null);
+                model.getSender().sendFeedback(model.getViewState(), new StringOrResource(sourceTitle), null, null);
                 return;
             }
             case 2: {
@@ -133,7 +133,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                 }
 
                 String sourceTitle = sendFeedbackButton.getResources().getString(R.string.feedback_send_button_title);
-                FeedbackSender sender = model.getFeedbackSender();
+                FeedbackSender sender = model.getSender();
                 String emailAddress = model.getAppConfig().getFeedbackEmail();
                 List recipients = CollectionsKt.listOf(new StringOrResource(emailAddress));
                 Locale subjectLocale = sender.getTimeProvider().defaultLocale();

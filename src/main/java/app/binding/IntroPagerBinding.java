@@ -148,7 +148,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
             LiveData<Integer> branchA = null;
 
             if (viewModel != null) {
-                branchA = viewModel.prevButtonText;
+                branchA = viewModel.getPrevButtonText();
             }
 
             updateLiveDataRegistration(0, branchA);

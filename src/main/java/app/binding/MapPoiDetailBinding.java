@@ -101,7 +101,7 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
       LiveData mapLocationIsLocationEnabled = mapLocation.isLocationEnabled();
       if (mapLocationIsLocationEnabled != null) {
         if ((Boolean) mapLocationIsLocationEnabled.getValue()) {
-          mapLocation.display(MapViewModel.CheckLocationSettingsAction.CHECK);
+          mapLocation.display(MapViewModel.CheckLocationSettingsAction.INSTANCE);
         }
         else {
           mapLocation.navigateTo(Route.Screen.Close.INSTANCE);

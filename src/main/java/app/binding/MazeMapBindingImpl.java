@@ -92,7 +92,7 @@ public final class MazeMapBindingImpl extends MazeMapBinding implements ClickLis
       this.mapView.setOnClickListener(this.clickListener);
       ViewBindingAdapter.setEnabledCallback(this.mapView, this.touchListener);
       Intrinsics.checkNotNullParameter(this.mapView, "<this>");
-      this.mapView.contentView.setOnTouchListener(new MazeTouchListener(this.mapView));
+      this.mapView.getWebView().setOnTouchListener(new MazeTouchListener(this.mapView));
     }
     if (dirtyFlagsAny7 != 0) {
       Intrinsics.checkNotNullParameter(this.mapView, "<this>");

@@ -58,7 +58,7 @@ implements CheckedListener.CheckedCallback {
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         FeedbackViewModel feedbackViewModel = this.settings;
         if (feedbackViewModel != null) {
-            feedbackViewModel.setUserTestingOptIn(checked);
+            feedbackViewModel.setTestingOptIn(checked);
         }
     }
 
@@ -73,7 +73,7 @@ implements CheckedListener.CheckedCallback {
         long switchFlags = dirtyFlags & 7L;
         boolean isChecked = false;
         if (switchFlags != 0L) {
-            LiveData liveData = feedbackViewModel != null ? feedbackViewModel.switchState : null;
+            LiveData liveData = feedbackViewModel != null ? feedbackViewModel.getSwitchState() : null;
             this.updateLiveDataRegistration(0, liveData);
             isChecked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
         }
