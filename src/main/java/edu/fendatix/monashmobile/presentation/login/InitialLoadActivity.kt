@@ -7,9 +7,9 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.NewsPosterPostBinding
 import app.login.InitialLoadViewModel
-import app.pronouns2.ChangeObserver
 import base.EventObserver
 import edu.fendatix.monashmobile.R
+import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseSceneActivity
 
@@ -31,7 +31,13 @@ class InitialLoadActivity : BaseSceneActivity<InitialLoadViewModel>() {
             root.findViewById(R.id.empty_nav_container), root.findViewById<TextView>(R.id.wait_message), 0)
         navController =
             (supportFragmentManager.findFragmentById(R.id.empty_nav_container) as NavHostFragment).navController
-        viewModel.loading.observe(this, ChangeObserver(this, 2))
+        viewModel.loading.observe(this) { loadingComplete ->
+            AppLogger.log("Initial loading complete: $loadingComplete")
+            if (loadingComplete) {
+                navController.navigate(R.id.action_to_main)
+                finish()
+            }
+        }
         viewModel.loadingText.observe(this, EventObserver { resId ->
             (binding.postHeader as TextView).text = getString(resId)
         })
