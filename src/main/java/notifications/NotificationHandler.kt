@@ -16,12 +16,13 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import scene.EventTracker
 import scene.Scene
+import scene.Tracker
 
 /**
  * Push notifications (FCM and Pushy): shows each message; a tap opens the app with the message's data, and the
  * opening is tracked.
  */
-class NotificationHandler : KoinComponent {
+class NotificationHandler : KoinComponent, Tracker {
     private val context: Context by inject()
     private val tracker: EventTracker by inject()
 
@@ -52,6 +53,8 @@ class NotificationHandler : KoinComponent {
             AppLogger.info("Notifications are off; not showing ${payload.id}")
         }
     }
+
+    override fun track(event: Map<String, String>) = handle(event)
 
     /** A notification was opened with these extras. */
     fun handle(extras: Map<String, Any?>) {

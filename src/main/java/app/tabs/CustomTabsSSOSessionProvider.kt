@@ -3,7 +3,6 @@ package app.tabs
 import android.content.Context
 import android.net.Uri
 import com.google.firebase.functions.FirebaseFunctionsException
-import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsSession
 import common.launchCustomTab
 import kotlinx.coroutines.delay
@@ -11,28 +10,12 @@ import kotlinx.coroutines.withTimeoutOrNull
 import logging.AppLogger
 import app.user.UserSessionManager
 import java.net.URL
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
 
 class CustomTabsSSOSessionProvider(
     private val user: UserSessionManager,
-) : CustomTabsSessionHolder(), KoinComponent {
-
-    private val context: Context by inject()
+) : CustomTabsSessionHolder() {
 
     var pendingUri: Uri? = null
-
-    /** Connects to the Custom Tabs service, once, and validates [uri] as an origin of its session. */
-    fun withUri(uri: Uri) {
-        pendingUri = uri
-        if (connection == null) {
-            connection = CustomTabsConnection(this, CustomTabsOriginCallback(), ValidateOriginAction(this)).also {
-                CustomTabsClient.bindCustomTabsService(context, CustomTabsClient.getPackageName(context, null), it)
-            }
-        } else {
-            session?.let { validateRelationship(it, uri) }
-        }
-    }
 
     /** Waits, a few seconds at most, until the Custom Tabs session is made. */
     private suspend fun awaitCustomTabReady() = withTimeoutOrNull(5_000L) { while (session == null) delay(100L) }
