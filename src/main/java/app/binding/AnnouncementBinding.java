@@ -32,7 +32,7 @@ public final class AnnouncementBinding extends ExamDetailCardBinding {
         this.cardView.setTag(null);
         this.titleView.setTag(null);
         this.dateView.setTag(null);
-        this.detailView.setTag(null);
+        this.subtitleView.setTag(null);
         view.setTag(edu.fendatix.monashmobile.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -80,8 +80,8 @@ public final class AnnouncementBinding extends ExamDetailCardBinding {
         if (iconFlags != 0L) {
             isHighlighted = ViewDataBinding.safeUnbox(bool);
             if (smartNotice != null) {
-                iconLight = smartNotice.iconLightSmall;
-                iconDark = smartNotice.iconDarkSmall;
+                iconLight = smartNotice.getIconLightSmall();
+                iconDark = smartNotice.getIconDarkSmall();
             } else {
                 iconLight = null;
                 iconDark = null;
@@ -89,11 +89,11 @@ public final class AnnouncementBinding extends ExamDetailCardBinding {
             if ((dirtyFlags & 6L) != 0L) {
                 long displayPeriodStart;
                 if (smartNotice != null) {
-                    title = smartNotice.title;
-                    altText = smartNotice.iconAltText;
-                    displayPeriodStart = smartNotice.displayPeriodStart;
-                    iconProvided = smartNotice.iconProvided ? 1 : 0;
-                    description = smartNotice.description;
+                    title = smartNotice.getTitle();
+                    altText = smartNotice.getIconAltText();
+                    displayPeriodStart = smartNotice.getDisplayPeriodStart();
+                    iconProvided = smartNotice.getIconProvided() ? 1 : 0;
+                    description = smartNotice.getDescription();
                 } else {
                     title = null;
                     description = null;
@@ -124,9 +124,9 @@ public final class AnnouncementBinding extends ExamDetailCardBinding {
         if ((dirtyFlags & 6L) != 0L) {
             ImageView imageView = this.iconView;
             ViewBindingAdapter.setContentDescription(imageView, altText, imageView.getResources().getString(edu.fendatix.monashmobile.R.string.announcement_icon_default_content_description), iconProvided != 0);
-            TextViewBindingAdapter.setText(this.titleView, description);
+            TextViewBindingAdapter.setText(this.titleView, title);
             TextViewBindingAdapter.setText(this.dateView, date);
-            TextViewBindingAdapter.setText(this.detailView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, description);
         }
     }
 

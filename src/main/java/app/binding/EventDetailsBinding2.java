@@ -28,23 +28,20 @@ extends EventDetailsBinding {
     }
 
     public EventDetailsBinding2(DataBindingComponent bindingComponent, View view) {
-        Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, null));
+    }
+
+    private EventDetailsBinding2(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
         super(bindingComponent, view, null, (TimetableEventDetailBinding2)objectArray[4], (ConstraintLayout)objectArray[0], (MaterialToolbar)objectArray[1], (CounterBinding)objectArray[3]);
         ViewDataBinding viewDataBinding = this.assessmentCard;
-        if (viewDataBinding != null) {
-            viewDataBinding.k = this;
-        }
+        setContainedBinding(viewDataBinding);
         this.root.setTag(null);
         ((ConstraintLayout)objectArray[2]).setTag(null);
         this.addToCalendarBinding = (TimetableEventDetailBinding)objectArray[5];
-        if (this.addToCalendarBinding != null) {
-            this.addToCalendarBinding.k = this;
-        }
+        setContainedBinding(this.addToCalendarBinding);
         this.toolbar.setTag(null);
         viewDataBinding = this.titleSection;
-        if (viewDataBinding != null) {
-            viewDataBinding.k = this;
-        }
+        setContainedBinding(viewDataBinding);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -86,10 +83,10 @@ extends EventDetailsBinding {
         boolean hasReminderText = false;
         if (detailsFlags != 0L) {
             if (assessmentDetail != null) {
-                landscapeTitle = assessmentDetail.landscapeTitle;
-                reminderCallback = assessmentDetail.reminderCallback;
-                accentColour = assessmentDetail.accentColourHexInt;
-                reminderStateText = assessmentDetail.reminderStateText;
+                landscapeTitle = assessmentDetail.getLandscapeTitle();
+                reminderCallback = assessmentDetail.getReminderCallback();
+                accentColour = assessmentDetail.getAccentColourHexInt();
+                reminderStateText = assessmentDetail.getReminderStateText();
             }
             hasReminderText = reminderStateText != null;
             if (hasReminderText) {
@@ -99,7 +96,7 @@ extends EventDetailsBinding {
             }
         }
         long eventFlags = dirtyFlags & 0x30L;
-        boolean notHistoric = (dirtyFlags & 0x80L) != 0L ? !(assessmentDetail != null ? assessmentDetail.isHistoric : false) : false;
+        boolean notHistoric = (dirtyFlags & 0x80L) != 0L ? !(assessmentDetail != null ? assessmentDetail.isHistoric() : false) : false;
         long bindFlags = dirtyFlags & 0x28L;
         // The add-to-calendar row shows only with reminder text on an assessment that is not historic
         boolean showReminder = bindFlags != 0L ? (hasReminderText ? notHistoric : false) : false;

@@ -18,7 +18,7 @@ import app.display.StringOrResource;
 import app.mpass.TopUpErrorViewModel;
 import app.navigation.Route;
 import callback.ClickListener;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import clipboard.ClipboardProvider;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.common.model.Link;
@@ -48,18 +48,11 @@ implements ClickListener.ClickCallback {
     }
 
     public TransactionDetailBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] objectArray = ViewDataBinding.mapBindings(bindingComponent, view, 13, null, sViewsWithIds);
-        TextView headerView = (TextView)objectArray[8];
-        AppBarBinding2 appBarBinding = objectArray[9] != null ? AppBarBinding2.bind((View)objectArray[9]) : null;
-        Button button = (Button)objectArray[6];
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout)objectArray[1];
-        ImageView warningImage = (ImageView)objectArray[10];
-        MaterialCardView infoCard = (MaterialCardView)objectArray[11];
-        TextView titleView = (TextView)objectArray[3];
-        TextView bodyView = (TextView)objectArray[2];
-        TextView footerView = (TextView)objectArray[5];
-        TextView whatToDoText = (TextView)objectArray[12];
-        super(bindingComponent, view, headerView, appBarBinding, button, coordinatorLayout, titleView, bodyView, footerView, (TextView)objectArray[4]);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, sViewsWithIds));
+    }
+
+    private TransactionDetailBinding(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
+        super(bindingComponent, view, (TextView)objectArray[8], (objectArray[9] != null ? AppBarBinding2.bind((View)objectArray[9]) : null), (Button)objectArray[6], (CoordinatorLayout)objectArray[1], (TextView)objectArray[3], (TextView)objectArray[2], (TextView)objectArray[5], (TextView)objectArray[4]);
         this.headerText.setTag(null);
         this.primaryButton.setTag(null);
         this.rootLayout.setTag(null);
@@ -101,7 +94,7 @@ implements ClickListener.ClickCallback {
                         Scene.ItemLocation location = topUpErrorViewModel.contentMode;
                         Action.ItemAction.OpenLink itemAction = Action.ItemAction.OpenLink.INSTANCE;
                         StringOrResource.Factory factory = StringOrResource.FACTORY;
-                        StringOrResource empty = StringOrResource.EMPTY;
+                        StringOrResource empty = StringOrResource.Companion.getEMPTY();
                         Action[] actions = new Action[1];
                         URL linkUrl = topUpErrorViewModel.appConfig.getContactLinkUrl();
                         actions[0] = new Action.UrlLink(linkUrl, type, null);
@@ -116,7 +109,7 @@ implements ClickListener.ClickCallback {
                     Scene.ItemLocation location = topUpErrorViewModel.contentMode;
                     Action.ItemAction.OpenLink itemAction = Action.ItemAction.OpenLink.INSTANCE;
                     StringOrResource.Factory factory = StringOrResource.FACTORY;
-                    StringOrResource empty = StringOrResource.EMPTY;
+                    StringOrResource empty = StringOrResource.Companion.getEMPTY();
                     Action[] actions = new Action[1];
                     URL linkUrl = topUpErrorViewModel.appConfig.getLinkUrl();
                     actions[0] = new Action.UrlLink(linkUrl, type, null);
@@ -129,7 +122,7 @@ implements ClickListener.ClickCallback {
                 ClipboardProvider clipboardProvider = topUpErrorViewModel.clipboardProvider;
                 String transactionId = topUpErrorViewModel.transactionId;
                 if (transactionId == null) {
-                    NullChecks.throwUninitialized("transactionId");
+                    Intrinsics.throwUninitializedPropertyAccessException("transactionId");
                     throw null;
                 }
                 clipboardProvider.copy(transactionId);
@@ -138,7 +131,7 @@ implements ClickListener.ClickCallback {
                 Scene.ItemLocation location = topUpErrorViewModel.contentMode;
                 Action.ItemAction.CopyText itemAction = Action.ItemAction.CopyText.INSTANCE;
                 StringOrResource.Factory factory = StringOrResource.FACTORY;
-                StringOrResource empty = StringOrResource.EMPTY;
+                StringOrResource empty = StringOrResource.Companion.getEMPTY();
                 Action[] actions = new Action[0];
                 topUpErrorViewModel.trackAnalytics(new Scene.ShowText(location, itemAction, empty, actions));
             }
@@ -163,10 +156,10 @@ implements ClickListener.ClickCallback {
             if (topUpErrorViewModel != null) {
                 titleString = topUpErrorViewModel.transactionId;
                 if (titleString == null) {
-                    NullChecks.throwUninitialized("transactionId");
+                    Intrinsics.throwUninitializedPropertyAccessException("transactionId");
                     throw null;
                 }
-                errorContent = topUpErrorViewModel.errorContent;
+                errorContent = topUpErrorViewModel.getErrorContent();
             } else {
                 errorContent = null;
             }
@@ -178,7 +171,7 @@ implements ClickListener.ClickCallback {
             int captionRes;
             int bodyRes;
             if (errorContent != null) {
-                titleRes = errorContent.titleRes;
+                titleRes = errorContent.getTitleRes();
                 captionRes = errorContent.captionRes;
                 bodyRes = errorContent.bodyRes;
             } else {
