@@ -13,7 +13,7 @@ import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
 import kotlin.Unit;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import timetable.detail.ClassDetail;
 import garverix.ViewBindingAdapter;
 
@@ -116,7 +116,7 @@ public final class EventDetailsScreenBinding extends TimetableToolbarBinding {
     }
     if ((dirtyFlags & 0x28L) != 0) {
       headerBinding.setEventDetail(metadata);
-      ViewBindingAdapter.setVisible(addToCalendar.mRoot, addToCalendarVisible15);
+      ViewBindingAdapter.setVisible(addToCalendar.getRoot(), addToCalendarVisible15);
       addToCalendar.setSubtitle(metadataReminderStateText5);
       addToCalendar.setOnClick(metadataReminderCallback3);
       ViewBindingAdapter.setBackgroundColor(toolbarView, metadataAccentColourHexInt4);

@@ -23,7 +23,7 @@ import app.display.EmptyErrorDisplayWithCta;
 
 import edu.fendatix.monashmobile.R;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -33,6 +33,7 @@ import garverix.ViewBindingAdapter;
 import presentation.common.model.ResultShimViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.MutableLiveData;
 
 public final class LinkDetailBinding extends ButtonsBinding implements ClickListener.ClickCallback {
    // Each set bit marks a variable or observed LiveData whose bindings must be re-run.
@@ -99,14 +100,14 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
             if (summary != null) {
                Function1<String, Object> ctaFunction = summary.getCtaFunction();
                if (ctaFunction != null) {
-                  ctaFunction.apply(summary.getCtaButtonLabel());
+                  ctaFunction.invoke(summary.getCtaButtonLabel());
                }
             }
          }
       } else {
          ResultShimViewModel items = this.items;
          if (items != null) {
-            items.performRetry(items.emptyErrorDisplay);
+            items.performRetry(items.getEmptyErrorDisplay());
          }
       }
    }
@@ -182,7 +183,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
             EmptyErrorDisplay display;
             if (items != null) {
                inErrorData = items.isInError();
-               display = items.emptyErrorDisplay;
+               display = items.getEmptyErrorDisplay();
             } else {
                inErrorData = null;
                display = null;
@@ -195,7 +196,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
             }
             if (display != null) {
                message = display.getMessage();
-               uri = display.uri;
+               uri = display.getImageUri();
             } else {
                uri = null;
                message = null;
@@ -231,7 +232,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
             if ((dirtyFlags & 0x183L) != 0L) {
                dirtyFlags |= hasUri != 0 ? 1024L : 512L;
             }
-            detail = (dirtyFlags & 0x180L) != 0L && display != null ? display.detail : null;
+            detail = (dirtyFlags & 0x180L) != 0L && display != null ? display.getMessage() : null;
          } else {
             inErrorData = null;
             detail = null;
@@ -271,7 +272,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if (retryableFlags != 0L) {
             LiveData retryableData;
             if (items != null) {
-               retryableData = items.isRetryable;
+               retryableData = items.getHasErrorMessage();
             } else {
                retryableData = null;
             }
@@ -459,7 +460,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
                      if (localFieldId != 5) {
                         return false;
                      }
-                     androidx.lifecycle.j0_2 data = (androidx.lifecycle.j0_2) object;
+                     MutableLiveData data = (MutableLiveData) object;
                      if (fieldId == 0) {
                         synchronized (this) {
                            mDirtyFlags |= 0x20L;

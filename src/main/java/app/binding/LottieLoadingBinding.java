@@ -24,6 +24,7 @@ import app.display.EmptyErrorDisplay;
 
 import garverix.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 
 public final class LottieLoadingBinding extends ToggleButtonBinding implements ClickListener.ClickCallback {
@@ -61,7 +62,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
             case 2:
                 return onIsErrorChange((LiveData) obj, i2);
             case 3:
-                return onInitialProgressingChange((androidx.lifecycle.j0_2) obj, i2);
+                return onInitialProgressingChange((MutableLiveData) obj, i2);
             default:
                 return false;
         }
@@ -97,7 +98,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
         return true;
     }
 
-    private boolean onInitialProgressingChange(androidx.lifecycle.j0_2 liveData, int i) {
+    private boolean onInitialProgressingChange(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -121,7 +122,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
     public final void onClick(int i, View view) {
         ResultShimViewModel<Boolean> resultShimViewModel = this.viewModel;
         if ((resultShimViewModel != null ? 1 : 0) != 0) {
-            resultShimViewModel.performRetry(resultShimViewModel.emptyErrorDisplay);
+            resultShimViewModel.performRetry(resultShimViewModel.getEmptyErrorDisplay());
         }
     }
 
@@ -149,7 +150,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
                     isEmpty = null;
                 }
                 updateLiveDataRegistration(0, isEmpty);
-                x = ViewDataBinding.safeUnbox(isEmpty != null ? (Boolean) isEmpty.d() : null);
+                x = ViewDataBinding.safeUnbox(isEmpty != null ? (Boolean) isEmpty.getValue() : null);
                 if (j2 != 0) {
                     j |= x ? 512 : 256;
                 }
@@ -164,7 +165,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
                     isProgressing = null;
                 }
                 updateLiveDataRegistration(1, isProgressing);
-                x2 = ViewDataBinding.safeUnbox(isProgressing != null ? (Boolean) isProgressing.d() : null);
+                x2 = ViewDataBinding.safeUnbox(isProgressing != null ? (Boolean) isProgressing.getValue() : null);
             } else {
                 x2 = false;
             }
@@ -177,7 +178,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
                     initialProgressing = null;
                 }
                 updateLiveDataRegistration(3, initialProgressing);
-                x4 = ViewDataBinding.safeUnbox(initialProgressing != null ? (Boolean) initialProgressing.d() : null);
+                x4 = ViewDataBinding.safeUnbox(initialProgressing != null ? (Boolean) initialProgressing.getValue() : null);
                 if (j3 != 0) {
                     j |= x4 ? 128 : 64;
                 }
@@ -188,13 +189,13 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
                 EmptyErrorDisplay emptyErrorDisplay;
                 if (resultShimViewModel != null) {
                     isShimVisible = resultShimViewModel.isShimVisible();
-                    emptyErrorDisplay = resultShimViewModel.emptyErrorDisplay;
+                    emptyErrorDisplay = resultShimViewModel.getEmptyErrorDisplay();
                 } else {
                     emptyErrorDisplay = null;
                     isShimVisible = false;
                 }
                 if (emptyErrorDisplay != null) {
-                    uri = emptyErrorDisplay.uri;
+                    uri = emptyErrorDisplay.getImageUri();
                     str = emptyErrorDisplay.getTitle();
                 } else {
                     str = null;
@@ -217,12 +218,12 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
         if ((j & 384) != 0) {
             LiveData isError;
             if (resultShimViewModel != null) {
-                isError = resultShimViewModel.isError;
+                isError = resultShimViewModel.isInError();
             } else {
                 isError = null;
             }
             updateLiveDataRegistration(2, isError);
-            x3 = ViewDataBinding.safeUnbox(isError != null ? (Boolean) isError.d() : null);
+            x3 = ViewDataBinding.safeUnbox(isError != null ? (Boolean) isError.getValue() : null);
         } else {
             x3 = false;
         }
