@@ -1,12 +1,12 @@
 package enumnames
 
-import analytics.internal.capitalizeFirst
-import app.config.FeatureToggleConfig
+import analytics.internal.DisplayFormatHelper.capitalizeFirst
+import app.config.FeatureToggle
 
 /**
  * This maps enum names matching their code equivalent to something string-y and friendly
  */
-object EnumNameMapper : (FeatureToggleConfig.Feature) -> String {
-    override fun invoke(feature: FeatureToggleConfig.Feature) =
-        capitalizeFirst(feature.name)
+object EnumNameMapper : (FeatureToggle.Feature) -> String {
+    override fun invoke(feature: FeatureToggle.Feature) =
+        feature.name.capitalizeFirst()
 }

@@ -48,18 +48,19 @@ import org.threeten.bp.ZoneId
 
 import barcode.BarcodeFormatter
 import app.config.FeatureToggle
-import display.ActionTextResolver
+import app.display.ActionTextResource
 import app.display.EmptyErrorDisplay
 import app.display.StringOrResource
-import launch.LaunchTargetResolver
+import app.util.toResourceUri
+import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTargetResolver
 import logging.AppLogger
 import profile.UserDetails
 import profile.toStringOrResource
 import profile.toSubtitle
-import schedule.ScheduleRule
+import diff.DiffResult
 import coroutines.BigDecimalFormatter as CurrencyFormatter
-import support.DateTimeZoneProvider
-import temporal.TemporalDisplayFormats
+import coroutines.LocaleZoneProvider
+import presentation.timetable.TimetableFormatters
 import presentation.common.model.TextToFormat
 import app.user.StudentProfile
 import app.user.UserProfile
@@ -149,7 +150,7 @@ object DisplayFormatHelper {
      */
     fun formatDate(timeInSeconds: Long): String {
         val dateTime = LocalDateTime.ofInstant(Instant.ofEpochSecond(timeInSeconds), ZoneId.systemDefault())
-        return TemporalDisplayFormats.dateFormat.formatTemporal(dateTime)
+        return TimetableFormatters.DATE_FULL_FORMAT.formatTemporal(dateTime)
     }
 
     /**
@@ -159,7 +160,7 @@ object DisplayFormatHelper {
     fun formatDayWithPrefix(timeInSeconds: Long, prefix: String): String {
         val dateTime = LocalDateTime.ofInstant(Instant.ofEpochSecond(timeInSeconds), ZoneId.systemDefault())
         val formatDayMonthYear =
-            TemporalDisplayFormats.dayWithMonthAndYearFormat.formatTemporal(dateTime)
+            TimetableFormatters.DAY_MONTH_YEAR_FORMAT.formatTemporal(dateTime)
         return prefix + formatDayMonthYear
     }
 
@@ -167,14 +168,14 @@ object DisplayFormatHelper {
      * Formats [dateTime] as its time followed by the relative day, or the date when there is none.
      */
     fun formatTimeWithDay(dateTime: LocalDateTime): String {
-        var retVal = TemporalDisplayFormats.timeFormat.formatTemporal(dateTime) + ", "
+        var retVal = TimetableFormatters.TIME_AMPM_FORMAT.formatTemporal(dateTime) + ", "
         val localDate = dateTime.toLocalDate()
         val relDateTime = formatRelativeDay(localDate)
-        retVal += relDateTime ?: TemporalDisplayFormats.dateFormat.formatTemporal(dateTime)
+        retVal += relDateTime ?: TimetableFormatters.DATE_FULL_FORMAT.formatTemporal(dateTime)
         return retVal
     }
 
-    fun formatDayName(date: Date?, zone: Locale): ActionTextResolver {
+    fun formatDayName(date: Date?, zone: Locale): ActionTextResource {
         val dateTime =
             date?.toDateTime() ?: return StringOrResource("")
 
@@ -186,7 +187,7 @@ object DisplayFormatHelper {
             LocalDate.now().plusDays(1L).atStartOfDay() -> StringOrResource(R.string.day_string_tomorrow)
             else -> {
                 StringOrResource(
-                    TemporalDisplayFormats.dayOfWeekAbbreviatedFormat
+                    TimetableFormatters.WEEKDAY_FORMAT
                         .formatTemporal(dateTime)
                         .uppercase(zone)
                 )
@@ -194,18 +195,17 @@ object DisplayFormatHelper {
         }
     }
 
-    fun formatDayLabel(date: Date?, timeProvider: DateTimeZoneProvider): ActionTextResolver {
+    fun formatDayLabel(date: Date?, timeProvider: LocaleZoneProvider): ActionTextResource {
         val dateTime = date?.toDateTime()
         var retVal = ""
 
         val thisYear = Calendar.getInstance()[Calendar.YEAR]
-        timeProvider.currentTime()
 
         if (dateTime != null)
             retVal = if (dateTime.toLocalDate().year == thisYear) {
-                TemporalDisplayFormats.dayWithMonthFormat.formatTemporal(dateTime)
+                TimetableFormatters.DAY_MONTH_FORMAT.formatTemporal(dateTime)
             } else {
-                TemporalDisplayFormats.dayWithMonthAndYearFormat.formatTemporal(dateTime)
+                TimetableFormatters.DAY_MONTH_YEAR_FORMAT.formatTemporal(dateTime)
             }
         return StringOrResource(retVal)
     }
@@ -215,7 +215,7 @@ object DisplayFormatHelper {
             date.atStartOfDay().isBefore(LocalDate.now().atStartOfDay()) &&
                 date.atStartOfDay().isAfter(LocalDate.now().minusDays(2).atStartOfDay()) -> {
                 "${
-                    TemporalDisplayFormats.relativeFormatter.format(
+                    TimetableFormatters.RELATIVE_FORMATTER.format(
                         RelativeDateTimeFormatter.Direction.LAST, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                     )
                 }${""}"
@@ -223,7 +223,7 @@ object DisplayFormatHelper {
 
             date.atStartOfDay() == LocalDate.now().atStartOfDay() -> {
                 "${
-                    TemporalDisplayFormats.relativeFormatter.format(
+                    TimetableFormatters.RELATIVE_FORMATTER.format(
                         RelativeDateTimeFormatter.Direction.THIS, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                     )
                 }${""}"
@@ -232,7 +232,7 @@ object DisplayFormatHelper {
             date.atStartOfDay().isAfter(LocalDate.now().atStartOfDay()) &&
                 date.atStartOfDay().isBefore(LocalDate.now().plusDays(2L).atStartOfDay()) -> {
                 "${
-                    TemporalDisplayFormats.relativeFormatter.format(
+                    TimetableFormatters.RELATIVE_FORMATTER.format(
                         RelativeDateTimeFormatter.Direction.NEXT, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                     )
                 }${""}"
@@ -254,7 +254,7 @@ object DisplayFormatHelper {
     }
 
     fun formatTime(date: Date): String {
-        return TemporalDisplayFormats.timeFormat.formatTemporal(date.toDateTime())
+        return TimetableFormatters.TIME_AMPM_FORMAT.formatTemporal(date.toDateTime())
     }
 
     fun formatTimeInterval(
@@ -265,19 +265,19 @@ object DisplayFormatHelper {
         val showAmPmInEachTime =
             !(startTime.hour in 0..11 && endTime.hour in 0..11 || startTime.hour in 12..23 && endTime.hour in 12..23)
         val startTimeFormat = when (showAmPmInEachTime) {
-            true -> TemporalDisplayFormats.timeFormat
-            false -> TemporalDisplayFormats.shortTimeFormat
+            true -> TimetableFormatters.TIME_AMPM_FORMAT
+            false -> TimetableFormatters.TIME_FORMAT
         }
         val start = startTimeFormat.formatTemporal(startTime)
-        val end = TemporalDisplayFormats.timeFormat.formatTemporal(endTime)
+        val end = TimetableFormatters.TIME_AMPM_FORMAT.formatTemporal(endTime)
 
         return TextToFormat(R.string.time_interval_format, locale, start, end)
     }
 
     @JvmStatic
-    fun toLastUpdatedNotice(timestamp: Long, context: Context): String {
+    fun formatLastUpdatedNotice(timestamp: Long, context: Context): String {
         AppLogger.debug(
-            "toLastUpdatedNotice..." + TemporalDisplayFormats.dateFormat.formatTemporal(
+            "toLastUpdatedNotice..." + TimetableFormatters.DATE_FULL_FORMAT.formatTemporal(
                 LocalDateTime.ofInstant(Instant.ofEpochSecond(timestamp), ZoneId.systemDefault())
             )
         )
@@ -286,7 +286,7 @@ object DisplayFormatHelper {
         when (date.toLocalDate().atStartOfDay().isBefore(LocalDate.now().atStartOfDay()) &&
             date.toLocalDate().atStartOfDay().isAfter(LocalDate.now().minusDays(2).atStartOfDay())) {
             true -> {
-                val day = TemporalDisplayFormats.relativeFormatter.format(
+                val day = TimetableFormatters.RELATIVE_FORMATTER.format(
                     RelativeDateTimeFormatter.Direction.LAST, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                 )
                 localDate = ", $day"
@@ -295,7 +295,7 @@ object DisplayFormatHelper {
             false -> {
                 when (date.toLocalDate().atStartOfDay() == LocalDate.now().atStartOfDay()) {
                     true -> {
-                        val day = TemporalDisplayFormats.relativeFormatter.format(
+                        val day = TimetableFormatters.RELATIVE_FORMATTER.format(
                             RelativeDateTimeFormatter.Direction.THIS, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                         )
                         localDate = ", $day"
@@ -305,7 +305,7 @@ object DisplayFormatHelper {
                         when (date.toLocalDate().atStartOfDay().isAfter(LocalDate.now().atStartOfDay()) &&
                             date.toLocalDate().atStartOfDay().isBefore(LocalDate.now().plusDays(2L).atStartOfDay())) {
                             true -> {
-                                val day = TemporalDisplayFormats.relativeFormatter.format(
+                                val day = TimetableFormatters.RELATIVE_FORMATTER.format(
                                     RelativeDateTimeFormatter.Direction.NEXT, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                                 )
                                 localDate = ", $day"
@@ -327,9 +327,9 @@ object DisplayFormatHelper {
             else -> {
                 val ampm = when (localDate != null) {
                     false -> {
-                        TemporalDisplayFormats.dateTimeFormat.formatTemporal(date)
+                        TimetableFormatters.TIME_DATE_FULL_FORMAT.formatTemporal(date)
                     }
-                    else -> TemporalDisplayFormats.timeFormat.formatTemporal(date) + localDate
+                    else -> TimetableFormatters.TIME_AMPM_FORMAT.formatTemporal(date) + localDate
                 }
                 return context.getString(R.string.format_last_updated_notice, ampm)
             }
@@ -374,30 +374,30 @@ object DisplayFormatHelper {
      * @return the epoch milliseconds of [dateTime], using the offset of the provider's zone at [atDate]
      */
     @JvmStatic
-    fun toEpochMillis(dateTime: LocalDateTime, timeProvider: DateTimeZoneProvider, atDate: LocalDateTime): Long {
-        val offset = timeProvider.systemDefaultZone().rules.getOffset(atDate)
+    fun toEpochMillis(dateTime: LocalDateTime, timeProvider: LocaleZoneProvider, atDate: LocalDateTime): Long {
+        val offset = timeProvider.systemZoneId().rules.getOffset(atDate)
         AppLogger.info(
-            "toEpochMillis...determined zoneOffset: $offset for zone id: ${timeProvider.systemDefaultZone().id}"
+            "toEpochMillis...determined zoneOffset: $offset for zone id: ${timeProvider.systemZoneId().id}"
         )
         return dateTime.toEpochSecond(offset) * 1000
     }
 
-    fun toEpochMillisAtDate(dateTime: LocalDateTime, timeProvider: DateTimeZoneProvider, atDate: LocalDateTime): Long {
-        return dateTime.toEpochSecond(timeProvider.systemDefaultZone().rules.getOffset(atDate)) * 1000
+    fun toEpochMillisAtDate(dateTime: LocalDateTime, timeProvider: LocaleZoneProvider, atDate: LocalDateTime): Long {
+        return dateTime.toEpochSecond(timeProvider.systemZoneId().rules.getOffset(atDate)) * 1000
     }
 
     fun getFirstEventLink(eventData: TimetableEvent): JavascriptEscapedString? {
         return eventData.location?.locationData?.rooms?.getOrNull(0)?.archibusId
     }
 
-    fun getEventTypeLabel(eventData: TimetableEvent): ActionTextResolver {
+    fun getEventTypeLabel(eventData: TimetableEvent): ActionTextResource {
         return when (val it = eventData.data) {
             is TimetableEvent.EventData.ClassData -> {
-                StringOrResource(androidx.lifecycle.q0_2.f(it))
+                StringOrResource(it.getFormattedClassName())
             }
 
             is TimetableEvent.EventData.ExamData -> {
-                StringOrResource(androidx.lifecycle.q0_2.g(it))
+                StringOrResource(it.getFormattedExamName())
             }
 
             is TimetableEvent.EventData.AssignmentData -> {
@@ -553,7 +553,7 @@ object DisplayFormatHelper {
 
     fun loadingFailedDisplay(context: Context, onRetry: suspend () -> Any): EmptyErrorDisplay {
         val packageName = context.packageName
-        val uri = ResourceUris.drawableUri(R.drawable.ic_warning_grey, packageName)
+        val uri = R.drawable.ic_warning_grey.toResourceUri(packageName)
         val string = context.getString(R.string.loading_failed_message)
         return EmptyErrorDisplay(uri, string, null, onRetry, null)
     }
@@ -572,27 +572,9 @@ object DisplayFormatHelper {
     }
 
     /**
-     * Returns true when none of the values of [rule] fall within [range].
+     * Returns true when none of the positions [rule] changes fall within [range] (the news list diff's own rule).
      */
-    fun isOutside(rule: ScheduleRule, range: IntRange?): Boolean {
-        if (range == null) {
-            return false
-        }
-        return when (rule) {
-            is ScheduleRule.Simple.Single ->
-                rule.value !in IntRange(range.first + 1, range.last) && !rule.isMarked()
-
-            is ScheduleRule.Simple.Span ->
-                range.intersect(IntRange(rule.start, rule.length + rule.start - 1)).isEmpty()
-
-            is ScheduleRule.Simple.Block ->
-                range.intersect(IntRange(rule.start, rule.length + rule.start - 1)).isEmpty()
-
-            is ScheduleRule.Simple.Points -> rule.first !in range && rule.second !in range
-            is ScheduleRule.Combined -> rule.rules.all { isOutside(it, range) }
-            is ScheduleRule.Anytime, is ScheduleRule.Unset -> false
-        }
-    }
+    fun isOutside(rule: DiffResult, range: IntRange?): Boolean = rule.isOutside(range)
 
     fun hasValidSecondary(image: Image<*, *>): Boolean {
         val value = image.secondaryValue

@@ -15,7 +15,7 @@ class DueDatesScheduleCollector(
     override suspend fun emit(value: DueDatesScheduleDataset<List<ScheduleItem>>) {
         val rawDataset = value.cloudDataset
         val newList = rawDataset.data
-        val lastUpdatedTime = DisplayFormatHelper.toLastUpdatedNotice(
+        val lastUpdatedTime = DisplayFormatHelper.formatLastUpdatedNotice(
             rawDataset.updatedAt,
             fragment.requireContext()
         )

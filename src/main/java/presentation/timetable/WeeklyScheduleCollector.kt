@@ -17,7 +17,7 @@ internal class WeeklyScheduleCollector(
         val list = wrapper.data
         val someDate = wrapper.updatedAt
         val lastUpdatedTime =
-                DisplayFormatHelper.toLastUpdatedNotice(someDate, fragment.requireContext())
+                DisplayFormatHelper.formatLastUpdatedNotice(someDate, fragment.requireContext())
         AppLogger.log(
                 "...observed change in weeklySchedule: new size: ${list.size}, " +
                         "weeklyDataset: $weeklyScheduleDataset"

@@ -42,7 +42,7 @@ class ResultShimViewModel<T>(
     private val satisfiedState = MutableLiveData(false)
     val isSatisfied: LiveData<Boolean> = satisfiedState
 
-    private var isFirstUpdate: Boolean = true
+    var isFirstUpdate: Boolean = true
 
     //caching internally for use during error state transitions
     var error: Throwable? = null
