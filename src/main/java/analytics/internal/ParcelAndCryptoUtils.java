@@ -14,17 +14,10 @@ import android.view.MotionEvent;
 import androidx.core.app.AppOpsManagerCompat;
 import androidx.core.util.ObjectsCompat;
 
-import app.entity.AssignmentDetailEntity;
-import app.entity.ClassDetail;
-import app.entity.ExamDetailEntity;
-import app.entity.QuizDetailEntity;
 import app.entity.TimetableEventAndAssignmentDetailEntity;
 import app.entity.TimetableEventAndClassDetailEntity;
 import app.entity.TimetableEventAndExamDetailEntity;
 import app.entity.TimetableEventAndQuizDetailEntity;
-import app.entity.TimetableEventEntity;
-import app.entity.UserEventLocationAndDataEntity;
-import app.entity.VirtualDeliveryMethodEntity;
 import coroutines.ExceptionHandler;
 import coroutines.TimeoutCoroutineKt;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
@@ -37,8 +30,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
-import model.UserEventLocation;
-import model.UserEventVirtualDeliveryMethod;
 
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
@@ -170,17 +161,7 @@ public final class ParcelAndCryptoUtils {
         Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList result = new ArrayList<>();
         for (TimetableEventAndAssignmentDetailEntity entity : (List<TimetableEventAndAssignmentDetailEntity>) list) {
-            AssignmentDetailEntity detail = entity.detail;
-            TimetableEvent event = null;
-            if (detail != null) {
-                TimetableEventEntity eventEntity = entity.event;
-                TimetableEvent.Detail.Assignment assignment = new TimetableEvent.Detail.Assignment(detail.first, detail.second, detail.third, detail.fourth, detail.fifth, detail.sixth, detail.seventh);
-                VirtualDeliveryMethodEntity methodEntity = entity.virtualDeliveryMethod;
-                UserEventVirtualDeliveryMethod deliveryMethod = methodEntity != null ? methodEntity.toModel() : null;
-                UserEventLocationAndDataEntity locationAndData = entity.locationAndData;
-                UserEventLocation location = locationAndData != null ? locationAndData.location : null;
-                event = eventEntity.toTimetableEvent(assignment, deliveryMethod, location);
-            }
+            TimetableEvent event = entity.toTimetableEvent();
             if (event != null) {
                 result.add(event);
             }
@@ -192,17 +173,7 @@ public final class ParcelAndCryptoUtils {
         Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList result = new ArrayList<>();
         for (TimetableEventAndClassDetailEntity entity : (List<TimetableEventAndClassDetailEntity>) list) {
-            ClassDetail detail = entity.detail;
-            TimetableEvent event = null;
-            if (detail != null) {
-                TimetableEventEntity eventEntity = entity.event;
-                TimetableEvent.Detail.ClassSession session = new TimetableEvent.Detail.ClassSession(detail.first, detail.second, detail.third, detail.fourth, detail.fifth);
-                VirtualDeliveryMethodEntity methodEntity = entity.virtualDeliveryMethod;
-                UserEventVirtualDeliveryMethod deliveryMethod = methodEntity != null ? methodEntity.toModel() : null;
-                UserEventLocationAndDataEntity locationAndData = entity.locationAndData;
-                UserEventLocation location = locationAndData != null ? locationAndData.location : null;
-                event = eventEntity.toTimetableEvent(session, deliveryMethod, location);
-            }
+            TimetableEvent event = entity.toTimetableEvent();
             if (event != null) {
                 result.add(event);
             }
@@ -214,17 +185,7 @@ public final class ParcelAndCryptoUtils {
         Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList result = new ArrayList<>();
         for (TimetableEventAndExamDetailEntity entity : (List<TimetableEventAndExamDetailEntity>) list) {
-            ExamDetailEntity detail = entity.detail;
-            TimetableEvent event = null;
-            if (detail != null) {
-                TimetableEventEntity eventEntity = entity.event;
-                TimetableEvent.Detail.Exam exam = new TimetableEvent.Detail.Exam(detail.first, detail.second, detail.third, detail.fourth, detail.fifth);
-                VirtualDeliveryMethodEntity methodEntity = entity.virtualDeliveryMethod;
-                UserEventVirtualDeliveryMethod deliveryMethod = methodEntity != null ? methodEntity.toModel() : null;
-                UserEventLocationAndDataEntity locationAndData = entity.locationAndData;
-                UserEventLocation location = locationAndData != null ? locationAndData.location : null;
-                event = eventEntity.toTimetableEvent(exam, deliveryMethod, location);
-            }
+            TimetableEvent event = entity.toTimetableEvent();
             if (event != null) {
                 result.add(event);
             }
@@ -236,19 +197,7 @@ public final class ParcelAndCryptoUtils {
         Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList result = new ArrayList<>();
         for (TimetableEventAndQuizDetailEntity entity : (List<TimetableEventAndQuizDetailEntity>) list) {
-            QuizDetailEntity detail = entity.detail;
-            TimetableEvent event;
-            if (detail != null) {
-                TimetableEventEntity eventEntity = entity.event;
-                TimetableEvent.Detail.Quiz quiz = new TimetableEvent.Detail.Quiz(detail.first, detail.second, detail.third, detail.fourth, detail.fifth, detail.sixth, detail.seventh,
-                        detail.eighth, detail.ninth);
-                VirtualDeliveryMethodEntity methodEntity = entity.virtualDeliveryMethod;
-                UserEventVirtualDeliveryMethod deliveryMethod = methodEntity != null ? methodEntity.toModel() : null;
-                UserEventLocationAndDataEntity locationAndData = entity.locationAndData;
-                event = eventEntity.toTimetableEvent(quiz, deliveryMethod, locationAndData != null ? locationAndData.location : null);
-            } else {
-                event = null;
-            }
+            TimetableEvent event = entity.toTimetableEvent();
             if (event != null) {
                 result.add(event);
             }
