@@ -25,20 +25,21 @@ public final class FragmentZenveDexBinding extends SwitchCardLayoutBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.appbar, 5);
+        sViewsWithIds.put(R.id.appbar, 6);
     }
 
     public long mDirtyFlags = -1L;
 
     public FragmentZenveDexBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private FragmentZenveDexBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, bindings[5] != null ? AppBarBinding2.bind((View) bindings[5]) : null,
+        super(bindingComponent, root, bindings[6] != null ? AppBarBinding2.bind((View) bindings[6]) : null,
                 (MaterialSwitch) bindings[2], (MaterialCardView) bindings[1], (TextView) bindings[3],
                 (MaterialCardView) bindings[4]);
         ((View) bindings[0]).setTag(null);
+        ((View) bindings[5]).setTag(null);
         this.card.setTag(null);
         this.toggle.setTag(null);
         this.label.setTag(null);
