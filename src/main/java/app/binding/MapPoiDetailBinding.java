@@ -34,10 +34,11 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
     VIEW_IDS.put(R.id.img_warning, 10);
     VIEW_IDS.put(R.id.txt_warning_msg, 11);
     VIEW_IDS.put(R.id.route_details, 12);
+    VIEW_IDS.put(R.id.overlay_warning_msg_container, 13);
   }
 
   public MapPoiDetailBinding(DataBindingComponent component, View view) {
-    this(component, view, ViewDataBinding.mapBindings(component, view, 13, null, VIEW_IDS));
+    this(component, view, ViewDataBinding.mapBindings(component, view, 14, null, VIEW_IDS));
   }
 
   private MapPoiDetailBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -60,6 +61,7 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
     this.infoPanel.setTag(null);
     this.distanceText.setTag(null);
     this.openingHoursText.setTag(null);
+    this.overlayWarningMsgContainer = (View) bindings[13];
     view.setTag(R.id.dataBinding, this);
     this.clickHandler = new ClickListener(this, 1);
     invalidateAll();

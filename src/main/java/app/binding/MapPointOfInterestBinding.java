@@ -28,6 +28,7 @@ public abstract class MapPointOfInterestBinding extends ViewDataBinding {
    public final TextView distanceText;
    public final TextView openingHoursText;
    public final View divider;
+   public View overlayWarningMsgContainer;
 
    static {
       INITIAL_VALUE = 0;
