@@ -17,8 +17,7 @@ import edu.fendatix.monashmobile.R;
 
 import callback.ClickListener;
 import zenvedex.GoogleCalendarIntroViewModel;
-import app.display.StringOrResource;
-import edu.fendatix.monashmobile.presentation.common.CommonLocalNavigationAction;
+import presentation.base.BaseSceneDialogFragment;
 import adapters.TextBindingAdapter;
 
 public final class IntroPagerBinding extends TabsBinding implements ClickListener.ClickCallback {
@@ -99,7 +98,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
                     boolean isLastPagePresented = _viewModel.getCurrentPage() == _viewModel.getPages().size() - 1;
 
                     if (isLastPagePresented) {
-                        _viewModel.navigateTo(new CommonLocalNavigationAction.Back(StringOrResource.Companion.getEMPTY()));
+                        _viewModel.display(BaseSceneDialogFragment.BackAction.INSTANCE);
                     } else {
                         _viewModel.setCurrentPage(_viewModel.getCurrentPage() + 1);
 
@@ -118,7 +117,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
                     boolean isFirstPagePresented = _viewModel.getCurrentPage() == 0;
 
                     if (isFirstPagePresented) {
-                        _viewModel.navigateTo(new CommonLocalNavigationAction.Back(StringOrResource.Companion.getEMPTY()));
+                        _viewModel.display(BaseSceneDialogFragment.BackAction.INSTANCE);
                     } else {
                         _viewModel.setCurrentPage(_viewModel.getCurrentPage() - 1);
 
