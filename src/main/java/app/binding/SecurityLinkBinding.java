@@ -83,7 +83,7 @@ public final class SecurityLinkBinding extends SecurityButtonBinding implements 
             if (securityLink == null) {
                 AppLogger.warn("Security services url not set");
             } else {
-                viewModel.navigateTo(new Route.Screen.InternalUrl(securityLink.getUrl(), null, null));
+                viewModel.navigateTo(new Route.Screen.ExternalUrl(securityLink.getUrl(), null));
                 viewModel.trackAnalytics(new Scene.ShowText(viewModel.getViewState(), Action.ItemAction.OpenSecurityScene.INSTANCE, new StringOrResource(securityLink.getText()),
                         new Action.Url(securityLink.getUrl(), Link.LinkType.INTERNAL, null)));
             }

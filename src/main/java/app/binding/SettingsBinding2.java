@@ -175,7 +175,7 @@ public final class SettingsBinding2 extends AbstractDetailBinding implements Cli
 					new UserProfileAndSettingsViewModel.ProfileAction.ZenveDexAction()
 					);
 					data.trackAnalytics(
-					new Scene.ShowText(data.getViewState(), Action.ItemAction.Click.INSTANCE, new StringOrResource(text)));
+					new Scene.ShowText(data.getViewState(), Action.ItemAction.OpenZenveDexScene.INSTANCE, new StringOrResource(text)));
 				}
 				break;
 			}
@@ -186,7 +186,7 @@ public final class SettingsBinding2 extends AbstractDetailBinding implements Cli
 					new UserProfileAndSettingsViewModel.ProfileAction.AccountDetailsAction()
 					);
 					data.trackAnalytics(
-					new Scene.ShowText(data.getViewState(), Action.ItemAction.AppBar.INSTANCE, new StringOrResource(text)));
+					new Scene.ShowText(data.getViewState(), Action.ItemAction.OpenAccountDetailsScene.INSTANCE, new StringOrResource(text)));
 				}
 				break;
 			}
