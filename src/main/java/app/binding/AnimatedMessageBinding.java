@@ -76,9 +76,9 @@ public final class AnimatedMessageBinding extends LoadingBinding {
         boolean stateNonNull =  ((previousDirtyFlag & 0x3L) != 0L) && (stateNullable != null);
 
         if (stateNonNull) {
-            stateTitle = stateNullable.titleResource;
-            animationRes = stateNullable.lottieResource;
-            stateDescription = stateNullable.descriptionResource;
+            stateTitle = stateNullable.getTitle();
+            animationRes = stateNullable.getLottie();
+            stateDescription = stateNullable.getDescription();
         }
 
         if ((previousDirtyFlag & 0x3L) != 0) {

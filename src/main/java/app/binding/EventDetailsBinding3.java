@@ -143,7 +143,7 @@ public final class EventDetailsBinding3 extends TimetableToolbarBinding {
       long bindFlags = dirtyFlags & 0x28L;
       boolean addToCalendarVisible = bindFlags != 0L ? hasReminderState != 0 ? notHistoric : false : false;
       if (bindFlags != 0L) {
-         toolbarBinding.setMetadata(metadata);
+         toolbarBinding.setModel(metadata);
          headerBinding.setEventDetail(metadata);
          ViewBindingAdapter.setVisible(addToCalendarBinding.getRoot(), addToCalendarVisible);
          addToCalendarBinding.setSubtitle(reminderStateText);

@@ -71,7 +71,7 @@ public final class ResultsHelpBinding extends ActionCardBinding2 implements Clic
                     PririRexViewModel pririRexViewModel = this.actions;
                     if ((pririRexViewModel != null ? 1 : 0) != 0) {
                         String string = this.primaryButton.getResources().getString(R.string.official_results_link);
-                        pririRexViewModel.openLink(string, pririRexViewModel.getAppConfig().getOfficialResultsUrl());
+                        pririRexViewModel.openLink(string, pririRexViewModel.getAppConfig().getRequestOfficialPririRexUrl());
                         return;
                     }
                     return;
@@ -81,7 +81,7 @@ public final class ResultsHelpBinding extends ActionCardBinding2 implements Clic
             PririRexViewModel pririRexViewModel2 = this.actions;
             if ((pririRexViewModel2 != null ? 1 : 0) != 0) {
                 String string2 = this.tertiaryButton.getResources().getString(R.string.results_help_link);
-                pririRexViewModel2.openLink(string2, pririRexViewModel2.getAppConfig().getResultsHelpUrl());
+                pririRexViewModel2.openLink(string2, pririRexViewModel2.getAppConfig().getPririRexReleaseDateAccessUrl());
                 return;
             }
             return;
@@ -89,7 +89,7 @@ public final class ResultsHelpBinding extends ActionCardBinding2 implements Clic
         PririRexViewModel pririRexViewModel3 = this.actions;
         if ((pririRexViewModel3 != null ? 1 : 0) != 0) {
             String string3 = this.secondaryButton.getResources().getString(R.string.reading_marks_link);
-            pririRexViewModel3.openLink(string3, pririRexViewModel3.getAppConfig().getReadingMarksUrl());
+            pririRexViewModel3.openLink(string3, pririRexViewModel3.getAppConfig().getReadingPririRexMarksUrl());
         }
     }
 

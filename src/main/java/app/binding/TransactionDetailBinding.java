@@ -169,8 +169,8 @@ implements ClickListener.ClickCallback {
             int bodyRes;
             if (errorContent != null) {
                 titleRes = errorContent.getTitleRes();
-                captionRes = errorContent.captionRes;
-                bodyRes = errorContent.bodyRes;
+                captionRes = errorContent.getSubtitleRes();
+                bodyRes = errorContent.getWhatToDoRes();
             } else {
                 bodyRes = 0;
                 captionRes = 0;
