@@ -148,8 +148,8 @@ object DisplayFormatHelper {
     /**
      * Formats the timestamp as a date.
      */
-    fun formatDate(timeInSeconds: Long): String {
-        val dateTime = LocalDateTime.ofInstant(Instant.ofEpochSecond(timeInSeconds), ZoneId.systemDefault())
+    fun formatDate(timeInMillis: Long): String {
+        val dateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(timeInMillis), ZoneId.systemDefault())
         return TimetableFormatters.DATE_FULL_FORMAT.formatTemporal(dateTime)
     }
 
@@ -157,8 +157,8 @@ object DisplayFormatHelper {
      * @return [prefix] followed by the day, month and year of the timestamp
      */
     @JvmStatic
-    fun formatDayWithPrefix(timeInSeconds: Long, prefix: String): String {
-        val dateTime = LocalDateTime.ofInstant(Instant.ofEpochSecond(timeInSeconds), ZoneId.systemDefault())
+    fun formatDayWithPrefix(timeInMillis: Long, prefix: String): String {
+        val dateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(timeInMillis), ZoneId.systemDefault())
         val formatDayMonthYear =
             TimetableFormatters.DAY_MONTH_YEAR_FORMAT.formatTemporal(dateTime)
         return prefix + formatDayMonthYear
@@ -278,10 +278,10 @@ object DisplayFormatHelper {
     fun formatLastUpdatedNotice(timestamp: Long, context: Context): String {
         AppLogger.debug(
             "toLastUpdatedNotice..." + TimetableFormatters.DATE_FULL_FORMAT.formatTemporal(
-                LocalDateTime.ofInstant(Instant.ofEpochSecond(timestamp), ZoneId.systemDefault())
+                LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), ZoneId.systemDefault())
             )
         )
-        val date = LocalDateTime.ofInstant(Instant.ofEpochSecond(timestamp), ZoneId.systemDefault())
+        val date = LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), ZoneId.systemDefault())
         var localDate: String? = null
         when (date.toLocalDate().atStartOfDay().isBefore(LocalDate.now().atStartOfDay()) &&
             date.toLocalDate().atStartOfDay().isAfter(LocalDate.now().minusDays(2).atStartOfDay())) {
