@@ -1,5 +1,6 @@
 package app.entity
 
+import analytics.internal.BlurhashDecoder
 import edu.fendatix.monashmobile.domain.common.model.Image
 import edu.fendatix.monashmobile.domain.common.model.ImageValue
 import image.ImageVariant
@@ -16,7 +17,7 @@ class ImageEmbed(
     fun toImage(): Image<ImageValue.ImageUri, ImageValue.ImageRaw> = Image(
         primaryValue = ImageValue.ImageUri(URI(imageUrl)),
         altText = "",
-        secondaryValue = null
+        secondaryValue = BlurhashDecoder.decodeImage(blurHash)
     )
 
     override fun equals(other: Any?): Boolean {
