@@ -1,7 +1,10 @@
 package app.entity
 
 data class ActionLink(
-    @JvmField val type: String,
-    @JvmField val url: String,
-    @JvmField val label: String
+    @JvmField
+    val type: String,
+    @JvmField
+    val url: String,
+    @JvmField
+    val label: String
 )

@@ -7,11 +7,16 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 data class ComponentConfigurationEntity(
-       @JvmField val componentType : ComponentType,
-       @JvmField val componentId   : Long,
-       @JvmField val configuredAt  : Long,
-       @JvmField val configuration : String,
-       @JvmField val rowId         : Long,
+       @JvmField
+       val componentType : ComponentType,
+       @JvmField
+       val componentId   : Long,
+       @JvmField
+       val configuredAt  : Long,
+       @JvmField
+       val configuration : String,
+       @JvmField
+       val rowId         : Long,
 ){
     fun toConfiguration():ComponentConfiguration<*>{
         return when(componentType){

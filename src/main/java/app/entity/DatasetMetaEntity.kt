@@ -4,13 +4,20 @@ import edu.fendatix.monashmobile.domain.common.model.DatasetMeta
 import edu.fendatix.monashmobile.domain.common.model.DatasetMeta.Dataset
 
 class DatasetMetaEntity(
-    @JvmField val dataset: Dataset,
-    @JvmField val updatedAt: Long,
-    @JvmField val triggeredAt: Long,
-    @JvmField val failedAt: Long,
-    @JvmField val attemptCount: Int,
-    @JvmField val isAttemptUnderway: Boolean,
-    @JvmField val rowId: Long,
+    @JvmField
+    val dataset: Dataset,
+    @JvmField
+    val updatedAt: Long,
+    @JvmField
+    val triggeredAt: Long,
+    @JvmField
+    val failedAt: Long,
+    @JvmField
+    val attemptCount: Int,
+    @JvmField
+    val isAttemptUnderway: Boolean,
+    @JvmField
+    val rowId: Long,
 ) {
     constructor(
         dataset: Dataset,

@@ -3,12 +3,18 @@ package app.entity
 import codes.EnumNameLookup
 
 class ExamDetailEntity(
-    @JvmField val unitCode: String,
-    @JvmField val unitTitle: String?,
-    @JvmField val notes: String,
-    @JvmField val activityType: String,
-    @JvmField val activityTypeCategory: Int,
-    @JvmField val detailId: Long = 0
+    @JvmField
+    val unitCode: String,
+    @JvmField
+    val unitTitle: String?,
+    @JvmField
+    val notes: String,
+    @JvmField
+    val activityType: String,
+    @JvmField
+    val activityTypeCategory: Int,
+    @JvmField
+    val detailId: Long = 0
 ) {
     override fun hashCode(): Int {
         var result = unitCode.hashCode()

@@ -9,8 +9,10 @@ import java.net.URI
 import java.net.URISyntaxException
 
 class ImageEmbed(
-    @JvmField val blurHash: String,
-    @JvmField val imageUrl: String
+    @JvmField
+    val blurHash: String,
+    @JvmField
+    val imageUrl: String
 ) {
     @Throws(URISyntaxException::class)
     fun toImage(): Image<ImageValue.ImageUri, ImageValue.ImageRaw> = Image(

@@ -4,16 +4,26 @@ import codes.EnumNameLookup
 import org.threeten.bp.LocalDateTime
 
 class QuizDetailEntity(
-    @JvmField val unitCode: String,
-    @JvmField val name: String,
-    @JvmField val status: Int,
-    @JvmField val dueDate: LocalDateTime,
-    @JvmField val submissionStartDate: LocalDateTime?,
-    @JvmField val cutoffDate: LocalDateTime?,
-    @JvmField val numberAllowedAttempts: Int,
-    @JvmField val weight: String?,
-    @JvmField val weightParsed: Float?,
-    @JvmField val detailId: Long = 0,
+    @JvmField
+    val unitCode: String,
+    @JvmField
+    val name: String,
+    @JvmField
+    val status: Int,
+    @JvmField
+    val dueDate: LocalDateTime,
+    @JvmField
+    val submissionStartDate: LocalDateTime?,
+    @JvmField
+    val cutoffDate: LocalDateTime?,
+    @JvmField
+    val numberAllowedAttempts: Int,
+    @JvmField
+    val weight: String?,
+    @JvmField
+    val weightParsed: Float?,
+    @JvmField
+    val detailId: Long = 0,
 ) {
     override fun hashCode(): Int {
         var result = unitCode.hashCode()

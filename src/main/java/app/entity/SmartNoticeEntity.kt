@@ -9,42 +9,70 @@ import java.net.URI
 import java.net.URISyntaxException
 
 data class SmartNoticeEntity(
-    @JvmField val dismissed: Boolean,
+    @JvmField
+    val dismissed: Boolean,
 
-    @JvmField val id: String,
-    @JvmField val title: String,
-    @JvmField val description: String,
+    @JvmField
+    val id: String,
+    @JvmField
+    val title: String,
+    @JvmField
+    val description: String,
 
-    @JvmField val displayPeriodStart: Long,
-    @JvmField val displayPeriodEnd: Long,
+    @JvmField
+    val displayPeriodStart: Long,
+    @JvmField
+    val displayPeriodEnd: Long,
 
-    @JvmField val dismissible: Boolean,
-    @JvmField val createdAt: Long,
-    @JvmField val updatedAt: Long,
+    @JvmField
+    val dismissible: Boolean,
+    @JvmField
+    val createdAt: Long,
+    @JvmField
+    val updatedAt: Long,
 
-    @JvmField val iconAltText: String?,
+    @JvmField
+    val iconAltText: String?,
 
-    @JvmField val iconProvided: Boolean,
-    @JvmField val iconLightSmall: ImageEmbed?,
-    @JvmField val iconLightMedium: ImageEmbed?,
-    @JvmField val iconLightLarge: ImageEmbed?,
-    @JvmField val iconDarkSmall: ImageEmbed?,
-    @JvmField val iconDarkMedium: ImageEmbed?,
-    @JvmField val iconDarkLarge: ImageEmbed?,
+    @JvmField
+    val iconProvided: Boolean,
+    @JvmField
+    val iconLightSmall: ImageEmbed?,
+    @JvmField
+    val iconLightMedium: ImageEmbed?,
+    @JvmField
+    val iconLightLarge: ImageEmbed?,
+    @JvmField
+    val iconDarkSmall: ImageEmbed?,
+    @JvmField
+    val iconDarkMedium: ImageEmbed?,
+    @JvmField
+    val iconDarkLarge: ImageEmbed?,
 
-    @JvmField val actionLink: ActionLink?,
+    @JvmField
+    val actionLink: ActionLink?,
 
-    @JvmField val actionDetailImageAltText: String?,
-    @JvmField val actionDetailImageLightSmall: ImageEmbed?,
-    @JvmField val actionDetailImageLightMedium: ImageEmbed?,
-    @JvmField val actionDetailImageLightLarge: ImageEmbed?,
-    @JvmField val actionDetailImageDarkSmall: ImageEmbed?,
-    @JvmField val actionDetailImageDarkMedium: ImageEmbed?,
-    @JvmField val actionDetailImageDarkLarge: ImageEmbed?,
+    @JvmField
+    val actionDetailImageAltText: String?,
+    @JvmField
+    val actionDetailImageLightSmall: ImageEmbed?,
+    @JvmField
+    val actionDetailImageLightMedium: ImageEmbed?,
+    @JvmField
+    val actionDetailImageLightLarge: ImageEmbed?,
+    @JvmField
+    val actionDetailImageDarkSmall: ImageEmbed?,
+    @JvmField
+    val actionDetailImageDarkMedium: ImageEmbed?,
+    @JvmField
+    val actionDetailImageDarkLarge: ImageEmbed?,
 
-    @JvmField val actionDetailBody: String?,
-    @JvmField val actionDetailPrimary: ActionLink?,
-    @JvmField val actionDetailSecondary: ActionLink?
+    @JvmField
+    val actionDetailBody: String?,
+    @JvmField
+    val actionDetailPrimary: ActionLink?,
+    @JvmField
+    val actionDetailSecondary: ActionLink?
 ) {
     fun toDomain(): SmartNotice = SmartNotice(
         id = id,

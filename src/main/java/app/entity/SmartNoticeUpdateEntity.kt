@@ -15,83 +15,109 @@ import androidx.room.PrimaryKey
 data class SmartNoticeUpdateEntity(
     @PrimaryKey
     @ColumnInfo(name = "noticeId")
-    @JvmField val noticeId: String,          // required ID
+    @JvmField
+    val noticeId: String,          // required ID
 
     @ColumnInfo(name = "title")
-    @JvmField val noticeTitle: String,       // required title
+    @JvmField
+    val noticeTitle: String,       // required title
 
     @ColumnInfo(name = "description")
-    @JvmField val noticeDescription: String,
+    @JvmField
+    val noticeDescription: String,
 
     @ColumnInfo(name = "displayPeriodStart")
-    @JvmField val displayPeriodStart: Long,
+    @JvmField
+    val displayPeriodStart: Long,
 
     @ColumnInfo(name = "displayPeriodEnd")
-    @JvmField val displayPeriodEnd: Long,
+    @JvmField
+    val displayPeriodEnd: Long,
 
     @ColumnInfo(name = "dismissible")
-    @JvmField val dismissible: Boolean,
+    @JvmField
+    val dismissible: Boolean,
 
     @ColumnInfo(name = "createdAt")
-    @JvmField val createdAt: Long,
+    @JvmField
+    val createdAt: Long,
 
     @ColumnInfo(name = "updatedAt")
-    @JvmField val updatedAt: Long,
+    @JvmField
+    val updatedAt: Long,
 
     // ========== Flattened Icon ==========
     @ColumnInfo(name = "iconAltText")
-    @JvmField val iconAltText: String?,
+    @JvmField
+    val iconAltText: String?,
 
     @ColumnInfo(name = "iconLightSmall")
-    @JvmField val iconLightSmall: ImageEmbed?,
+    @JvmField
+    val iconLightSmall: ImageEmbed?,
 
     @ColumnInfo(name = "iconLightMedium")
-    @JvmField val iconLightMedium: ImageEmbed?,
+    @JvmField
+    val iconLightMedium: ImageEmbed?,
 
     @ColumnInfo(name = "iconLightLarge")
-    @JvmField val iconLightLarge: ImageEmbed?,
+    @JvmField
+    val iconLightLarge: ImageEmbed?,
 
     @ColumnInfo(name = "iconDarkSmall")
-    @JvmField val iconDarkSmall: ImageEmbed?,
+    @JvmField
+    val iconDarkSmall: ImageEmbed?,
 
     @ColumnInfo(name = "iconDarkMedium")
-    @JvmField val iconDarkMedium: ImageEmbed?,
+    @JvmField
+    val iconDarkMedium: ImageEmbed?,
 
     @ColumnInfo(name = "iconDarkLarge")
-    @JvmField val iconDarkLarge: ImageEmbed?,
+    @JvmField
+    val iconDarkLarge: ImageEmbed?,
 
     // ========== Action ==========
     @ColumnInfo(name = "actionLink")
-    @JvmField val actionLink: ActionLink?,
+    @JvmField
+    val actionLink: ActionLink?,
 
     // ========== Action Detail Image ==========
     @ColumnInfo(name = "actionDetailImageAltText")
-    @JvmField val actionDetailImageAltText: String?,
+    @JvmField
+    val actionDetailImageAltText: String?,
 
     @ColumnInfo(name = "actionDetailImageLightSmall")
-    @JvmField val actionDetailImageLightSmall: ImageEmbed?,
+    @JvmField
+    val actionDetailImageLightSmall: ImageEmbed?,
 
     @ColumnInfo(name = "actionDetailImageLightMedium")
-    @JvmField val actionDetailImageLightMedium: ImageEmbed?,
+    @JvmField
+    val actionDetailImageLightMedium: ImageEmbed?,
 
     @ColumnInfo(name = "actionDetailImageLightLarge")
-    @JvmField val actionDetailImageLightLarge: ImageEmbed?,
+    @JvmField
+    val actionDetailImageLightLarge: ImageEmbed?,
 
     @ColumnInfo(name = "actionDetailImageDarkSmall")
-    @JvmField val actionDetailImageDarkSmall: ImageEmbed?,
+    @JvmField
+    val actionDetailImageDarkSmall: ImageEmbed?,
 
     @ColumnInfo(name = "actionDetailImageDarkMedium")
-    @JvmField val actionDetailImageDarkMedium: ImageEmbed?,
+    @JvmField
+    val actionDetailImageDarkMedium: ImageEmbed?,
 
     @ColumnInfo(name = "actionDetailImageDarkLarge")
-    @JvmField val actionDetailImageDarkLarge: ImageEmbed?,
+    @JvmField
+    val actionDetailImageDarkLarge: ImageEmbed?,
 
     @ColumnInfo(name = "actionDetailBody")
-    @JvmField val actionDetailBody: String?,
+    @JvmField
+    val actionDetailBody: String?,
 
     @ColumnInfo(name = "actionDetailPrimary")
-    @JvmField val actionDetailPrimary: ActionLink?,
+    @JvmField
+    val actionDetailPrimary: ActionLink?,
 
     @ColumnInfo(name = "actionDetailSecondary")
-    @JvmField val actionDetailSecondary: ActionLink?
+    @JvmField
+    val actionDetailSecondary: ActionLink?
 )

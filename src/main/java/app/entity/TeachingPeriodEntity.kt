@@ -14,9 +14,12 @@ import androidx.room.PrimaryKey
 data class TeachingPeriodEntity(
     @PrimaryKey
     @ColumnInfo(name = "recordId")
-    @JvmField val recordId: String,
+    @JvmField
+    val recordId: String,
     @ColumnInfo(name = "course_code")
-    @JvmField val courseCode:String,
+    @JvmField
+    val courseCode:String,
     @ColumnInfo(name = "description")
-    @JvmField val description:String,
+    @JvmField
+    val description:String,
 )

@@ -10,26 +10,36 @@ import model.UserEventVirtualDeliveryMethod
 @Entity(tableName = "TimetableEvent")
 data class TimetableEventEntity(
 
-    @JvmField val id: String,
+    @JvmField
+    val id: String,
 
-    @JvmField val title: String,
+    @JvmField
+    val title: String,
 
-    @JvmField val kind: Int,
+    @JvmField
+    val kind: Int,
 
-    @JvmField val type: TimetableEvent.EventType,
+    @JvmField
+    val type: TimetableEvent.EventType,
 
-    @JvmField val start: Date,
+    @JvmField
+    val start: Date,
 
-    @JvmField val end: Date,
+    @JvmField
+    val end: Date,
 
-    @JvmField val detailId: Long,
+    @JvmField
+    val detailId: Long,
 
-    @JvmField val locationId: Long?,
+    @JvmField
+    val locationId: Long?,
 
-    @JvmField val deliveryMethodId: Long?,
+    @JvmField
+    val deliveryMethodId: Long?,
 
     @PrimaryKey(autoGenerate = true)
-    @JvmField val rowId: Long = 0
+    @JvmField
+    val rowId: Long = 0
 ){
     fun toTimetableEvent(
         data: TimetableEvent.EventData,

@@ -24,21 +24,30 @@ import androidx.room.PrimaryKey
 data class UnitAttemptEntity(
     @PrimaryKey
     @ColumnInfo(name = "recordId")
-    @JvmField val recordId: String,
+    @JvmField
+    val recordId: String,
     @ColumnInfo(name = "unit_code")
-    @JvmField val unitCode: String?,
+    @JvmField
+    val unitCode: String?,
     @ColumnInfo(name = "unit_title")
-    @JvmField val unitTitle:String,
+    @JvmField
+    val unitTitle:String,
     @ColumnInfo(name = "course_code")
-    @JvmField val courseCode: String,
+    @JvmField
+    val courseCode: String,
     @ColumnInfo(name = "mark")
-    @JvmField val mark: Int?,
+    @JvmField
+    val mark: Int?,
     @ColumnInfo(name = "grade")
-    @JvmField val grade: String? ,
+    @JvmField
+    val grade: String? ,
     @ColumnInfo(name = "result_type")
-    @JvmField val resultType: String,
+    @JvmField
+    val resultType: String,
     @ColumnInfo(name = "status")
-    @JvmField val status: String,
+    @JvmField
+    val status: String,
     @ColumnInfo(name = "teaching_period_record_id",index = true)
-    @JvmField val unitId: Long = 0
+    @JvmField
+    val unitId: Long = 0
 )

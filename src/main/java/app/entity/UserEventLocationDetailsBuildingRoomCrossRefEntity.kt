@@ -4,6 +4,8 @@ import androidx.room.Entity
 
 @Entity(primaryKeys = ["locationDetailId", "buildingRoomId"])
 data class UserEventLocationDetailsBuildingRoomCrossRefEntity(
-    @JvmField val locationDetailId: Long,
-    @JvmField val buildingRoomId: Long
+    @JvmField
+    val locationDetailId: Long,
+    @JvmField
+    val buildingRoomId: Long
 )

@@ -5,6 +5,8 @@ import androidx.room.PrimaryKey
 
 @Entity
 data class UserEventLocationDetailsEntity(
-    @JvmField val locationId: Long,
-    @PrimaryKey(autoGenerate = true) @JvmField val locationDetailId: Long = 0
+    @JvmField
+    val locationId: Long,
+    @JvmField
+    @PrimaryKey(autoGenerate = true) val locationDetailId: Long = 0
 )

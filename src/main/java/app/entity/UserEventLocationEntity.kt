@@ -5,6 +5,8 @@ import androidx.room.PrimaryKey
 
 @Entity
 data class UserEventLocationEntity(
-        @JvmField val locationKind: Int,
-        @PrimaryKey(autoGenerate = true) @JvmField val locationId: Long = 0
+        @JvmField
+        val locationKind: Int,
+        @JvmField
+        @PrimaryKey(autoGenerate = true) val locationId: Long = 0
 )

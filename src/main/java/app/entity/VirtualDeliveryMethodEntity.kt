@@ -3,6 +3,8 @@ package app.entity
 import model.UserEventVirtualDeliveryMethod
 
 data class VirtualDeliveryMethodEntity(
-    @JvmField val method: UserEventVirtualDeliveryMethod?,
-    @JvmField val deliveryMethodId: Long = 0
+    @JvmField
+    val method: UserEventVirtualDeliveryMethod?,
+    @JvmField
+    val deliveryMethodId: Long = 0
 )
