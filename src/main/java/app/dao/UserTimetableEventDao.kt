@@ -10,6 +10,7 @@ import app.entity.BuildingRoomEntity
 import app.entity.ClassDetail
 import app.entity.ExamDetailEntity
 import app.entity.QuizDetailEntity
+import app.entity.BuildingRoomEntity as RoomEntity
 import app.entity.TimetableEventEntity
 import app.entity.UserEventLocationDetailsBuildingRoomCrossRefEntity
 import app.entity.UserEventLocationDetailsEntity
@@ -19,6 +20,7 @@ import app.event.TimetableEventRecord
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.domain.components.GlanceableTimetableComponentConfiguration
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent.EventType as TimetableEventType
 import timber.log.Timber
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
@@ -26,6 +28,148 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface UserTimetableEventDao {
 
+    @Transaction
+    @Query("SELECT * FROM user_timetable_events " +
+            "WHERE strftime('%s', endTime) > strftime('%s', 'now', 'localtime') " +
+            "ORDER BY startTime")
+    fun getAldeTro(
+        provider: LocaleZoneProvider
+    ): Flow<List<TimetableEvent>>
+        = retrieveAldeTroAsFlow(provider)
+
+    @Transaction
+    @Query(
+        "SELECT * FROM user_timetable_events\n" +
+                "WHERE strftime('%s', endTime) > strftime('%s', 'now', 'localtime') AND (\n" +
+                "  (:numberOfDays = 0 AND :numberOfDays = 0 AND \n" +
+                "     strftime('%s', startTime) < \n" +
+                "     strftime('%s', date('now', 'localtime', 'weekday 0', '+7 days'))\n" +
+                "  )\n" +
+                "  " +
+                "OR \n" +
+                "  (:includeTime = 0 AND :numberOfDays <> 0 AND \n" +
+                "     strftime('%s', startTime) < \n" +
+                "     strftime('%s', date('now', 'localtime', '+' || :numberOfDays || ' days', 'start of day', 'localtime'))\n" +
+                "  )\n" +
+                "  OR \n" +
+                "  (:includeTime <> 0 AND \n" +
+                "     strftime('%s', startTime) < \n" +
+                "     strftime('%s', date('now', 'localtime', 'start of day', '+' || :numberOfDays || ' days', '+' || :numberOfHours || ' hours', 'localtime'))\n" +
+                "  )) " +
+                "ORDER BY startTime"
+    )
+    fun getAldeTroForWidget(
+        provider: LocaleZoneProvider,
+        configuration: GlanceableTimetableComponentConfiguration
+    ): Flow<List<TimetableEvent>>
+        = retrieveGlanceableAldeTroAsFlow(provider, configuration)
+
+    @Transaction
+    @Query(
+        "SELECT * FROM user_timetable_events\n" +
+                "WHERE strftime('%s', endTime) > strftime('%s', 'now', 'localtime')\n" +
+                "  AND (:showAssignments = 1 OR type <> 'assignment')\n" +
+                "  AND (:showUnitClasses = 1 OR type <> 'class')\n" +
+                "  AND (:showExams = 1 OR type <> 'exam')\n" +
+                "  AND (:showQuizzes = 1 OR type <> 'quiz')\n" +
+                "  AND (:showPersonalEvents = 1 OR kind <> 'personal_event')\n" +
+                "  ORDER BY startTime"
+    )
+    fun getEventsByDay(
+        provider: LocaleZoneProvider
+    ): Flow<List<TimetableEvent>>
+        = retrieveAssessmentEventsAsFlow(provider)
+
+
+    @Transaction
+    @Query("SELECT * FROM user_timetable_events  JOIN timetable_class_details ON user_timetable_events.timetableEvtClassId = timetable_class_details.timetableClassId  JOIN timetable_exam_details ON user_timetable_events.timetableEvtExamId = timetable_exam_details.timetableExamId JOIN timetable_assignment_details ON user_timetable_events.timetableEvtAssignId = timetable_assignment_details.timetableAssignId JOIN timetable_quiz_details ON user_timetable_events.timetableEvtQuizId = timetable_quiz_details.timetableQuizId WHERE user_timetable_events.startTime  Date('now') = :currentDate ORDER BY user_timetable_events.startTime")
+    fun getUpcomingEvents(
+        provider: LocaleZoneProvider
+    ): Flow<List<TimetableEvent>>
+        = retrieveCurrentExamEventsAsFlow(provider)
+
+    /* Insert and Delete Class, Assignment, Exam, Quizzes and Timetable Event Details */
+    @Insert
+    suspend fun insertEvents(vararg timetable: TimetableEventEntity)
+        = insertAldeTro(*timetable)
+
+    @Query("DELETE FROM user_timetable_events")
+    suspend fun deleteEvents()
+        = deleteAllAldeTro()
+
+    @Insert
+    suspend fun insertAssignment(assignment: AssignmentDetailEntity) : Long
+        = insertAssignmentDetail(assignment)
+
+    @Insert
+    suspend fun insertExam(exam: ExamDetailEntity) : Long
+        = insertExamDetail(exam)
+
+    @Insert
+    suspend fun insertClass(classDetail: ClassDetail) : Long
+        = insertClassDetail(classDetail)
+
+    @Insert
+    suspend fun insertEventOwner(location: UserEventLocationEntity) : Long
+        = insertUserEventLocation(location)
+
+    @Query("DELETE FROM timetable_event_locations")
+    suspend fun deleteEventLocations()
+        = deleteAllVirtualDeliveryMethods()
+
+    @Query("DELETE FROM timetable_event_location_details")
+    suspend fun deleteAllLocationDetails()
+        = deleteAllUserEventLocationDetails()
+
+    @Transaction
+    @Insert
+    suspend fun insertEventRef(locationRef: UserEventLocationDetailsEntity) : Long
+        = insertUserEventLocationDetails(locationRef)
+
+    @Insert
+    suspend fun insertEventLocation(location: VirtualDeliveryMethodEntity) : Long
+        = insertVirtualDeliveryMethod(location)
+
+    @Insert
+    suspend fun insertRoom(building: RoomEntity) : Long
+        = insertBuildingRoom(building)
+
+    @Insert
+    suspend fun insertRoomBooking(roomBooking: UserEventLocationDetailsBuildingRoomCrossRefEntity) : Long
+        = insertUserEventLocationDetailsBuildingRoomCrossRef(roomBooking)
+
+    @Insert
+    suspend fun insertQuiz(quiz: QuizDetailEntity) : Long
+        = insertQuizDetail(quiz)
+
+
+    @Query("DELETE FROM timetable_assignment_details")
+    suspend fun deleteAssignments()
+        = deleteAllAssignmentDetails()
+
+    @Query("DELETE FROM timetable_class_details")
+    suspend fun deleteClasses()
+        = deleteAllClassDetails()
+
+    @Query("DELETE FROM timetable_exam_details")
+    suspend fun deleteExams()
+        = deleteAllExamDetails()
+
+    @Query("DELETE FROM timetable_event_location_rooms")
+    suspend fun deleteRooms()
+        = deleteAllBuildingRooms()
+
+    @Query("DELETE FROM timetable_quiz_details")
+    suspend fun deleteQuizzes()
+        = deleteAllQuizDetails()
+
+    @Query("DELETE FROM user_timetable_events WHERE userTimetableId = :provider.zonedUserId")
+    fun deleteEventsForUser(
+        provider: LocaleZoneProvider
+    ): Flow<Boolean>
+        = retrieveUpcomingExamEventsAsFlow(provider)
+
+    /* The generated DAO's own members (TimetableRepositoryImpl); the members above run through them. */
     /** This week's events from the start of today: classes, exams, assignments, quizzes and holidays. */
     fun retrieveAldeTroAsFlow(
         provider: LocaleZoneProvider
@@ -47,7 +191,6 @@ interface UserTimetableEventDao {
         provider: LocaleZoneProvider
     ): Flow<List<TimetableEvent>>
 
-    /* Insert and Delete Class, Assignment, Exam, Quizzes and Timetable Event Details */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAldeTro(vararg aldeTro: TimetableEventEntity)
 
@@ -123,10 +266,10 @@ interface UserTimetableEventDao {
 
             // first: Insert event details if there are any.
             val insertedTimetableDetailsId = when (event.type) {
-                TimetableEvent.EventType.CLASS -> {
+                TimetableEventType.CLASS -> {
                     val cData = event.data as TimetableEvent.EventData.ClassData
 
-                    insertClassDetail(
+                    insertClass(
                         ClassDetail(
                             unitCode = cData.unitCode,
                             classType = cData.classType,
@@ -137,10 +280,10 @@ interface UserTimetableEventDao {
                     )
                 }
 
-                TimetableEvent.EventType.EXAM -> {
+                TimetableEventType.EXAM -> {
                     val exData = event.data as TimetableEvent.EventData.ExamData
 
-                    insertExamDetail(
+                    insertExam(
                         ExamDetailEntity(
                             unitCode = exData.unitCode,
                             unitTitle = exData.unitTitle,
@@ -151,10 +294,10 @@ interface UserTimetableEventDao {
                     )
                 }
 
-                TimetableEvent.EventType.ASSIGNMENT -> {
+                TimetableEventType.ASSIGNMENT -> {
                     val aData = event.data as TimetableEvent.EventData.AssignmentData
 
-                    insertAssignmentDetail(
+                    insertAssignment(
                         AssignmentDetailEntity(
                             unitCode = aData.unitCode,
                             name = aData.name,
@@ -167,9 +310,9 @@ interface UserTimetableEventDao {
                     )
                 }
 
-                TimetableEvent.EventType.QUIZ -> {
+                TimetableEventType.QUIZ -> {
                     val qData = event.data as TimetableEvent.EventData.QuizData
-                    insertQuizDetail(
+                    insertQuiz(
                         QuizDetailEntity(
                             unitCode = qData.unitCode,
                             name = qData.name,
@@ -184,7 +327,7 @@ interface UserTimetableEventDao {
                     )
                 }
 
-                TimetableEvent.EventType.HOLIDAY -> 0L
+                TimetableEventType.HOLIDAY -> 0L
 
                 else -> throw IOException(
                     "Timetable Event type is unrecognized and unhandled. Type: ${event.type.name}"
@@ -196,20 +339,20 @@ interface UserTimetableEventDao {
             var insertLocationId: Long? = null
             if (evLoc != null) {
                 insertLocationId = run {
-                    insertUserEventLocation(
+                    insertEventOwner(
                         location = UserEventLocationEntity(
                             locationKind = evLoc.locationKind,
                         )
                     )
                 }
 
-                val refId = insertUserEventLocationDetails(
-                    details = UserEventLocationDetailsEntity(locationId = insertLocationId)
+                val refId = insertEventRef(
+                    locationRef = UserEventLocationDetailsEntity(locationId = insertLocationId)
                 )
 
                 evLoc.locationData.rooms.forEach { room ->
-                    val spaceId = insertBuildingRoom(
-                        BuildingRoomEntity(
+                    val spaceId = insertRoom(
+                        RoomEntity(
                             roomId = room.roomId,
                             roomName = room.roomName,
                             floorName = room.floorName,
@@ -222,8 +365,8 @@ interface UserTimetableEventDao {
                         )
                     )
 
-                    insertUserEventLocationDetailsBuildingRoomCrossRef(
-                        crossRef = UserEventLocationDetailsBuildingRoomCrossRefEntity(
+                    insertRoomBooking(
+                        roomBooking = UserEventLocationDetailsBuildingRoomCrossRefEntity(
                             locationDetailId = refId,
                             buildingRoomId = spaceId,
                         )
@@ -234,7 +377,7 @@ interface UserTimetableEventDao {
             // insert the remaining event details, such as those required for virtual events.
             var deliveryMethodRefId: Long? = null
             if (event.virtualDeliveryMethod != null) {
-                deliveryMethodRefId = insertVirtualDeliveryMethod(
+                deliveryMethodRefId = insertEventLocation(
                     VirtualDeliveryMethodEntity(
                         method = event.virtualDeliveryMethod,
                     )
@@ -242,7 +385,7 @@ interface UserTimetableEventDao {
             }
 
             // Finally, attempt to insert our event.
-            insertAldeTro(
+            insertEvents(
                 TimetableEventEntity(
                     id = event.uuid,
                     title = event.title,
@@ -263,14 +406,14 @@ interface UserTimetableEventDao {
     @Transaction
     suspend fun clearAll() {
         Timber.d("clearAll...")
-        deleteAllUserEventLocationDetails()
-        deleteAllQuizDetails()
-        deleteAllClassDetails()
-        deleteAllExamDetails()
-        deleteAllAssignmentDetails()
-        deleteAllBuildingRooms()
-        deleteAllVirtualDeliveryMethods()
-        deleteAllAldeTro()
+        deleteAllLocationDetails()
+        deleteQuizzes()
+        deleteClasses()
+        deleteExams()
+        deleteAssignments()
+        deleteRooms()
+        deleteEventLocations()
+        deleteEvents()
     }
 
     /** Runs [insertAll] in one transaction. */

@@ -6,6 +6,7 @@ import app.dataset.CloudDataset
 import app.dataset.WeeklyScheduleDataset
 import app.event.TimetableEventRecord
 import logging.AppLogger
+import app.user.UserSessionManager
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.data.room.database.AppDatabase
 import edu.fendatix.monashmobile.domain.common.model.DatasetMeta
@@ -15,6 +16,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * DAO/repository for the user timetable datasets.
@@ -36,6 +38,9 @@ abstract class UserTimetableEventDatasetDao(database: AppDatabase) : KoinCompone
      * Shared access point for component configuration operations (DAO).
      */
     private val componentDao: ComponentConfigurationDao = database.settingsDao()
+
+    // Resolved lazily from Koin.
+    private val service: UserSessionManager by inject()
 
     /**
      * Retrieves the last time the timetable events dataset was updated/fetched.
@@ -82,7 +87,7 @@ abstract class UserTimetableEventDatasetDao(database: AppDatabase) : KoinCompone
         AppLogger.log("...resolved configuration: $configuration")
 
         val fetchFlow = datasetMetaDao.observeFetchRecords(DatasetMeta.Dataset.TIMETABLE_EVENTS)
-        val flow = eventDao.retrieveGlanceableAldeTroAsFlow(provider, configuration)
+        val flow = eventDao.getAldeTroForWidget(provider, configuration)
 
         return combine(fetchFlow, flow) { fetchRecord, weeklyScheduledEvents ->
             val safeMeta = fetchRecord?.toDatasetMeta()
@@ -105,8 +110,8 @@ abstract class UserTimetableEventDatasetDao(database: AppDatabase) : KoinCompone
         provider: LocaleZoneProvider
     ): Flow<WeeklyScheduleDataset<List<TimetableEvent>>> {
         val fetchFlow = datasetMetaDao.observeFetchRecords(DatasetMeta.Dataset.TIMETABLE_EVENTS)
-        val flow = eventDao.retrieveAldeTroAsFlow(provider)
-        val isUpcomingFlow = eventDao.retrieveUpcomingExamEventsAsFlow(provider)
+        val flow = eventDao.getAldeTro(provider)
+        val isUpcomingFlow = eventDao.deleteEventsForUser(provider)
 
         return combine(fetchFlow, flow, isUpcomingFlow) { fetchRecord, weeklyScheduledEvents, isUpcoming ->
             val sort = HolidayFirstComparator()
