@@ -11,19 +11,20 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface DatasetMetaDao {
-    @Query("SELECT * FROM DatasetMeta WHERE dataset = :dataset")
+    @Query("SELECT * FROM dataset_meta WHERE dataset = :dataset")
     fun observeFetchRecords(dataset: Dataset): Flow<DatasetMetaEntity?>
 
-    @Query("SELECT updatedAt FROM DatasetMeta WHERE dataset = :dataset")
+    @Query("SELECT last_updated_at FROM dataset_meta WHERE dataset = :dataset LIMIT 1")
     suspend fun getLastFetchTime(dataset: Dataset): Long?
 
-    @Query("UPDATE DatasetMeta SET isAttemptUnderway = :attemptUnderway WHERE dataset = :dataset")
+    @Query("SELECT COUNT(dataset) FROM dataset_meta WHERE dataset = :dataset AND attempt_underway = :attemptUnderway LIMIT 1")
     suspend fun countFetchRecords(dataset: Dataset, attemptUnderway: Boolean) : Int
 
-    @Query("UPDATE DatasetMeta SET triggeredAt = :triggeredAt, updatedAt = 0, isAttemptUnderway = 1 WHERE dataset = :dataset")
+    @Query("UPDATE dataset_meta SET last_trigger_at = :triggeredAt, attempt_underway = 1 WHERE dataset = :dataset AND last_trigger_at <= :triggeredAt")
     suspend fun updateTriggeredAt(dataset: Dataset, triggeredAt: Long): Int
 
-    @Query("UPDATE DatasetMeta SET updatedAt = :updatedAt, failedAt = :failedAt WHERE dataset = :dataset")
+    @Query("UPDATE dataset_meta SET last_updated_at = :updatedAt, last_failed_at = :failedAt, attempt_underway = 0 " +
+            "WHERE (dataset = :dataset AND last_updated_at <= :updatedAt AND last_failed_at <= :failedAt)")
     suspend fun updateStatus(dataset: Dataset, updatedAt: Long, failedAt: Long?): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -44,8 +45,11 @@ interface DatasetMetaDao {
     }
 
     @Transaction
-    suspend fun shouldFetch(dataset: Dataset, now: Long): Boolean {
+    suspend fun isStale(dataset: Dataset, now: Long): Boolean {
         val lastFetch = getLastFetchTime(dataset) ?: 0
         return lastFetch + dataset.durationMillis < now
     }
+
+    /** The name the generated DAO (DatasetMetaDaoImpl) and its callers use for [isStale]. */
+    suspend fun shouldFetch(dataset: Dataset, now: Long): Boolean = isStale(dataset, now)
 }

@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface PririRexDao {
-    @Query("DELETE FROM UnitAttempt")
+    @Query("DELETE FROM courseattempt")
     suspend fun clearCourseAttempts()
 
-    @Query("DELETE FROM TeachingPeriod")
+    @Query("DELETE FROM teaching_period")
     suspend fun clearTeachingPeriods()
 
     @Query("DELETE FROM Course")
@@ -33,7 +33,7 @@ interface PririRexDao {
     @Insert
     suspend fun insertCourseAttempt(courseAttempt: CourseAttempt)
 
-    @Query("SELECT * FROM UnitAttempt WHERE recordId = :recordId AND courseCode = :courseCode")
+    @Query("SELECT * FROM unit_attempt WHERE recordId = :recordId AND courseCode = :courseCode")
     suspend fun getUnitAttempts(recordId: String, courseCode: String): List<UnitAttemptEntity>
 
     @Query("SELECT * FROM TeachingPeriod WHERE courseCode = :courseCode")
@@ -48,6 +48,7 @@ interface PririRexDao {
             )
         }
 
+    @Query("SELECT * FROM courseattempt")
     fun observeAcademicRecords(): Flow<List<Course>>
 
     @Transaction

@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface SmartNoticeDao {
 
-    @Query("SELECT * FROM SmartNotice WHERE id = :id")
+    @Query("SELECT * FROM smartnotices WHERE id = :id LIMIT 1")
     fun getSmartNotice(id: String): SmartNoticeEntity?
 
-    @Query("SELECT * FROM SmartNotice WHERE id = :id")
+    @Query("SELECT * FROM smartnotices WHERE id = :id LIMIT 1")
     fun observeSmartNotice(id: String): Flow<SmartNoticeEntity?>
 
     // Partial update that leaves the stored dismissed state untouched; returns the number of updated rows
@@ -30,13 +30,19 @@ interface SmartNoticeDao {
     suspend fun insert(notice: SmartNoticeUpdateEntity): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun updateAll(notices: Array<SmartNoticeEntity>)
+        = insertAll(notices)
+
+    /** The generated DAO's (NoticeDaoImpl) insert, which [updateAll] runs. */
     suspend fun insertAll(notices: Array<SmartNoticeEntity>)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun update(notice: SmartNoticeEntity): Int
 
+    @Query("SELECT * FROM smartnotices WHERE displayPeriodStart <= :now AND displayPeriodEnd >= :now AND dismissed = 0")
     fun observeActiveNotices(now: Long): Flow<List<SmartNotice>>
 
+    @Query("SELECT * FROM smartnotices WHERE displayPeriodStart <= :now AND displayPeriodEnd >= :now AND dismissed = 0")
     fun observeNextNotice(now: Long): Flow<SmartNotice?>
 
     suspend fun dismissSmartNotice(id: String) {
@@ -137,7 +143,7 @@ interface SmartNoticeDao {
             )
             val added = this.insert(updateEntity)
             if (added < 1) { // No stored notice was updated
-                this.insertAll(arrayOf(entity)) // Store it as a new notice
+                this.updateAll(arrayOf(entity)) // Store it as a new notice
             }
         }
         AppLogger.log("...finished insertAll routine.")
