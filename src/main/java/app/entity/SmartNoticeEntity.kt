@@ -1,6 +1,7 @@
 package app.entity
 
 import app.notice.SmartNotice
+import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTargetResolver
 import edu.fendatix.monashmobile.domain.common.model.Link
 import edu.fendatix.monashmobile.domain.common.model.Link.LinkType
 import logging.AppLogger
@@ -106,7 +107,7 @@ data class SmartNoticeEntity(
                 actionLinkUrl = URI(it.url)
                 actionLinkLinkType = Link.parse(it.type)
                 AppLogger.debug("...linkType: $actionLinkLinkType")
-                Link(actionLinkUrl, actionLinkLinkType, null, it.label)
+                Link(actionLinkUrl, actionLinkLinkType, LaunchTargetResolver.resolve(actionLinkUrl, actionLinkLinkType), it.label)
             }
             catch (e: Exception) {
                 when (e) {

@@ -1,13 +1,20 @@
 package app.entity
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import java.util.Date
 import model.UserEventLocation
 import model.UserEventVirtualDeliveryMethod
 
-@Entity(tableName = "TimetableEvent")
+@Entity(
+    tableName = "timetableEvent",
+    indices = [
+        Index(value = ["id", "kind"], unique = true),
+        Index(value = ["start", "end"]),
+    ]
+)
 data class TimetableEventEntity(
 
     @JvmField
