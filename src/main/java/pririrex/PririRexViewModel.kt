@@ -52,6 +52,9 @@ class PririRexViewModel(
     private val courseIndex = MutableStateFlow(0)
     private val errorState = MutableStateFlow<Throwable?>(null)
 
+    /** The results list's state, as the results screen reads it. */
+    val listState get() = resultShimViewModel
+
     val courseResults = combine(pririRex, courseIndex) { results, index ->
         AppLogger.debug("Emitting course results: ${results.data[index]}")
         results.data[index]

@@ -8,31 +8,31 @@ import app.binding.EmptyBaseBinding
 import app.binding.ItemDetailsBinding
 import app.binding.SpinnerFormBinding
 import app.base.BaseViewHolder
-import app.ui.divider.DividerHolder
+import decoration.Expandable
 
 abstract class PririRexViewHolder(binding: ViewDataBinding): BaseViewHolder(binding),
-    DividerHolder {
+    Expandable {
     class DisclaimerViewHolder(binding: EmptyBaseBinding): PririRexViewHolder(binding) {
-        override fun showsDivider(): Boolean = false
+        override fun isExpandable(): Boolean = false
     }
 
     class LinksViewHolder(val binding: ActionCardBinding): PririRexViewHolder(binding) {
-        override fun showsDivider(): Boolean = false
+        override fun isExpandable(): Boolean = false
     }
 
     class TeachingPeriodHeaderViewHolder(val binding: BannerItemBinding): PririRexViewHolder(binding) {
-        override fun showsDivider(): Boolean = false
+        override fun isExpandable(): Boolean = false
     }
 
     class UnitAttemptViewHolder(val binding: ItemDetailsBinding): PririRexViewHolder(binding) {
         var showDivider: Boolean = true
-        override fun showsDivider(): Boolean = showDivider
+        override fun isExpandable(): Boolean = showDivider
     }
 
-    override fun showsDivider(): Boolean = true
+    override fun isExpandable(): Boolean = true
 
     class CourseSelectorViewHolder(val binding: SpinnerFormBinding, val viewModel: PririRexViewModel): PririRexViewHolder(binding) {
 
-        override fun showsDivider(): Boolean = false
+        override fun isExpandable(): Boolean = false
     }
 }

@@ -54,7 +54,7 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
         super.onViewCreated(view, savedInstanceState)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.setEntries(presenter.resultShimViewModel)
+        binding.setEntries(presenter.listState)
 
         presenter.fetchResultsIfStale(argsLazy.value.forceFetchArg)
         viewLifecycleOwner.lifecycleScope.subscribePresenter(presenter.reportBugViewModel, this, viewLifecycleOwner)
@@ -127,10 +127,10 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
                             @Suppress("UNCHECKED_CAST")
                             val results = dataset.data as List<PririRexAdapterItem>?
                             if (dataset.isFetching) {
-                                presenter.resultShimViewModel.update(Resource.ProgressState())
+                                presenter.listState.update(Resource.ProgressState())
                             } else if (results.isNullOrEmpty()) {
                                 if (dataset.isSynced) {
-                                    presenter.resultShimViewModel.update(
+                                    presenter.listState.update(
                                         Resource.EmptyState(emptyResultsDisplay.emptyErrorDisplay)
                                     )
                                     binding.setDetail(emptyResultsDisplay)
@@ -140,7 +140,7 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
                                     adapter.items = results
                                     adapter.notifyDataSetChanged()
                                 }
-                                presenter.resultShimViewModel.update(
+                                presenter.listState.update(
                                     Resource.ItemSuccess(results as ArrayList<PririRexAdapterItem>)
                                 )
                             }
@@ -152,25 +152,25 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
                             AppLogger.debug("Observed academic results error: $error")
 
                             if (error is AppException.ApiError6901) {
-                                presenter.resultShimViewModel.apply {
+                                presenter.listState.apply {
                                     canRetry.value = false
                                     update(Resource.ErrorState(error, encumberedResultsDisplay.emptyErrorDisplay))
                                 }
                                 binding.setDetail(encumberedResultsDisplay)
                             } else if (error is AppException.ApiError6902) {
-                                presenter.resultShimViewModel.apply {
+                                presenter.listState.apply {
                                     canRetry.value = false
                                     update(Resource.ErrorState(error, embargoDisplay.emptyErrorDisplay))
                                 }
                                 binding.setDetail(embargoDisplay)
                             } else if (error is AppException.ApiError6903) {
-                                presenter.resultShimViewModel.apply {
+                                presenter.listState.apply {
                                     canRetry.value = false
                                     update(Resource.ErrorState(error, errorEmptyDisplay.emptyErrorDisplay))
                                 }
                                 binding.setDetail(errorEmptyDisplay)
                             } else {
-                                presenter.resultShimViewModel.apply {
+                                presenter.listState.apply {
                                     canRetry.value = true
                                     update(Resource.ErrorState(error, defaultError))
                                 }
@@ -182,7 +182,7 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
                             AppLogger.error(IllegalStateException("Unexpected result: $result"))
                         }
                     }
-                    binding.setEntries(presenter.resultShimViewModel)
+                    binding.setEntries(presenter.listState)
                 }
             }
         }
