@@ -94,4 +94,10 @@ class ZenveDexViewModel(
             }
         }
     }
+
+    /** The calendar screen's name for [revokeAuthorisation], once Google has revoked the app's access. */
+    fun disconnectGoogleCalendar() = revokeAuthorisation()
+
+    /** Tracks the calendar screen's analytics [scene]. */
+    fun updateScene(scene: Scene) = trackAnalytics(scene)
 }

@@ -77,10 +77,10 @@ class ZenveDexFragment :
             // Disconnect from Google Account
             GoogleSignIn.getClient(requireActivity(), signInOptions).revokeAccess()
                 .addOnSuccessListener {
-                    viewModel.revokeAuthorisation()
+                    viewModel.disconnectGoogleCalendar()
                 }
                 .addOnFailureListener {
-                    viewModel.revokeAuthorisation()
+                    viewModel.disconnectGoogleCalendar()
                 }
         } else {
             super.handleAction(action)
@@ -156,7 +156,7 @@ class ZenveDexFragment :
         if (e is ApiException) {
             when (e.statusCode) {
                 GoogleSignInStatusCodes.NETWORK_ERROR -> {
-                    vm.trackAnalytics(
+                    vm.updateScene(
                         Scene.Failure(
                             vm.viewState,
                             // TODO: Translation is required
@@ -166,7 +166,7 @@ class ZenveDexFragment :
                 }
                 GoogleSignInStatusCodes.SIGN_IN_CANCELLED -> {
                     // Sign in cancelled by the user
-                    vm.trackAnalytics(
+                    vm.updateScene(
                         Scene.ShowText(
                             vm.viewState,
                             ItemAction.CancelCalendarSyncAuthorisation,
@@ -176,7 +176,7 @@ class ZenveDexFragment :
                 }
                 GoogleSignInStatusCodes.SIGN_IN_FAILED -> {
                     vm.display(DisplayAction.ShowMessageAction(wrongAccountMessage))
-                    vm.trackAnalytics(
+                    vm.updateScene(
                         Scene.Failure(
                             vm.viewState,
                             StringOrResource(wrongAccountMessage)
@@ -186,7 +186,7 @@ class ZenveDexFragment :
                 else -> {
                     // Any other reason
                     vm.display(DisplayAction.ShowMessageAction(errorMessage))
-                    vm.trackAnalytics(
+                    vm.updateScene(
                         Scene.Failure(
                             vm.viewState,
                             StringOrResource(errorMessage)
@@ -197,7 +197,7 @@ class ZenveDexFragment :
         } else {
             // Any other reason
             vm.display(DisplayAction.ShowMessageAction(errorMessage))
-            vm.trackAnalytics(
+            vm.updateScene(
                 Scene.Failure(
                     vm.viewState,
                     StringOrResource(errorMessage)
@@ -222,7 +222,7 @@ class ZenveDexFragment :
                     // Revoke the permission/access
                     vm.isBusy.value = true
 
-                    vm.trackAnalytics(
+                    vm.updateScene(
                         Scene.ShowText(
                             vm.viewState,
                             ItemAction.StopCalendarSync,
