@@ -41,9 +41,9 @@ class PririRexFirebaseRepository(
         if (isCacheStale) {
             AppLogger.debug("Academic results cache is stale, attempting to fetch results.")
 
-            resultsDao.updateAttemptState(
-                attemptUnderway = true,
-                timestamp = currentDatasetTimestamp
+            resultsDao.removeResults(
+                isCacheStale = true,
+                currentDatasetTimestamp = currentDatasetTimestamp
             )
 
             when (val result = FetchPririRex(firebaseApi)) {
@@ -51,16 +51,16 @@ class PririRexFirebaseRepository(
                     AppLogger.debug("Fetched academic results: $result.")
                     // store the response in the local cache
                     result.item?.courses?.let {
-                        resultsDao.cacheAcademicRecord(
-                            accessTime = currentDatasetTimestamp,
-                            failedAt = currentDatasetTimestamp,
-                            pririRex = it
+                        resultsDao.cacheResults(
+                            datasetVersion = currentDatasetTimestamp,
+                            currentDatasetTimestamp = currentDatasetTimestamp,
+                            courses = it
                         )
                     }
                 }
                 is Resource.ErrorState -> {
                     AppLogger.debug("Error fetching academic results: $result.")
-                    resultsDao.cacheAcademicRecord(0, currentDatasetTimestamp, null)
+                    resultsDao.cacheResults(0, currentDatasetTimestamp, null)
                     return result.exception
                 }
                 else -> {
@@ -69,9 +69,9 @@ class PririRexFirebaseRepository(
                 }
             }
 
-            resultsDao.updateAttemptState(
-                attemptUnderway = false,
-                timestamp = null
+            resultsDao.removeResults(
+                isCacheStale = false,
+                currentDatasetTimestamp = null
             )
         }
         AppLogger.debug("Academic results cache isn't stale.")

@@ -49,4 +49,12 @@ abstract class PririRexCache(database: AppDatabase)
             datasetMetaDao.onDatasetFetchTriggered(dataset, timestamp)
         }
     }
+
+    /** The results repository's name for [updateAttemptState] (a stale cache marks a fetch underway). */
+    suspend fun removeResults(isCacheStale: Boolean, currentDatasetTimestamp: Long?) =
+        updateAttemptState(isCacheStale, currentDatasetTimestamp)
+
+    /** The results repository's name for [cacheAcademicRecord]. */
+    suspend fun cacheResults(datasetVersion: Long, currentDatasetTimestamp: Long, courses: List<CourseInput>?) =
+        cacheAcademicRecord(datasetVersion, currentDatasetTimestamp, courses)
 }
