@@ -12,3 +12,6 @@ val View.label: StringOrResource
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+/** [setVisible] as a call on the view: shows [view], or takes it out of the layout. */
+fun bindViewVisibility(view: View, visible: Boolean) = view.setVisible(visible)

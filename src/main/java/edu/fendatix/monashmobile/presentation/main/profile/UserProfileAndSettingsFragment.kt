@@ -2,7 +2,6 @@ package edu.fendatix.monashmobile.presentation.main.profile
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -24,6 +23,7 @@ import profile.UserDetails
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseSceneFragment
+import garverix.bindViewVisibility
 import presentation.base.viewBinding
 import util.formatVersion
 
@@ -79,10 +79,10 @@ class UserProfileAndSettingsFragment :
         val isCalendarSyncEnabled = featureToggle.isCalendarSyncFeatureToggle
         AppLogger.debug("Calendar sync feature toggle: $isCalendarSyncEnabled")
         val actionLabel = binding.mActionLabel
-        actionLabel.isVisible = isCalendarSyncEnabled
+        bindViewVisibility(actionLabel, isCalendarSyncEnabled)
 
         val actionCard = binding.mActionCard
-        actionCard.isVisible = isCalendarSyncEnabled
+        bindViewVisibility(actionCard, isCalendarSyncEnabled)
 
         val descriptionTextView = binding.mDescription
         descriptionTextView.text = formatVersion(
