@@ -16,10 +16,10 @@ import com.braintreepayments.api.BraintreeException
 import com.braintreepayments.api.UserCanceledException
 import com.braintreepayments.api.DropInResult
 import coroutines.BigDecimalFormatter
+import state.liveValueOf
 import logging.AppLogger
 import androidx.navigation.NavDirections
 import edu.fendatix.monashmobile.domain.mpass.MPassTransactionStatus as PaymentStatus
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import java.util.concurrent.CancellationException
@@ -62,15 +62,15 @@ class TopUpMPassViewModel2(
                 currencyFormatter.format(getAmount().toBigDecimal())
             }
 
-    val isAmountValid = MutableStateFlow(false)
-    val amountEditable = MutableStateFlow(true)
-    val feeInfo = MutableStateFlow(UserDetails.EMPTY)
-    val isSubmitEnabled = MutableStateFlow(false)
-    val totalAmountText = MutableStateFlow("")
-    val selectedPaymentMethod = MutableStateFlow<DropInResult?>(null)
-    var transactionReferenceId = MutableStateFlow<String?>(null)
-    val transactionStatus = MutableStateFlow<PaymentStatus?>(null)
-    val paymentStatus = MutableStateFlow<PaymentStatus?>(null)
+    val isAmountValid = liveValueOf(false)
+    val amountEditable = liveValueOf(true)
+    val feeInfo = liveValueOf(UserDetails.EMPTY)
+    val isSubmitEnabled = liveValueOf(false)
+    val totalAmountText = liveValueOf("")
+    val selectedPaymentMethod = liveValueOf<DropInResult?>(null)
+    var transactionReferenceId = liveValueOf<String?>(null)
+    val transactionStatus = liveValueOf<PaymentStatus?>(null)
+    val paymentStatus = liveValueOf<PaymentStatus?>(null)
 
     init {
         user.profile?.let {
