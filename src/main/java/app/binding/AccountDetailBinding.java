@@ -123,15 +123,15 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
             z2 = true;
         }
         if (z2) {
-            Function2<Integer, UUID, Unit> contactCtaCallback = loginErrorDisplaySpec.contactCtaCallback;
+            Function2<Integer, UUID, Unit> contactCtaCallback = loginErrorDisplaySpec.getContactCtaCallback();
             if (contactCtaCallback != null) {
                 z = true;
             } else {
                 z = false;
             }
             if (z) {
-                int errorCode = loginErrorDisplaySpec.errorCode;
-                UUID errorUuid = loginErrorDisplaySpec.errorUuid;
+                int errorCode = loginErrorDisplaySpec.getErrorCode();
+                UUID errorUuid = loginErrorDisplaySpec.getErrorUuid();
                 contactCtaCallback.invoke(errorCode, errorUuid);
             }
         }
@@ -155,10 +155,10 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
         if (j2 != 0) {
             EmptyErrorDisplay emptyErrorDisplay;
             if (loginErrorDisplaySpec != null) {
-                str2 = loginErrorDisplaySpec.contactCta;
-                z = loginErrorDisplaySpec.shouldDisplayContactCta;
-                errorCodeDisplay = loginErrorDisplaySpec.errorCodeDisplay;
-                emptyErrorDisplay = loginErrorDisplaySpec.display;
+                str2 = loginErrorDisplaySpec.getContactCta();
+                z = loginErrorDisplaySpec.getShouldDisplayContactCta();
+                errorCodeDisplay = loginErrorDisplaySpec.getErrorCodeDisplay();
+                emptyErrorDisplay = loginErrorDisplaySpec.getEmptyErrorDisplay();
             } else {
                 z = false;
                 emptyErrorDisplay = null;
@@ -166,9 +166,9 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
                 errorCodeDisplay = null;
             }
             if (emptyErrorDisplay != null) {
-                uri = emptyErrorDisplay.icon;
-                str = emptyErrorDisplay.footer;
-                str4 = emptyErrorDisplay.text;
+                uri = emptyErrorDisplay.getImageUri();
+                str = emptyErrorDisplay.getMessage();
+                str4 = emptyErrorDisplay.getTitle();
             } else {
                 uri = null;
                 str = null;

@@ -22,6 +22,7 @@ import garverix.ViewBindingAdapter;
 
 import java.net.URI;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 public final class AssessmentSubmissionBinding extends LoadingStateBinding2 implements ClickListener.ClickCallback {
     public static final SparseIntArray sViewsWithIds;
@@ -79,7 +80,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
         ResultShimViewModel<SmartNotice> viewState = this.viewState;
         boolean viewStateNotNull = (viewState != null);
         if (viewStateNotNull) {
-            EmptyErrorDisplay emptyErrorDisplay = viewState.emptyErrorDisplay;
+            EmptyErrorDisplay emptyErrorDisplay = viewState.getEmptyErrorDisplay();
             viewState.performRetry(emptyErrorDisplay);
         }
     }
@@ -112,7 +113,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
             if ((dirtyFlags & 326L) != 0) {
                 LiveData isProgressingData;
                 if (viewState != null) {
-                    isProgressingData = viewState.isProgressing;
+                    isProgressingData = viewState.isProgressing();
                 } else {
                     isProgressingData = null;
                 }
@@ -132,7 +133,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
 
             if ((dirtyFlags & 329L) != 0) {
                 if (viewState != null) {
-                    isInErrorData = viewState.isInError;
+                    isInErrorData = viewState.isInError();
                 } else {
                     isInErrorData = null;
                 }
@@ -159,7 +160,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
             if ((dirtyFlags & 344L) != 0) {
                 LiveData initialProgressingData;
                 if (viewState != null) {
-                    initialProgressingData = viewState.initialProgressing;
+                    initialProgressingData = viewState.getInitialProgressing();
                 } else {
                     initialProgressingData = null;
                 }
@@ -181,16 +182,16 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
                 EmptyErrorDisplay emptyErrorDisplay;
                 if (viewState != null) {
                     isShimVisible = viewState.isShimVisible();
-                    emptyErrorDisplay = viewState.emptyErrorDisplay;
+                    emptyErrorDisplay = viewState.getEmptyErrorDisplay();
                 } else {
                     isShimVisible = false;
                     emptyErrorDisplay = null;
                 }
 
                 if (emptyErrorDisplay != null) {
-                    message = emptyErrorDisplay.message;
-                    uri = emptyErrorDisplay.uri;
-                    title = emptyErrorDisplay.title;
+                    message = emptyErrorDisplay.getMessage();
+                    uri = emptyErrorDisplay.getImageUri();
+                    title = emptyErrorDisplay.getTitle();
                 } else {
                     message = null;
                     uri = null;
@@ -218,7 +219,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
         if ((dirtyFlags & 4096L) != 0) {
             LiveData isSatisfiedData;
             if (viewState != null) {
-                isSatisfiedData = viewState.isSatisfied;
+                isSatisfiedData = viewState.isSatisfied();
             } else {
                 isSatisfiedData = null;
             }
@@ -229,7 +230,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
 
         if ((dirtyFlags & 1024L) != 0) {
             if (viewState != null) {
-                isInErrorData = viewState.isInError;
+                isInErrorData = viewState.isInError();
             }
             updateLiveDataRegistration(3, isInErrorData);
             isInError = ViewDataBinding.safeUnbox(
@@ -261,7 +262,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
         if ((dirtyFlags & 8192L) != 0) {
             LiveData isEmptyData;
             if (viewState != null) {
-                isEmptyData = viewState.isEmpty;
+                isEmptyData = viewState.isEmpty();
             } else {
                 isEmptyData = null;
             }
@@ -362,7 +363,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
                 }
                 return false;
             case 4 :
-                androidx.lifecycle.j0_2 initialProgressing = (androidx.lifecycle.j0_2) object;
+                MutableLiveData initialProgressing = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;

@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bh.AvatarViewModel;
+import avatarpicker.SelectAvatarViewModel;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.user.avatar.Avatar;
 import callback.ClickListener;
-import j8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import garverix.ViewBindingAdapter;
 
 public final class AvatarBinding2 extends AvatarBinding implements ClickListener.ClickCallback {
@@ -84,7 +84,7 @@ public final class AvatarBinding2 extends AvatarBinding implements ClickListener
             mFlags = 0L;
         }
         Avatar avatarData = this.avatar;
-        AvatarViewModel avatarViewModel = this.avatarViewModel;
+        SelectAvatarViewModel avatarViewModel = this.avatarViewModel;
         long avatarFlags = flags & 0xfL;
         boolean isSelected;
         boolean isEnabled;
@@ -163,7 +163,7 @@ public final class AvatarBinding2 extends AvatarBinding implements ClickListener
         }
 
         if ((0xfL & flags) != 0L) {
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= 21) {
                 this.avatarImage.setBackgroundTintList(ColorStateList.valueOf(avatarMode));
             }
             androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.mRoot, paddingDp);
@@ -171,7 +171,7 @@ public final class AvatarBinding2 extends AvatarBinding implements ClickListener
             ViewBindingAdapter.setVisible(this.mBadgeImage, isSelected);
         }
 
-        if (descriptionFlags != 0L && ViewDataBinding.SDK_INT >= 4) {
+        if (descriptionFlags != 0L && android.os.Build.VERSION.SDK_INT >= 4) {
             this.avatarImage.setContentDescription(avatarContentDescription);
         }
 
@@ -191,7 +191,7 @@ public final class AvatarBinding2 extends AvatarBinding implements ClickListener
     }
 
     @Override
-    public final void setViewModel(AvatarViewModel itemSelector) {
+    public final void setViewModel(SelectAvatarViewModel itemSelector) {
         this.avatarViewModel = itemSelector;
         synchronized (this) {
             mFlags |= 4L;
@@ -203,7 +203,7 @@ public final class AvatarBinding2 extends AvatarBinding implements ClickListener
     @Override
     public final void onClick(int sourceId, View item) {
         Avatar profileAvatar = this.avatar;
-        AvatarViewModel avatarViewModel = this.avatarViewModel;
+        SelectAvatarViewModel avatarViewModel = this.avatarViewModel;
         if (avatarViewModel != null) {
             if (!Intrinsics.areEqual(profileAvatar, avatarViewModel.avatar.getValue())) {
                 avatarViewModel.avatar.k(profileAvatar);

@@ -44,9 +44,9 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
         this.topDivider.setTag(null);
         this.bottomDivider.setTag(null);
         this.titleView.setTag(null);
-        this.dateLabel.setTag(null);
+        this.dateView.setTag(null);
         this.locationView.setTag(null);
-        this.locationLabel.setTag(null);
+        this.timeView.setTag(null);
         this.subtitleView.setTag(null);
         this.noteView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -99,11 +99,11 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
         switch(row) {
             case 1: {
                 ExamDetail item = detail;
-                return item != null ? item.visibilityState.isVisible(ExamDetail.Field.DURATION) : false;
+                return item != null ? item.getVisibilityState().isVisible(ExamDetail.Field.DURATION) : false;
             }
             case 2: {
                 ExamDetail item = detail;
-                return item != null ? item.visibilityState.isVisible(ExamDetail.Field.LOCATION) : false;
+                return item != null ? item.getVisibilityState().isVisible(ExamDetail.Field.LOCATION) : false;
             }
             default: {
                 return null;
@@ -131,10 +131,10 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
         if (detailDirty != 0) {
             if (detail != null) {
                 examNotes = detail.examNotes;
-                location = detail.location;
-                subtitle = detail.subtitle;
-                time = detail.time;
-                date = detail.date;
+                location = detail.getLocation();
+                subtitle = detail.getSubtitle();
+                time = detail.getTime();
+                date = detail.getDate();
             }
             hasLocation = location != null;
             hasDate = date != null;
@@ -144,10 +144,10 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
             TextViewBindingAdapter.setText(this.statusView, subtitle);
             TextViewBindingAdapter.setText(this.titleView, date);
             ViewBindingAdapter.setVisible(this.titleView, hasDate);
-            ViewBindingAdapter.setVisible(this.dateLabel, hasDate);
+            ViewBindingAdapter.setVisible(this.dateView, hasDate);
             TextViewBindingAdapter.setText(this.locationView, location);
             ViewBindingAdapter.setVisible(this.locationView, hasLocation);
-            ViewBindingAdapter.setVisible(this.locationLabel, hasLocation);
+            ViewBindingAdapter.setVisible(this.timeView, hasLocation);
             TextViewBindingAdapter.setText(this.subtitleView, time);
             TextViewBindingAdapter.setText(this.noteView, examNotes);
         }

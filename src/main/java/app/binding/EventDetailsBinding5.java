@@ -215,9 +215,9 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         boolean showCalendar = detailDirty != 0 ? (hasReminder ? notCheckedVisible : false) : false;
 
         if (detailDirty != 0) {
-            ViewBindingAdapter.setVisible(this.iconView.mRoot, showCalendar);
-            this.iconView.setReminderText(reminderText);
-            this.iconView.setOnCheckedChanged(onCheckedChanged);
+            ViewBindingAdapter.setVisible(this.iconView.getRoot(), showCalendar);
+            this.iconView.setSubtitle(reminderText);
+            this.iconView.setOnClick(onCheckedChanged);
             this.titleView.setModel(detail);
             this.bodyView.setDetail(detail);
             this.helpLinksBinding.setSummary(detail);

@@ -37,25 +37,17 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
         super(bindingComponent, view, (TimetableEventDetailBinding) bindings[5], null, (EventDetailBinding2) bindings[4], (ConstraintLayout) bindings[0], (MaterialToolbar) bindings[1], (CounterBinding) bindings[3]);
         this.mDirtyFlags = -1L;
         TimetableEventDetailBinding avatarView = this.iconView;
-        if (avatarView != null) {
-            avatarView.k = this;
-        }
+        setContainedBinding(avatarView);
         EventDetailBinding2 eventDetailBinding = this.bodyView;
-        if (eventDetailBinding != null) {
-            eventDetailBinding.k = this;
-        }
+        setContainedBinding(eventDetailBinding);
         this.container.setTag(null);
         ((ConstraintLayout) bindings[2]).setTag(null);
         SummaryItemBinding summaryItemBinding = (SummaryItemBinding) bindings[6];
         this.includedEventDetails = summaryItemBinding;
-        if (summaryItemBinding != null) {
-            summaryItemBinding.k = this;
-        }
+        setContainedBinding(summaryItemBinding);
         this.toolbar.setTag(null);
         CounterBinding footerView = this.footerView;
-        if (footerView != null) {
-            footerView.k = this;
-        }
+        setContainedBinding(footerView);
         view.setTag(edu.fendatix.monashmobile.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -99,11 +91,11 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
         Function1<TimetableEvent, Unit> onReminderClick = null;
         if (detailFlags != 0) {
             if (examDetail != null) {
-                landscapeTitle = examDetail.landscapeTitle;
-                reminderCallback = examDetail.reminderCallback;
-                accentColour = examDetail.accentColourHexInt;
-                reminderStateText = examDetail.reminderStateText;
-                subtitle = examDetail.subtitle;
+                landscapeTitle = examDetail.getLandscapeTitle();
+                reminderCallback = examDetail.getReminderCallback();
+                accentColour = examDetail.getAccentColourHexInt();
+                reminderStateText = examDetail.getReminderStateText();
+                subtitle = examDetail.getSubtitle();
             } else {
                 accentColour = 0;
                 reminderCallback = null;
@@ -129,7 +121,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
             hasReminderState = false;
         }
         long eventFlags = dirtyFlags & 96;
-        boolean notHistoric = (dirtyFlags & 256) != 0 ? !(examDetail != null ? examDetail.isHistoric : false) : false;
+        boolean notHistoric = (dirtyFlags & 256) != 0 ? !(examDetail != null ? examDetail.isHistoric() : false) : false;
         boolean reminderVisible = (dirtyFlags & 80) != 0 ? hasReminderState ? notHistoric : false : false;
         if ((dirtyFlags & 80) != 0) {
             ViewBindingAdapter.setVisible(this.iconView.getRoot(), reminderVisible);

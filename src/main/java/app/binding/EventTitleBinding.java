@@ -13,9 +13,9 @@ import callback.ClickListener;
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import types.Unit;
+import kotlin.Unit;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class EventTitleBinding extends TimetableEventDetailBinding implements ClickListener.ClickCallback {

@@ -15,7 +15,7 @@ import app.display.EmptyErrorDisplay;
 import app.display.EmptyErrorDisplayWithCta;
 import edu.fendatix.monashmobile.R;
 import exams.schedule.ExamListItem;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import callback.ClickListener;
 import presentation.common.model.ResultShimViewModel;
 import garverix.ViewBindingAdapter;
@@ -23,6 +23,7 @@ import garverix.ViewBindingAdapter;
 import java.net.URI;
 import java.util.ArrayList;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ExamResultsBindingImpl extends ActionBaseBinding implements ClickListener.ClickCallback {
   public long mDirtyFlags = -1L;
@@ -42,15 +43,15 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
   // Receives the views mapped once before the superclass constructor runs.
   private ExamResultsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[4], (Button) bindings[5], (Button) bindings[6], (ImageView) bindings[2], (TextView) bindings[3]);
-    this.message.setTag(null);
+    this.subtitleView.setTag(null);
     this.retryButton.setTag(null);
     this.ctaButton.setTag(null);
-    this.image.setTag(null);
+    this.iconView.setTag(null);
     this.scrollView = (ScrollView) bindings[0];
     this.scrollView.setTag(null);
     this.loadingAnimation = (LottieAnimationView) bindings[1];
     this.loadingAnimation.setTag(null);
-    this.title.setTag(null);
+    this.titleView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     actionListener = new ClickListener(this, 2);
     retryListener = new ClickListener(this, 1);
@@ -83,16 +84,16 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       if (uuid == 2) {
         final EmptyErrorDisplayWithCta loader = this.mLoader;
         if (loader != null) {
-          Callback<String, Object> loaderCtaFunction = loader.ctaFunction;
+          Function1<String, Object> loaderCtaFunction = loader.getCtaFunction();
           if (loaderCtaFunction != null) {
-            loaderCtaFunction.invoke(loader.ctaButtonLabel);
+            loaderCtaFunction.invoke(loader.getCtaButtonLabel());
           }
         }
       }
     } else {
       final ResultShimViewModel<ArrayList<ExamListItem>> items = this.mItems;
       if (items != null) {
-        items.performRetry(items.emptyErrorDisplay);
+        items.performRetry(items.getEmptyErrorDisplay());
       }
     }
   }
@@ -120,7 +121,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       if (progressingFlags != 0L) {
         LiveData isProgressingData;
         if (items != null) {
-          isProgressingData = items.isProgressing;
+          isProgressingData = items.isProgressing();
         } else {
           isProgressingData = null;
         }
@@ -139,7 +140,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       long errorFlags = dirtyFlags & 0xa9L;
       if (errorFlags != 0L) {
         if (items != null) {
-          isInErrorData = items.isInError;
+          isInErrorData = items.isInError();
         } else {
           isInErrorData = null;
         }
@@ -166,7 +167,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       if (initialProgressingFlags != 0L) {
         LiveData initialProgressingData;
         if (items != null) {
-          initialProgressingData = items.initialProgressing;
+          initialProgressingData = items.getInitialProgressing();
         } else {
           initialProgressingData = null;
         }
@@ -182,15 +183,15 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
         EmptyErrorDisplay emptyErrorDisplay;
         if (items != null) {
           isShimVisible = items.isShimVisible();
-          emptyErrorDisplay = items.emptyErrorDisplay;
+          emptyErrorDisplay = items.getEmptyErrorDisplay();
         } else {
           emptyErrorDisplay = null;
           isShimVisible = false;
         }
         if (emptyErrorDisplay != null) {
-          messageText = emptyErrorDisplay.message;
-          imageUri = emptyErrorDisplay.uri;
-          titleText = emptyErrorDisplay.title;
+          messageText = emptyErrorDisplay.getMessage();
+          imageUri = emptyErrorDisplay.getImageUri();
+          titleText = emptyErrorDisplay.getTitle();
         } else {
           imageUri = null;
           titleText = null;
@@ -218,7 +219,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
     boolean ctaButtonLabelNotNull;
     if (ctaFlags != 0L) {
       if (loader != null) {
-        ctaButtonLabel = loader.ctaButtonLabel;
+        ctaButtonLabel = loader.getCtaButtonLabel();
       } else {
         ctaButtonLabel = null;
       }
@@ -235,7 +236,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       if ((0x800L & dirtyFlags) != 0L) {
         LiveData isSatisfiedData;
         if (items != null) {
-          isSatisfiedData = items.isSatisfied;
+          isSatisfiedData = items.isSatisfied();
         } else {
           isSatisfiedData = null;
         }
@@ -246,7 +247,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       }
       if ((dirtyFlags & 0x8200L) != 0L) {
         if (items != null) {
-          isInErrorData = items.isInError;
+          isInErrorData = items.isInError();
         }
         updateLiveDataRegistration(3, isInErrorData);
         isErrorInline = ViewDataBinding.safeUnbox(isInErrorData != null ? (Boolean) isInErrorData.getValue() : isInErrorValue);
@@ -273,7 +274,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
     if ((dirtyFlags & 0x1000L) != 0L) {
       LiveData isEmptyData;
       if (items != null) {
-        isEmptyData = items.isEmpty;
+        isEmptyData = items.isEmpty();
       } else {
         isEmptyData = null;
       }
@@ -291,15 +292,15 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       showErrorViews = false;
     }
     if ((dirtyFlags & 0xa0L) != 0L) {
-      TextViewBindingAdapter.setText(this.message, messageText);
-      ViewBindingAdapter.setImageUri(this.image, imageUri);
+      TextViewBindingAdapter.setText(this.subtitleView, messageText);
+      ViewBindingAdapter.setImageUri(this.iconView, imageUri);
       ViewBindingAdapter.setVisible(this.scrollView, isShimVisible);
-      TextViewBindingAdapter.setText(this.title, titleText);
+      TextViewBindingAdapter.setText(this.titleView, titleText);
     }
     if (errorDirty != 0L) {
-      ViewBindingAdapter.setVisible(this.message, showErrorViews);
-      ViewBindingAdapter.setVisible(this.image, showErrorViews);
-      ViewBindingAdapter.setVisible(this.title, showErrorViews);
+      ViewBindingAdapter.setVisible(this.subtitleView, showErrorViews);
+      ViewBindingAdapter.setVisible(this.iconView, showErrorViews);
+      ViewBindingAdapter.setVisible(this.titleView, showErrorViews);
     }
     if ((0x80L & dirtyFlags) != 0L) {
       this.retryButton.setOnClickListener(this.retryListener);
@@ -347,7 +348,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
             if (localFieldId != 4) {
               return false;
             }
-            androidx.lifecycle.j0_2 initialProgressingData = (androidx.lifecycle.j0_2) localFieldVar;
+            MutableLiveData initialProgressingData = (MutableLiveData) localFieldVar;
             if (fieldId == 0) {
               synchronized (this) {
                 this.mDirtyFlags |= 0x10L;

@@ -63,12 +63,12 @@ public final class IconTextBinding extends CloseSearchBinding implements ClickLi
         boolean isNonNull = badgeButtonModel != null;
 
         if (isNonNull) {
-            Function1<String, Unit> onClicked = badgeButtonModel.onClicked;
+            Function1<String, Unit> onClicked = badgeButtonModel.getOnClicked();
 
             boolean isNonNull2 = onClicked != null;
 
-            if (isNonNull2 && e.getContext() != null) {
-                Unit text = onClicked.o(e.getContext().getString(badgeButtonModel.textResource));
+            if (isNonNull2 && getRoot().getContext() != null) {
+                Unit text = onClicked.invoke(getRoot().getContext().getString(badgeButtonModel.getTextResource()));
             }
         }
     }
@@ -90,23 +90,23 @@ public final class IconTextBinding extends CloseSearchBinding implements ClickLi
 
         if ((dirtyFlags & 0x3L) != 0x0L) {
             if (badgeButtonModel != null) {
-                badgeIconResource2 = badgeButtonModel.badgeIconResource;
-                textResource = badgeButtonModel.textResource;
+                badgeIconResource2 = badgeButtonModel.getBadgeIconResource();
+                textResource = badgeButtonModel.getTextResource();
             }
 
-            iconDescription = e.getContext().getString(textResource);
+            iconDescription = getRoot().getContext().getString(textResource);
             badgeIconResource = badgeIconResource2;
         }
 
         if ((dirtyFlags & 0x3L) != 0x0L) {
             // Content descriptions are only available from API level 4
-            if (ViewDataBinding.p >= 4) {
+            if (android.os.Build.VERSION.SDK_INT >= 4) {
                 rootLayout.setContentDescription(iconDescription);
             }
 
             ImageView iconView = closeButton;
             Integer iconResource = badgeIconResource;
-            j8.g_2.k(iconView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iconView, "<this>");
 
             if (iconResource != null) {
                 iconView.setImageResource(iconResource);

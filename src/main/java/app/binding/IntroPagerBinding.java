@@ -17,7 +17,8 @@ import edu.fendatix.monashmobile.R;
 
 import callback.ClickListener;
 import zenvedex.GoogleCalendarIntroViewModel;
-import navigation.NavigationEvent;
+import app.display.StringOrResource;
+import edu.fendatix.monashmobile.presentation.common.CommonLocalNavigationAction;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class IntroPagerBinding extends TabsBinding implements ClickListener.ClickCallback {
@@ -95,12 +96,12 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
                 boolean isNonNull = _viewModel != null;
 
                 if (isNonNull) {
-                    boolean isLastPagePresented = _viewModel.currentPage == _viewModel.pages.size() - 1;
+                    boolean isLastPagePresented = _viewModel.getCurrentPage() == _viewModel.getPages().size() - 1;
 
                     if (isLastPagePresented) {
-                        _viewModel.display(NavigationEvent.BackAction.INSTANCE);
+                        _viewModel.navigateTo(new CommonLocalNavigationAction.Back(StringOrResource.Companion.getEMPTY()));
                     } else {
-                        _viewModel.currentPage++;
+                        _viewModel.setCurrentPage(_viewModel.getCurrentPage() + 1);
 
                         _viewModel.display(GoogleCalendarIntroViewModel.NextClickEvent.INSTANCE);
                     }
@@ -114,12 +115,12 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
                 boolean isNonNull = _viewModel != null;
 
                 if (isNonNull) {
-                    boolean isFirstPagePresented = _viewModel.currentPage == 0;
+                    boolean isFirstPagePresented = _viewModel.getCurrentPage() == 0;
 
                     if (isFirstPagePresented) {
-                        _viewModel.display(NavigationEvent.BackAction.INSTANCE);
+                        _viewModel.navigateTo(new CommonLocalNavigationAction.Back(StringOrResource.Companion.getEMPTY()));
                     } else {
-                        _viewModel.currentPage--;
+                        _viewModel.setCurrentPage(_viewModel.getCurrentPage() - 1);
 
                         _viewModel.display(GoogleCalendarIntroViewModel.NextClickEvent.INSTANCE);
                     }
@@ -153,7 +154,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
             updateLiveDataRegistration(0, branchA);
             Integer t = null;
             t = branchA != null ? branchA.getValue() : null;
-            buttonText = e.getContext().getString(ViewDataBinding.safeUnbox(t));
+            buttonText = getRoot().getContext().getString(ViewDataBinding.safeUnbox(t));
         }
 
         if ((dirtyFlags & 0x4L) != 0x0L) {

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import item.ItemData;
+import banner.ItemData;
 
 public abstract class ItemCardBinding extends LayoutBinding {
-  public ItemData mItem;
+  public ItemData item;
 
   public final MaterialCardView card;
 

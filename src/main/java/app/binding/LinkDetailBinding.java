@@ -23,7 +23,7 @@ import app.display.EmptyErrorDisplayWithCta;
 
 import edu.fendatix.monashmobile.R;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -33,6 +33,7 @@ import garverix.ViewBindingAdapter;
 import presentation.common.model.ResultShimViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.MutableLiveData;
 
 public final class LinkDetailBinding extends ButtonsBinding implements ClickListener.ClickCallback {
    // Each set bit marks a variable or observed LiveData whose bindings must be re-run.
@@ -97,16 +98,16 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if (sourceId == 2) {
             EmptyErrorDisplayWithCta summary = this.summary;
             if (summary != null) {
-               Function1<String, Object> ctaFunction = summary.ctaFunction;
+               Function1<String, Object> ctaFunction = summary.getCtaFunction();
                if (ctaFunction != null) {
-                  ctaFunction.apply(summary.ctaButtonLabel);
+                  ctaFunction.invoke(summary.getCtaButtonLabel());
                }
             }
          }
       } else {
          ResultShimViewModel items = this.items;
          if (items != null) {
-            items.performRetry(items.emptyErrorDisplay);
+            items.performRetry(items.getEmptyErrorDisplay());
          }
       }
    }
@@ -126,7 +127,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       Drawable ctaDrawable;
       if (summaryFlags != 0L) {
          if (summary != null) {
-            ctaLabel = summary.ctaButtonLabel;
+            ctaLabel = summary.getCtaButtonLabel();
          } else {
             ctaLabel = null;
          }
@@ -146,7 +147,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if (externalFlags != 0L) {
             boolean ctaIsExternal;
             if (summary != null) {
-               ctaIsExternal = summary.ctaIsExternal;
+               ctaIsExternal = summary.getCtaIsExternal();
             } else {
                ctaIsExternal = false;
             }
@@ -181,8 +182,8 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if ((dirtyFlags & 0x183L) != 0L) {
             EmptyErrorDisplay display;
             if (items != null) {
-               inErrorData = items.isInError;
-               display = items.emptyErrorDisplay;
+               inErrorData = items.isInError();
+               display = items.getEmptyErrorDisplay();
             } else {
                inErrorData = null;
                display = null;
@@ -194,8 +195,8 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
                inErrorValue = null;
             }
             if (display != null) {
-               message = display.message;
-               uri = display.uri;
+               message = display.getMessage();
+               uri = display.getImageUri();
             } else {
                uri = null;
                message = null;
@@ -231,7 +232,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
             if ((dirtyFlags & 0x183L) != 0L) {
                dirtyFlags |= hasUri != 0 ? 1024L : 512L;
             }
-            detail = (dirtyFlags & 0x180L) != 0L && display != null ? display.detail : null;
+            detail = (dirtyFlags & 0x180L) != 0L && display != null ? display.getMessage() : null;
          } else {
             inErrorData = null;
             detail = null;
@@ -251,7 +252,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if (progressingFlags != 0L) {
             LiveData progressingData;
             if (items != null) {
-               progressingData = items.isProgressing;
+               progressingData = items.isProgressing();
             } else {
                progressingData = null;
             }
@@ -271,7 +272,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if (retryableFlags != 0L) {
             LiveData retryableData;
             if (items != null) {
-               retryableData = items.isRetryable;
+               retryableData = items.getHasErrorMessage();
             } else {
                retryableData = null;
             }
@@ -300,7 +301,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       if ((dirtyFlags & 0x541400L) != 0L) {
          if ((dirtyFlags & 0x441400L) != 0L) {
             if (items != null) {
-               inErrorData = items.isInError;
+               inErrorData = items.isInError();
             }
             updateLiveDataRegistration(1, inErrorData);
             isInError = ViewDataBinding.safeUnbox(inErrorData != null ? (Boolean) inErrorData.getValue() : inErrorValue);
@@ -322,7 +323,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if ((dirtyFlags & 0x100000L) != 0L) {
             LiveData initialProgressingData;
             if (items != null) {
-               initialProgressingData = items.initialProgressing;
+               initialProgressingData = items.getInitialProgressing();
             } else {
                initialProgressingData = null;
             }
@@ -345,7 +346,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       if ((dirtyFlags & 0x8000L) != 0L) {
          LiveData emptyData;
          if (items != null) {
-            emptyData = items.isEmpty;
+            emptyData = items.isEmpty();
          } else {
             emptyData = null;
          }
@@ -358,7 +359,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       if ((dirtyFlags & 0x800000L) != 0L) {
          LiveData ctaEmptyData;
          if (items != null) {
-            ctaEmptyData = items.isEmpty;
+            ctaEmptyData = items.isEmpty();
          } else {
             ctaEmptyData = null;
          }
@@ -459,7 +460,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
                      if (localFieldId != 5) {
                         return false;
                      }
-                     androidx.lifecycle.j0_2 data = (androidx.lifecycle.j0_2) object;
+                     MutableLiveData data = (MutableLiveData) object;
                      if (fieldId == 0) {
                         synchronized (this) {
                            mDirtyFlags |= 0x20L;

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.display.EmptyErrorDisplay;
-import pronouns.PronounOptions;
+import app.pronouns.domain.PronounOptions;
 import callback.ClickListener;
 import presentation.common.model.ResultShimViewModel;
 import garverix.ViewBindingAdapter;
@@ -22,6 +22,7 @@ import edu.fendatix.monashmobile.R;
 
 import java.net.URI;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 public final class LoadingStateBinding extends ActionCardBinding implements ClickListener.ClickCallback {
 
@@ -66,7 +67,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
   public final void onClick(int sourceId, View view) {
     final ResultShimViewModel<PronounOptions> stateRef = this.state;
     if (stateRef != null) {
-      EmptyErrorDisplay emptyErrorDisplay = stateRef.emptyErrorDisplay;
+      EmptyErrorDisplay emptyErrorDisplay = stateRef.getEmptyErrorDisplay();
       stateRef.performRetry(emptyErrorDisplay);
     }
 
@@ -92,7 +93,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       if (isEmptyFlags != 0L) {
         LiveData stateIsEmpty;
         if (state != null) {
-          stateIsEmpty = state.isEmpty;
+          stateIsEmpty = state.isEmpty();
         } else {
           stateIsEmpty = null;
         }
@@ -107,7 +108,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       if ((dirtyFlags & 0x32L) != 0L) {
         LiveData stateIsProgressing;
         if (state != null) {
-          stateIsProgressing = state.isProgressing;
+          stateIsProgressing = state.isProgressing();
         } else {
           stateIsProgressing = null;
         }
@@ -120,7 +121,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       if (initialProgressingFlags != 0L) {
         LiveData stateInitialProgressing;
         if (state != null) {
-          stateInitialProgressing = state.initialProgressing;
+          stateInitialProgressing = state.getInitialProgressing();
         } else {
           stateInitialProgressing = null;
         }
@@ -136,14 +137,14 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
         EmptyErrorDisplay emptyErrorDisplay;
         if (state != null) {
           stateVisible = state.isVisible();
-          emptyErrorDisplay = state.emptyErrorDisplay;
+          emptyErrorDisplay = state.getEmptyErrorDisplay();
         } else {
           emptyErrorDisplay = null;
           stateVisible = false;
         }
         if (emptyErrorDisplay != null) {
-          stateEmptyErrorDisplayUri = emptyErrorDisplay.uri;
-          stateEmptyErrorDisplayTitle = emptyErrorDisplay.title;
+          stateEmptyErrorDisplayUri = emptyErrorDisplay.getImageUri();
+          stateEmptyErrorDisplayTitle = emptyErrorDisplay.getTitle();
         } else {
           stateEmptyErrorDisplayTitle = null;
           stateEmptyErrorDisplayUri = null;
@@ -165,7 +166,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
     if ((dirtyFlags & 0x180L) != 0L) {
       LiveData stateIsInError;
       if (state != null) {
-        stateIsInError = state.isInError;
+        stateIsInError = state.isInError();
       } else {
         stateIsInError = null;
       }
@@ -234,7 +235,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       case 2 :
         return onChangeStateIsInError((LiveData<Boolean>) object, fieldId);
       case 3 :
-        return onChangeStateInitialProgressing((androidx.lifecycle.j0_2) object, fieldId);
+        return onChangeStateInitialProgressing((MutableLiveData) object, fieldId);
     }
     return false;
   }
@@ -265,7 +266,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
     }
     return false;
   }
-  private boolean onChangeStateInitialProgressing(androidx.lifecycle.j0_2 StateInitialProgressing, int fieldId) {
+  private boolean onChangeStateInitialProgressing(MutableLiveData StateInitialProgressing, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x8L;

@@ -15,17 +15,15 @@ import edu.fendatix.monashmobile.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import actions.EventActionModel;
-import analytics.AnalyticsEvent;
-import analytics.EventParam;
+import safety.ActionModel;
+import scene.Action;
+import scene.Scene;
 import callback.ClickListener;
-import compat.ContextResources;
-import contacts.ContactList;
+import androidx.core.content.ContextCompat;
+import contacts.ContactItem;
 import app.display.StringOrResource;
-import enums.EnumOrdinals;
 import app.navigation.Route;
-import runtime.Intrinsics;
-import text.Strings;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import garverix.ViewBindingAdapter;
 
@@ -48,7 +46,7 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
 
 
   @Override
-  public final void setContact(ContactList.PhoneContact contact) {
+  public final void setContact(ContactItem contact) {
     this.contact = contact;
     synchronized (this) {
       dirtyFlags |= 0x1L;
@@ -58,7 +56,7 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
   }
 
   @Override
-  public final void setActions(EventActionModel actions) {
+  public final void setActions(ActionModel actions) {
     this.actions = actions;
     synchronized (this) {
       dirtyFlags |= 0x2L;
@@ -69,14 +67,14 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
 
   @Override
   public final void onClick(int sourceId, View callbackArg_1) {
-    ContactList.PhoneContact contact = this.contact;
-    EventActionModel actions = this.actions;
+    ContactItem contact = this.contact;
+    ActionModel actions = this.actions;
     if (actions != null && contact != null) {
-      String phoneNumber = contact.phoneNumber;
-      StringOrResource label = new StringOrResource(Strings.concat(contact.name, "\n", contact.phoneNumber));
-      actions.navigate(new Route.Action.Dial(phoneNumber));
-      actions.logEvent(new AnalyticsEvent.Tap(actions.analyticsScreen, EventParam.Action.CallPhone.INSTANCE, label,
-          new EventParam.PhoneNumber(phoneNumber)));
+      String phoneNumber = contact.getPhoneNumber();
+      StringOrResource label = new StringOrResource(contact.getName() + "\n" + contact.getPhoneNumber());
+      actions.navigateTo(new Route.Screen.Dialer(phoneNumber));
+      actions.trackAnalytics(new Scene.ShowText(actions.getViewState(), Action.ItemAction.OpenDialler.INSTANCE, label,
+          new Action.PhoneNumber(phoneNumber)));
     }
   }
 
@@ -87,33 +85,29 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ContactList.PhoneContact contact = this.contact;
+    ContactItem contact = this.contact;
     long contactDirty = 0x5L & dirtyFlags;
     SpannableStringBuilder spannableStringBuilder1 = null;
     Drawable phoneDrawable;
     if (contactDirty != 0 && contact != null) {
       // Name on the first line, phone number on the second, each with its own text appearance
-      Context context = mRoot.getContext();
-      spannableStringBuilder1 = new SpannableStringBuilder(Strings.concat(contact.name, "\n", contact.phoneNumber));
+      Context context = getRoot().getContext();
+      spannableStringBuilder1 = new SpannableStringBuilder(contact.getName() + "\n" + contact.getPhoneNumber());
       spannableStringBuilder1.setSpan(new TextAppearanceSpan(context, R.style.TextAppearance_Monash_SecondaryTitle), 0,
-          contact.name.length(), 18);
+          contact.getName().length(), 18);
       TextAppearanceSpan phoneSpan = new TextAppearanceSpan(context, R.style.TextAppearance_Monash_TappableBody);
-      int nameLength = contact.name.length();
-      int nameLength1 = contact.name.length();
-      spannableStringBuilder1.setSpan(phoneSpan, nameLength, contact.phoneNumber.length() + nameLength1 + 1, 34);
-      Context context1 = mRoot.getContext();
-      int typeOrdinal = EnumOrdinals.ordinal(contact.type);
+      int nameLength = contact.getName().length();
+      spannableStringBuilder1.setSpan(phoneSpan, nameLength, contact.getPhoneNumber().length() + nameLength + 1, 34);
+      int typeOrdinal = contact.getType().ordinal();
       if (typeOrdinal != 0) {
         if (typeOrdinal != 1) {
           throw new NoWhenBranchMatchedException();
         }
-        Object lock = ContextResources.LOCK;
-        phoneDrawable = ContextResources.Loader.getDrawable(context1, R.drawable.ic_phone_red);
+        phoneDrawable = ContextCompat.getDrawable(context, R.drawable.ic_phone_red);
         Intrinsics.checkNotNull(phoneDrawable);
       }
       else {
-        Object lock = ContextResources.LOCK;
-        phoneDrawable = ContextResources.Loader.getDrawable(context1, R.drawable.ic_phone_primary);
+        phoneDrawable = ContextCompat.getDrawable(context, R.drawable.ic_phone_primary);
         Intrinsics.checkNotNull(phoneDrawable);
       }
     }

@@ -26,6 +26,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ResultDetailBinding extends ActivityDetailBinding implements ClickListener.ClickCallback {
 
@@ -121,7 +122,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
             break;
             case 4: {
-                androidx.lifecycle.j0_2 _univ = (androidx.lifecycle.j0_2) result;
+                MutableLiveData _univ = (MutableLiveData) result;
 
                 if (flag == 0) {
                     synchronized (this) {
@@ -176,7 +177,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
                 boolean isNonNull = _resultShimViewModel != null;
 
                 if (isNonNull) {
-                    _resultShimViewModel.performRetry(_resultShimViewModel.emptyErrorDisplay);
+                    _resultShimViewModel.performRetry(_resultShimViewModel.getEmptyErrorDisplay());
                 }
             }
 
@@ -187,12 +188,12 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
                 boolean isNonNull = labelCta != null;
 
                 if (isNonNull) {
-                    Function1<String, Object> _label_ctaFunction = labelCta.ctaFunction;
+                    Function1<String, Object> _label_ctaFunction = labelCta.getCtaFunction();
 
                     boolean isNonNull2 = _label_ctaFunction != null;
 
                     if (isNonNull2) {
-                        _label_ctaFunction.o(labelCta.ctaButtonLabel);
+                        _label_ctaFunction.invoke(labelCta.getCtaButtonLabel());
                     }
                 }
             }
@@ -229,7 +230,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
         if ((dirtyFlags & 0x15fL) != 0x0L) {
             if ((dirtyFlags & 0x146L) != 0x0L) {
-                LiveData<Boolean> isProgressingLiveData = items != null ? items.isProgressing : null;
+                LiveData<Boolean> isProgressingLiveData = items != null ? items.isProgressing() : null;
 
                 updateLiveDataRegistration(1, isProgressingLiveData);
                 isProgressing = ViewDataBinding.safeUnbox(isProgressingLiveData != null ? isProgressingLiveData.getValue() : null);
@@ -244,7 +245,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
             }
 
             if ((dirtyFlags & 0x149L) != 0x0L) {
-                isInErrorLiveData = items != null ? items.isInError : null;
+                isInErrorLiveData = items != null ? items.isInError() : null;
 
                 updateLiveDataRegistration(3, isInErrorLiveData);
                 isInErrorValue = isInErrorLiveData != null ? isInErrorLiveData.getValue() : null;
@@ -262,7 +263,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
             }
 
             if ((dirtyFlags & 0x158L) != 0x0L) {
-                LiveData<Boolean> initialProgressingLiveData = items != null ? items.initialProgressing : null;
+                LiveData<Boolean> initialProgressingLiveData = items != null ? items.getInitialProgressing() : null;
 
                 updateLiveDataRegistration(4, initialProgressingLiveData);
                 isInitialProgressing = ViewDataBinding.safeUnbox(initialProgressingLiveData != null ? initialProgressingLiveData.getValue() : null);
@@ -277,16 +278,16 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
                 if (items != null) {
                     isShimVisible = items.isShimVisible();
-                    emptyErrorDisplay = items.emptyErrorDisplay;
+                    emptyErrorDisplay = items.getEmptyErrorDisplay();
                 } else {
                     isShimVisible = false;
                     emptyErrorDisplay = null;
                 }
 
                 if (emptyErrorDisplay != null) {
-                    message = emptyErrorDisplay.message;
-                    iconUri = emptyErrorDisplay.uri;
-                    title = emptyErrorDisplay.title;
+                    message = emptyErrorDisplay.getMessage();
+                    iconUri = emptyErrorDisplay.getImageUri();
+                    title = emptyErrorDisplay.getTitle();
                 } else {
                     message = null;
                     iconUri = null;
@@ -314,7 +315,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
         boolean hasCtaButtonLabel;
 
         if ((dirtyFlags & 0x1c8L) != 0x0L) {
-            ctaButtonLabel = label != null ? label.ctaButtonLabel : null;
+            ctaButtonLabel = label != null ? label.getCtaButtonLabel() : null;
 
             hasCtaButtonLabel = ctaButtonLabel != null;
 
@@ -332,7 +333,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
         if ((dirtyFlags & 0x11400L) != 0x0L) {
             if ((dirtyFlags & 0x1000L) != 0x0L) {
-                LiveData<Boolean> isSatisfiedLiveData = items != null ? items.isSatisfied : null;
+                LiveData<Boolean> isSatisfiedLiveData = items != null ? items.isSatisfied() : null;
 
                 updateLiveDataRegistration(2, isSatisfiedLiveData);
                 isAnimationVisible = !ViewDataBinding.safeUnbox(isSatisfiedLiveData != null ? isSatisfiedLiveData.getValue() : null);
@@ -342,7 +343,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
             if ((dirtyFlags & 0x10400L) != 0x0L) {
                 if (items != null) {
-                    isInErrorLiveData = items.isInError;
+                    isInErrorLiveData = items.isInError();
                 }
 
                 updateLiveDataRegistration(3, isInErrorLiveData);
@@ -371,7 +372,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
         boolean isEmpty;
 
         if ((dirtyFlags & 0x2000L) != 0x0L) {
-            LiveData<Boolean> isEmptyLiveData = items != null ? items.isEmpty : null;
+            LiveData<Boolean> isEmptyLiveData = items != null ? items.isEmpty() : null;
 
             updateLiveDataRegistration(0, isEmptyLiveData);
             isEmpty = ViewDataBinding.safeUnbox(isEmptyLiveData != null ? isEmptyLiveData.getValue() : null);

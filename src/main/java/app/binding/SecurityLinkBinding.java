@@ -13,9 +13,9 @@ import callback.ClickListener;
 import app.display.StringOrResource;
 import logging.AppLogger;
 import app.navigation.Route;
-import presentation.action.ActionModel;
+import safety.ActionModel;
 import scene.Action;
-import scene.Item;
+import scene.Scene;
 
 import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.common.model.Link;
@@ -79,13 +79,13 @@ public final class SecurityLinkBinding extends SecurityButtonBinding implements 
     public final void onClick(final int n, final View view) {
         final ActionModel viewModel = this.viewModel;
         if (viewModel != null) {
-            final SecurityLink securityLink = (SecurityLink) viewModel.securityLinkData.getValue();
+            final SecurityLink securityLink = (SecurityLink) viewModel.getSecurityLinkData().getValue();
             if (securityLink == null) {
-                AppLogger.log.warn("Security services url not set");
+                AppLogger.warn("Security services url not set");
             } else {
-                viewModel.navigate(new Route.External.OpenUrl(securityLink.url, null, 6));
-                viewModel.trackAnalytics(new Action.ShowText(viewModel.scene, Item.Kind.SecurityServices.INSTANCE, new StringOrResource(securityLink.text),
-                        new Item.UrlLink(securityLink.url, Link.LinkType.INTERNAL, Item.LinkOrigin.SecurityServices.INSTANCE)));
+                viewModel.navigateTo(new Route.Screen.InternalUrl(securityLink.getUrl(), null, null));
+                viewModel.trackAnalytics(new Scene.ShowText(viewModel.getViewState(), Action.ItemAction.OpenSecurityScene.INSTANCE, new StringOrResource(securityLink.getText()),
+                        new Action.Url(securityLink.getUrl(), Link.LinkType.INTERNAL, null)));
             }
         }
     }
@@ -101,11 +101,11 @@ public final class SecurityLinkBinding extends SecurityButtonBinding implements 
         final long n2 = dirtyFlags & 0x7L;
         String text = null;
         if (n2 != 0x0L) {
-            final LiveData viewModelSecurityLinkData = (viewModel != null) ? viewModel.securityLinkData : null;
+            final LiveData viewModelSecurityLinkData = (viewModel != null) ? viewModel.getSecurityLinkData() : null;
             this.updateLiveDataRegistration(0, viewModelSecurityLinkData);
             final SecurityLink securityLink = (viewModelSecurityLinkData != null) ? ((SecurityLink) viewModelSecurityLinkData.getValue()) : null;
             if (securityLink != null) {
-                text = securityLink.text;
+                text = securityLink.getText();
             }
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {

@@ -24,6 +24,7 @@ import garverix.ViewBindingAdapter;
 import java.net.URI;
 import java.util.ArrayList;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ShimmerBannerBinding extends AnnouncementsListBinding implements ClickListener.ClickCallback {
     public static final SparseIntArray sViewsWithIds;
@@ -45,15 +46,15 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
     private ShimmerBannerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatImageView) bindings[2], (LottieAnimationView) bindings[1], (TextView) bindings[4], (Button) bindings[5], (TextView) bindings[3], (TextView) bindings[6]);
         this.mDirtyFlags = -1L;
-        this.iconView.setTag(null);
-        this.animationView.setTag(null);
+        this.imageView.setTag(null);
+        this.loadingAnimation.setTag(null);
         ScrollView scrollView = (ScrollView) bindings[0];
         this.scrollRoot = scrollView;
         scrollView.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
         this.actionButton.setTag(null);
-        this.subtitleView.setTag(null);
-        this.bodyView.setTag(null);
+        this.messageText.setTag(null);
+        this.detailText.setTag(null);
         view.setTag(edu.fendatix.monashmobile.R.id.dataBinding, this);
         this.mCallback = new ClickListener(this, 1);
         invalidateAll();
@@ -74,7 +75,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
         ResultShimViewModel<ArrayList<SmartNotice>> resultShimViewModel = this.items;
         boolean hasItems = resultShimViewModel != null ? true : false;
         if (hasItems) {
-            resultShimViewModel.performRetry(resultShimViewModel.emptyErrorDisplay);
+            resultShimViewModel.performRetry(resultShimViewModel.getEmptyErrorDisplay());
         }
     }
 
@@ -100,7 +101,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             if (progressingFlags != 0L) {
                 LiveData progressingData;
                 if (items != null) {
-                    progressingData = items.isProgressing;
+                    progressingData = items.isProgressing();
                 } else {
                     progressingData = null;
                 }
@@ -119,7 +120,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             long inErrorFlags = dirtyFlags & 0x149L;
             if (inErrorFlags != 0L) {
                 if (items != null) {
-                    inErrorData = items.isInError;
+                    inErrorData = items.isInError();
                 } else {
                     inErrorData = null;
                 }
@@ -146,7 +147,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             if (initialProgressingFlags != 0L) {
                 LiveData initialProgressingData;
                 if (items != null) {
-                    initialProgressingData = items.initialProgressing;
+                    initialProgressingData = items.getInitialProgressing();
                 } else {
                     initialProgressingData = null;
                 }
@@ -166,15 +167,15 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
                 EmptyErrorDisplay emptyErrorDisplay;
                 if (items != null) {
                     shimVisible = items.isShimVisible();
-                    emptyErrorDisplay = items.emptyErrorDisplay;
+                    emptyErrorDisplay = items.getEmptyErrorDisplay();
                 } else {
                     shimVisible = false;
                     emptyErrorDisplay = null;
                 }
                 if (emptyErrorDisplay != null) {
-                    message = emptyErrorDisplay.message;
-                    uri = emptyErrorDisplay.uri;
-                    title = emptyErrorDisplay.title;
+                    message = emptyErrorDisplay.getMessage();
+                    uri = emptyErrorDisplay.getImageUri();
+                    title = emptyErrorDisplay.getTitle();
                 } else {
                     message = null;
                     uri = null;
@@ -201,7 +202,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
         if ((0x1000L & dirtyFlags) != 0L) {
             LiveData satisfiedData;
             if (items != null) {
-                satisfiedData = items.isSatisfied;
+                satisfiedData = items.isSatisfied();
             } else {
                 satisfiedData = null;
             }
@@ -212,7 +213,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
         }
         if ((dirtyFlags & 0x400L) != 0L) {
             if (items != null) {
-                inErrorData = items.isInError;
+                inErrorData = items.isInError();
             }
             updateLiveDataRegistration(3, inErrorData);
             inError = ViewDataBinding.safeUnbox(inErrorData != null ? (Boolean) inErrorData.getValue() : inErrorValue);
@@ -234,7 +235,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
         if ((dirtyFlags & 0x2000L) != 0L) {
             LiveData emptyData;
             if (items != null) {
-                emptyData = items.isEmpty;
+                emptyData = items.isEmpty();
             } else {
                 emptyData = null;
             }
@@ -252,18 +253,18 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             stateVisible = false;
         }
         if (stateFlags != 0L) {
-            ViewBindingAdapter.setVisible(this.iconView, stateVisible);
-            ViewBindingAdapter.setVisible(this.titleView, stateVisible);
-            ViewBindingAdapter.setVisible(this.subtitleView, stateVisible);
+            ViewBindingAdapter.setVisible(this.imageView, stateVisible);
+            ViewBindingAdapter.setVisible(this.titleText, stateVisible);
+            ViewBindingAdapter.setVisible(this.messageText, stateVisible);
         }
         if ((dirtyFlags & 0x140L) != 0L) {
-            ViewBindingAdapter.setImageUri(this.iconView, uri);
+            ViewBindingAdapter.setImageUri(this.imageView, uri);
             ViewBindingAdapter.setVisible(this.scrollRoot, shimVisible);
-            TextViewBindingAdapter.setText(this.titleView, message);
-            TextViewBindingAdapter.setText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.titleText, message);
+            TextViewBindingAdapter.setText(this.messageText, title);
         }
         if (animationFlags != 0L) {
-            ViewBindingAdapter.setVisible(this.animationView, animationVisible);
+            ViewBindingAdapter.setVisible(this.loadingAnimation, animationVisible);
         }
         if ((0x100L & dirtyFlags) != 0L) {
             this.actionButton.setOnClickListener(this.mCallback);
@@ -272,8 +273,8 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             ViewBindingAdapter.setVisible(this.actionButton, retryVisible);
         }
         if ((dirtyFlags & 0x120L) != 0L) {
-            TextViewBindingAdapter.setText(this.bodyView, null);
-            ViewBindingAdapter.setVisible(this.bodyView, false);
+            TextViewBindingAdapter.setText(this.detailText, null);
+            ViewBindingAdapter.setVisible(this.detailText, false);
         }
     }
 
@@ -301,7 +302,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
                         if (localFieldId != 4) {
                             return false;
                         }
-                        androidx.lifecycle.j0_2 data = (androidx.lifecycle.j0_2) object;
+                        MutableLiveData data = (MutableLiveData) object;
                         if (fieldId != 0) {
                             return false;
                         }

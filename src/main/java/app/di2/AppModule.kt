@@ -5,6 +5,7 @@ import android.util.DisplayMetrics
 import app.avatar.AvatarRepository
 import app.maintenance.MaintenanceConfigSource
 import app.results.CourseResultsRepository
+import faq.FaqDataSource
 import repository.ComponentRepository
 import repository.FlowDataSource
 import repository.ItemListSource
@@ -15,7 +16,9 @@ import image.ImageVariant
 import taldanor.TaldaNorRepository
 import news.api.NewsRepository
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import payment.MPassTopUpDataSource
 import app.pronouns.domain.PronounsRepository
 import app.remote.RemoteDataSource
 import app.session.SessionStore
@@ -29,8 +32,9 @@ fun appModule(context: Context): Module = module {
     single<TimetableRepository>(definition = CompositeServiceDefinition(context))
     single<NewsRepository>(definition = NewsRepositoryDefinition(imageVariant))
     single<TimetableEventRepository>(definition = SystemCalendarRepositoryDefinition)
+    single<FaqDataSource>(definition = FaqDataSourceDefinition)
     single<ComponentRepository>(definition = DataSourceDefinition)
-    single<ItemListSource<*>>(definition = ContextServiceFactory)
+    single<ItemListSource>(definition = ContextServiceFactory)
     single<CourseResultsRepository>(definition = MultiSourceServiceFactory)
     single<SingleItemSource>(definition = IdentityRepositoryFactory)
     single<MaintenanceConfigSource>(definition = MaintenanceStateRepositoryDefinition)
@@ -40,5 +44,5 @@ fun appModule(context: Context): Module = module {
     single<SessionStore>(definition = CalendarTokenServiceDefinition.instance)
     single<RemoteDataSource>(definition = ClientProvider)
     single<FlowDataSource>(definition = SecurityInfoRepositoryDefinition)
-    single<TaldaNorRepository>(definition = MpassTransactionsFlowDefinition)
+    single<TaldaNorRepository>(definition = MpassTransactionsFlowDefinition) bind MPassTopUpDataSource::class
 }
