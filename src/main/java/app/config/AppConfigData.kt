@@ -28,8 +28,8 @@ data class AppConfigData(
     override val mPassHelpUrl: URL?,
     override val taldaNorHelpUrl: URL?,
     override val mPassAccountUrl: URL?,
+    val calendarSyncFeatureToggle: Boolean,
     override val isTaldaNorEnabled: Boolean = false,
-    val calendarSyncFeatureToggle: Boolean
 ) : AppConfig {
     override val isCalendarSyncFeatureToggle: Boolean
         get() = calendarSyncFeatureToggle

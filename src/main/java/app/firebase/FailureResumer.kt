@@ -9,6 +9,6 @@ internal class FailureResumer<D> constructor(
     private val source: Source
 ) : OnFailureListener {
     override fun onFailure(exception: Exception) {
-        continuation.resumeWithSource(exception, source)
+        resumeWithSource(continuation, exception, source)
     }
 }

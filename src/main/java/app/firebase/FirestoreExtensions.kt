@@ -71,11 +71,13 @@ internal suspend fun <T> fetchResult(
     }
 }
 
-fun <D> Continuation<D?>.resumeWithSource(ex: Throwable?, source: Source) {
+fun <D> Continuation<D?>.resumeWithSource(ex: Throwable?, source: Source) = resumeWithSource(this, ex, source)
+
+fun <D> resumeWithSource(continuation: Continuation<D?>, ex: Throwable?, source: Source) {
     when (source) {
         Source.DEFAULT,
         Source.SERVER -> //return error
-            resumeWithException(
+            continuation.resumeWithException(
                     InternalServerException(
                             5421,
                             "Failed to resume for DEFAULT or SERVER sourced continuation!",
@@ -83,6 +85,6 @@ fun <D> Continuation<D?>.resumeWithSource(ex: Throwable?, source: Source) {
                     )
             )
         Source.CACHE -> //not in cache, return null
-            resume(null)
+            continuation.resume(null)
     }
 }

@@ -81,8 +81,10 @@ class FirebaseUserManager(
         onSessionStart()
     }
 
+    @JvmField
     val authAllowedState = MutableStateFlow(false)
 
+    @JvmField
     val channelsState = MutableStateFlow<List<ServiceBlock>>(emptyList())
 
     var session: FirebaseUserDocumentManager? = null
@@ -157,6 +159,7 @@ class FirebaseUserManager(
             ?.addSnapshotListener(FirestoreSnapshotListener(this, 1))
     }
 
+    @JvmField
     var listenerRegistration: ListenerRegistration? = null
 
     private suspend fun unregisterFromCloudMessaging() {

@@ -63,7 +63,7 @@ public final class FirestoreSnapshotListener implements EventListener<DocumentSn
                         Object ok2 = metaDoc.get("authState");
                         final String s2 = (ok2 instanceof String) ? ((String) ok2) : null;
                         final boolean b2 = Intrinsics.areEqual(s2, "VALID");
-                        firebaseUserManager.getAuthAllowedState().setValue(b2);
+                        firebaseUserManager.authAllowedState.setValue(b2);
                         if (s2 == null) {
                             AppLogger.logger.logError((Throwable) new IllegalStateException("authState flag is not present in user's meta document."));
                         }
@@ -101,15 +101,15 @@ public final class FirestoreSnapshotListener implements EventListener<DocumentSn
                             }
                         }
                         AppLogger.logger.log("Emitting encumbrances: " + list2);
-                        firebaseUserManager.getChannelsState().setValue(list2);
+                        firebaseUserManager.channelsState.setValue(list2);
                     }
                 }
                 else {
                     AppLogger.logger.logError((Throwable) new IllegalStateException("User meta doc is snapshot is null"));
-                    if ((registration = firebaseUserManager.getListenerRegistration()) != null) {
+                    if ((registration = firebaseUserManager.listenerRegistration) != null) {
                         registration.remove();
                     }
-                    firebaseUserManager.setListenerRegistration(null);
+                    firebaseUserManager.listenerRegistration = null;
                 }
                 return;
         }

@@ -117,17 +117,19 @@ abstract class BaseNewsViewModel(
                 morePostsAvailable && position + 3 >= cachedPosts.size && !isLoading -> with(pageState) {
                     if (!pendingLoad.value!!) {
                         val loadingText = context.getString(R.string.news_loading_next_page)
-                        announceAccessibility(context, loadingText)
+                        context.announceAccessibility(loadingText)
                         fetchPage(cachedPosts.lastOrNull())
                     }
                 }
                 !morePostsAvailable && position >= cachedPosts.size -> {
                     val endOfContentText = context.getString(R.string.news_no_more_posts)
-                    announceAccessibility(context, endOfContentText)
+                    context.announceAccessibility(endOfContentText)
                 }
             }
         }
     }
+
+    private fun Context.announceAccessibility(text: String) = announceAccessibility(this, text)
 
     /** Loads the page that failed to load again. */
     fun loadNextPageAfterConnectionLoss() {
@@ -157,10 +159,10 @@ abstract class BaseNewsViewModel(
                     }
                     cachedPosts = (cachedPosts + pagePosts.posts)
                         .toSet()
-                        .sortedByDescending { it.datePublished }
+                        .sortedDescending()
                     updatedPosts = (updatedPosts + pagePosts.posts)
                         .toSet()
-                        .sortedByDescending { it.datePublished }
+                        .sortedDescending()
                     morePostsAvailable = pagePosts.moreAvailable
                     subscribeOlderPosts(true)
                     withContext(Dispatchers.Main, PostUpdateOnMain(this@BaseNewsViewModel, pagePosts))
@@ -302,7 +304,7 @@ abstract class BaseNewsViewModel(
                     val curState = pageState
                     curState.updatedPosts = (curState.updatedPosts + updatedPosts.asListOrNull().orEmpty())
                         .toSet()
-                        .sortedByDescending { it.datePublished }
+                        .sortedDescending()
                     viewModelScope.launch(Dispatchers.Default) { subscribePostsChangesCoroutine(curState) }
                 }
         }

@@ -35,7 +35,7 @@ class FirebaseAppConfig constructor(val configProcessor: PublishProcessor<AppCon
     }
 
     fun getConfig(): AppConfigData {
-        return parseConfig(remoteConfig.all) ?: defaultAppConfig
+        return parseConfig(remoteConfig.all) ?: RemoteConfigDefaults.defaultAppConfig
     }
 
     fun parseUrl(url: String?, defaultUrl: String): URL {
@@ -48,7 +48,7 @@ class FirebaseAppConfig constructor(val configProcessor: PublishProcessor<AppCon
     // Adds the default toggles of features that the remote list lacks
     fun mergeFeatureToggles(featureToggles: List<FeatureToggle>): List<FeatureToggle> {
         val unknownFeature = FeatureToggle.Feature.UNKNOWN
-        val defaultToggles = defaultFeatureToggles
+        val defaultToggles = RemoteConfigDefaults.defaultFeatureToggles
         val defaultTypes = defaultToggles.map { it.feature }
         val actualTypes = featureToggles.map { it.feature }.filter { it != unknownFeature }
         val unknownsCount = featureToggles.map { it.feature }.filter { it == unknownFeature }.size
@@ -90,7 +90,7 @@ class FirebaseAppConfig constructor(val configProcessor: PublishProcessor<AppCon
                 AppLogger.warn(e, "Failed to parse RemoteForcedAppUpgrade json from remote config.")
                 null
             }
-        }  ?: defaultForcedAppUpgrade
+        }  ?: RemoteConfigDefaults.defaultForcedAppUpgrade
 
         val featureToggles = (configValues["feature_toggles"]?.asString()?.let { json ->
             val type = FeatureToggleListTypeToken().type
@@ -102,7 +102,7 @@ class FirebaseAppConfig constructor(val configProcessor: PublishProcessor<AppCon
                 AppLogger.warn(e, "Failed to parse FeatureToggle json from remote config.")
                 null
             }
-        }) ?: defaultFeatureToggles
+        }) ?: RemoteConfigDefaults.defaultFeatureToggles
 
         val termsOfUseUrl = parseUrl(
             configValues["terms_of_use_url"]?.asString(), "https://publicpolicydms.northbridge.example/Northbridge/documents/1909268"
@@ -122,7 +122,7 @@ class FirebaseAppConfig constructor(val configProcessor: PublishProcessor<AppCon
                 AppLogger.warn(e, "Failed to parse search suggestion json from remote config.")
                 null
             }
-        } ?: defaultSearchKeywords
+        } ?: RemoteConfigDefaults.defaultSearchKeywords
 
         var shareAppText = configValues["share_app_text"]?.asString()?.replace("\\n", "\n")
             ?: "Check out the new app for Northbridge University students!\n" +
@@ -216,7 +216,7 @@ class FirebaseAppConfig constructor(val configProcessor: PublishProcessor<AppCon
             mPassHelpUrl,
             taldaNorHelpUrl,
             mPassAccountUrl,
-            calendarSyncFeatureToggle = enableCalendarSync,
+            enableCalendarSync,
         )
     }
 
@@ -332,7 +332,7 @@ class FirebaseAppConfig constructor(val configProcessor: PublishProcessor<AppCon
 
     override fun refreshConfig() {
         val configValues = remoteConfig.all
-        val config = parseConfig(configValues) ?: defaultAppConfig
+        val config = parseConfig(configValues) ?: RemoteConfigDefaults.defaultAppConfig
         remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigChangeListener(this, config))
     }
 

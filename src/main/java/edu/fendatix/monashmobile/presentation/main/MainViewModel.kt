@@ -46,7 +46,7 @@ class MainViewModel(
 
         // Go back to the initial load screen when the user cannot be fetched
         viewModelScope.launch(Dispatchers.IO) {
-            if (user.fetchUser() == false) {
+            if(!user.fetchUser()) {
                 navigateTo(Route.Screen.InitialLoadScreen())
             }
         }

@@ -14,7 +14,10 @@ data class NewsPost(
     val channel: NewsGroup.NewsChannel,
     val tags: List<NewsGroup.NewsCategoryTag>,
     val data: PostContent,
-): Action.ActionMarker, Serializable, LaunchTarget {
+): Action.ActionMarker, Serializable, LaunchTarget, Comparable<NewsPost> {
+    /** Posts order by their publication date. */
+    override fun compareTo(other: NewsPost): Int = datePublished.compareTo(other.datePublished)
+
     sealed class PostContent: Serializable {
 
         /**

@@ -15,7 +15,6 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestOptions
 import app.binding.ScrollableListBinding
-import garverix.setVisible
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import presentation.common.model.ResultShimViewModel
@@ -58,6 +57,7 @@ import scene.Action
 import scene.Scene
 import app.toolbar.ToolbarColors
 import app.toolbar.ToolbarData
+import garverix.ViewBindingAdapter
 
 class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layout.fragment_news_post_details) {
 
@@ -136,7 +136,7 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
                         val subtitle = postPostBinding.description
 
                         val descriptionText = postContent.description
-                        subtitle.setVisible(!descriptionText.isBlank())
+                        ViewBindingAdapter.setVisible(subtitle, !descriptionText.isBlank())
                         subtitle.maxLines = Int.MAX_VALUE
                         subtitle.text = descriptionText
 
@@ -169,7 +169,7 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
                         (linkPostBinding.newsLinkPostLinks as RecyclerView).layoutManager = LinearLayoutManager(getContext())
                         (linkPostBinding.newsLinkPostLinks as RecyclerView).adapter = linksAdapter
 
-                        linkPostBinding.newsLinkPostCategoryTagsList.setVisible(false)
+                        ViewBindingAdapter.setVisible(linkPostBinding.newsLinkPostCategoryTagsList, false)
 
                         linkPostBinding.newsLinkTitle.text = postContent.title
 
@@ -273,7 +273,7 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
         openPhotoOnClickSet: Boolean
     ) {
         Logger.debug("setupImage...is valid? %b", baseImageUrl?.let { DisplayFormatHelper.hasValidPrimary(it) })
-        imageView.setVisible(baseImageUrl != null && DisplayFormatHelper.hasValidPrimary(baseImageUrl))
+        ViewBindingAdapter.setVisible(imageView, baseImageUrl != null && DisplayFormatHelper.hasValidPrimary(baseImageUrl))
 
         if (baseImageUrl == null) {
             return
