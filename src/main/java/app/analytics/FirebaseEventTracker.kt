@@ -21,6 +21,8 @@ import scene.Action
 import scene.EventTracker
 import scene.Scene
 import selection.SelectedUserAction
+import app.util.resolveText
+import util.toEpochSeconds
 
 class FirebaseEventTracker(
     private val analytics: FirebaseAnalytics,
@@ -30,7 +32,7 @@ class FirebaseEventTracker(
     override fun track(event: Scene) {
         val bundle = Bundle()
 
-        val resources = context.resources
+        val resources = context
 
         when (event) {
             is Scene.Batch -> {}
@@ -71,7 +73,7 @@ class FirebaseEventTracker(
             is Scene.Failure -> {
                 bundle.putTruncatedString(
                     "error_val",
-                    event.errorString.resolveText(resources)
+                    event.errorString.resolveText(context)
                 )
             }
         }
@@ -228,7 +230,7 @@ class FirebaseEventTracker(
                             }
                             bundle.putTruncatedString("post_desc", postDesc)
 
-                            val datePublished = param.datePublished.time / 1000
+                            val datePublished = param.datePublished.toEpochSeconds()
                             bundle.putLong("post_published", datePublished)
                         }
                         is NewsPostDetailsTarget -> {

@@ -38,13 +38,11 @@ object FirebaseInstances {
         )
     }
 
-    val postsCollection: CollectionReference by lazy {
+    fun getPostsCollection(): CollectionReference =
         firestore.collection("posts")
-    }
 
-    val channelsCollection: CollectionReference by lazy {
+    fun getChannelsCollection(): CollectionReference =
         firestore.collection("channels")
-    }
 
     val securityDoc: DocumentReference by lazy {
         firestore.document("appResources/security")

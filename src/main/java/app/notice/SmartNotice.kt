@@ -59,27 +59,27 @@ data class SmartNotice(
                     createdAt = System.currentTimeMillis() - 2L * HOUR_IN_MILLISECONDS,
                     updatedAt = System.currentTimeMillis() - 1L * HOUR_IN_MILLISECONDS,
                     iconLightSmall = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/150"),
+                            value = ImageUri("https://via.placeholder.com/150"),
                             altText = "no alt text supplied by API"
                     ),
                     iconLightMedium = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/450"),
+                            value = ImageUri("https://via.placeholder.com/450"),
                             altText = "no alt text supplied by API"
                     ),
                     iconLightLarge = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
+                            value = ImageUri("https://via.placeholder.com/1250"),
                             altText = "no alt text supplied by API"
                     ),
                     iconDarkSmall = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/150"),
+                            value = ImageUri("https://via.placeholder.com/150"),
                             altText = "no alt text supplied by API"
                     ),
                     iconDarkMedium = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/450"),
+                            value = ImageUri("https://via.placeholder.com/450"),
                             altText = "no alt text supplied by API"
                     ),
                     iconDarkLarge = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
+                            value = ImageUri("https://via.placeholder.com/1250"),
                             altText = "no alt text supplied by API"
                     ),
                     actionLink = Link(
@@ -102,51 +102,51 @@ data class SmartNotice(
                     createdAt = System.currentTimeMillis() - 2L * HOUR_IN_MILLISECONDS,
                     updatedAt = System.currentTimeMillis() - 1L * HOUR_IN_MILLISECONDS,
                     iconLightSmall = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/150"),
+                            value = ImageUri("https://via.placeholder.com/150"),
                             altText = "no alt text supplied by API"
                     ),
                     iconLightMedium = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/450"),
+                            value = ImageUri("https://via.placeholder.com/450"),
                             altText = "no alt text supplied by API"
                     ),
                     iconLightLarge = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
+                            value = ImageUri("https://via.placeholder.com/1250"),
                             altText = "no alt text supplied by API"
                     ),
                     iconDarkSmall = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/150"),
+                            value = ImageUri("https://via.placeholder.com/150"),
                             altText = "no alt text supplied by API"
                     ),
                     iconDarkMedium = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/450"),
+                            value = ImageUri("https://via.placeholder.com/450"),
                             altText = "no alt text supplied by API"
                     ),
                     iconDarkLarge = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
+                            value = ImageUri("https://via.placeholder.com/1250"),
                             altText = "no alt text supplied by API"
                     ),
                     actionDetailImageLightSmall = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/150"),
+                            value = ImageUri("https://via.placeholder.com/150"),
                             altText = "no alt text supplied by API"
                     ),
                     actionDetailImageLightMedium = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/450"),
+                            value = ImageUri("https://via.placeholder.com/450"),
                             altText = "no alt text supplied by API"
                     ),
                     actionDetailImageLightLarge = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
+                            value = ImageUri("https://via.placeholder.com/1250"),
                             altText = "no alt text supplied by API"
                     ),
                     actionDetailImageDarkSmall = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/150"),
+                            value = ImageUri("https://via.placeholder.com/150"),
                             altText = "no alt text supplied by API"
                     ),
                     actionDetailImageDarkMedium = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/450"),
+                            value = ImageUri("https://via.placeholder.com/450"),
                             altText = "no alt text supplied by API"
                     ),
                     actionDetailImageDarkLarge = Image(
-                            primaryValue = ImageUri("https://via.placeholder.com/1250"),
+                            value = ImageUri("https://via.placeholder.com/1250"),
                             altText = "no alt text supplied by API"
                     ),
                     actionDetailBody = "This is an action detail body<br />And that was an HTML break tag!",

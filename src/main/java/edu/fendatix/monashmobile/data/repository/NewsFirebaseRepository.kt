@@ -35,6 +35,7 @@ import kotlinx.coroutines.Job
 import news.api.NewsRepository
 import result.ListResult
 import app.user.UserSessionManager
+import util.toEpochSeconds
 
 class NewsFirebaseRepository(
     private val preferredImageVariant: ImageVariant,
@@ -58,7 +59,7 @@ class NewsFirebaseRepository(
             pendingSubscription?.dispose()
             // the channels as they change, mapped with the user's subscriptions as they change
             val registration = Ref.ObjectRef<ListenerRegistration?>()
-            val allChannels = Observable.create(ListenableQueryObservable(registration, FirebaseInstances.channelsCollection))
+            val allChannels = Observable.create(ListenableQueryObservable(registration, FirebaseInstances.getChannelsCollection()))
                 .doFinally(SubscriptionCleaner(registration))
             pendingSubscription = Observable.combineLatest(allChannels, subscribedChannelsChanges) { dtos, channels -> dtos to channels }
                 .subscribe({ (dtos, channels) ->
@@ -112,7 +113,7 @@ class NewsFirebaseRepository(
         }
 
         val cachedChannels = suspendCoroutine<List<ChannelDto>> { continuation ->
-            FirebaseInstances.channelsCollection
+            FirebaseInstances.getChannelsCollection()
                 .get(Source.CACHE)
                 .addOnSuccessListener(CollectionSnapshotConverter(continuation))
                 .addOnFailureListener { continuation.resumeWithException(it) }
@@ -122,7 +123,7 @@ class NewsFirebaseRepository(
         }
 
         val channels = suspendCoroutine<List<ChannelDto>> { continuation ->
-            FirebaseInstances.channelsCollection
+            FirebaseInstances.getChannelsCollection()
                 .get(Source.DEFAULT)
                 .addOnSuccessListener(CollectionSnapshotConverterCopy(continuation))
                 .addOnFailureListener { continuation.resumeWithException(it) }
@@ -162,7 +163,7 @@ class NewsFirebaseRepository(
     }
 
     override suspend fun getNewsPost(postId: String): NewsPost {
-        val doc = FirebaseInstances.postsCollection.document(postId)
+        val doc = FirebaseInstances.getPostsCollection().document(postId)
         // Try the local cache first, then fall back to the server
         val data = suspendCoroutine<NewsPostDto?> { continuation ->
             doc.get(Source.CACHE)
@@ -226,11 +227,11 @@ class NewsFirebaseRepository(
             var q = query
 
             if (endDate != null) {
-                q = q.whereLessThan("published", endDate.time / 1000)
+                q = q.whereLessThan("published", endDate.toEpochSeconds())
             }
 
             if (startDate != null) {
-                q = q.whereGreaterThan("published", startDate.time / 1000)
+                q = q.whereGreaterThan("published", startDate.toEpochSeconds())
             }
 
             if (limit != null) {
@@ -251,7 +252,7 @@ class NewsFirebaseRepository(
             // Case 1: Single channel (explicit, unsubscribed allowed)
             if (channelId != null) {
                 val baseQuery =
-                    wherePublished(FirebaseInstances.postsCollection)
+                    wherePublished(FirebaseInstances.getPostsCollection())
                 val queryWithChannel =
                     baseQuery.whereEqualTo("channelId", channelId)
                 val stagedQuery =
@@ -271,7 +272,7 @@ class NewsFirebaseRepository(
                 .chunked(10)
                 .map { chunk ->
                     val baseQuery =
-                        wherePublished(FirebaseInstances.postsCollection)
+                        wherePublished(FirebaseInstances.getPostsCollection())
                     val queryWithChannels =
                         whereChannelIn(baseQuery, chunk)
                     val stagedQuery =
@@ -469,7 +470,7 @@ class NewsFirebaseRepository(
                     return channel
                 }
 
-                val doc = FirebaseInstances.channelsCollection
+                val doc = FirebaseInstances.getChannelsCollection()
                     .document(identifier.id)
                 // Try the local cache first, then fall back to the server
                 val data = suspendCoroutine<ChannelDto?> { continuation ->

@@ -8,7 +8,6 @@ import app.login.LoginErrorDisplaySpec
 import app.login.LoginErrorFragmentArgs
 import app.login.LoginErrorHandler
 import app.display.StringOrResource
-import app.util.toResourceUri
 import com.google.android.material.appbar.MaterialToolbar
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.common.model.Link
@@ -22,6 +21,7 @@ import presentation.base.BaseSceneDialogFragment
 import presentation.base.subscribePresenter
 import presentation.base.viewBinding
 import garverix.setupToolbar
+import util.resourceUri
 import scene.Action
 import scene.Scene
 import java.util.UUID
@@ -106,7 +106,7 @@ class LoginErrorFragment :
         // Each error code or code range gets its own icon, texts and call to action.
         return when {
             errorCode == 4001 -> {
-                val encumbranceIcon = R.drawable.ic_gate.toResourceUri(requireActivity().packageName)
+                val encumbranceIcon = resourceUri(R.drawable.ic_gate, requireActivity().packageName)
                 val encumbranceTitle = getString(R.string.error_login_encumbrance_title)
                 val encumbranceMessage = getString(R.string.error_login_encumbrance_message)
                 val encumbranceCta = getString(R.string.error_login_encumbrance_cta)
@@ -124,7 +124,7 @@ class LoginErrorFragment :
 
             errorCode == 4790 -> {
                 val generalIcon =
-                    R.drawable.ic_error_login_data_transfer.toResourceUri(requireActivity().packageName)
+                    resourceUri(R.drawable.ic_error_login_data_transfer, requireActivity().packageName)
                 val generalTitle = getString(R.string.error_login_general_title)
                 val generalMessage = getString(R.string.error_login_general_message)
                 val generalCta = getString(R.string.error_login_general_cta)
@@ -142,7 +142,7 @@ class LoginErrorFragment :
 
             errorCode in 4750 until 5000 -> {
                 val unauthorisedIcon =
-                    R.drawable.ic_error_login_lock.toResourceUri(requireActivity().packageName)
+                    resourceUri(R.drawable.ic_error_login_lock, requireActivity().packageName)
                 val unauthorisedTitle =
                     getString(R.string.error_login_unauthorised_title)
                 val unauthorisedMessage =
@@ -162,7 +162,7 @@ class LoginErrorFragment :
 
             errorCode in 4500 until 4750 || errorCode == 3502
                     || errorCode == 6500 -> {
-                val oktaTokenIcon = R.drawable.ic_error_login_lock.toResourceUri(requireActivity().packageName)
+                val oktaTokenIcon = resourceUri(R.drawable.ic_error_login_lock, requireActivity().packageName)
                 val oktaTokenTitle = getString(R.string.error_login_okta_token_title)
                 val oktaTokenMessage = getString(R.string.error_login_okta_token_message)
                 val oktaTokenCta = getString(R.string.error_login_okta_token_cta)
@@ -180,7 +180,7 @@ class LoginErrorFragment :
 
             errorCode in 4000 until 4500 -> {
                 val generalIcon =
-                    R.drawable.ic_error_login_data_transfer.toResourceUri(requireActivity().packageName)
+                    resourceUri(R.drawable.ic_error_login_data_transfer, requireActivity().packageName)
                 val generalTitle = getString(R.string.error_login_general_title)
                 val generalMessage = getString(R.string.error_login_general_message)
                 val generalCta = getString(R.string.error_login_general_cta)
@@ -197,7 +197,7 @@ class LoginErrorFragment :
             }
 
             errorCode == 5520 -> {
-                val browserIcon = R.drawable.ic_error_login_browser.toResourceUri(requireActivity().packageName)
+                val browserIcon = resourceUri(R.drawable.ic_error_login_browser, requireActivity().packageName)
                 val browserTitle = getString(R.string.error_login_browser_title)
                 val browserMessage = getString(R.string.error_login_browser_message)
                 buildError(
@@ -213,7 +213,7 @@ class LoginErrorFragment :
 
             errorCode in 5000 until 7000 -> {
                 val generalIcon =
-                    R.drawable.ic_error_login_data_transfer.toResourceUri(requireActivity().packageName)
+                    resourceUri(R.drawable.ic_error_login_data_transfer, requireActivity().packageName)
                 val generalTitle = getString(R.string.error_login_general_title)
                 val generalMessage = getString(R.string.error_login_general_message)
                 val generalCta = getString(R.string.error_login_general_cta)
@@ -231,7 +231,7 @@ class LoginErrorFragment :
 
             else -> {
                 val generalIcon =
-                    R.drawable.ic_error_login_data_transfer.toResourceUri(requireActivity().packageName)
+                    resourceUri(R.drawable.ic_error_login_data_transfer, requireActivity().packageName)
                 val generalTitle = getString(R.string.error_login_general_title)
                 val generalMessage = getString(R.string.error_login_general_message)
                 val generalCta = getString(R.string.error_login_general_cta)

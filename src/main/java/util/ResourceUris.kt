@@ -1,0 +1,7 @@
+package util
+
+import app.util.toResourceUri
+import java.net.URI
+
+/** The `android.resource://` URI of the resource [resId] in [packageName]. */
+fun resourceUri(resId: Int, packageName: String): URI = resId.toResourceUri(packageName)
