@@ -48,7 +48,7 @@ class SplashViewModel(
      * onAuthInvalid displays LoginScreen and clears current session.
      */
     private fun handleAuthInvalid() {
-        if (user.isAuthenticated) {
+        if (user.isAuthenticated()) {
             logout(user, authCallback, "onAuthInvalid")
         }
         navigateTo(Screen.LoginScreen())
@@ -73,7 +73,7 @@ class SplashViewModel(
                 }
                 appVersion.checkAvailability() -> onMain {
                     // App version requires an upgrade
-                    if (user.isAuthenticated) {
+                    if (user.isAuthenticated()) {
                         logout(user, authCallback, "forceUpgrade")
                     }
                     navigateTo(Screen.FullScreen.ForceUpgradeScreen())
@@ -82,7 +82,7 @@ class SplashViewModel(
                     // Session verification failed
                     handleAuthInvalid()
                 }
-                !user.isAuthenticated -> onMain {
+                !user.isAuthenticated() -> onMain {
                     // Not authenticated
                     getViewModelScope(this@SplashViewModel).launch { onLogoutCleanup() }
                     navigateTo(Screen.LoginScreen())
@@ -91,7 +91,7 @@ class SplashViewModel(
                     // Refresh user data failure
                     navigateTo(Screen.InitialLoadScreen())
                 }
-                user.verifySession() && user.isAuthenticated && user.fetchUser() -> {
+                user.verifySession() && user.isAuthenticated() && user.fetchUser() -> {
                     // Refresh user data success
                     user.refreshAll()
                     onMain { navigateTo(Screen.MainScreen()) }

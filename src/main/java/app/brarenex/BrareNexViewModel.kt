@@ -42,7 +42,7 @@ class BrareNexViewModel(
     }
 
     override fun groupKey(): String {
-        val identifier = when (val group = selectedGroup.value) {
+        val identifier = when (val group = selectedGroup.getValue()) {
             null -> null
             is NewsGroup.NewsCategoryTag -> NewsGroupIdentifier.CategoryTagIdentifier(group.id)
             is NewsGroup.NewsChannel -> NewsGroupIdentifier.ChannelIdentifier(group.id)
@@ -51,7 +51,7 @@ class BrareNexViewModel(
     }
 
     override fun onResetRequested() {
-        selectGroup(selectedGroup.value, currentGroup, true)
+        selectGroup(selectedGroup.getValue(), currentGroup, true)
     }
 
     fun applyNewsGroup(newsGroup: NewsGroup?, use: NewsGroup?) {
@@ -74,7 +74,7 @@ class BrareNexViewModel(
     }
 
     override fun onCategorySelected(categoryTag: NewsGroup.NewsCategoryTag?) {
-        selectGroup(selectedGroup.value, categoryTag, false)
+        selectGroup(selectedGroup.getValue(), categoryTag, false)
     }
 
     fun subscribeChannel(channel: NewsGroup.NewsChannel.OptionalChannel.NotSubscribed, action: Action.ModalAction.ModalActionBase) {

@@ -28,7 +28,7 @@ interface UserSessionManager {
 
     fun observeProfile(): Observable<UserProfile>
     val profile: UserProfile?
-    val isAuthenticated: Boolean
+    fun isAuthenticated(): Boolean
     fun observeStatus(): Observable<UriLink>
     fun observeAuthState(): Observable<Boolean>
     fun observeLoading(): Flow<Boolean>

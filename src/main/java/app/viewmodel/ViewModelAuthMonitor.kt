@@ -10,7 +10,7 @@ import org.koin.core.component.inject
 interface ViewModelAuthMonitor : ViewModelOnLogout, ViewModelAuthValidityMonitor, ViewModelAppVersionMonitor {
     fun startAuthStateObserving(scope: CoroutineScope): Disposable? {
         val userSession: UserSessionManager by inject()
-        return if (userSession.isAuthenticated) {
+        return if (userSession.isAuthenticated()) {
             DisplayFormatHelper.subscribeInBackground(userSession
                 .observeAuthState()
                 .skip(1L))

@@ -14,14 +14,14 @@ interface ViewModelAuthValidityMonitor : ViewModelLogout {
         scope: CoroutineScope
     ) {
         val userSession: UserSessionManager by inject()
-        if (userSession.isAuthenticated) {
+        if (userSession.isAuthenticated()) {
             scope.launch {
                 userSession
                     .observeLoading()
                     // Skip the current value and react only to later changes.
                     .drop(1)
                     .collect { isInFlight: Boolean ->
-                        if (!isInFlight && userSession.isAuthenticated) {
+                        if (!isInFlight && userSession.isAuthenticated()) {
                             AppLogger.instance.info(
                                 "OKTAAUTH: ${this.javaClass.simpleName} ${this.hashCode()} on auth invalidated ..."
                             )

@@ -298,8 +298,8 @@ class FirebaseUserManager(
         this.session = null
     }
 
-    override val isAuthenticated: Boolean
-        get() = _auth.currentUser != null
+    override fun isAuthenticated(): Boolean =
+        _auth.currentUser != null
 
     override fun clearAvatar() {
         session?.let {
@@ -367,7 +367,7 @@ class FirebaseUserManager(
     }
 
     override fun registerNewFcmToken() {
-        if (!isAuthenticated) return
+        if (!isAuthenticated()) return
 
         val cloudMessengers = _cloudMessengers?.filterIsInstance<FirebaseCloudMessenger>()
 

@@ -92,7 +92,7 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
     }
 
     // region RemoteViewsFactory override functions
-    override fun getCount(): Int = if (authRepository.isAuthenticated) {
+    override fun getCount(): Int = if (authRepository.isAuthenticated()) {
         items?.size ?: 1
     } else 0
 
@@ -118,7 +118,7 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
             "onDataSetChanged...appWidgetId: $appWidgetId"
         )
 
-        if (authRepository.isAuthenticated) {
+        if (authRepository.isAuthenticated()) {
             lifecycleScope.launch(Dispatchers.Default) {
                 val timetableRepository: TimetableRepository = get()
 

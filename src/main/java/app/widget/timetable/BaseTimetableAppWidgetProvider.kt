@@ -139,7 +139,7 @@ abstract class BaseTimetableAppWidgetProvider<S : RemoteViewsService> : AppWidge
                     )
                     when (layoutId) {
                         R.layout.app_widget_timetable -> {
-                            if (get<UserSessionManager>().isAuthenticated) {
+                            if (get<UserSessionManager>().isAuthenticated()) {
                                 val state = getTimetableState()
                                 if (state?.isFetching == true && getLoadStatus() == 0) {
                                     // initial fetch state

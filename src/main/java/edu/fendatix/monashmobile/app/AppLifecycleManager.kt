@@ -118,7 +118,7 @@ class AppLifecycleManager(
             ),
         )
 
-        if (user.isAuthenticated) {
+        if (user.isAuthenticated()) {
             user.clearSession()
         }
 

@@ -55,7 +55,7 @@ class MonashSafeActivity : BaseSceneActivity<ActionModel>() {
 
     binding.appBar.toolbar.run {
       configureToolbar(this) {
-        val targetIntent = if (authenticator.isAuthenticated) {
+        val targetIntent = if (authenticator.isAuthenticated()) {
           Intent(this@MonashSafeActivity, MainActivity::class.java)
         } else {
           Intent(this@MonashSafeActivity, LoginHostActivity::class.java)

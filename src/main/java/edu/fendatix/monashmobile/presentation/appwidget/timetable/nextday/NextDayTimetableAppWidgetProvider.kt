@@ -31,7 +31,7 @@ class NextDayTimetableAppWidgetProvider : BaseTimetableAppWidgetProvider<NextDay
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         AppLogger.d("onUpdate...appWidgetIds: ${appWidgetIds.toList()}")
 
-        if (inject<UserSessionManager>().value.isAuthenticated)
+        if (inject<UserSessionManager>().value.isAuthenticated())
             lifecycleScope.launch(Dispatchers.Default) {
                 for (appWidgetId in appWidgetIds)
                     updateWidget(context, appWidgetManager, appWidgetId)
