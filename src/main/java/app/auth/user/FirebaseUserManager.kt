@@ -81,8 +81,10 @@ class FirebaseUserManager(
         onSessionStart()
     }
 
+    @JvmField
     val authAllowedState = MutableStateFlow(false)
 
+    @JvmField
     val channelsState = MutableStateFlow<List<ServiceBlock>>(emptyList())
 
     var session: FirebaseUserDocumentManager? = null
@@ -157,6 +159,7 @@ class FirebaseUserManager(
             ?.addSnapshotListener(FirestoreSnapshotListener(this, 1))
     }
 
+    @JvmField
     var listenerRegistration: ListenerRegistration? = null
 
     private suspend fun unregisterFromCloudMessaging() {
@@ -295,8 +298,8 @@ class FirebaseUserManager(
         this.session = null
     }
 
-    override val isAuthenticated: Boolean
-        get() = _auth.currentUser != null
+    override fun isAuthenticated(): Boolean =
+        _auth.currentUser != null
 
     override fun clearAvatar() {
         session?.let {
@@ -364,7 +367,7 @@ class FirebaseUserManager(
     }
 
     override fun registerNewFcmToken() {
-        if (!isAuthenticated) return
+        if (!isAuthenticated()) return
 
         val cloudMessengers = _cloudMessengers?.filterIsInstance<FirebaseCloudMessenger>()
 
