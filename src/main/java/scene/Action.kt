@@ -76,12 +76,19 @@ interface Action {
     abstract class QuickAction : Action {
         object QuickActionFirst : QuickAction()
         object QuickActionSecond : QuickAction()
+        object DepositFailed : QuickAction()
+        object DepositUnknown : QuickAction()
     }
 
     abstract class ModalAction : Action {
         sealed class ModalActionBase : ModalAction() {
             object ModalActionFirst : ModalActionBase()
             object ModalActionSecond : ModalActionBase()
+        }
+
+        sealed class ModalActionChannel : ModalAction() {
+            object ChannelHeader : ModalActionChannel()
+            object ChannelMenu : ModalActionChannel()
         }
 
         abstract class ModalActionHidden : ModalAction() {
@@ -98,6 +105,10 @@ interface Action {
         object RouteKind2 : RouteAction()
         object RouteKind3 : RouteAction()
         object RouteKind4 : RouteAction()
+        object ScheduleTab : RouteAction()
+        object MapTab : RouteAction()
+        object NewsTab : RouteAction()
+        object ProfileTab : RouteAction()
     }
 
     abstract class LinkOrigin : Action {
