@@ -12,7 +12,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.entity.ComponentConfigurationEntity;
+import app.entity.ComponentConfiguration;
 import edu.fendatix.monashmobile.domain.common.model.ComponentType;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,24 +23,24 @@ import java.util.concurrent.Callable;
 public final class ComponentConfigurationDaoImpl implements ComponentConfigurationDao {
   public final RoomDatabase __db;
 
-  public final EntityInsertionAdapter<ComponentConfigurationEntity> __insertionAdapterOfComponentConfiguration;
+  public final EntityInsertionAdapter<ComponentConfiguration> __insertionAdapterOfComponentConfiguration;
 
-  public final EntityDeletionOrUpdateAdapter<ComponentConfigurationEntity> __updateAdapterOfComponentConfiguration;
+  public final EntityDeletionOrUpdateAdapter<ComponentConfiguration> __updateAdapterOfComponentConfiguration;
 
   public final ComponentConfigurationDelete __deleteStatment;
 
   public ComponentConfigurationDaoImpl(
       RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfComponentConfiguration = new EntityInsertionAdapter<ComponentConfigurationEntity>(__db) {
+    this.__insertionAdapterOfComponentConfiguration = new EntityInsertionAdapter<ComponentConfiguration>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `ComponentConfigurationEntity` (`componentType`,`componentId`,`configuredAt`,`configuration`,`rowId`) VALUES (?,?,?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `ComponentConfiguration` (`componentType`,`componentId`,`configuredAt`,`configuration`,`rowId`) VALUES (?,?,?,?,nullif(?, 0))";
       }
 
       @Override
       public void bind(final SupportSQLiteStatement statement,
-          final ComponentConfigurationEntity entity_) {
+          final ComponentConfiguration entity_) {
         if (entity_.componentType == null) {
           statement.bindNull(1);
         } else {
@@ -56,15 +56,15 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
         statement.bindLong(5, entity_.rowId);
       }
     };
-    this.__updateAdapterOfComponentConfiguration = new EntityDeletionOrUpdateAdapter<ComponentConfigurationEntity>(__db) {
+    this.__updateAdapterOfComponentConfiguration = new EntityDeletionOrUpdateAdapter<ComponentConfiguration>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `ComponentConfigurationEntity` SET `componentType` = ?,`componentId` = ?,`configuredAt` = ?,`configuration` = ?,`rowId` = ? WHERE `rowId` = ?";
+        return "UPDATE OR ABORT `ComponentConfiguration` SET `componentType` = ?,`componentId` = ?,`configuredAt` = ?,`configuration` = ?,`rowId` = ? WHERE `rowId` = ?";
       }
 
       @Override
       public void bind(final SupportSQLiteStatement statement,
-          final ComponentConfigurationEntity entity_) {
+          final ComponentConfiguration entity_) {
         if (entity_.componentType == null) {
           statement.bindNull(1);
         } else {
@@ -103,7 +103,7 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
   }
 
   @Override
-  public Object insert(final ComponentConfigurationEntity value, Continuation<? super Long> $completion) {
+  public Object insert(final ComponentConfiguration value, Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -120,7 +120,7 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
   }
 
   @Override
-  public Object upsert(final ComponentConfigurationEntity entity, Continuation<? super ComponentConfigurationEntity> $completion) {
+  public Object upsert(final ComponentConfiguration entity, Continuation<? super ComponentConfiguration> $completion) {
     return RoomDatabaseKt.withTransaction(__db, new DaoTransactionCall(this, entity, 1), $completion);
   }
 
@@ -150,7 +150,7 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
     }, $completion);
   }
 
-  public Object updateRowCount(final ComponentConfigurationEntity value, Continuation<? super Integer> $completion) {
+  public Object updateRowCount(final ComponentConfiguration value, Continuation<? super Integer> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -169,8 +169,8 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
 
   @Override
   public Object findByKey(final String componentType, final long componentId,
-      Continuation<? super ComponentConfigurationEntity> $completion) {
-    final String _sql = "SELECT * FROM ComponentConfigurationEntity WHERE componentType=? AND componentId=?";
+      Continuation<? super ComponentConfiguration> $completion) {
+    final String _sql = "SELECT * FROM ComponentConfiguration WHERE componentType=? AND componentId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (componentType == null) {
       _statement.bindNull(1);
@@ -179,9 +179,9 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
     }
     _statement.bindLong(2, componentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ComponentConfigurationEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ComponentConfiguration>() {
       @Override
-      public ComponentConfigurationEntity call() throws Exception {
+      public ComponentConfiguration call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfComponentType = CursorUtil.getColumnIndexOrThrow(_cursor, "componentType");
@@ -189,7 +189,7 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
           final int _cursorIndexOfConfiguredAt = CursorUtil.getColumnIndexOrThrow(_cursor, "configuredAt");
           final int _cursorIndexOfConfiguration = CursorUtil.getColumnIndexOrThrow(_cursor, "configuration");
           final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
-          final ComponentConfigurationEntity _result;
+          final ComponentConfiguration _result;
           if(_cursor.moveToFirst()) {
             final ComponentType _tmpComponentType;
             final String _tmp;
@@ -207,7 +207,7 @@ public final class ComponentConfigurationDaoImpl implements ComponentConfigurati
             }
             final long _tmpRowId;
             _tmpRowId = _cursor.getLong(_cursorIndexOfRowId);
-            _result = new ComponentConfigurationEntity(_tmpComponentType,_tmpComponentId,_tmpConfiguredAt,_tmpConfiguration,_tmpRowId);
+            _result = new ComponentConfiguration(_tmpComponentType,_tmpComponentId,_tmpConfiguredAt,_tmpConfiguration,_tmpRowId);
           } else {
             _result = null;
           }

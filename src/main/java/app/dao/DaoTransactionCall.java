@@ -1,6 +1,6 @@
 package app.dao;
 
-import app.entity.ComponentConfigurationEntity;
+import app.entity.ComponentConfiguration;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ public final class DaoTransactionCall implements Function1 {
             }
             case 1: {
                 ComponentConfigurationDaoImpl componentConfigurationDaoImpl = (ComponentConfigurationDaoImpl)this.instance;
-                ComponentConfigurationEntity componentConfiguration = (ComponentConfigurationEntity)this.argument;
+                ComponentConfiguration componentConfiguration = (ComponentConfiguration)this.argument;
                 Objects.requireNonNull(componentConfigurationDaoImpl);
                 return ComponentConfigurationDao.DefaultImpls.upsert(componentConfigurationDaoImpl, componentConfiguration, (Continuation)object);
             }

@@ -6,7 +6,10 @@ import edu.fendatix.monashmobile.domain.components.GlanceableTimetableComponentC
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-data class ComponentConfigurationEntity(
+/** The generated DAO's entity class name; Kotlin callers also write [ComponentConfigurationEntity]. */
+typealias ComponentConfigurationEntity = app.entity.ComponentConfiguration
+
+data class ComponentConfiguration(
        @JvmField
        val componentType : ComponentType,
        @JvmField
