@@ -130,7 +130,7 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
 
         if (detailDirty != 0) {
             if (detail != null) {
-                examNotes = detail.examNotes;
+                examNotes = detail.getNotes();
                 location = detail.getLocation();
                 subtitle = detail.getSubtitle();
                 time = detail.getTime();
@@ -157,4 +157,8 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

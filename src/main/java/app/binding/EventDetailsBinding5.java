@@ -46,19 +46,37 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
 	private EventDetailsBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TimetableEventDetailBinding) bindings[5], (BaseToolbarBinding) bindings[2], (EventDetailBinding2) bindings[4], (ConstraintLayout) bindings[0], null, (CounterBinding) bindings[3]);
 
-        setContainedBinding(this.iconView);
+        if (this.iconView != null) {
 
-        setContainedBinding(this.titleView);
+            setContainedBinding(this.iconView);
 
-        setContainedBinding(this.bodyView);
+        }
+
+        if (this.titleView != null) {
+
+            setContainedBinding(this.titleView);
+
+        }
+
+        if (this.bodyView != null) {
+
+            setContainedBinding(this.bodyView);
+
+        }
 
         this.container.setTag(null);
 
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.helpLinksBinding = (SummaryItemBinding) bindings[6];
-        setContainedBinding(this.helpLinksBinding);
+        if (this.helpLinksBinding != null) {
+            setContainedBinding(this.helpLinksBinding);
+        }
 
-        setContainedBinding(this.footerView);
+        if (this.footerView != null) {
+
+            setContainedBinding(this.footerView);
+
+        }
 
         root.setTag(R.id.dataBinding, this);
 
@@ -194,12 +212,12 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
 
         if (detailDirty != 0) {
             if (detail != null) {
-                title = detail.title;
-                onCheckedChanged = detail.onCheckedChanged;
-                iconRes = detail.iconRes;
-                reminderText = detail.reminderText;
-                label = detail.label;
-                colourRes = detail.colourFor(title);
+                title = detail.getPortraitTitle();
+                onCheckedChanged = detail.getReminderCallback();
+                iconRes = detail.getAccentColourHexInt();
+                reminderText = detail.getReminderStateText();
+                label = detail.getSubtitle();
+                colourRes = detail.titleColourRes(title);
             }
             hasReminder = reminderText != null;
             if (hasReminder) {
@@ -211,7 +229,7 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         long eventDirty = dirtyFlags & 0x60L;
 
         // The calendar row is shown only when there is a reminder text and the checked state is not visible.
-        boolean notCheckedVisible = (dirtyFlags & 0x100L) != 0 ? !(detail != null ? detail.checkedVisible : false) : false;
+        boolean notCheckedVisible = (dirtyFlags & 0x100L) != 0 ? !(detail != null ? detail.isHistoric() : false) : false;
         boolean showCalendar = detailDirty != 0 ? (hasReminder ? notCheckedVisible : false) : false;
 
         if (detailDirty != 0) {
@@ -246,5 +264,10 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         this.bodyView.setLifecycleOwner(lifecycleOwner);
         this.iconView.setLifecycleOwner(lifecycleOwner);
         this.helpLinksBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -15,7 +15,7 @@ import map.MapViewModel;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class MapPointOfInterestBinding extends LayoutBinding {
+public abstract class MapPointOfInterestBinding extends ViewDataBinding {
    public static final int INITIAL_VALUE;
    public MapViewModel mapLocation;
    public MapPointOfInterestDetail pointOfInterest;
@@ -28,6 +28,7 @@ public abstract class MapPointOfInterestBinding extends LayoutBinding {
    public final TextView distanceText;
    public final TextView openingHoursText;
    public final View divider;
+   public View overlayWarningMsgContainer;
 
    static {
       INITIAL_VALUE = 0;

@@ -91,7 +91,7 @@ public final class TaldaNorBindingImpl extends TaldaNorBinding {
     if ((dirtyFlags & 0x52L) != 0) {
       if (loading != null) {
         // read loading.singleUseLiveData
-        loadingSingleUseLiveData = loading.singleUseLiveData;
+        loadingSingleUseLiveData = loading.isProgressing();
       }
 
       updateLiveDataRegistration(1, loadingSingleUseLiveData);
@@ -204,5 +204,10 @@ public final class TaldaNorBindingImpl extends TaldaNorBinding {
     INCLUDES.setIncludes(2, new String[] {"layout_m_pass_top_up_payment_info"}, new int[] {5}, new int[] {R.layout.layout_m_pass_top_up_payment_info});
     VIEW_ID_MAP = new SparseIntArray();
     VIEW_ID_MAP.put(R.id.appbar, 4);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

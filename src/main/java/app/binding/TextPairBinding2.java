@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.presentation.adminformlinks.AdminFormLinksViewModel;
-import app.forms.FormLink;
+import forms.FormLink;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import edu.fendatix.monashmobile.R;
 
-public abstract class TextPairBinding2 extends LayoutBinding {
+public abstract class TextPairBinding2 extends ViewDataBinding {
   public static final int NO_ID;
   public AdminFormLinksViewModel viewModel;
   public FormLink item;

@@ -28,7 +28,7 @@ import scene.Action;
 import scene.Scene;
 
 import java.net.URL;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class TransactionDetailBinding
 extends BaseTransactionDetailBinding
@@ -89,38 +89,36 @@ implements ClickListener.ClickCallback {
                 if (sourceId == 3) {
                     TopUpErrorViewModel topUpErrorViewModel = this.viewModel;
                     if (topUpErrorViewModel != null) {
-                        URL url = topUpErrorViewModel.appConfig.getContactUrl();
-                        topUpErrorViewModel.navigateTo(new Route.Screen.ExternalUrl(url));
-                        Scene.ItemLocation location = topUpErrorViewModel.contentMode;
-                        Action.ItemAction.OpenLink itemAction = Action.ItemAction.OpenLink.INSTANCE;
-                        StringOrResource.Factory factory = StringOrResource.FACTORY;
+                        URL url = topUpErrorViewModel.getAppConfig().getServiceDeskUrl();
+                        topUpErrorViewModel.navigateTo(new Route.Screen.ExternalUrl(url, null));
+                        Scene.ScreenState location = topUpErrorViewModel.getViewState();
+                        Action.ItemAction itemAction = Action.ItemAction.OpenUrl.INSTANCE;
                         StringOrResource empty = StringOrResource.Companion.getEMPTY();
                         Action[] actions = new Action[1];
-                        URL linkUrl = topUpErrorViewModel.appConfig.getContactLinkUrl();
-                        actions[0] = new Action.UrlLink(linkUrl, type, null);
+                        URL linkUrl = topUpErrorViewModel.getAppConfig().getServiceDeskUrl();
+                        actions[0] = new Action.Url(linkUrl, type, null);
                         topUpErrorViewModel.trackAnalytics(new Scene.ShowText(location, itemAction, empty, actions));
                     }
                 }
             } else {
                 TopUpErrorViewModel topUpErrorViewModel = this.viewModel;
                 if (topUpErrorViewModel != null) {
-                    URL url = topUpErrorViewModel.appConfig.getLinkUrl();
-                    topUpErrorViewModel.navigateTo(new Route.Screen.ExternalUrl(url));
-                    Scene.ItemLocation location = topUpErrorViewModel.contentMode;
-                    Action.ItemAction.OpenLink itemAction = Action.ItemAction.OpenLink.INSTANCE;
-                    StringOrResource.Factory factory = StringOrResource.FACTORY;
+                    URL url = topUpErrorViewModel.getAppConfig().getTaldaNorHelpUrl();
+                    topUpErrorViewModel.navigateTo(new Route.Screen.ExternalUrl(url, null));
+                    Scene.ScreenState location = topUpErrorViewModel.getViewState();
+                    Action.ItemAction itemAction = Action.ItemAction.OpenUrl.INSTANCE;
                     StringOrResource empty = StringOrResource.Companion.getEMPTY();
                     Action[] actions = new Action[1];
-                    URL linkUrl = topUpErrorViewModel.appConfig.getLinkUrl();
-                    actions[0] = new Action.UrlLink(linkUrl, type, null);
+                    URL linkUrl = topUpErrorViewModel.getAppConfig().getTaldaNorHelpUrl();
+                    actions[0] = new Action.Url(linkUrl, type, null);
                     topUpErrorViewModel.trackAnalytics(new Scene.ShowText(location, itemAction, empty, actions));
                 }
             }
         } else {
             TopUpErrorViewModel topUpErrorViewModel = this.viewModel;
             if (topUpErrorViewModel != null) {
-                ClipboardProvider clipboardProvider = topUpErrorViewModel.clipboardProvider;
-                String transactionId = topUpErrorViewModel.transactionId;
+                ClipboardProvider clipboardProvider = topUpErrorViewModel.getClipboardProvider();
+                String transactionId = topUpErrorViewModel.getTransactionId();
                 if (transactionId == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("transactionId");
                     throw null;
@@ -128,9 +126,8 @@ implements ClickListener.ClickCallback {
                 clipboardProvider.copy(transactionId);
                 MessageDetails messageDetails = new MessageDetails(R.string.copied);
                 topUpErrorViewModel.display(new DisplayAction.ShowMessageAction(messageDetails));
-                Scene.ItemLocation location = topUpErrorViewModel.contentMode;
-                Action.ItemAction.CopyText itemAction = Action.ItemAction.CopyText.INSTANCE;
-                StringOrResource.Factory factory = StringOrResource.FACTORY;
+                Scene.ScreenState location = topUpErrorViewModel.getViewState();
+                Action.ItemAction itemAction = Action.ItemAction.CopyToClipboard.INSTANCE;
                 StringOrResource empty = StringOrResource.Companion.getEMPTY();
                 Action[] actions = new Action[0];
                 topUpErrorViewModel.trackAnalytics(new Scene.ShowText(location, itemAction, empty, actions));
@@ -154,7 +151,7 @@ implements ClickListener.ClickCallback {
         if (viewModelFlags != 0L) {
             TopUpErrorViewModel.ErrorContent errorContent;
             if (topUpErrorViewModel != null) {
-                titleString = topUpErrorViewModel.transactionId;
+                titleString = topUpErrorViewModel.getTransactionId();
                 if (titleString == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("transactionId");
                     throw null;
@@ -192,10 +189,10 @@ implements ClickListener.ClickCallback {
             this.actionButton.setOnClickListener(this.linkListener);
         }
         if (viewModelFlags != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, titleString);
-            TextViewBindingAdapter.setText(this.bodyText, bodyString);
-            TextViewBindingAdapter.setText(this.footerText, footerString);
-            TextViewBindingAdapter.setText(this.captionText, captionString);
+            TextBindingAdapter.setText(this.titleText, titleString);
+            TextBindingAdapter.setText(this.bodyText, bodyString);
+            TextBindingAdapter.setText(this.footerText, footerString);
+            TextBindingAdapter.setText(this.captionText, captionString);
         }
     }
 
@@ -219,6 +216,11 @@ implements ClickListener.ClickCallback {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }
