@@ -10,7 +10,7 @@ import app.binding.DiscoverChannelBinding
 import app.binding.ItemChannelNotSubscribedBinding
 import app.binding.ItemNoMoreChannelsBinding
 import app.binding.SubscribedChannelItemBinding
-import app.news.getChannelPlaceholder
+import app.news.NewsDateUtils
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 
@@ -64,7 +64,7 @@ class MelvaRixAdapter(private val onSelect: (ChannelItem) -> Unit) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         if (avatarPlaceholder == null) {
-            avatarPlaceholder = parent.context.getChannelPlaceholder() as ShapeDrawable
+            avatarPlaceholder = NewsDateUtils.getChannelPlaceholder(parent.context) as ShapeDrawable
             subscribersFormat = parent.context.getString(R.string.x_channel_subscribers)
         }
 

@@ -3,8 +3,7 @@ package newstags
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.navigation.DisplayAction
-import app.news.ALL_CHANNEL
-import app.news.toChannelTabs
+import app.news.NewsDateUtils
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import edu.fendatix.monashmobile.domain.news.model.NewsGroupIdentifier
 import java.util.Locale
@@ -30,7 +29,7 @@ class NewsTagsViewModel(
     var selectedTag: NewsGroup.NewsCategoryTag? = null
 
     class TagsUpdate constructor(tags: List<NewsGroup.NewsCategoryTag>, val selectedTag: NewsGroup.NewsCategoryTag?) {
-        val tags: ArrayList<CategoryTagItem> = arrayListOf(ALL_CHANNEL).apply { addAll(tags.toChannelTabs()) }
+        val tags: ArrayList<CategoryTagItem> = arrayListOf(NewsDateUtils.ALL_CHANNEL).apply { addAll(NewsDateUtils.toChannelTabs(tags)) }
     }
 
     val tagsState = MutableLiveData<TagsUpdate>()

@@ -138,7 +138,7 @@ class NewsAdapter(
         val inflater = LayoutInflater.from(parent.context)
         val imageWidth = parent.width - parent.resources.getDimension(R.dimen.space_m).toInt() * 2
         if (placeholderDrawable == null) {
-            placeholderDrawable = parent.context.getChannelPlaceholder() as ShapeDrawable?
+            placeholderDrawable = NewsDateUtils.getChannelPlaceholder(parent.context) as ShapeDrawable?
         }
         return when (viewType) {
             VIEW_TYPE_POSTER -> {

@@ -103,3 +103,11 @@ fun formatTime(context: Context, milis: Long): String {
     return DateUtils.formatDateTime(context, milis, DateUtils.FORMAT_SHOW_TIME)
             .uppercase(Locale.getDefault())
 }
+
+/** This file's helpers under the name the news screens call them by (NewsDateUtils.x). */
+object NewsDateUtils {
+    val ALL_CHANNEL get() = app.news.ALL_CHANNEL
+    fun getChannelPlaceholder(context: Context): Drawable = context.getChannelPlaceholder()
+    fun placeholderDrawable(context: Context): Drawable = context.getChannelPlaceholder()
+    fun toChannelTabs(tags: List<NewsGroup.NewsCategoryTag>): List<CategoryTagItem> = tags.toChannelTabs()
+}

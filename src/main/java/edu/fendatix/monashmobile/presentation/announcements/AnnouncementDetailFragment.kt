@@ -18,7 +18,7 @@ import edu.fendatix.monashmobile.R
 import app.display.EmptyErrorDisplay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import result.Resource as Result
-import app.util.toResourceUri
+import util.toUri
 import garverix.setupToolbar
 import presentation.base.BaseSceneFragment
 import app.notice.SmartNotice
@@ -53,7 +53,7 @@ class AnnouncementDetailFragment : BaseSceneFragment<AnnouncementDetailViewModel
         }
 
         val errorDisplay = EmptyErrorDisplay(
-            imageUri = R.drawable.cactus.toResourceUri(requireContext().packageName),
+            imageUri = R.drawable.cactus.toUri(requireContext().packageName),
             title = getString(R.string.announcements_detail_error_title),
             message = getString(R.string.announcements_detail_error_message),
             retryFunction = {

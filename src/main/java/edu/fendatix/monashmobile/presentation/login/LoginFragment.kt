@@ -18,7 +18,7 @@ import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.exception.CrashLogUuidWeaver
 import presentation.base.BaseSceneFragment
 import presentation.base.BaseViewModel
-import presentation.base.subscribePresenter
+import edu.fendatix.monashmobile.presentation.common.collectFlow
 import presentation.base.viewBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -99,11 +99,23 @@ class LoginFragment : BaseSceneFragment<LoginViewModel>(R.layout.fragment_login)
 
         val events = createPresenter()
 
-        viewLifecycleOwner.lifecycleScope.subscribePresenter(events.monashSafeButtonViewModel, this, viewLifecycleOwner)
+        viewLifecycleOwner.lifecycleScope.collectFlow(
+            stateFlow = events.monashSafeButtonViewModel,
+            lifecycleOwner = viewLifecycleOwner,
+            block = this
+        )
 
-        viewLifecycleOwner.lifecycleScope.subscribePresenter(events.reportBugViewModel, this, viewLifecycleOwner)
+        viewLifecycleOwner.lifecycleScope.collectFlow(
+            stateFlow = events.reportBugViewModel,
+            lifecycleOwner = viewLifecycleOwner,
+            block = this
+        )
 
-        viewLifecycleOwner.lifecycleScope.subscribePresenter(events.termsViewModel as BaseViewModel, this, viewLifecycleOwner)
+        viewLifecycleOwner.lifecycleScope.collectFlow(
+            stateFlow = events.termsViewModel as BaseViewModel,
+            lifecycleOwner = viewLifecycleOwner,
+            block = this
+        )
 
         binding.footerBar.setViewModel(
             BadgeButtonModel(

@@ -7,12 +7,14 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.coroutineScope
-import analytics.internal.DisplayFormatHelper
 import com.google.android.material.appbar.AppBarLayout
 import presentation.base.BaseSceneFragment
-import base.EventObserver
+import base.CallbackObserver
 import presentation.base.ToolbarAction
-import androidx.recyclerview.widget.LinearLayoutManager
+import display.firstVisibleItemPosition
+import display.scrollToPositionWithOffset
+import display.setVerticalAdapter
+import display.subscribeOnBackground
 import app.display.StringOrResource
 import app.util.toRoute
 import diff.DiffResult
@@ -82,7 +84,8 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
             refreshFeed()
             startAutoRefresh()
             feedSubscription?.dispose()
-            feedSubscription = DisplayFormatHelper.subscribeInBackground(networkStatus.distinctUntilChanged().skip(1L))
+            feedSubscription = networkStatus.distinctUntilChanged().skip(1L)
+                .subscribeOnBackground()
                 .subscribe(viewModel::onNetworkChange)
         }
     }
@@ -124,14 +127,14 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
             viewModel::loadNextPageAfterConnectionLoss
         )
         with(binding.listNewsFeed.newsFeedList) {
-            DisplayFormatHelper.setVerticalAdapter(this, adapter)
+            setVerticalAdapter(adapter)
             addOnScrollListener(scrollListener)
         }
 
         // observe adapter data changes
         viewModel.postItems.observe(
             viewLifecycleOwner,
-            EventObserver(
+            CallbackObserver(
                 // Apply the update, then let the scroll listener re-check the laid out list
                 DiffUpdateObserver(adapter, binding.listNewsFeed.newsFeedList, scrollListener)
             )
@@ -152,9 +155,9 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
             setOnRefreshListener { viewModel.refreshPostsLists() }
         }
 
-        viewModel.loadingState.observe(viewLifecycleOwner, EventObserver(LoadingStateObserver(adapter)))
-        viewModel.pendingLoad.observe(viewLifecycleOwner, EventObserver(ErrorStateObserver(adapter, this)))
-        viewModel.diffResult.observe(viewLifecycleOwner, EventObserver { diff: DiffResult ->
+        viewModel.loadingState.observe(viewLifecycleOwner, CallbackObserver(LoadingStateObserver(adapter)))
+        viewModel.pendingLoad.observe(viewLifecycleOwner, CallbackObserver(ErrorStateObserver(adapter, this)))
+        viewModel.diffResult.observe(viewLifecycleOwner, CallbackObserver { diff: DiffResult ->
             val hasNewArticle = diff.hasNew
             val shouldFreeRefresh = diff != DiffResult.Idle &&
                     !(diff is DiffResult.Change.Inserted ||
@@ -199,7 +202,7 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
         when (action) {
             is BaseNewsViewModel.NewsEvent -> when (action) {
                 is BaseNewsViewModel.NewsEvent.ScrollTo -> with(binding.listNewsFeed.newsFeedList) {
-                    (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+                    scrollToPositionWithOffset(
                         action.position,
                         action.offset
                     )
@@ -208,7 +211,7 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
             }
             is NewsTagsViewModel.TagOptions -> if (action is NewsTagsViewModel.TagOptions.OnTagSelected) {
                 binding.listNewsFeed.newsFeedList.apply {
-                    val firstVisiblePosition = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                    val firstVisiblePosition = firstVisibleItemPosition
                     val topMargin = (getChildAt(0)?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
                     val relativeOffset = getChildAt(0)?.top?.minus(paddingTop)?.minus(topMargin) ?: 0
 

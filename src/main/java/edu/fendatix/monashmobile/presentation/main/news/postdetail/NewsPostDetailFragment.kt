@@ -6,7 +6,7 @@ import app.news.NewsAdapter
 import app.news.NewsLinkAdapter
 import app.news.NewsListItem as NewsPostItem
 import app.news.formatPostDate
-import app.news.getChannelPlaceholder
+import app.news.NewsDateUtils
 import adapter.PostHeaderClickListener
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RectShape
@@ -97,7 +97,7 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
         setupToolbar(toolbar)
 
         val context = view.context
-        val dateTextDefaultIcon = context.getChannelPlaceholder()
+        val dateTextDefaultIcon = NewsDateUtils.placeholderDrawable(context)
 
         createPresenter().postContent.observe(viewLifecycleOwner, EventObserver { result ->
             Logger.debug("...observed change in post content: %s", result.toString())
