@@ -1,5 +1,6 @@
 package app.entity
 
+import analytics.internal.BlurhashDecoder
 import edu.fendatix.monashmobile.domain.common.model.Image
 import edu.fendatix.monashmobile.domain.common.model.ImageValue
 import image.ImageVariant
@@ -9,14 +10,16 @@ import java.net.URI
 import java.net.URISyntaxException
 
 class ImageEmbed(
-    @JvmField val blurHash: String,
-    @JvmField val imageUrl: String
+    @JvmField
+    val blurHash: String,
+    @JvmField
+    val imageUrl: String
 ) {
     @Throws(URISyntaxException::class)
     fun toImage(): Image<ImageValue.ImageUri, ImageValue.ImageRaw> = Image(
         primaryValue = ImageValue.ImageUri(URI(imageUrl)),
         altText = "",
-        secondaryValue = null
+        secondaryValue = BlurhashDecoder.decodeImage(blurHash)
     )
 
     override fun equals(other: Any?): Boolean {
