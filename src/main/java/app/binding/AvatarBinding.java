@@ -33,4 +33,8 @@ public abstract class AvatarBinding extends ViewDataBinding {
     public static AvatarBinding inflate(LayoutInflater inflater) {
         return inflateInternal(inflater, R.layout.item_avatar, null, false, DataBindingUtil.getDefaultComponent());
     }
+
+    public SelectAvatarViewModel getViewModel() {
+        return avatarViewModel;
+    }
 }

@@ -45,4 +45,12 @@ public abstract class RadioOptionBinding extends ViewDataBinding {
     public static RadioOptionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.item_select_pronouns_radio_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
+
+    public Boolean getSelected() {
+        return isSelected;
+    }
+
+    public Boolean getEnabled() {
+        return isEnabled;
+    }
 }

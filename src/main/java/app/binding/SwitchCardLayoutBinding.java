@@ -52,4 +52,12 @@ public abstract class SwitchCardLayoutBinding extends ViewDataBinding {
   public static SwitchCardLayoutBinding bind(View view) {
     return (SwitchCardLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_google_calendar_sync);
   }
+
+  public ZenveDexViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public ResultShimViewModel<Boolean> getLoading() {
+    return mLoading;
+  }
 }
