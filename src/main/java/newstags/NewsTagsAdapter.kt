@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.display.StringOrResource
-import analytics.internal.DisplayFormatHelper
+import app.ui.resolveThemeAttribute
+import app.ui.resolveThemeData
 import com.google.android.material.chip.Chip
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
@@ -36,11 +37,11 @@ internal class NewsTagsAdapter(
         when (tagLocation) {
             FEED -> {
                 if (tagItem.tag != selectedTag && titleFormatter != null) {
-                    holder.newsGroupTitle.setTextColor(DisplayFormatHelper.resolveAttributeData(holder.newsGroupTitle.context.theme, R.attr.textColorSecondary))
-                    holder.newsGroupTitle.setChipIconTintResource(DisplayFormatHelper.resolveAttribute(holder.newsGroupTitle.context.theme, R.attr.textColorSecondary).resourceId)
+                    holder.newsGroupTitle.setTextColor(holder.newsGroupTitle.context.theme.resolveThemeData(R.attr.textColorSecondary))
+                    holder.newsGroupTitle.setChipIconTintResource(holder.newsGroupTitle.context.theme.resolveThemeAttribute(R.attr.textColorSecondary).resourceId)
                 } else {
-                    holder.newsGroupTitle.setTextColor(DisplayFormatHelper.resolveAttributeData(holder.newsGroupTitle.context.theme, R.attr.textColorLabel))
-                    holder.newsGroupTitle.setChipIconTintResource(DisplayFormatHelper.resolveAttribute(holder.newsGroupTitle.context.theme, R.attr.textColorLabel).resourceId)
+                    holder.newsGroupTitle.setTextColor(holder.newsGroupTitle.context.theme.resolveThemeData(R.attr.textColorLabel))
+                    holder.newsGroupTitle.setChipIconTintResource(holder.newsGroupTitle.context.theme.resolveThemeAttribute(R.attr.textColorLabel).resourceId)
                 }
                 holder.newsGroupTitle.setOnClickListener {
                     titleFormatter?.invoke(tagItem.tag, StringOrResource(tagItem.idForAnalytics), emptyArray())

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-import analytics.internal.DisplayFormatHelper
+import analytics.internal.CategoryTagsBinder
+import analytics.internal.hasPrimaryImage
+import analytics.internal.setHorizontalAdapter
+import analytics.internal.setVerticalAdapter
 import android.widget.ImageView
-import android.widget.TextView
 
 import app.binding.DiscoverChannelBinding
 import app.binding.ItemChannelEmptyBinding
@@ -153,11 +155,11 @@ class NewsAdapter(
 
             VIEW_TYPE_NEWS_POST -> {
                 val binding = NewsPostBinding.inflate(inflater, parent, false)
-                (binding.links as RecyclerView).run {
-                    DisplayFormatHelper.setVerticalAdapter(this, NewsLinkAdapter(onItemClick))
+                binding.newsPostLinks.run {
+                    setVerticalAdapter(NewsLinksAdapter(onItemClick))
                 }
-                (binding.tagsList as RecyclerView).run {
-                    DisplayFormatHelper.setHorizontalAdapter(this,
+                binding.newsPostCategoryTagsList.run {
+                    setHorizontalAdapter(
                         NewsTagsAdapter(
                             1,
                             titleFormatter = categoryTagClickHandler,
@@ -177,10 +179,10 @@ class NewsAdapter(
             VIEW_TYPE_NEWS_LINK -> {
                 val binding = NewsLinkPostBinding.inflate(inflater, parent, false)
                 (binding.newsLinkPostLinks as RecyclerView).run {
-                    DisplayFormatHelper.setVerticalAdapter(this, NewsLinkAdapter(onItemClick))
+                    setVerticalAdapter(NewsLinksAdapter(onItemClick))
                 }
                 (binding.newsLinkPostCategoryTagsList as RecyclerView).run {
-                    DisplayFormatHelper.setHorizontalAdapter(this,
+                    setHorizontalAdapter(
                         NewsTagsAdapter(
                             1,
                             titleFormatter = categoryTagClickHandler,
@@ -226,7 +228,7 @@ class NewsAdapter(
     override fun onViewRecycled(holder: NewsHolder) {
         when (holder) {
             is NewsHolder.NewsPostHolder -> Glide.with(holder.itemView.context)
-                .clear(holder.binding.image)
+                .clear(holder.binding.newsPostImage)
             is NewsHolder.NewsPostFeaturedHolder -> Glide.with(holder.itemView.context)
                 .clear(holder.binding.newsPoster)
             else -> Unit
@@ -343,35 +345,34 @@ class NewsAdapter(
                     )
 
                     val image = post.image
-                    if (image != null && DisplayFormatHelper.hasValidPrimary(image)) {
-                        this.image.isVisible = true
+                    if (image != null && image.hasPrimaryImage()) {
+                        newsPostImage.isVisible = true
                         image.glideRequest<Drawable>(context, imageWidth)
                             ?.transition(
                                 DrawableTransitionOptions()
                                     .crossFade(context.resources.getInteger(R.integer.image_fade_in_duration))
                             )
-                            ?.into(this.image)
+                            ?.into(newsPostImage)
                     } else {
-                        this.image.isVisible = false
+                        newsPostImage.isVisible = false
                     }
 
-                    val newsPostTitle = postHeader as TextView
                     newsPostTitle.isVisible = post.title.isNotBlank()
                     newsPostTitle.text = post.title
 
                     header.contentDescription = post.title
 
-                    description.isVisible = post.description.isNotBlank()
-                    description.text = post.description
-                    links.isVisible = post.actions.isNotEmpty()
+                    newsPostDescription.isVisible = post.description.isNotBlank()
+                    newsPostDescription.text = post.description
+                    newsPostLinks.isVisible = post.actions.isNotEmpty()
 
-                    ((links as RecyclerView).adapter as NewsLinkAdapter).setData(
+                    (newsPostLinks.adapter as NewsLinksAdapter).setData(
                         post.actions,
                         item.post,
                         item.post.channel
                     )
 
-                    bindCategoryTags(tagsList as RecyclerView, item)
+                    CategoryTagsBinder.bind(newsPostCategoryTagsList, item)
 
                     header.contentDescription =
                         String.format(
@@ -415,7 +416,7 @@ class NewsAdapter(
                         item.post.channel
                     )
 
-                    bindCategoryTags(newsLinkPostCategoryTagsList as RecyclerView, item)
+                    CategoryTagsBinder.bind(newsLinkPostCategoryTagsList, item)
                 }
             }
         }
@@ -445,7 +446,7 @@ class NewsAdapter(
                         onItemClick
                     )
 
-                    cardView.contentDescription = data.image.altText
+                    postCard.contentDescription = data.image.altText
 
                     data.image.glideRequest<Drawable>(context, imageWidth)
                         ?.transition(
@@ -454,7 +455,7 @@ class NewsAdapter(
                         )
                         ?.into(newsPoster as ImageView)
 
-                    cardView.setOnClickListener {
+                    postCard.setOnClickListener {
                         onItemClick(item.post, StringOrResource(data.image.altText.orEmpty()), emptyArray())
                     }
                 }
@@ -463,14 +464,6 @@ class NewsAdapter(
     }
 
     companion object {
-        /** Shows the category tags of the item's post in its tags list. */
-        fun bindCategoryTags(list: RecyclerView, item: StandardItem) {
-            val adapter = list.adapter as NewsTagsAdapter
-            adapter.tags.clear()
-            adapter.tags.addAll(item.post.tags.toChannelTabs())
-            adapter.notifyDataSetChanged()
-        }
-
         const val VIEW_TYPE_NEWS_POST = 0
         const val VIEW_TYPE_DISCOVER_MORE = 4
         const val VIEW_TYPE_LOAD_MORE = 6

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.OvalShape
 import android.text.format.DateUtils
-import analytics.internal.DisplayFormatHelper
+import app.ui.resolveThemeData
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import newstags.CategoryTagItem
@@ -20,7 +20,7 @@ import java.util.Locale
 val ALL_CHANNEL = CategoryTagItem("all", "all", null)
 
 fun Context.getChannelPlaceholder(): Drawable {
-    val color = DisplayFormatHelper.resolveAttributeData(theme, R.attr.textColorDisabled)
+    val color = theme.resolveThemeData(R.attr.textColorDisabled)
     val size = resources.getDimensionPixelSize(R.dimen.channel_image_size)
     return ShapeDrawable(OvalShape()).apply {
         intrinsicWidth = size

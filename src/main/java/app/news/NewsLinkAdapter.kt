@@ -58,3 +58,6 @@ class NewsLinkAdapter(val onPostLinkClickListener: (LaunchTarget, StringOrResour
 
     class NewsLinkViewHolder(val binding: ItemNewsLinkBinding) : RecyclerView.ViewHolder(binding.root)
 }
+
+/** The feed adapter's name for [NewsLinkAdapter], the adapter of a post's links. */
+typealias NewsLinksAdapter = NewsLinkAdapter

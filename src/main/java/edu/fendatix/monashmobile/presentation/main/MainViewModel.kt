@@ -1,6 +1,6 @@
 package edu.fendatix.monashmobile.presentation.main
 
-import analytics.internal.DisplayFormatHelper
+import analytics.internal.subscribeOnBackground
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.viewModelScope
@@ -52,7 +52,8 @@ class MainViewModel(
         }
 
         disposables.add(
-            DisplayFormatHelper.subscribeInBackground(appConfigChangeObserver)
+            appConfigChangeObserver
+                .subscribeOnBackground()
                 .subscribe(::handleAppConfigChanges)
         )
     }

@@ -2,7 +2,16 @@ package edu.fendatix.monashmobile.presentation.main.news.postdetail
 
 import presentation.base.viewBinding
 import analytics.internal.DisplayFormatHelper
-import app.news.NewsAdapter
+import analytics.internal.CategoryTagsBinder
+import app.news.newsLinkPostLinksList
+import app.news.newsLinkPostTitle
+import app.news.newsPostCategoryTagsList
+import app.news.newsPostDescription
+import app.news.newsPostImage
+import app.news.newsPostLinksList
+import app.news.newsPostTitle
+import app.news.newsPosterCard
+import app.news.postContainer
 import app.news.NewsLinkAdapter
 import app.news.NewsListItem as NewsPostItem
 import app.news.formatPostDate
@@ -26,7 +35,6 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import presentation.base.BaseSceneFragment
@@ -106,18 +114,18 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
             if (result is Resource.ItemSuccess) {
                 val currentItem = result.item as NewsPostItem.Standard
 
-                binding.container.removeAllViews()
+                binding.postContainer.removeAllViews()
 
                 when (val postContent = currentItem.post.data) {
                     is NewsPost.PostContent.DescriptivePost -> {
                         val postPostBinding =
-                            NewsPostBinding.inflate(layoutInflater, binding.container, true)
+                            NewsPostBinding.inflate(layoutInflater, binding.postContainer, true)
 
                         val targetHandler = PostDetailTargetHandler(this)
                         val linksAdapter = NewsLinkAdapter(targetHandler)
 
-                        (postPostBinding.links as RecyclerView).layoutManager = LinearLayoutManager(getContext())
-                        (postPostBinding.links as RecyclerView).adapter = linksAdapter
+                        postPostBinding.newsPostLinksList.layoutManager = LinearLayoutManager(getContext())
+                        postPostBinding.newsPostLinksList.adapter = linksAdapter
                         bindPostHeader(
                             currentItem,
                             postPostBinding.postHeaderBinding as PostItemBinding,
@@ -125,15 +133,15 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
                         )
 
                         val imageValue = postContent.image
-                        val cardImage = postPostBinding.image
+                        val cardImage = postPostBinding.newsPostImage
                         setupImage(imageValue, cardImage, true)
 
-                        val cardTitle = postPostBinding.postHeader as TextView
+                        val cardTitle = postPostBinding.newsPostTitle
 
                         cardTitle.text = postContent.title
                         cardTitle.maxLines = Int.MAX_VALUE
 
-                        val subtitle = postPostBinding.description
+                        val subtitle = postPostBinding.newsPostDescription
 
                         val descriptionText = postContent.description
                         ViewBindingAdapter.setVisible(subtitle, !descriptionText.isBlank())
@@ -149,13 +157,13 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
 
                         val newsTagsAdapter =
                             NewsTagsAdapter(1, NewsTagClickAdapter(createPresenter()), null)
-                        DisplayFormatHelper.setHorizontalAdapter(postPostBinding.tagsList as RecyclerView, newsTagsAdapter)
-                        NewsAdapter.bindCategoryTags(postPostBinding.tagsList as RecyclerView, currentItem)
+                        DisplayFormatHelper.setHorizontalAdapter(postPostBinding.newsPostCategoryTagsList, newsTagsAdapter)
+                        CategoryTagsBinder.bind(postPostBinding.newsPostCategoryTagsList, currentItem)
                     }
 
                     is NewsPost.PostContent.LinkPost -> {
                         val linkPostBinding =
-                            NewsLinkPostBinding.inflate(layoutInflater, binding.container, true)
+                            NewsLinkPostBinding.inflate(layoutInflater, binding.postContainer, true)
 
                         val targetHandler = PostDetailTargetHandler(this)
                         val linksAdapter = NewsLinkAdapter(targetHandler)
@@ -166,12 +174,12 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
                             dateTextDefaultIcon
                         )
 
-                        (linkPostBinding.newsLinkPostLinks as RecyclerView).layoutManager = LinearLayoutManager(getContext())
-                        (linkPostBinding.newsLinkPostLinks as RecyclerView).adapter = linksAdapter
+                        linkPostBinding.newsLinkPostLinksList.layoutManager = LinearLayoutManager(getContext())
+                        linkPostBinding.newsLinkPostLinksList.adapter = linksAdapter
 
                         ViewBindingAdapter.setVisible(linkPostBinding.newsLinkPostCategoryTagsList, false)
 
-                        linkPostBinding.newsLinkTitle.text = postContent.title
+                        linkPostBinding.newsLinkPostTitle.text = postContent.title
 
                         val links = postContent.actions
                         linksAdapter.setData(
@@ -183,12 +191,12 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
                         val newsTagsAdapter =
                             NewsTagsAdapter(1, NewsTagClickAdapter(createPresenter()), null)
                         DisplayFormatHelper.setHorizontalAdapter(linkPostBinding.newsLinkPostCategoryTagsList as RecyclerView, newsTagsAdapter)
-                        NewsAdapter.bindCategoryTags(linkPostBinding.newsLinkPostCategoryTagsList as RecyclerView, currentItem)
+                        CategoryTagsBinder.bind(linkPostBinding.newsLinkPostCategoryTagsList, currentItem)
                     }
 
                     is NewsPost.PostContent.PosterPost -> {
                         val posterPostBinding =
-                            NewsPosterPostBinding.inflate(layoutInflater, binding.container, true)
+                            NewsPosterPostBinding.inflate(layoutInflater, binding.postContainer, true)
 
                         bindPostHeader(
                             currentItem,
@@ -203,7 +211,7 @@ class NewsPostDetailFragment : BaseSceneFragment<NewsPostDetailViewModel>(R.layo
                         poster.contentDescription = postContent.action.displayLabel
 
                         postContent.action.target?.let { target ->
-                            posterPostBinding.cardView.setOnClickListener(
+                            posterPostBinding.newsPosterCard.setOnClickListener(
                                 PostDetailClickListener(this, target, currentItem, 0)
                             )
                         }
