@@ -19,6 +19,9 @@ class AnnouncementsListViewModel(
 
     val result: ResultShimViewModel<ArrayList<SmartNotice>> by inject(named("announcementsListResultShim"))
 
+    /** The list screen's name for [result]. */
+    val announcementsResult get() = result
+
     suspend fun loadAnnouncements(): Flow<CloudDataset<List<SmartNotice>>> {
         return studentRepository.fetchAllFiltered(
             hashMapOf(

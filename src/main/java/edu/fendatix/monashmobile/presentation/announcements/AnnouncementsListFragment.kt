@@ -42,8 +42,8 @@ class AnnouncementsListFragment :
     AppLogger.log("onViewCreated...")
     binding.setLifecycleOwner(viewLifecycleOwner)
 
-    presenter.result.update(Result.ProgressState())
-    binding.setPosts(presenter.result)
+    presenter.announcementsResult.update(Result.ProgressState())
+    binding.setPosts(presenter.announcementsResult)
 
     binding.toolbar.toolbar.setupToolbar()
     binding.toolbar.toolbar.setTitle(getString(R.string.announcements))
@@ -111,7 +111,7 @@ class AnnouncementsListFragment :
 
           presenter.result.update(contentResourceState as Result<ArrayList<SmartNotice>>)
 
-          binding.setPosts(presenter.result)
+          binding.setPosts(presenter.announcementsResult)
           binding.executePendingBindings()
           binding.invalidateAll()
         }
