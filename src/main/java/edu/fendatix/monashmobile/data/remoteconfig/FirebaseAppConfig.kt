@@ -19,7 +19,7 @@ import java.net.MalformedURLException
 import java.net.URL
 import logging.AppLogger
 
-class FirebaseAppConfig constructor(val configProcessor: PublishProcessor<AppConfigChange>) :
+class FirebaseAppConfig constructor(@JvmField val configProcessor: PublishProcessor<AppConfigChange>) :
     Callback {
 
     val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()

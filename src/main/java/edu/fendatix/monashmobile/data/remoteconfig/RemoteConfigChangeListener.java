@@ -27,7 +27,7 @@ public final class RemoteConfigChangeListener implements OnCompleteListener<Bool
         }
         if (!Intrinsics.areEqual(updated, old)) {
             if (!silent) {
-                appConfig.getConfigProcessor().onNext(new AppConfigChange(old, updated));
+                appConfig.configProcessor.onNext(new AppConfigChange(old, updated));
             }
         }
     }
