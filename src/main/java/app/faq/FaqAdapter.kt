@@ -19,7 +19,7 @@ import feedback.FeedbackViewModel
 
 import recycler.BaseAdapter
 
-class FaqAdapter(private val viewModel: FeedbackViewModel) : BaseAdapter<FaqItemHolder>() {
+internal class FaqAdapter(private val viewModel: FeedbackViewModel) : BaseAdapter<FaqItemHolder>() {
 
     var items: List<FrequentlyAskedItem> = emptyList()
 

@@ -17,6 +17,11 @@ class CustomTabsSSOSessionProvider(
 
     var pendingUri: Uri? = null
 
+    /** The origin to validate once the Custom Tabs session is made. */
+    fun withUri(uri: Uri) {
+        pendingUri = uri
+    }
+
     /** Waits, a few seconds at most, until the Custom Tabs session is made. */
     private suspend fun awaitCustomTabReady() = withTimeoutOrNull(5_000L) { while (session == null) delay(100L) }
 

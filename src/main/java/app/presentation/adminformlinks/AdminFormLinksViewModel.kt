@@ -46,7 +46,8 @@ class AdminFormLinksViewModel(
             formLinksLiveData.postValue(formLinks)
 
             // The bit where we ask to link the session
-            linksOrderedByTitle.firstOrNull()?.let { repository.pendingUri = Uri.parse(it.link.uri.toString()) }
+            val firstUrl = Uri.parse(linksOrderedByTitle[0].link.uri.toString())
+            repository.withUri(firstUrl)
             validatedLiveData.postValue(true)
         }
     }
@@ -56,7 +57,8 @@ class AdminFormLinksViewModel(
     var combinedState: MediatorLiveData<Boolean>
 
     init {
-        // Re-emits whenever any of the sources changes: ready once the links are validated and the session connected
+        // Re-emits whenever any of the sources changes
+        // (ready once the links are validated and the session connected)
         val mediator = MediatorLiveData<Boolean>()
         val sources = listOf<LiveData<Boolean>>(validatedLiveData, repository.isConnected)
         for (source in sources) {

@@ -199,7 +199,7 @@ class LoginFragment : BaseSceneFragment<LoginViewModel>(R.layout.fragment_login)
             connectivityHolder.stateFlow.collectLatest { value ->
                 AppLogger.d("...collected emission from connectivityStateFlowHolder, status: $value")
                 when (value) {
-                    ConnectivityState.UNREACHABLE -> createPresenter().hideLoading()
+                    ConnectivityState.values()[1] -> createPresenter().hideLoading()
                     else -> Unit
                 }
             }
