@@ -48,6 +48,9 @@ class FirebaseUserDocumentManager(
     val deviceTokenStore = UserPreferences(context, userId)
     val userDocumentManager = userDoc.addSnapshotListener(UserDocumentListener(this))
 
+    /** The user document listener's registration, under the name the user manager uses. */
+    val listenerRegistration get() = userDocumentManager
+
     init {
         AppLogger.debug("Created firestoreUserdocumentManager")
     }

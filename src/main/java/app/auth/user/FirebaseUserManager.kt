@@ -73,7 +73,7 @@ class FirebaseUserManager(
         if (networkStatus.value.stateFlow.value != ConnectivityState.REACHABLE) {
             throw IllegalStateException("Network not reachable while attempting to fetching token.")
         }
-        return withTimeout(90000L) { GetSsoTokenContinuation()(this) }
+        return withTimeout(90000L, GetSsoTokenContinuation())
     }
 
     override fun refreshAll() {
@@ -145,7 +145,7 @@ class FirebaseUserManager(
                     tokenFlow,
                     context
                 )
-            session?.userDocumentManager?.remove()
+            session?.listenerRegistration?.remove()
             this.session?.let { oldManager ->
                 oldManager.profile = null
                 oldManager.userEventsMetadata = null
@@ -291,7 +291,7 @@ class FirebaseUserManager(
         _cloudMessengers = null
         _auth.signOut()
         session?.let { session ->
-            session.userDocumentManager.remove()
+            session.listenerRegistration.remove()
             session.profile = null
             session.userEventsMetadata = null
         }
