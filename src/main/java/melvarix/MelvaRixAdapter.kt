@@ -100,10 +100,10 @@ class MelvaRixAdapter(private val onSelect: (ChannelItem) -> Unit) :
     abstract class ChannelViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     private class SubscribedViewHolder(val binding: SubscribedChannelItemBinding) :
-        ChannelViewHolder(binding.rootView) {
+        ChannelViewHolder(binding.cardView) {
 
-        private val onText = binding.rootView.context.getString(R.string.channel_notifications_are_on_cd)
-        private val offText = binding.rootView.context.getString(R.string.channel_notifications_are_off_cd)
+        private val onText = binding.cardView.context.getString(R.string.channel_notifications_are_on_cd)
+        private val offText = binding.cardView.context.getString(R.string.channel_notifications_are_off_cd)
 
         fun bindSubscribedChannel(
             onSelect: (ChannelItem) -> Unit,
@@ -162,7 +162,7 @@ class MelvaRixAdapter(private val onSelect: (ChannelItem) -> Unit) :
     }
 
     class MandatoryChannelViewHolder(private val binding: SubscribedChannelItemBinding) :
-        ChannelViewHolder(binding.rootView) {
+        ChannelViewHolder(binding.cardView) {
 
         fun bindNewsChannel(
             onSelect: (ChannelItem) -> Unit,
@@ -211,3 +211,6 @@ class MelvaRixAdapter(private val onSelect: (ChannelItem) -> Unit) :
         }
     }
 }
+
+/** A channel row's card (the binding's root view). */
+private val SubscribedChannelItemBinding.cardView get() = rootView

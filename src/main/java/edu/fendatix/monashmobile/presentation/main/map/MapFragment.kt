@@ -111,10 +111,10 @@ class MapFragment : BaseSceneFragment<MapViewModel>(R.layout.fragment_map), Maze
             }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val top = requireActivity().awaitWindowInset(binding.divider)
+            val top = requireActivity().awaitWindowInset(binding.statusBarScrim)
             if (top != null) {
                 // Stretch the scrim over the status bar area.
-                binding.divider.updateLayoutParams<ConstraintLayout.LayoutParams> { height = top }
+                binding.statusBarScrim.updateLayoutParams<ConstraintLayout.LayoutParams> { height = top }
                 // Keep the warning message below the status bar.
                 val warningTop = resources.getDimensionPixelOffset(R.dimen.map_error_inset_size) + top
                 binding.overlayWarningMsgContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -198,3 +198,6 @@ class MapFragment : BaseSceneFragment<MapViewModel>(R.layout.fragment_map), Maze
         }
     }
 }
+
+/** The map screen's status bar scrim (the binding's `divider` view). */
+private val FragmentMapBinding.statusBarScrim get() = divider

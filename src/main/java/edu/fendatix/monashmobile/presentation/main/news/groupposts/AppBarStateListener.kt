@@ -6,6 +6,7 @@ import appbar.DisplayGiveHelpMenuItem
 import com.google.android.material.appbar.AppBarLayout
 import edu.fendatix.monashmobile.R
 import analytics.internal.DisplayFormatHelper
+import app.ui.resolveThemeData
 import garverix.applyStatusBarStyle
 import garverix.setLightStatusBars
 
@@ -68,7 +69,7 @@ class AppBarStateListener(private val fragment: BrareNexFragment) :
                 fragment.requireActivity().applyStatusBarStyle(false)
 
                 fragment.binding?.statusBarBackground
-                    ?.setBackgroundColor(DisplayFormatHelper.resolveAttributeData(fragment.requireActivity().theme, android.R.attr.colorBackground))
+                    ?.setBackgroundColor(fragment.requireActivity().theme.resolveThemeData(android.R.attr.colorBackground))
             }
 
             else -> {
