@@ -88,7 +88,7 @@ class ExamScheduleListAdapter : RecyclerView.Adapter<ExamScheduleListAdapter.Exa
     abstract class ExamScheduleViewHolder(view: View) : RecyclerView.ViewHolder(view), InteractiveItem {
         class ExamItemViewHolder(val binding: TimetableBaseBinding) : ExamScheduleViewHolder(binding.root) {
             override fun isInteractive(): Boolean {
-                return binding.mEvent?.isFirstExamOnDay == true && binding.mEvent?.isLastExamOnDay == false
+                return binding.event?.isFirstExamOnDay == true && binding.event?.isLastExamOnDay == false
             }
         }
         class CountdownViewHolder(val binding: TextPairBinding) : ExamScheduleViewHolder(binding.root)

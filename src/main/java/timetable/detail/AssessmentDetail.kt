@@ -13,17 +13,28 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
  */
 data class AssessmentDetail(
         @ColorInt override val accentColourHexInt: Int,
+        @JvmField
         val isHistoric: Boolean,
         override val unitCode: String,
+        @JvmField
         val portraitTitle: String,
+        @JvmField
         val landscapeTitle: String,
+        @JvmField
         val deadline: String,
+        @JvmField
         val deadlineFooterText: String?,
+        @JvmField
         @ColorRes val deadlineFooterColourRes: Int?,
+        @JvmField
         val weight: String?,
+        @JvmField
         val weightParsed: Float?,
+        @JvmField
         val submissionAttempts: String?,
+        @JvmField
         val reminderStateText: String?,
+        @JvmField
         val reminderCallback: (TimetableEvent) -> Unit
 ) : CourseInfo() {
 
@@ -36,12 +47,14 @@ data class AssessmentDetail(
         SUBMISSION_ATTEMPTS
     }
 
+    @JvmField
     val fieldVisibility: Map<AssessmentField, Boolean> = mapOf(
             AssessmentField.DEADLINE to true,
             AssessmentField.WEIGHT to hasValidWeight(),
             AssessmentField.SUBMISSION_ATTEMPTS to (this.submissionAttempts != null)
     )
 
+    @JvmField
     val savedState = FieldVisibility(fieldVisibility)
 
     /**

@@ -16,23 +16,40 @@ import edu.fendatix.monashmobile.presentation.common.widget.MazeMapView
  */
 data class ClassDetail(
         @ColorInt override val accentColourHexInt: Int,
+        @JvmField
         val isHistoric: Boolean,
         override val unitCode: String,
+        @JvmField
         val portraitTitle: String,
+        @JvmField
         val landscapeTitle: String,
+        @JvmField
         val subtitle: String?,
+        @JvmField
         val date: String,
+        @JvmField
         val time: String,
+        @JvmField
         val location: String?,
+        @JvmField
         val destinationPoiId: JavascriptEscapedString?,
+        @JvmField
         val description: String?,
+        @JvmField
         val staff: String?,
+        @JvmField
         val reminderStateText: String?,
+        @JvmField
         val roomId: String?,
+        @JvmField
         val virtualDeliveryMethod: String?,
+        @JvmField
         val mazeMapsHostingActivity: Activity,
+        @JvmField
         val mazeMapViewListener: MazeMapView.Listener?,
+        @JvmField
         val reminderCallback: (TimetableEvent) -> Unit,
+        @JvmField
         val mazeMapsCallback: (TimetableEvent, ClassDetail, View) -> Unit
 ) : CourseInfo() {
 
@@ -53,6 +70,7 @@ data class ClassDetail(
      * @param staff if `null`, this field is hidden (visible otherwise)
      * @param description if `null`, this field is hidden (visible otherwise)
      */
+    @JvmField
     val fieldVisibility: Map<ClassField, Boolean> = mapOf(
             ClassField.DATE to true,
             ClassField.TIME to true,
@@ -61,6 +79,7 @@ data class ClassDetail(
             ClassField.LOCATION to (this.location != null || this.virtualDeliveryMethod != null)
     )
 
+    @JvmField
     val savedState = FieldVisibility(fieldVisibility)
 
 }

@@ -24,15 +24,19 @@ class TimetableConfigViewModel(
 
     private var configuration: ComponentConfiguration<GlanceableTimetableComponentConfiguration>? = null
 
+    @JvmField
     var showAllDay: Boolean = true
 
+    @JvmField
     var showLocation: Boolean = true
 
+    @JvmField
     var showTitle: Boolean = true
 
     var loadFailed: Boolean = false
         private set
 
+    @JvmField
     var hasOptions: Boolean = true
 
     init {
@@ -81,7 +85,7 @@ class TimetableConfigViewModel(
         hasOptions = true
     }
 
-    private fun updateDisplayState() {
+    fun updateDisplayState() {
         this.hasOptions = showAllDay || showLocation || showTitle
         notifyPropertyChanged(47)
     }

@@ -6,22 +6,36 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 
 data class ExamDetail internal constructor(
     @ColorInt override val accentColourHexInt: Int,
+    @JvmField
     val isHistoric: Boolean,
     override val unitCode: String,
+    @JvmField
     val portraitTitle: String,
+    @JvmField
     val landscapeTitle: String,
+    @JvmField
     val subtitle: String?,
+    @JvmField
     val date: String,
+    @JvmField
     val time: String,
+    @JvmField
     val duration: String?,
+    @JvmField
     val location: String?,
+    @JvmField
     val notes: String,
+    @JvmField
     val reminderStateText: String?,
+    @JvmField
     val reminderCallback: (TimetableEvent) -> Unit,
+    @JvmField
     val eExamInstructionsCallback: () -> Unit,
+    @JvmField
     val eExamHelpCallback: () -> Unit,
 ) : CourseInfo() {
 
+    @JvmField
     internal val fieldVisibility: Map<Field, Boolean> = mapOf(
         (Field.DATE to true),
         (Field.TIME to true),
@@ -30,6 +44,7 @@ data class ExamDetail internal constructor(
         (Field.NOTES to true),
     )
 
+    @JvmField
     val visibilityState = FieldVisibility(fieldVisibility)
 
     @Suppress("MagicNumber")
