@@ -17,21 +17,21 @@ import com.google.android.material.card.MaterialCardView;
 
 import edu.fendatix.monashmobile.R;
 
-import app.account.UserDetails;
+import profile.UserDetails;
 import app.config.AppConfig;
 import banner.ItemData;
 import app.mpass.TopUpMPassViewModel;
 import app.navigation.Route;
 import callback.ClickListener;
 import kotlin.jvm.internal.Intrinsics;
-import flow.ObservedFlow;
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import garverix.ViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
+import adapters.TextBindingAdapter;
+import garverix.ViewAdapters;
 
 public final class DashboardBinding2 extends PaymentBinding implements ClickListener.ClickCallback {
     public long dirtyFlags = -1;
@@ -72,16 +72,20 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         ScrollView scrollView = (ScrollView) views[14];
         TextView balanceLabel = (TextView) views[20];
         title.setTag(null);
-        setContainedBinding(avatar);
+        if (primaryCard != null) {
+            setContainedBinding(primaryCard);
+        }
         leftIcon.setTag(null);
         rightIcon.setTag(null);
-        setContainedBinding(footer);
+        if (secondaryCard != null) {
+            setContainedBinding(secondaryCard);
+        }
 
         ((ConstraintLayout) views[1]).setTag(null);
-        coordinator.setTag(null);
+        this.root.setTag(null);
         subtitle.setTag(null);
         date.setTag(null);
-        amount.setTag(null);
+        description.setTag(null);
         status.setTag(null);
         note.setTag(null);
         card.setTag(null);
@@ -99,10 +103,10 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             }
         }
 
-        if (avatar.hasPendingBindings()) {
+        if (primaryCard.hasPendingBindings()) {
             return true;
         }
-        if (footer.hasPendingBindings()) {
+        if (secondaryCard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,8 +117,8 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        avatar.invalidateAll();
-        footer.invalidateAll();
+        primaryCard.invalidateAll();
+        secondaryCard.invalidateAll();
         requestRebind();
     }
 
@@ -126,12 +130,12 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             case 1:
                 return onFooterChange((ItemCardBinding) obj, sourceId);
             case 2:
-                return onDetailStateChange((ObservedFlow) obj, sourceId);
+                return onDetailStateChange((StateFlow) obj, sourceId);
         }
         return false;
     }
 
-    private boolean onDetailStateChange(ObservedFlow observableField, int fieldId) {
+    private boolean onDetailStateChange(StateFlow observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -198,10 +202,10 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
                 TopUpMPassViewModel detail = this.detail;
                 boolean is = detail != null;
                 if (is) {
-                    if (detail.config.isTaldaNorEnabled()) {
-                        detail.sendEvent(new TopUpMPassViewModel.Event.OpenTopUp());
+                    if (detail.getAppConfig().isTaldaNorEnabled()) {
+                        detail.navigateTo(new TopUpMPassViewModel.TopUpAction.OpenTopUp());
                     } else {
-                        detail.sendEvent(new Route.External.OpenLink(detail.config.getTopUpLink()));
+                        detail.navigateTo(new Route.Screen.ExternalUrl(detail.getAppConfig().getMPassAccountUrl(), null));
                     }
                 }
                 break;
@@ -209,7 +213,7 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
                 TopUpMPassViewModel detail1 = this.detail;
                 boolean is1 = detail1 != null;
                 if (is1) {
-                    detail1.sendEvent(new Route.External.OpenLink(detail1.config.getMPassLink()));
+                    detail1.navigateTo(new Route.Screen.ExternalUrl(detail1.getAppConfig().getMPassHelpUrl(), null));
                 }
                 break;
         }
@@ -218,8 +222,8 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
     @Override
     public final void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        avatar.setLifecycleOwner(owner);
-        footer.setLifecycleOwner(owner);
+        primaryCard.setLifecycleOwner(owner);
+        secondaryCard.setLifecycleOwner(owner);
     }
 
     @Override
@@ -246,9 +250,9 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         Drawable subtitleIcon;
 
         if ((preDirtyFlags & 0x64L) != 0) {
-            ValueFlow state;
+            StateFlow<UserDetails> state;
             if (detail != null) {
-                state = detail.state;
+                state = detail.getSummary();
             } else {
                 state = null;
             }
@@ -256,17 +260,17 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, state);
             UserDetails value;
             if (state != null) {
-                value = (UserDetails) state.getValue();
+                value = state.getValue();
             } else {
                 value = null;
             }
             if (value != null) {
-                noteText = value.note;
-                amountText = value.amount;
-                dateText = value.date;
-                leftImage = value.leftImage;
-                statusText = value.status;
-                rightImage = value.rightImage;
+                noteText = value.getName();
+                amountText = value.getBalance();
+                dateText = value.getDegree();
+                leftImage = value.getAvatarBitmap();
+                statusText = value.getLabel().resolveText(getRoot().getResources());
+                rightImage = value.getBarcode();
             } else {
                 rightImage = null;
                 noteText = null;
@@ -281,7 +285,7 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             if (configDirty != 0L) {
                 AppConfig config;
                 if (detail != null) {
-                    config = detail.config;
+                    config = detail.getAppConfig();
                 } else {
                     config = null;
                 }
@@ -322,8 +326,8 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             subtitle.setOnClickListener(bannerClickListener);
         }
         if ((preDirtyFlags & 0x50L) != 0) {
-            avatar.setItem(primaryModel);
-            ViewBindingAdapter.setVisible(avatar.getRoot(), avatarVisible);
+            primaryCard.setItem(primaryModel);
+            ViewBindingAdapter.setVisible(primaryCard.getRoot(), avatarVisible);
         }
         if ((preDirtyFlags & 0x64L) != 0) {
             ImageView leftIcon = this.leftIcon;
@@ -331,28 +335,33 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             if (leftImage != null) {
                 leftIcon.setImageBitmap(leftImage);
             }
-            ViewBindingAdapter.setVisible(this.leftIcon, hasLeftImage);
+            ViewAdapters.setVisible(this.leftIcon, hasLeftImage);
             ImageView rightIcon = this.rightIcon;
             Intrinsics.checkNotNullParameter(rightIcon, "<this>");
             if (rightImage != null) {
                 rightIcon.setImageBitmap(rightImage);
             }
-            ViewBindingAdapter.setVisible(this.rightIcon, hasRightImage);
+            ViewAdapters.setVisible(this.rightIcon, hasRightImage);
 
-            TextViewBindingAdapter.setText(date, dateText);
-            TextViewBindingAdapter.setText(amount, amountText);
-            TextViewBindingAdapter.setText(status, statusText);
-            TextViewBindingAdapter.setText(note, noteText);
+            TextBindingAdapter.setText(date, dateText);
+            TextBindingAdapter.setText(description, amountText);
+            TextBindingAdapter.setText(status, statusText);
+            TextBindingAdapter.setText(note, noteText);
         }
         if ((preDirtyFlags & 0x48L) != 0) {
-            ViewBindingAdapter.setVisible(footer.getRoot(), footerVisible);
-            footer.setItem(secondaryModel);
+            ViewBindingAdapter.setVisible(secondaryCard.getRoot(), footerVisible);
+            secondaryCard.setItem(secondaryModel);
         }
         if ((preDirtyFlags & 0x60L) != 0) {
             ViewBindingAdapter.setDrawableStart(subtitle, subtitleIcon);
-            ViewBindingAdapter.setMarginTop(card, cardSpacing);
+            ViewAdapters.applySpacing(card, cardSpacing);
         }
-        avatar.executePendingBindings();
-        footer.executePendingBindings();
+        primaryCard.executePendingBindings();
+        secondaryCard.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

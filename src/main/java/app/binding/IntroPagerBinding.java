@@ -17,9 +17,8 @@ import edu.fendatix.monashmobile.R;
 
 import callback.ClickListener;
 import zenvedex.GoogleCalendarIntroViewModel;
-import app.display.StringOrResource;
-import edu.fendatix.monashmobile.presentation.common.CommonLocalNavigationAction;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import presentation.base.BaseSceneDialogFragment;
+import adapters.TextBindingAdapter;
 
 public final class IntroPagerBinding extends TabsBinding implements ClickListener.ClickCallback {
 
@@ -99,7 +98,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
                     boolean isLastPagePresented = _viewModel.getCurrentPage() == _viewModel.getPages().size() - 1;
 
                     if (isLastPagePresented) {
-                        _viewModel.navigateTo(new CommonLocalNavigationAction.Back(StringOrResource.Companion.getEMPTY()));
+                        _viewModel.display(BaseSceneDialogFragment.BackAction.INSTANCE);
                     } else {
                         _viewModel.setCurrentPage(_viewModel.getCurrentPage() + 1);
 
@@ -118,7 +117,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
                     boolean isFirstPagePresented = _viewModel.getCurrentPage() == 0;
 
                     if (isFirstPagePresented) {
-                        _viewModel.navigateTo(new CommonLocalNavigationAction.Back(StringOrResource.Companion.getEMPTY()));
+                        _viewModel.display(BaseSceneDialogFragment.BackAction.INSTANCE);
                     } else {
                         _viewModel.setCurrentPage(_viewModel.getCurrentPage() - 1);
 
@@ -148,7 +147,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
             LiveData<Integer> branchA = null;
 
             if (viewModel != null) {
-                branchA = viewModel.prevButtonText;
+                branchA = viewModel.getPrevButtonText();
             }
 
             updateLiveDataRegistration(0, branchA);
@@ -164,7 +163,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
         }
 
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            TextViewBindingAdapter.setText(prevButton, buttonText);
+            TextBindingAdapter.setText(prevButton, buttonText);
         }
     }
 
@@ -181,5 +180,10 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
             dirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -136,7 +136,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       if ((dirtyFlags & 0x30L) != 0L) {
         EmptyErrorDisplay emptyErrorDisplay;
         if (state != null) {
-          stateVisible = state.isVisible();
+          stateVisible = state.isShimVisible();
           emptyErrorDisplay = state.getEmptyErrorDisplay();
         } else {
           emptyErrorDisplay = null;
@@ -273,6 +273,11 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       }
       return true;
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -21,7 +21,7 @@ import logging.AppLogger;
 import callback.ClickListener;
 import map.MapViewModel;
 import garverix.ViewBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class MapPoiDetailBinding extends MapPointOfInterestBinding implements ClickListener.ClickCallback {
   public static final SparseIntArray VIEW_IDS =
@@ -34,10 +34,11 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
     VIEW_IDS.put(R.id.img_warning, 10);
     VIEW_IDS.put(R.id.txt_warning_msg, 11);
     VIEW_IDS.put(R.id.route_details, 12);
+    VIEW_IDS.put(R.id.overlay_warning_msg_container, 13);
   }
 
   public MapPoiDetailBinding(DataBindingComponent component, View view) {
-    this(component, view, ViewDataBinding.mapBindings(component, view, 13, null, VIEW_IDS));
+    this(component, view, ViewDataBinding.mapBindings(component, view, 14, null, VIEW_IDS));
   }
 
   private MapPoiDetailBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -60,6 +61,7 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
     this.infoPanel.setTag(null);
     this.distanceText.setTag(null);
     this.openingHoursText.setTag(null);
+    this.overlayWarningMsgContainer = (View) bindings[13];
     view.setTag(R.id.dataBinding, this);
     this.clickHandler = new ClickListener(this, 1);
     invalidateAll();
@@ -98,13 +100,13 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
   public final void onClick(int sourceId, View callbackArg_1) {
     MapViewModel mapLocation = this.mapLocation;
     if (mapLocation != null) {
-      LiveData mapLocationIsLocationEnabled = mapLocation.isLocationEnabled;
+      LiveData mapLocationIsLocationEnabled = mapLocation.isLocationEnabled();
       if (mapLocationIsLocationEnabled != null) {
         if ((Boolean) mapLocationIsLocationEnabled.getValue()) {
-          mapLocation.display(MapViewModel.CheckLocationSettingsAction.CHECK);
+          mapLocation.display(MapViewModel.CheckLocationSettingsAction.INSTANCE);
         }
         else {
-          mapLocation.navigate(Route.Action.Close.INSTANCE);
+          mapLocation.navigateTo(Route.Screen.Close.INSTANCE);
         }
       }
     }
@@ -160,7 +162,7 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
     if ((dirtyFlags & 0x33L) != 0) {
       LiveData mapLocationIsLocationEnabled0;
       if (mapLocation != null) {
-        mapLocationIsLocationEnabled0 = mapLocation.isLocationEnabled;
+        mapLocationIsLocationEnabled0 = mapLocation.isLocationEnabled();
       }
       else {
         mapLocationIsLocationEnabled0 = null;
@@ -179,7 +181,7 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
       if ((dirtyFlags & 0x31L) != 0) {
         dirtyFlags |= mapLocationIsLocationEnabledD0 ? 0x200L : 0x100L;
       }
-      // read mapLocation.isLocationEnabled.getValue() ? @string/enable_location_services : @string/open_app_settings
+      // read mapLocation.isLocationEnabled().getValue() ? @string/enable_location_services : @string/open_app_settings
       if ((dirtyFlags & 0x31L) != 0) {
         directionsButtonText = this.directionsButton.getResources()
             .getString(mapLocationIsLocationEnabledD0 ? R.string.enable_location_services : R.string.open_app_settings);
@@ -197,7 +199,7 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
     if ((dirtyFlags & 0x40L) != 0) {
       LiveData mapLocationIsValidLocationPermissionsConfig;
       if (mapLocation != null) {
-        mapLocationIsValidLocationPermissionsConfig = mapLocation.isValidLocationPermissionsConfig;
+        mapLocationIsValidLocationPermissionsConfig = mapLocation.isValidLocationPermissionsConfig();
       }
       else {
         mapLocationIsValidLocationPermissionsConfig = null;
@@ -210,7 +212,7 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
       mapLocationIsValidLocationPermissionsConfigD = false;
     }
 
-    // read mapLocation.isLocationEnabled.getValue() ? true : mapLocation.isValidLocationPermissionsConfig.getValue()
+    // read mapLocation.isLocationEnabled().getValue() ? true : mapLocation.isValidLocationPermissionsConfig().getValue()
     long containerDirty = dirtyFlags & 0x33L;
     if (containerDirty != 0) {
       if (!mapLocationIsLocationEnabledD0) {
@@ -225,14 +227,14 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
       this.directionsButton.setOnClickListener(clickHandler);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      TextViewBindingAdapter.setText(this.directionsButton, directionsButtonText);
+      TextBindingAdapter.setText(this.directionsButton, directionsButtonText);
     }
     if ((dirtyFlags & 0x28L) != 0) {
-      TextViewBindingAdapter.setText(nameText, pointOfInterestAddress4);
-      TextViewBindingAdapter.setText(this.descriptionText, pointOfInterestTitle3);
+      TextBindingAdapter.setText(nameText, pointOfInterestAddress4);
+      TextBindingAdapter.setText(this.descriptionText, pointOfInterestTitle3);
       infoPanel.setVisibility(pointOfInterestVisibility5);
-      TextViewBindingAdapter.setText(distanceText, pointOfInterestRouteDistance2);
-      TextViewBindingAdapter.setText(openingHoursText, pointOfInterestRouteTime1);
+      TextBindingAdapter.setText(distanceText, pointOfInterestRouteDistance2);
+      TextBindingAdapter.setText(openingHoursText, pointOfInterestRouteTime1);
     }
     if ((dirtyFlags & 0x24L) != 0) {
       MazeMapView mapView = this.mapView;
@@ -288,6 +290,11 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
       }
       return true;
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

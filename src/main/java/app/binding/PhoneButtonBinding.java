@@ -24,8 +24,8 @@ import contacts.ContactItem;
 import app.display.StringOrResource;
 import app.navigation.Route;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import garverix.ViewBindingAdapter;
+import adapters.TextBindingAdapter;
 
 public final class PhoneButtonBinding extends PhoneContactBinding implements ClickListener.ClickCallback {
   public long dirtyFlags = -1L;
@@ -46,7 +46,7 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
 
 
   @Override
-  public final void setContact(ContactItem contact) {
+  public final void setContact(ContactItem.PhoneContact contact) {
     this.contact = contact;
     synchronized (this) {
       dirtyFlags |= 0x1L;
@@ -67,7 +67,7 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
 
   @Override
   public final void onClick(int sourceId, View callbackArg_1) {
-    ContactItem contact = this.contact;
+    ContactItem.PhoneContact contact = this.contact;
     ActionModel actions = this.actions;
     if (actions != null && contact != null) {
       String phoneNumber = contact.getPhoneNumber();
@@ -85,7 +85,7 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ContactItem contact = this.contact;
+    ContactItem.PhoneContact contact = this.contact;
     long contactDirty = 0x5L & dirtyFlags;
     SpannableStringBuilder spannableStringBuilder1 = null;
     Drawable phoneDrawable;
@@ -118,7 +118,7 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
       this.phoneText.setOnClickListener(clickHandler);
     }
     if (contactDirty != 0) {
-      TextViewBindingAdapter.setText(this.phoneText, spannableStringBuilder1);
+      TextBindingAdapter.setText(this.phoneText, spannableStringBuilder1);
       ViewBindingAdapter.setDrawableStart(this.phoneText, phoneDrawable);
     }
   }
@@ -140,6 +140,11 @@ public final class PhoneButtonBinding extends PhoneContactBinding implements Cli
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

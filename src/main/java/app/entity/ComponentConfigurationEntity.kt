@@ -6,12 +6,20 @@ import edu.fendatix.monashmobile.domain.components.GlanceableTimetableComponentC
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-data class ComponentConfigurationEntity(
-       @JvmField val componentType : ComponentType,
-       @JvmField val componentId   : Long,
-       @JvmField val configuredAt  : Long,
-       @JvmField val configuration : String,
-       @JvmField val rowId         : Long,
+/** The generated DAO's entity class name; Kotlin callers also write [ComponentConfigurationEntity]. */
+typealias ComponentConfigurationEntity = app.entity.ComponentConfiguration
+
+data class ComponentConfiguration(
+       @JvmField
+       val componentType : ComponentType,
+       @JvmField
+       val componentId   : Long,
+       @JvmField
+       val configuredAt  : Long,
+       @JvmField
+       val configuration : String,
+       @JvmField
+       val rowId         : Long,
 ){
     fun toConfiguration():ComponentConfiguration<*>{
         return when(componentType){
