@@ -2,6 +2,8 @@ package app.dao;
 
 import android.database.Cursor;
 
+import analytics.internal.DisplayFormatHelper;
+
 import androidx.collection.LongSparseArray;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
@@ -1671,7 +1673,7 @@ public final class TimetableRepositoryImpl implements UserTimetableEventDao {
     public final Flow<List<TimetableEvent>> retrieveAldeTroAsFlow(LocaleZoneProvider timeProvider) {
         LocalDateTime today = LocalDate.now().atStartOfDay();
         LocalDateTime from = LocalDateTime.from(today);
-        long startMillis = from.toEpochSecond(timeProvider.systemZoneId().getRules().getOffset(today)) * 1000;
+        long startMillis = DisplayFormatHelper.toEpochMillis(from, timeProvider, today);
         Flow<List<TimetableEventAndClassDetailEntity>> classEvents = observeClassEventsFrom(startMillis);
         Flow<List<TimetableEvent>> classEventsFlow = (Flow) new UpcomingTimetableFlow(classEvents);
         Flow<List<TimetableEventAndExamDetailEntity>> examEvents = observeExamEventsFrom(startMillis);
@@ -1693,7 +1695,7 @@ public final class TimetableRepositoryImpl implements UserTimetableEventDao {
         Timber.d("retrieveGlanceableAldeTroAsFlow...configuration: " + configuration);
         LocalDateTime today = LocalDate.now().atStartOfDay();
         LocalDateTime from = LocalDateTime.from(today);
-        long startMillis = from.toEpochSecond(timeProvider.systemZoneId().getRules().getOffset(today)) * 1000;
+        long startMillis = DisplayFormatHelper.toEpochMillis(from, timeProvider, today);
         Flow<List<TimetableEventAndClassDetailEntity>> classEvents = observeClassEventsFrom(startMillis);
         Flow<List<TimetableEvent>> classEventsFlow = (Flow) new GlanceableEventsFlow(classEvents);
         Flow<List<TimetableEventAndExamDetailEntity>> examEvents = observeExamEventsFrom(startMillis);
@@ -1711,19 +1713,19 @@ public final class TimetableRepositoryImpl implements UserTimetableEventDao {
 
     @Override
     public final Flow<Boolean> retrieveUpcomingExamEventsAsFlow(LocaleZoneProvider timeProvider) {
-        Flow<List<TimetableEventAndExamDetailEntity>> examEvents = observeExamEventsFrom(LocalDate.now().atStartOfDay().toEpochSecond(timeProvider.systemZoneId().getRules().getOffset(LocalDateTime.now())) * 1000);
+        Flow<List<TimetableEventAndExamDetailEntity>> examEvents = observeExamEventsFrom(DisplayFormatHelper.toEpochMillis(LocalDate.now().atStartOfDay(), timeProvider, LocalDateTime.now()));
         return new ExamsUpcomingFlow(examEvents);
     }
 
     @Override
     public final Flow<List<TimetableEvent>> retrieveCurrentExamEventsAsFlow(LocaleZoneProvider timeProvider) {
-        Flow<List<TimetableEventAndExamDetailEntity>> examEvents = observeExamEventsEndingFrom(LocalDateTime.now().toEpochSecond(timeProvider.systemZoneId().getRules().getOffset(LocalDateTime.now())) * 1000);
+        Flow<List<TimetableEventAndExamDetailEntity>> examEvents = observeExamEventsEndingFrom(DisplayFormatHelper.toEpochMillis(LocalDateTime.now(), timeProvider, LocalDateTime.now()));
         return (Flow<List<TimetableEvent>>) (Flow) new NotFinishedExamsFlow(examEvents);
     }
 
     @Override
     public final Flow<List<TimetableEvent>> retrieveAssessmentEventsAsFlow(LocaleZoneProvider timeProvider) {
-        long startMillis = LocalDate.now().atStartOfDay().toEpochSecond(timeProvider.systemZoneId().getRules().getOffset(LocalDateTime.now())) * 1000;
+        long startMillis = DisplayFormatHelper.toEpochMillis(LocalDate.now().atStartOfDay(), timeProvider, LocalDateTime.now());
         Flow<List<TimetableEventAndAssignmentDetailEntity>> assignmentEvents = observeAssignmentEventsFrom(startMillis);
         Flow<List<TimetableEvent>> assignmentEventsFlow = (Flow) new TimetableDueDatesFlow(assignmentEvents);
         Flow<List<TimetableEventAndQuizDetailEntity>> quizEvents = observeQuizEventsFrom(startMillis);
