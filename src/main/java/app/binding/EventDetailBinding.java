@@ -151,11 +151,11 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
 
         if (detailFlags != 0L) {
             if (eventDetail != null) {
-                staffText = eventDetail.getStaff();
-                locationText = eventDetail.getLocation();
+                staffText = eventDetail.staff;
+                locationText = eventDetail.location;
                 titleText = eventDetail.getPortraitTitle();
-                subtitleText = eventDetail.getSubtitle();
-                descriptionText = eventDetail.getDescription();
+                subtitleText = eventDetail.subtitle;
+                descriptionText = eventDetail.description;
             } else {
                 descriptionText = null;
                 locationText = null;

@@ -99,11 +99,11 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
         switch(row) {
             case 1: {
                 ExamDetail item = detail;
-                return item != null ? item.getVisibilityState().isVisible(ExamDetail.Field.DURATION) : false;
+                return item != null ? item.visibilityState.isVisible(ExamDetail.Field.DURATION) : false;
             }
             case 2: {
                 ExamDetail item = detail;
-                return item != null ? item.getVisibilityState().isVisible(ExamDetail.Field.LOCATION) : false;
+                return item != null ? item.visibilityState.isVisible(ExamDetail.Field.LOCATION) : false;
             }
             default: {
                 return null;
@@ -131,10 +131,10 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
         if (detailDirty != 0) {
             if (detail != null) {
                 examNotes = detail.getNotes();
-                location = detail.getLocation();
-                subtitle = detail.getSubtitle();
-                time = detail.getTime();
-                date = detail.getDate();
+                location = detail.location;
+                subtitle = detail.subtitle;
+                time = detail.time;
+                date = detail.date;
             }
             hasLocation = location != null;
             hasDate = date != null;

@@ -89,10 +89,10 @@ extends EventDetailsBinding {
         boolean hasReminderText = false;
         if (detailsFlags != 0L) {
             if (assessmentDetail != null) {
-                landscapeTitle = assessmentDetail.getLandscapeTitle();
-                reminderCallback = assessmentDetail.getReminderCallback();
+                landscapeTitle = assessmentDetail.landscapeTitle;
+                reminderCallback = assessmentDetail.reminderCallback;
                 accentColour = assessmentDetail.getAccentColourHexInt();
-                reminderStateText = assessmentDetail.getReminderStateText();
+                reminderStateText = assessmentDetail.reminderStateText;
             }
             hasReminderText = reminderStateText != null;
             if (hasReminderText) {
@@ -102,7 +102,7 @@ extends EventDetailsBinding {
             }
         }
         long eventFlags = dirtyFlags & 0x30L;
-        boolean notHistoric = (dirtyFlags & 0x80L) != 0L ? !(assessmentDetail != null ? assessmentDetail.isHistoric() : false) : false;
+        boolean notHistoric = (dirtyFlags & 0x80L) != 0L ? !(assessmentDetail != null ? assessmentDetail.isHistoric : false) : false;
         long bindFlags = dirtyFlags & 0x28L;
         // The add-to-calendar row shows only with reminder text on an assessment that is not historic
         boolean showReminder = bindFlags != 0L ? (hasReminderText ? notHistoric : false) : false;

@@ -103,11 +103,11 @@ public final class EventDetailsBinding3 extends TimetableToolbarBinding {
       if (metadataFlags != 0L) {
          String portraitTitle;
          if (metadata != null) {
-            portraitTitle = metadata.getPortraitTitle();
-            reminderCallback = metadata.getReminderCallback();
+            portraitTitle = metadata.portraitTitle;
+            reminderCallback = metadata.reminderCallback;
             accentColour = metadata.getAccentColourHexInt();
-            text = metadata.getReminderStateText();
-            subtitle = metadata.getSubtitle();
+            text = metadata.reminderStateText;
+            subtitle = metadata.subtitle;
             titleStyle = metadata.titleColourRes(portraitTitle);
          } else {
             portraitTitle = null;
@@ -139,7 +139,7 @@ public final class EventDetailsBinding3 extends TimetableToolbarBinding {
          hasReminderState = 0;
       }
       long eventFlags = dirtyFlags & 0x30L;
-      boolean notHistoric = (0x80L & dirtyFlags) != 0L ? !(metadata != null ? metadata.isHistoric() : false) : false;
+      boolean notHistoric = (0x80L & dirtyFlags) != 0L ? !(metadata != null ? metadata.isHistoric : false) : false;
       long bindFlags = dirtyFlags & 0x28L;
       boolean addToCalendarVisible = bindFlags != 0L ? hasReminderState != 0 ? notHistoric : false : false;
       if (bindFlags != 0L) {

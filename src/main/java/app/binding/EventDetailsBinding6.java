@@ -99,11 +99,11 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
         Function1<TimetableEvent, Unit> onReminderClick = null;
         if (detailFlags != 0) {
             if (examDetail != null) {
-                landscapeTitle = examDetail.getLandscapeTitle();
-                reminderCallback = examDetail.getReminderCallback();
+                landscapeTitle = examDetail.landscapeTitle;
+                reminderCallback = examDetail.reminderCallback;
                 accentColour = examDetail.getAccentColourHexInt();
-                reminderStateText = examDetail.getReminderStateText();
-                subtitle = examDetail.getSubtitle();
+                reminderStateText = examDetail.reminderStateText;
+                subtitle = examDetail.subtitle;
             } else {
                 accentColour = 0;
                 reminderCallback = null;
@@ -129,7 +129,7 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
             hasReminderState = false;
         }
         long eventFlags = dirtyFlags & 96;
-        boolean notHistoric = (dirtyFlags & 256) != 0 ? !(examDetail != null ? examDetail.isHistoric() : false) : false;
+        boolean notHistoric = (dirtyFlags & 256) != 0 ? !(examDetail != null ? examDetail.isHistoric : false) : false;
         boolean reminderVisible = (dirtyFlags & 80) != 0 ? hasReminderState ? notHistoric : false : false;
         if ((dirtyFlags & 80) != 0) {
             ViewBindingAdapter.setVisible(this.iconView.getRoot(), reminderVisible);

@@ -80,10 +80,10 @@ public final class EventDetailsBindingImpl extends EventDetailsBinding {
     long dirtyFlagsAny = dirtyFlags & 0x28L;
     if (dirtyFlagsAny != 0) {
       if (detailsState != null) {
-        detailsStatePortraitTitle = detailsState.getPortraitTitle();
-        detailsStateReminderCallback = detailsState.getReminderCallback();
+        detailsStatePortraitTitle = detailsState.portraitTitle;
+        detailsStateReminderCallback = detailsState.reminderCallback;
         detailsStateAccentColourHexInt = detailsState.getAccentColourHexInt();
-        detailsStateReminderStateText = detailsState.getReminderStateText();
+        detailsStateReminderStateText = detailsState.reminderStateText;
         detailsStateTitleColourResDetailsStatePortraitTitle = detailsState.titleColourRes(detailsStatePortraitTitle);
       }
       detailsStateReminderStateTextNonNull = detailsStateReminderStateText != null;
@@ -97,7 +97,7 @@ public final class EventDetailsBindingImpl extends EventDetailsBinding {
     }
     // the reminder row is shown only with reminder text and for an event that is not historic
     boolean detailsStateNotHistoric = (dirtyFlags & 0x80L) != 0
-        ? !(detailsState != null ? detailsState.isHistoric() : false) : false;
+        ? !(detailsState != null ? detailsState.isHistoric : false) : false;
     boolean showReminder = (dirtyFlags & 0x28L) != 0
         ? (detailsStateReminderStateTextNonNull ? detailsStateNotHistoric : false) : false;
     if ((dirtyFlags & 0x30L) != 0) {

@@ -92,11 +92,11 @@ public final class EventDetailsScreenBinding extends TimetableToolbarBinding {
 
     if ((dirtyFlags & 0x28L) != 0) {
       if (metadata != null) {
-        metadataSubtitle9 = metadata.getSubtitle();
-        metadataReminderCallback3 = metadata.getReminderCallback();
+        metadataSubtitle9 = metadata.subtitle;
+        metadataReminderCallback3 = metadata.reminderCallback;
         metadataAccentColourHexInt4 = metadata.getAccentColourHexInt();
-        metadataReminderStateText5 = metadata.getReminderStateText();
-        metadataLandscapeTitle6 = metadata.getLandscapeTitle();
+        metadataReminderStateText5 = metadata.reminderStateText;
+        metadataLandscapeTitle6 = metadata.landscapeTitle;
       }
       metadataReminderStateTextNonNull13 = metadataReminderStateText5 != null;
       if ((dirtyFlags & 0x28L) != 0) {
@@ -108,11 +108,11 @@ public final class EventDetailsScreenBinding extends TimetableToolbarBinding {
         }
       }
     }
-    // read !metadata.isHistoric()
+    // read !metadata.isHistoric
     boolean metadataNotHistoric12 = (dirtyFlags & 0x80L) != 0
-        ? !(metadata != null ? metadata.isHistoric() : false)
+        ? !(metadata != null ? metadata.isHistoric : false)
         : false;
-    // read metadata.getReminderStateText() != null ? !metadata.isHistoric() : false
+    // read metadata.reminderStateText != null ? !metadata.isHistoric : false
     boolean addToCalendarVisible15 = (dirtyFlags & 0x28L) != 0
         ? (metadataReminderStateTextNonNull13 ? metadataNotHistoric12 : false)
         : false;

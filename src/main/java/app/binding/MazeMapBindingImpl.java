@@ -78,14 +78,14 @@ public final class MazeMapBindingImpl extends MazeMapBinding implements ClickLis
     long dirtyFlagsAny7 = dirtyFlags & 0x7L;
     if (dirtyFlagsAny7 != 0) {
       if (detail != null) {
-        // read detail.getMazeMapsCallback()
-        detailMazeMapsCallback = detail.getMazeMapsCallback();
-        // read detail.getDestinationPoiId()
-        detailDestinationPoiId = detail.getDestinationPoiId();
-        // read detail.getMazeMapsHostingActivity()
-        detailMazeMapsHostingActivity = detail.getMazeMapsHostingActivity();
-        // read detail.getMazeMapViewListener()
-        detailMazeMapViewListener = detail.getMazeMapViewListener();
+        // read detail.mazeMapsCallback
+        detailMazeMapsCallback = detail.mazeMapsCallback;
+        // read detail.destinationPoiId
+        detailDestinationPoiId = detail.destinationPoiId;
+        // read detail.mazeMapsHostingActivity
+        detailMazeMapsHostingActivity = detail.mazeMapsHostingActivity;
+        // read detail.mazeMapViewListener
+        detailMazeMapViewListener = detail.mazeMapViewListener;
       }
     }
     if ((dirtyFlags & 0x4L) != 0) {
@@ -138,7 +138,7 @@ public final class MazeMapBindingImpl extends MazeMapBinding implements ClickLis
     ClassDetail detail = this.detail;
     boolean boolValueN50 = false;
     if (detail != null) {
-      boolValueN50 = (detail.getLocation() != null) && (detail.getDestinationPoiId() != null);
+      boolValueN50 = (detail.location != null) && (detail.destinationPoiId != null);
     }
     return (Boolean) boolValueN50;
   }
@@ -149,7 +149,7 @@ public final class MazeMapBindingImpl extends MazeMapBinding implements ClickLis
     TimetableEvent event = this.event;
     boolean detailNN = detail != null;
     if (detailNN) {
-      Function3<TimetableEvent, ClassDetail, View, Unit> detailMazeMapsCallback = detail.getMazeMapsCallback();
+      Function3<TimetableEvent, ClassDetail, View, Unit> detailMazeMapsCallback = detail.mazeMapsCallback;
       boolean detailMazeMapsCallbackNN = detailMazeMapsCallback != null;
       if (detailMazeMapsCallbackNN) {
         Unit mazeMapsCallbackApply = detailMazeMapsCallback.invoke(event, detail, mapView);

@@ -104,11 +104,11 @@ public final class TimetableEventDetailBindingImpl extends TimetableEventDetailB
       if (assessment != null) {
         deadlineExpanded = assessment.getSavedState().isVisible(AssessmentDetail.AssessmentField.DEADLINE);
         assessmentHasValidWeight = assessment.hasValidWeight();
-        deadline = assessment.getDeadline();
+        deadline = assessment.deadline;
         status = assessment.getSubmissionAttempts();
         deadlineFooterColourValue = assessment.getDeadlineFooterColourRes();
-        weight = assessment.getWeight();
-        deadlineFooterText = assessment.getDeadlineFooterText();
+        weight = assessment.weight;
+        deadlineFooterText = assessment.deadlineFooterText;
       } else {
         deadlineFooterText = null;
         status = null;

@@ -109,14 +109,14 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
   public final void onClick(int sourceId, View view) {
     final TimetableConfigViewModel settingsRef = this.settings;
     if (settingsRef != null) {
-      final boolean settingsRefHasOptions = settingsRef.getHasOptions();
+      final boolean settingsRefHasOptions = settingsRef.hasOptions;
       if (settingsRefHasOptions) {
         AppLogger.log("...submitting updated configuration...");
         settingsRef.getOnConfigChanged().invoke(
             new GlanceableTimetableComponentConfiguration(
-                settingsRef.getShowAllDay(),
-                settingsRef.getShowLocation(),
-                settingsRef.getShowTitle()
+                settingsRef.showAllDay,
+                settingsRef.showLocation,
+                settingsRef.showTitle
             ));
       }
     }
@@ -142,7 +142,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
       long hasOptionsFlags = dirtyFlags & 0x65L;
       if (hasOptionsFlags != 0L) {
         if (settings != null) {
-          settingsHasOptions = settings.getHasOptions();
+          settingsHasOptions = settings.hasOptions;
         } else {
           settingsHasOptions = false;
         }
@@ -158,9 +158,9 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
         boxingUnboxNotHasOptions = false;
         settingsHasOptions = false;
       }
-      boxingUnboxShowAllDay = (dirtyFlags & 0x43L) != 0L && settings != null ? settings.getShowAllDay() : false;
-      boxingUnboxShowTitle = (dirtyFlags & 0x51L) != 0L && settings != null ? settings.getShowTitle() : false;
-      boxingUnboxShowLocation = (dirtyFlags & 0x49L) != 0L && settings != null ? settings.getShowLocation() : false;
+      boxingUnboxShowAllDay = (dirtyFlags & 0x43L) != 0L && settings != null ? settings.showAllDay : false;
+      boxingUnboxShowTitle = (dirtyFlags & 0x51L) != 0L && settings != null ? settings.showTitle : false;
+      boxingUnboxShowLocation = (dirtyFlags & 0x49L) != 0L && settings != null ? settings.showLocation : false;
       if ((dirtyFlags & 0x45L) != 0L && settings != null) {
         settingsLoadFailed = settings.getLoadFailed();
       } else {
