@@ -38,6 +38,11 @@ public abstract class ResultsListBinding extends ViewDataBinding {
 
     public abstract void setDetail(EmptyErrorDisplayWithCta detail);
 
+    /** The name the results screen sets the empty/error display by. */
+    public void setEmptyErrorDisplay(EmptyErrorDisplayWithCta display) {
+        setDetail(display);
+    }
+
     public static ResultsListBinding bind(View view) {
         return (ResultsListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_academic_results);
     }
