@@ -226,30 +226,30 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
             TextBindingAdapter.setText(this.time, descriptionText);
             ViewAdapters.setVisible(this.time, hasDescription);
             ViewAdapters.setVisible(this.location, hasDescription);
-            TextViewBindingAdapter.setText(this.details, shownLocation);
-            ViewBindingAdapter.setVisible(this.details, locationVisible);
-            ViewBindingAdapter.setVisible(this.label, locationVisible);
-            TextViewBindingAdapter.setText(this.duration, staffText);
-            ViewBindingAdapter.setVisible(this.duration, hasStaff);
-            ViewBindingAdapter.setVisible(this.date, hasStaff);
+            TextViewBindingAdapter.setText(this.teacher, shownLocation);
+            ViewBindingAdapter.setVisible(this.teacher, locationVisible);
+            ViewBindingAdapter.setVisible(this.room, locationVisible);
+            TextViewBindingAdapter.setText(this.week, staffText);
+            ViewBindingAdapter.setVisible(this.week, hasStaff);
+            ViewBindingAdapter.setVisible(this.capacity, hasStaff);
             TextBindingAdapter.setText(this.note, subtitleText);
-            this.header.setDetail(eventDetail);
+            this.mazemap.setDetail(eventDetail);
         }
 
         // Tap listeners
         if ((8L & flags) != 0L) {
             ViewAdapters.setClickHandler(this.divider, this.descriptionCallback);
-            ViewBindingAdapter.setDetailClickListener(this.separator, this.staffCallback);
-            this.details.setOnClickListener(this.eventClickListener);
+            ViewBindingAdapter.setDetailClickListener(this.divider1, this.staffCallback);
+            this.teacher.setOnClickListener(this.eventClickListener);
             ViewAdapters.setClickHandler(this.indicator, this.detailCallback);
         }
 
         if ((flags & 0xaL) != 0L) {
-            this.header.setEvent(event);
+            this.mazemap.setEvent(event);
         }
 
         // Child binding
-        this.header.executePendingBindings();
+        this.mazemap.executePendingBindings();
     }
 
     @Override
@@ -258,7 +258,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
             if (this.dirtyFlags != 0L) return true;
         }
 
-        if (this.header.hasPendingBindings()) return true;
+        if (this.mazemap.hasPendingBindings()) return true;
 
         return false;
     }
@@ -269,14 +269,14 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
             this.dirtyFlags = 8L;
         }
 
-        this.header.invalidateAll();
+        this.mazemap.invalidateAll();
         super.requestRebind();
     }
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        this.header.setLifecycleOwner(owner);
+        this.mazemap.setLifecycleOwner(owner);
     }
 
     static {
@@ -305,23 +305,23 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
         View timeDivider = (View) bindings[18];
         TextView timeLabel = (TextView) bindings[17];
 
-        this.root.setTag(null);
+        this.container.setTag(null);
         this.title.setTag(null);
         this.time.setTag(null);
         this.location.setTag(null);
         this.divider.setTag(null);
-        this.separator.setTag(null);
-        this.details.setTag(null);
-        this.label.setTag(null);
-        this.duration.setTag(null);
-        this.date.setTag(null);
+        this.divider1.setTag(null);
+        this.teacher.setTag(null);
+        this.room.setTag(null);
+        this.week.setTag(null);
+        this.capacity.setTag(null);
         this.note.setTag(null);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         this.indicator.setTag(null);
 
-        setContainedBinding(this.header);
+        setContainedBinding(this.mazemap);
 
         root.setTag(R.id.dataBinding, this);
 
