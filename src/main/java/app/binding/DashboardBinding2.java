@@ -72,20 +72,20 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         ScrollView scrollView = (ScrollView) views[14];
         TextView balanceLabel = (TextView) views[20];
         title.setTag(null);
-        if (primaryCard != null) {
-            setContainedBinding(primaryCard);
+        if (avatar != null) {
+            setContainedBinding(avatar);
         }
         leftIcon.setTag(null);
         rightIcon.setTag(null);
-        if (secondaryCard != null) {
-            setContainedBinding(secondaryCard);
+        if (footer != null) {
+            setContainedBinding(footer);
         }
 
         ((ConstraintLayout) views[1]).setTag(null);
-        this.root.setTag(null);
+        coordinator.setTag(null);
         subtitle.setTag(null);
         date.setTag(null);
-        description.setTag(null);
+        amount.setTag(null);
         status.setTag(null);
         note.setTag(null);
         card.setTag(null);
@@ -103,10 +103,10 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             }
         }
 
-        if (primaryCard.hasPendingBindings()) {
+        if (avatar.hasPendingBindings()) {
             return true;
         }
-        if (secondaryCard.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,8 +117,8 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        primaryCard.invalidateAll();
-        secondaryCard.invalidateAll();
+        avatar.invalidateAll();
+        footer.invalidateAll();
         requestRebind();
     }
 
@@ -222,8 +222,8 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
     @Override
     public final void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        primaryCard.setLifecycleOwner(owner);
-        secondaryCard.setLifecycleOwner(owner);
+        avatar.setLifecycleOwner(owner);
+        footer.setLifecycleOwner(owner);
     }
 
     @Override
@@ -326,8 +326,8 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             subtitle.setOnClickListener(bannerClickListener);
         }
         if ((preDirtyFlags & 0x50L) != 0) {
-            primaryCard.setItem(primaryModel);
-            ViewBindingAdapter.setVisible(primaryCard.getRoot(), avatarVisible);
+            avatar.setItem(primaryModel);
+            ViewBindingAdapter.setVisible(avatar.getRoot(), avatarVisible);
         }
         if ((preDirtyFlags & 0x64L) != 0) {
             ImageView leftIcon = this.leftIcon;
@@ -344,20 +344,20 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             ViewAdapters.setVisible(this.rightIcon, hasRightImage);
 
             TextBindingAdapter.setText(date, dateText);
-            TextBindingAdapter.setText(description, amountText);
+            TextBindingAdapter.setText(amount, amountText);
             TextBindingAdapter.setText(status, statusText);
             TextBindingAdapter.setText(note, noteText);
         }
         if ((preDirtyFlags & 0x48L) != 0) {
-            ViewBindingAdapter.setVisible(secondaryCard.getRoot(), footerVisible);
-            secondaryCard.setItem(secondaryModel);
+            ViewBindingAdapter.setVisible(footer.getRoot(), footerVisible);
+            footer.setItem(secondaryModel);
         }
         if ((preDirtyFlags & 0x60L) != 0) {
             ViewBindingAdapter.setDrawableStart(subtitle, subtitleIcon);
             ViewAdapters.applySpacing(card, cardSpacing);
         }
-        primaryCard.executePendingBindings();
-        secondaryCard.executePendingBindings();
+        avatar.executePendingBindings();
+        footer.executePendingBindings();
     }
 
     @Override
