@@ -1,5 +1,8 @@
 package app.binding;
 
+import adapters.TextWatcherAdapter;
+import adapters.TextBindingIds;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -27,7 +30,6 @@ import kotlinx.coroutines.flow.StateFlow;
 import presentation.common.model.ResultShimViewModel;
 import com.braintreepayments.api.DropInPaymentMethod;
 import com.braintreepayments.api.DropInResult;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 import adapters.TextBindingAdapter;
 import garverix.ViewAdapters;
@@ -293,7 +295,24 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         if ((flags & 0x200L) != 0L) {
             this.divider.setOnClickListener(this.showPaymentListener);
             this.titleText.setOnClickListener(this.hideDetailsListener);
-            TextViewBindingAdapter.setTextWatcher(this.amountEditText, null, null, null, this.amountWatcher);
+            TextInputEditText amountEditText = this.amountEditText;
+            InverseBindingListener watcherListener = this.amountWatcher;
+            TextWatcherAdapter newWatcher;
+            if (watcherListener == null) {
+                newWatcher = null;
+            } else {
+                newWatcher = new TextWatcherAdapter(watcherListener);
+            }
+            int textWatcherTag = TextBindingIds.textWatcherTag;
+            Object oldTag = amountEditText.getTag(R.id.textWatcher);
+            amountEditText.setTag(R.id.textWatcher, newWatcher);
+            TextWatcher oldWatcher = (TextWatcher) oldTag;
+            if (oldWatcher != null) {
+                amountEditText.removeTextChangedListener(oldWatcher);
+            }
+            if (newWatcher != null) {
+                amountEditText.addTextChangedListener(newWatcher);
+            }
             this.primaryButton.setOnClickListener(this.preset10Listener);
             this.secondaryButton.setOnClickListener(this.preset15Listener);
             this.tertiaryButton.setOnClickListener(this.preset20Listener);
