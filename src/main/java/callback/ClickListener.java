@@ -23,4 +23,8 @@ public final class ClickListener implements View.OnClickListener {
     public interface ClickCallback {
         void onClick(int sourceId, View view);
     }
+
+    /** The name some bindings implement the callback by. */
+    public interface Listener extends ClickCallback {
+    }
 }

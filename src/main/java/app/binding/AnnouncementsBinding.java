@@ -36,7 +36,7 @@ public final class AnnouncementsBinding extends PostListBinding {
     }
 
     private AnnouncementsBinding(DataBindingComponent component, View root, Object[] views) {
-        super(component, root, views[3] != null ? AppBarBinding2.bind((View) views[3]) : null, (RecyclerView) views[2]);
+        super(component, root, views[3] != null ? AppBarBinding2.inflate((View) views[3]) : null, (RecyclerView) views[2]);
         ((CoordinatorLayout) views[0]).setTag(null);
         ((ConstraintLayout) views[1]).setTag(null);
         announcementsList = (AnnouncementsListBinding) views[4];

@@ -24,6 +24,11 @@ public final class AppBarBinding2 implements androidx.viewbinding.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /** The name most bindings bind the include by. */
+    public static AppBarBinding2 inflate(View view) {
+        return bind(view);
+    }
+
     @Override
     public final View getRoot() {
         return this.root;

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import adapters.TextBindingAdapter;
 import garverix.ViewAdapters;
 
-public final class ButtonCardBinding extends PayButtonBinding implements ClickListener.ClickCallback {
+public final class ButtonCardBinding extends PayButtonBinding implements ClickListener.Listener {
     public long dirtyFlags = -1;
     public final ClickListener clickListener;
 

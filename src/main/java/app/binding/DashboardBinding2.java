@@ -33,7 +33,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import adapters.TextBindingAdapter;
 import garverix.ViewAdapters;
 
-public final class DashboardBinding2 extends PaymentBinding implements ClickListener.ClickCallback {
+public final class DashboardBinding2 extends PaymentBinding implements ClickListener.Listener {
     public long dirtyFlags = -1;
     public static final ViewDataBinding.IncludedLayouts bindings;
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -61,7 +61,7 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
     }
 
     private DashboardBinding2(DataBindingComponent component, View root, Object[] views) {
-        super(component, root, (TextView) views[10], views[11] != null ? AppBarBinding2.bind((View) views[11]) : null, (ItemCardBinding) views[12], (ImageView) views[6], (ImageView) views[2], (ItemCardBinding) views[13], (CoordinatorLayout) views[0], (TextView) views[9], (TextView) views[7], (TextView) views[4], (TextView) views[3], (TextView) views[5], (MaterialCardView) views[8]);
+        super(component, root, (TextView) views[10], views[11] != null ? AppBarBinding2.inflate((View) views[11]) : null, (ItemCardBinding) views[12], (ImageView) views[6], (ImageView) views[2], (ItemCardBinding) views[13], (CoordinatorLayout) views[0], (TextView) views[9], (TextView) views[7], (TextView) views[4], (TextView) views[3], (TextView) views[5], (MaterialCardView) views[8]);
         // Views without bindings are only type-checked.
         View divider = (View) views[18];
         View dividerTopUp = (View) views[21];

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-public final class FeedbackFragmentBinding extends RecyclerViewBinding implements ClickListener.ClickCallback {
+public final class FeedbackFragmentBinding extends RecyclerViewBinding implements ClickListener.Listener {
     public static final SparseIntArray viewIds;
     public final Button reportBugButton;
     public final ClickListener reportBugClick;
@@ -50,7 +50,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
     }
 
     private FeedbackFragmentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, bindings[3] != null ? AppBarBinding2.bind((View) bindings[3]) : null, (RecyclerView) bindings[4]);
+        super(bindingComponent, view, bindings[3] != null ? AppBarBinding2.inflate((View) bindings[3]) : null, (RecyclerView) bindings[4]);
         this.dirtyFlags = -1L;
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.reportBugButton = (Button) bindings[1];

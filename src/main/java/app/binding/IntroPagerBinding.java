@@ -42,7 +42,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
     }
 
     private IntroPagerBinding(DataBindingComponent bindingComponent, View view, Object[] objs) {
-        super(bindingComponent, view, objs[4] != null ? AppBarBinding2.bind((View) objs[4]) : null,
+        super(bindingComponent, view, objs[4] != null ? AppBarBinding2.inflate((View) objs[4]) : null,
                 (Button) objs[2], (Button) objs[3], (CoordinatorLayout) objs[1], (TabLayout) objs[6],
                 (ViewPager2) objs[5]);
         this.prevButton.setTag(null);

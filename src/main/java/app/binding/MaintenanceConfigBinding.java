@@ -36,7 +36,7 @@ public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
     super(
         bindings,
         root,
-        objects[4] != null ? AppBarBinding2.bind((View) objects[4]) : null,
+        objects[4] != null ? AppBarBinding2.inflate((View) objects[4]) : null,
         (TextView) objects[2]
     );
     ((ScrollView) objects[0]).setTag(null);

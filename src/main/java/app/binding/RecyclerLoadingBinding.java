@@ -35,7 +35,7 @@ public final class RecyclerLoadingBinding extends AbstractListBinding {
     super(
         bindings,
         root,
-        objects[1] != null ? AppBarBinding2.bind((View) objects[1]) : null,
+        objects[1] != null ? AppBarBinding2.inflate((View) objects[1]) : null,
         (LottieAnimationView) objects[3],
         (RecyclerView) objects[2],
         (View) objects[4]

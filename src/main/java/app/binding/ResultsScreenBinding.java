@@ -41,7 +41,7 @@ public final class ResultsScreenBinding extends ResultsListBinding {
     }
 
     private ResultsScreenBinding(DataBindingComponent bindingComponent, View view, Object[] objs) {
-        super(bindingComponent, view, objs[3] != null ? AppBarBinding2.bind((View) objs[3]) : null,
+        super(bindingComponent, view, objs[3] != null ? AppBarBinding2.inflate((View) objs[3]) : null,
                 (ButtonsBinding) objs[4], (RecyclerView) objs[2]);
         ((CoordinatorLayout) objs[0]).setTag(null);
         ((ConstraintLayout) objs[1]).setTag(null);

@@ -21,7 +21,7 @@ import edu.fendatix.monashmobile.R;
 import edu.fendatix.monashmobile.domain.common.model.Link;
 import adapters.TextBindingAdapter;
 
-public final class SecurityLinkBinding extends SecurityButtonBinding implements ClickListener.ClickCallback {
+public final class SecurityLinkBinding extends SecurityButtonBinding implements ClickListener.Listener {
     public final ClickListener linkClick;
     public long dirtyFlags;
 

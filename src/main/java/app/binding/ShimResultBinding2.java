@@ -33,7 +33,7 @@ public final class ShimResultBinding2 extends ScrollableListBinding {
     }
 
     private ShimResultBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, bindings[3] != null ? AppBarBinding2.bind((View) bindings[3]) : null, (LinearLayout) bindings[1], (ScrollView) bindings[2]);
+        super(bindingComponent, view, bindings[3] != null ? AppBarBinding2.inflate((View) bindings[3]) : null, (LinearLayout) bindings[1], (ScrollView) bindings[2]);
         this.dirtyFlags = -1;
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.includedResult = (LoadingCardBinding) bindings[4];

@@ -37,6 +37,10 @@ implements CheckedListener.CheckedCallback {
 
     private SwitchCardBinding(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
         super(bindingComponent, view, (MaterialSwitch)objectArray[1]);
+        TextView bodyText = (TextView)objectArray[3];
+        MaterialSwitch materialSwitch = (MaterialSwitch)objectArray[1];
+        TextView switchLabel = (TextView)objectArray[4];
+        TextView titleText = (TextView)objectArray[2];
         ((MaterialCardView)objectArray[0]).setTag(null);
         this.switchView.setTag(null);
         view.setTag(edu.fendatix.monashmobile.R.id.dataBinding, this);

@@ -32,7 +32,7 @@ public final class TaldaNorBindingImpl extends TaldaNorBinding {
   }
 
   private TaldaNorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, bindings[4] != null ? AppBarBinding2.bind((View) bindings[4]) : null, (ActionButtonsBinding2) bindings[6], (CardFormBinding) bindings[5], (CoordinatorLayout) bindings[0], (ScrollView) bindings[2]);
+    super(bindingComponent, root, bindings[4] != null ? AppBarBinding2.inflate((View) bindings[4]) : null, (ActionButtonsBinding2) bindings[6], (CardFormBinding) bindings[5], (CoordinatorLayout) bindings[0], (ScrollView) bindings[2]);
     ((ConstraintLayout) bindings[1]).setTag(null);
     this.progressIndicator = (LinearProgressIndicator) bindings[3];
     this.progressIndicator.setTag(null);

@@ -15,7 +15,7 @@ import presentation.timetable.ScheduleScreen;
 
 import edu.fendatix.monashmobile.R;
 
-public final class TimetableDisclaimerBinding extends ButtonBinding implements ClickListener.ClickCallback {
+public final class TimetableDisclaimerBinding extends ButtonBinding implements ClickListener.Listener {
     public final ClickListener disclaimerClick;
     public long dirtyFlags;
 

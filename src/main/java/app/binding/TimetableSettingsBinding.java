@@ -77,7 +77,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
   }
 
   private TimetableSettingsBinding(DataBindingComponent bindingComponent, View view, Object[] object) {
-    super(bindingComponent, view, (object[6] != null) ? AppBarBinding2.bind((View) object[6]) : null, (Button) object[4], (MaterialSwitch) object[2], (MaterialSwitch) object[1], (MaterialSwitch) object[3]);
+    super(bindingComponent, view, (object[6] != null) ? AppBarBinding2.inflate((View) object[6]) : null, (Button) object[4], (MaterialSwitch) object[2], (MaterialSwitch) object[1], (MaterialSwitch) object[3]);
     View dividerOne = (View) object[8];
     View dividerTwo = (View) object[9];
     MaterialCardView togglesCard = (MaterialCardView) object[7];

@@ -38,7 +38,7 @@ extends TaldaNorBinding {
     }
 
     private TopUpPaymentBinding(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
-        super(bindingComponent, view, objectArray[3] != null ? AppBarBinding2.bind((View)objectArray[3]) : null, (ActionButtonsBinding2)objectArray[5], (CardFormBinding)objectArray[4], (CoordinatorLayout)objectArray[0], (ScrollView)objectArray[6]);
+        super(bindingComponent, view, objectArray[3] != null ? AppBarBinding2.inflate((View)objectArray[3]) : null, (ActionButtonsBinding2)objectArray[5], (CardFormBinding)objectArray[4], (CoordinatorLayout)objectArray[0], (ScrollView)objectArray[6]);
         ((ConstraintLayout)objectArray[1]).setTag(null);
         this.progressIndicator = (LinearProgressIndicator)objectArray[2];
         this.progressIndicator.setTag(null);

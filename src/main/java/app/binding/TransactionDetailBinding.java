@@ -53,6 +53,16 @@ implements ClickListener.ClickCallback {
 
     private TransactionDetailBinding(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
         super(bindingComponent, view, (TextView)objectArray[8], (objectArray[9] != null ? AppBarBinding2.bind((View)objectArray[9]) : null), (Button)objectArray[6], (CoordinatorLayout)objectArray[1], (TextView)objectArray[3], (TextView)objectArray[2], (TextView)objectArray[5], (TextView)objectArray[4]);
+        TextView headerView = (TextView)objectArray[8];
+        AppBarBinding2 appBarBinding = objectArray[9] != null ? AppBarBinding2.inflate((View)objectArray[9]) : null;
+        Button button = (Button)objectArray[6];
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout)objectArray[1];
+        ImageView warningImage = (ImageView)objectArray[10];
+        MaterialCardView infoCard = (MaterialCardView)objectArray[11];
+        TextView titleView = (TextView)objectArray[3];
+        TextView bodyView = (TextView)objectArray[2];
+        TextView footerView = (TextView)objectArray[5];
+        TextView whatToDoText = (TextView)objectArray[12];
         this.headerText.setTag(null);
         this.primaryButton.setTag(null);
         this.rootLayout.setTag(null);
