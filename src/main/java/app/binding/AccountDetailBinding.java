@@ -169,8 +169,8 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
             }
             if (emptyErrorDisplay != null) {
                 uri = emptyErrorDisplay.getImageUri();
-                str = emptyErrorDisplay.getMessage();
-                str4 = emptyErrorDisplay.getTitle();
+                str = emptyErrorDisplay.message;
+                str4 = emptyErrorDisplay.title;
             } else {
                 uri = null;
                 str = null;

@@ -80,7 +80,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
         ResultShimViewModel<SmartNotice> viewState = this.viewState;
         boolean viewStateNotNull = (viewState != null);
         if (viewStateNotNull) {
-            EmptyErrorDisplay emptyErrorDisplay = viewState.getEmptyErrorDisplay();
+            EmptyErrorDisplay emptyErrorDisplay = viewState.emptyErrorDisplay;
             viewState.performRetry(emptyErrorDisplay);
         }
     }
@@ -113,7 +113,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
             if ((dirtyFlags & 326L) != 0) {
                 LiveData isProgressingData;
                 if (viewState != null) {
-                    isProgressingData = viewState.isProgressing();
+                    isProgressingData = viewState.isProgressing;
                 } else {
                     isProgressingData = null;
                 }
@@ -133,7 +133,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
 
             if ((dirtyFlags & 329L) != 0) {
                 if (viewState != null) {
-                    isInErrorData = viewState.isInError();
+                isInErrorData = viewState.isInError;
                 } else {
                     isInErrorData = null;
                 }
@@ -160,7 +160,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
             if ((dirtyFlags & 344L) != 0) {
                 LiveData initialProgressingData;
                 if (viewState != null) {
-                    initialProgressingData = viewState.getInitialProgressing();
+                    initialProgressingData = viewState.initialProgressing;
                 } else {
                     initialProgressingData = null;
                 }
@@ -182,16 +182,16 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
                 EmptyErrorDisplay emptyErrorDisplay;
                 if (viewState != null) {
                     isShimVisible = viewState.isShimVisible();
-                    emptyErrorDisplay = viewState.getEmptyErrorDisplay();
+                    emptyErrorDisplay = viewState.emptyErrorDisplay;
                 } else {
                     isShimVisible = false;
                     emptyErrorDisplay = null;
                 }
 
                 if (emptyErrorDisplay != null) {
-                    message = emptyErrorDisplay.getMessage();
+                    message = emptyErrorDisplay.message;
                     uri = emptyErrorDisplay.getImageUri();
-                    title = emptyErrorDisplay.getTitle();
+                    title = emptyErrorDisplay.title;
                 } else {
                     message = null;
                     uri = null;
@@ -219,7 +219,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
         if ((dirtyFlags & 4096L) != 0) {
             LiveData isSatisfiedData;
             if (viewState != null) {
-                isSatisfiedData = viewState.isSatisfied();
+                isSatisfiedData = viewState.isSatisfied;
             } else {
                 isSatisfiedData = null;
             }
@@ -230,7 +230,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
 
         if ((dirtyFlags & 1024L) != 0) {
             if (viewState != null) {
-                isInErrorData = viewState.isInError();
+                isInErrorData = viewState.isInError;
             }
             updateLiveDataRegistration(3, isInErrorData);
             isInError = ViewDataBinding.safeUnbox(
@@ -262,7 +262,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
         if ((dirtyFlags & 8192L) != 0) {
             LiveData isEmptyData;
             if (viewState != null) {
-                isEmptyData = viewState.isEmpty();
+                isEmptyData = viewState.isEmpty;
             } else {
                 isEmptyData = null;
             }

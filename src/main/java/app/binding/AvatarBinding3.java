@@ -137,7 +137,7 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
             if ((dirtyFlags & 0x35L) != 0x0L) {
                 LiveData<Boolean> viewModelIsEmpty = null;
                 if (avatars != null) {
-                    viewModelIsEmpty = avatars.isEmpty();
+                    viewModelIsEmpty = avatars.isEmpty;
                 }
                 this.updateLiveDataRegistration( 0, viewModelIsEmpty );
                 isEmpty = ViewDataBinding.safeUnbox(viewModelIsEmpty != null ? viewModelIsEmpty.getValue() : null);
@@ -152,7 +152,7 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
             if ((dirtyFlags & 0x32L) != 0x0L) {
                 LiveData<Boolean> viewModelIsProgressing = null;
                 if (avatars != null) {
-                    viewModelIsProgressing = avatars.isProgressing();
+                    viewModelIsProgressing = avatars.isProgressing;
                 }
                 this.updateLiveDataRegistration( 1, viewModelIsProgressing );
                 isProgressing = ViewDataBinding.safeUnbox(viewModelIsProgressing != null ? viewModelIsProgressing.getValue() : null);
@@ -160,7 +160,7 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
             if ((dirtyFlags & 0x3CL) != 0x0L) {
                 LiveData<Boolean> viewModelInitialProgressing = null;
                 if (avatars != null) {
-                    viewModelInitialProgressing = avatars.getInitialProgressing();
+                    viewModelInitialProgressing = avatars.initialProgressing;
                 }
                 this.updateLiveDataRegistration( 3, viewModelInitialProgressing );
                 initialProgressing = ViewDataBinding.safeUnbox(viewModelInitialProgressing != null ? viewModelInitialProgressing.getValue() : null);
@@ -174,10 +174,10 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
             }
             if ((dirtyFlags & 0x30L) != 0x0L && avatars != null) {
                 shimVisible = avatars.isShimVisible();
-                final EmptyErrorDisplay emptyErrorDisplay = avatars.getEmptyErrorDisplay();
+                final EmptyErrorDisplay emptyErrorDisplay = avatars.emptyErrorDisplay;
                 if (emptyErrorDisplay != null) {
                     emptyErrorDisplayUri = emptyErrorDisplay.getImageUri();
-                    emptyErrorDisplayTitle = emptyErrorDisplay.getTitle();
+                    emptyErrorDisplayTitle = emptyErrorDisplay.title;
                 }
             }
         }
@@ -185,7 +185,7 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
         if ((dirtyFlags & 0x180L) != 0x0L) {
             LiveData<Boolean> viewModelIsInError = null;
             if (avatars != null) {
-                viewModelIsInError = avatars.isInError();
+                viewModelIsInError = avatars.isInError;
             }
             this.updateLiveDataRegistration( 2, viewModelIsInError );
             isInError = ViewDataBinding.safeUnbox(viewModelIsInError != null ? viewModelIsInError.getValue() : null);
@@ -217,7 +217,7 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
         final ResultShimViewModel<List<Avatar>> avatars = this.avatars;
         final boolean avatarsNonNull = avatars != null;
         if (avatarsNonNull) {
-            avatars.performRetry( avatars.getEmptyErrorDisplay() );
+            avatars.performRetry( avatars.emptyErrorDisplay );
         }
     }
 

@@ -94,7 +94,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
     } else {
       final ResultShimViewModel<ArrayList<ExamListItem>> items = this.mItems;
       if (items != null) {
-        items.performRetry(items.getEmptyErrorDisplay());
+        items.performRetry(items.emptyErrorDisplay);
       }
     }
   }
@@ -122,7 +122,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       if (progressingFlags != 0L) {
         LiveData isProgressingData;
         if (items != null) {
-          isProgressingData = items.isProgressing();
+          isProgressingData = items.isProgressing;
         } else {
           isProgressingData = null;
         }
@@ -141,7 +141,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       long errorFlags = dirtyFlags & 0xa9L;
       if (errorFlags != 0L) {
         if (items != null) {
-          isInErrorData = items.isInError();
+          isInErrorData = items.isInError;
         } else {
           isInErrorData = null;
         }
@@ -168,7 +168,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       if (initialProgressingFlags != 0L) {
         LiveData initialProgressingData;
         if (items != null) {
-          initialProgressingData = items.getInitialProgressing();
+          initialProgressingData = items.initialProgressing;
         } else {
           initialProgressingData = null;
         }
@@ -184,15 +184,15 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
         EmptyErrorDisplay emptyErrorDisplay;
         if (items != null) {
           isShimVisible = items.isShimVisible();
-          emptyErrorDisplay = items.getEmptyErrorDisplay();
+          emptyErrorDisplay = items.emptyErrorDisplay;
         } else {
           emptyErrorDisplay = null;
           isShimVisible = false;
         }
         if (emptyErrorDisplay != null) {
-          messageText = emptyErrorDisplay.getMessage();
+          messageText = emptyErrorDisplay.message;
           imageUri = emptyErrorDisplay.getImageUri();
-          titleText = emptyErrorDisplay.getTitle();
+          titleText = emptyErrorDisplay.title;
         } else {
           imageUri = null;
           titleText = null;
@@ -237,7 +237,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       if ((0x800L & dirtyFlags) != 0L) {
         LiveData isSatisfiedData;
         if (items != null) {
-          isSatisfiedData = items.isSatisfied();
+          isSatisfiedData = items.isSatisfied;
         } else {
           isSatisfiedData = null;
         }
@@ -248,7 +248,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       }
       if ((dirtyFlags & 0x8200L) != 0L) {
         if (items != null) {
-          isInErrorData = items.isInError();
+          isInErrorData = items.isInError;
         }
         updateLiveDataRegistration(3, isInErrorData);
         isErrorInline = ViewDataBinding.safeUnbox(isInErrorData != null ? (Boolean) isInErrorData.getValue() : isInErrorValue);
@@ -275,7 +275,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
     if ((dirtyFlags & 0x1000L) != 0L) {
       LiveData isEmptyData;
       if (items != null) {
-        isEmptyData = items.isEmpty();
+        isEmptyData = items.isEmpty;
       } else {
         isEmptyData = null;
       }

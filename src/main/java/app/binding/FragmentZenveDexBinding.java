@@ -81,7 +81,7 @@ public final class FragmentZenveDexBinding extends SwitchCardLayoutBinding {
             CompoundButtonBindingAdapter.setChecked(this.toggle, ViewDataBinding.safeUnbox(syncOn != null ? syncOn.getValue() : null));
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            LiveData<Boolean> loaded = mLoading != null ? mLoading.isSatisfied() : null;
+            LiveData<Boolean> loaded = mLoading != null ? mLoading.isSatisfied : null;
             updateLiveDataRegistration(1, loaded);
             ViewBindingAdapter.setVisible(this.card, ViewDataBinding.safeUnbox(loaded != null ? loaded.getValue() : null));
         }

@@ -107,7 +107,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       } else {
          ResultShimViewModel items = this.items;
          if (items != null) {
-            items.performRetry(items.getEmptyErrorDisplay());
+            items.performRetry(items.emptyErrorDisplay);
          }
       }
    }
@@ -182,8 +182,8 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if ((dirtyFlags & 0x183L) != 0L) {
             EmptyErrorDisplay display;
             if (items != null) {
-               inErrorData = items.isInError();
-               display = items.getEmptyErrorDisplay();
+               inErrorData = items.isInError;
+               display = items.emptyErrorDisplay;
             } else {
                inErrorData = null;
                display = null;
@@ -195,7 +195,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
                inErrorValue = null;
             }
             if (display != null) {
-               message = display.getMessage();
+               message = display.message;
                uri = display.getImageUri();
             } else {
                uri = null;
@@ -252,7 +252,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if (progressingFlags != 0L) {
             LiveData progressingData;
             if (items != null) {
-               progressingData = items.isProgressing();
+               progressingData = items.isProgressing;
             } else {
                progressingData = null;
             }
@@ -272,7 +272,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if (retryableFlags != 0L) {
             LiveData retryableData;
             if (items != null) {
-               retryableData = items.getHasErrorMessage();
+               retryableData = items.hasErrorMessage;
             } else {
                retryableData = null;
             }
@@ -301,7 +301,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       if ((dirtyFlags & 0x541400L) != 0L) {
          if ((dirtyFlags & 0x441400L) != 0L) {
             if (items != null) {
-               inErrorData = items.isInError();
+               inErrorData = items.isInError;
             }
             updateLiveDataRegistration(1, inErrorData);
             isInError = ViewDataBinding.safeUnbox(inErrorData != null ? (Boolean) inErrorData.getValue() : inErrorValue);
@@ -323,7 +323,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if ((dirtyFlags & 0x100000L) != 0L) {
             LiveData initialProgressingData;
             if (items != null) {
-               initialProgressingData = items.getInitialProgressing();
+               initialProgressingData = items.initialProgressing;
             } else {
                initialProgressingData = null;
             }
@@ -346,7 +346,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       if ((dirtyFlags & 0x8000L) != 0L) {
          LiveData emptyData;
          if (items != null) {
-            emptyData = items.isEmpty();
+            emptyData = items.isEmpty;
          } else {
             emptyData = null;
          }
@@ -359,7 +359,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       if ((dirtyFlags & 0x800000L) != 0L) {
          LiveData ctaEmptyData;
          if (items != null) {
-            ctaEmptyData = items.isEmpty();
+            ctaEmptyData = items.isEmpty;
          } else {
             ctaEmptyData = null;
          }

@@ -67,7 +67,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
   public final void onClick(int sourceId, View view) {
     final ResultShimViewModel<PronounOptions> stateRef = this.state;
     if (stateRef != null) {
-      EmptyErrorDisplay emptyErrorDisplay = stateRef.getEmptyErrorDisplay();
+      EmptyErrorDisplay emptyErrorDisplay = stateRef.emptyErrorDisplay;
       stateRef.performRetry(emptyErrorDisplay);
     }
 
@@ -93,7 +93,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       if (isEmptyFlags != 0L) {
         LiveData stateIsEmpty;
         if (state != null) {
-          stateIsEmpty = state.isEmpty();
+          stateIsEmpty = state.isEmpty;
         } else {
           stateIsEmpty = null;
         }
@@ -108,7 +108,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       if ((dirtyFlags & 0x32L) != 0L) {
         LiveData stateIsProgressing;
         if (state != null) {
-          stateIsProgressing = state.isProgressing();
+          stateIsProgressing = state.isProgressing;
         } else {
           stateIsProgressing = null;
         }
@@ -121,7 +121,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
       if (initialProgressingFlags != 0L) {
         LiveData stateInitialProgressing;
         if (state != null) {
-          stateInitialProgressing = state.getInitialProgressing();
+          stateInitialProgressing = state.initialProgressing;
         } else {
           stateInitialProgressing = null;
         }
@@ -137,14 +137,14 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
         EmptyErrorDisplay emptyErrorDisplay;
         if (state != null) {
           stateVisible = state.isShimVisible();
-          emptyErrorDisplay = state.getEmptyErrorDisplay();
+          emptyErrorDisplay = state.emptyErrorDisplay;
         } else {
           emptyErrorDisplay = null;
           stateVisible = false;
         }
         if (emptyErrorDisplay != null) {
           stateEmptyErrorDisplayUri = emptyErrorDisplay.getImageUri();
-          stateEmptyErrorDisplayTitle = emptyErrorDisplay.getTitle();
+          stateEmptyErrorDisplayTitle = emptyErrorDisplay.title;
         } else {
           stateEmptyErrorDisplayTitle = null;
           stateEmptyErrorDisplayUri = null;
@@ -166,7 +166,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
     if ((dirtyFlags & 0x180L) != 0L) {
       LiveData stateIsInError;
       if (state != null) {
-        stateIsInError = state.isInError();
+        stateIsInError = state.isInError;
       } else {
         stateIsInError = null;
       }

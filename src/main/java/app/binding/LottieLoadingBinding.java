@@ -122,7 +122,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
     public final void onClick(int i, View view) {
         ResultShimViewModel<Boolean> resultShimViewModel = this.viewModel;
         if ((resultShimViewModel != null ? 1 : 0) != 0) {
-            resultShimViewModel.performRetry(resultShimViewModel.getEmptyErrorDisplay());
+            resultShimViewModel.performRetry(resultShimViewModel.emptyErrorDisplay);
         }
     }
 
@@ -145,7 +145,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
             if (j2 != 0) {
                 LiveData isEmpty;
                 if (resultShimViewModel != null) {
-                    isEmpty = resultShimViewModel.isEmpty();
+                    isEmpty = resultShimViewModel.isEmpty;
                 } else {
                     isEmpty = null;
                 }
@@ -160,7 +160,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
             if ((j & 50) != 0) {
                 LiveData isProgressing;
                 if (resultShimViewModel != null) {
-                    isProgressing = resultShimViewModel.isProgressing();
+                    isProgressing = resultShimViewModel.isProgressing;
                 } else {
                     isProgressing = null;
                 }
@@ -173,7 +173,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
             if (j3 != 0) {
                 LiveData initialProgressing;
                 if (resultShimViewModel != null) {
-                    initialProgressing = resultShimViewModel.getInitialProgressing();
+                    initialProgressing = resultShimViewModel.initialProgressing;
                 } else {
                     initialProgressing = null;
                 }
@@ -189,14 +189,14 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
                 EmptyErrorDisplay emptyErrorDisplay;
                 if (resultShimViewModel != null) {
                     isShimVisible = resultShimViewModel.isShimVisible();
-                    emptyErrorDisplay = resultShimViewModel.getEmptyErrorDisplay();
+                    emptyErrorDisplay = resultShimViewModel.emptyErrorDisplay;
                 } else {
                     emptyErrorDisplay = null;
                     isShimVisible = false;
                 }
                 if (emptyErrorDisplay != null) {
                     uri = emptyErrorDisplay.getImageUri();
-                    str = emptyErrorDisplay.getTitle();
+                    str = emptyErrorDisplay.title;
                 } else {
                     str = null;
                     uri = null;
@@ -218,7 +218,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
         if ((j & 384) != 0) {
             LiveData isError;
             if (resultShimViewModel != null) {
-                isError = resultShimViewModel.isInError();
+                isError = resultShimViewModel.isInError;
             } else {
                 isError = null;
             }

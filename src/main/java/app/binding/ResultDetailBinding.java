@@ -177,7 +177,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
                 boolean isNonNull = _resultShimViewModel != null;
 
                 if (isNonNull) {
-                    _resultShimViewModel.performRetry(_resultShimViewModel.getEmptyErrorDisplay());
+                    _resultShimViewModel.performRetry(_resultShimViewModel.emptyErrorDisplay);
                 }
             }
 
@@ -230,7 +230,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
         if ((dirtyFlags & 0x15fL) != 0x0L) {
             if ((dirtyFlags & 0x146L) != 0x0L) {
-                LiveData<Boolean> isProgressingLiveData = items != null ? items.isProgressing() : null;
+                LiveData<Boolean> isProgressingLiveData = items != null ? items.isProgressing : null;
 
                 updateLiveDataRegistration(1, isProgressingLiveData);
                 isProgressing = ViewDataBinding.safeUnbox(isProgressingLiveData != null ? isProgressingLiveData.getValue() : null);
@@ -245,7 +245,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
             }
 
             if ((dirtyFlags & 0x149L) != 0x0L) {
-                isInErrorLiveData = items != null ? items.isInError() : null;
+                isInErrorLiveData = items != null ? items.isInError : null;
 
                 updateLiveDataRegistration(3, isInErrorLiveData);
                 isInErrorValue = isInErrorLiveData != null ? isInErrorLiveData.getValue() : null;
@@ -263,7 +263,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
             }
 
             if ((dirtyFlags & 0x158L) != 0x0L) {
-                LiveData<Boolean> initialProgressingLiveData = items != null ? items.getInitialProgressing() : null;
+                LiveData<Boolean> initialProgressingLiveData = items != null ? items.initialProgressing : null;
 
                 updateLiveDataRegistration(4, initialProgressingLiveData);
                 isInitialProgressing = ViewDataBinding.safeUnbox(initialProgressingLiveData != null ? initialProgressingLiveData.getValue() : null);
@@ -278,16 +278,16 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
                 if (items != null) {
                     isShimVisible = items.isShimVisible();
-                    emptyErrorDisplay = items.getEmptyErrorDisplay();
+                    emptyErrorDisplay = items.emptyErrorDisplay;
                 } else {
                     isShimVisible = false;
                     emptyErrorDisplay = null;
                 }
 
                 if (emptyErrorDisplay != null) {
-                    message = emptyErrorDisplay.getMessage();
+                    message = emptyErrorDisplay.message;
                     iconUri = emptyErrorDisplay.getImageUri();
-                    title = emptyErrorDisplay.getTitle();
+                    title = emptyErrorDisplay.title;
                 } else {
                     message = null;
                     iconUri = null;
@@ -333,7 +333,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
         if ((dirtyFlags & 0x11400L) != 0x0L) {
             if ((dirtyFlags & 0x1000L) != 0x0L) {
-                LiveData<Boolean> isSatisfiedLiveData = items != null ? items.isSatisfied() : null;
+                LiveData<Boolean> isSatisfiedLiveData = items != null ? items.isSatisfied : null;
 
                 updateLiveDataRegistration(2, isSatisfiedLiveData);
                 isAnimationVisible = !ViewDataBinding.safeUnbox(isSatisfiedLiveData != null ? isSatisfiedLiveData.getValue() : null);
@@ -343,7 +343,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
             if ((dirtyFlags & 0x10400L) != 0x0L) {
                 if (items != null) {
-                    isInErrorLiveData = items.isInError();
+                    isInErrorLiveData = items.isInError;
                 }
 
                 updateLiveDataRegistration(3, isInErrorLiveData);
@@ -372,7 +372,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
         boolean isEmpty;
 
         if ((dirtyFlags & 0x2000L) != 0x0L) {
-            LiveData<Boolean> isEmptyLiveData = items != null ? items.isEmpty() : null;
+            LiveData<Boolean> isEmptyLiveData = items != null ? items.isEmpty : null;
 
             updateLiveDataRegistration(0, isEmptyLiveData);
             isEmpty = ViewDataBinding.safeUnbox(isEmptyLiveData != null ? isEmptyLiveData.getValue() : null);

@@ -85,7 +85,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
             if (progressingFlags != 0L) {
                 LiveData progressingData;
                 if (loadingState != null) {
-                    progressingData = loadingState.isProgressing();
+                    progressingData = loadingState.isProgressing;
                 } else {
                     progressingData = null;
                 }
@@ -104,7 +104,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
             long inErrorFlags = flags & 0xc9L;
             if (inErrorFlags != 0L) {
                 if (loadingState != null) {
-                    inErrorData = loadingState.isInError();
+                inErrorData = loadingState.isInError;
                 } else {
                     inErrorData = null;
                 }
@@ -131,7 +131,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
             if (initialFlags != 0L) {
                 LiveData initialData;
                 if (loadingState != null) {
-                    initialData = loadingState.getInitialProgressing();
+                    initialData = loadingState.initialProgressing;
                 } else {
                     initialData = null;
                 }
@@ -170,7 +170,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
             if (errorMessageFlags != 0L) {
                 LiveData errorMessageData;
                 if (loadingState != null) {
-                    errorMessageData = loadingState.getHasErrorMessage();
+                    errorMessageData = loadingState.hasErrorMessage;
                 } else {
                     errorMessageData = null;
                 }
@@ -195,7 +195,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
         if ((flags & 0x2000L) != 0L) {
             LiveData satisfiedData;
             if (loadingState != null) {
-                satisfiedData = loadingState.isSatisfied();
+                satisfiedData = loadingState.isSatisfied;
             } else {
                 satisfiedData = null;
             }
@@ -206,7 +206,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
         }
         if ((0x200L & flags) != 0L) {
             if (loadingState != null) {
-                inErrorData = loadingState.isInError();
+                inErrorData = loadingState.isInError;
             }
             updateLiveDataRegistration(3, inErrorData);
             isInError = ViewDataBinding.safeUnbox(inErrorData != null ? (Boolean) inErrorData.getValue() : inErrorValue);
@@ -222,7 +222,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
         if ((0x20000L & flags) != 0L) {
             Throwable error;
             if (loadingState != null) {
-                error = loadingState.getError();
+                error = loadingState.error;
             } else {
                 error = null;
             }
@@ -252,7 +252,7 @@ public final class ResultStatusBinding extends LoadingCardBinding implements Cli
         if ((flags & 0x4000L) != 0L) {
             LiveData emptyData;
             if (loadingState != null) {
-                emptyData = loadingState.isEmpty();
+                emptyData = loadingState.isEmpty;
             } else {
                 emptyData = null;
             }

@@ -75,7 +75,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
         ResultShimViewModel<ArrayList<SmartNotice>> resultShimViewModel = this.items;
         boolean hasItems = resultShimViewModel != null ? true : false;
         if (hasItems) {
-            resultShimViewModel.performRetry(resultShimViewModel.getEmptyErrorDisplay());
+            resultShimViewModel.performRetry(resultShimViewModel.emptyErrorDisplay);
         }
     }
 
@@ -101,7 +101,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             if (progressingFlags != 0L) {
                 LiveData progressingData;
                 if (items != null) {
-                    progressingData = items.isProgressing();
+                    progressingData = items.isProgressing;
                 } else {
                     progressingData = null;
                 }
@@ -120,7 +120,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             long inErrorFlags = dirtyFlags & 0x149L;
             if (inErrorFlags != 0L) {
                 if (items != null) {
-                    inErrorData = items.isInError();
+                inErrorData = items.isInError;
                 } else {
                     inErrorData = null;
                 }
@@ -147,7 +147,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
             if (initialProgressingFlags != 0L) {
                 LiveData initialProgressingData;
                 if (items != null) {
-                    initialProgressingData = items.getInitialProgressing();
+                    initialProgressingData = items.initialProgressing;
                 } else {
                     initialProgressingData = null;
                 }
@@ -167,15 +167,15 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
                 EmptyErrorDisplay emptyErrorDisplay;
                 if (items != null) {
                     shimVisible = items.isShimVisible();
-                    emptyErrorDisplay = items.getEmptyErrorDisplay();
+                    emptyErrorDisplay = items.emptyErrorDisplay;
                 } else {
                     shimVisible = false;
                     emptyErrorDisplay = null;
                 }
                 if (emptyErrorDisplay != null) {
-                    message = emptyErrorDisplay.getMessage();
+                    message = emptyErrorDisplay.message;
                     uri = emptyErrorDisplay.getImageUri();
-                    title = emptyErrorDisplay.getTitle();
+                    title = emptyErrorDisplay.title;
                 } else {
                     message = null;
                     uri = null;
@@ -202,7 +202,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
         if ((0x1000L & dirtyFlags) != 0L) {
             LiveData satisfiedData;
             if (items != null) {
-                satisfiedData = items.isSatisfied();
+                satisfiedData = items.isSatisfied;
             } else {
                 satisfiedData = null;
             }
@@ -213,7 +213,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
         }
         if ((dirtyFlags & 0x400L) != 0L) {
             if (items != null) {
-                inErrorData = items.isInError();
+                inErrorData = items.isInError;
             }
             updateLiveDataRegistration(3, inErrorData);
             inError = ViewDataBinding.safeUnbox(inErrorData != null ? (Boolean) inErrorData.getValue() : inErrorValue);
@@ -235,7 +235,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
         if ((dirtyFlags & 0x2000L) != 0L) {
             LiveData emptyData;
             if (items != null) {
-                emptyData = items.isEmpty();
+                emptyData = items.isEmpty;
             } else {
                 emptyData = null;
             }

@@ -91,7 +91,7 @@ public final class TaldaNorBindingImpl extends TaldaNorBinding {
     if ((dirtyFlags & 0x52L) != 0) {
       if (loading != null) {
         // read loading.singleUseLiveData
-        loadingSingleUseLiveData = loading.isProgressing();
+        loadingSingleUseLiveData = loading.isProgressing;
       }
 
       updateLiveDataRegistration(1, loadingSingleUseLiveData);

@@ -99,7 +99,7 @@ extends TaldaNorBinding {
         long headerFlags = dirtyFlags & 0x48L;
         long loadingFlags = dirtyFlags & 0x52L;
         if (loadingFlags != 0L) {
-            LiveData liveData = resultShimViewModel != null ? resultShimViewModel.isProgressing() : null;
+            LiveData liveData = resultShimViewModel != null ? resultShimViewModel.isProgressing : null;
             this.updateLiveDataRegistration(1, liveData);
             Boolean loadingValue = liveData != null ? (Boolean)liveData.getValue() : null;
             isLoading = ViewDataBinding.safeUnbox(loadingValue);

@@ -4,7 +4,9 @@ import java.net.URI
 
 data class EmptyErrorDisplay(
     val imageUri: URI?,
+    @JvmField
     val title: String,
+    @JvmField
     val message: String?,
     var retryFunction: suspend () -> Any,
     val extras: Map<String, Any>?

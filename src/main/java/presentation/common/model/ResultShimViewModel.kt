@@ -27,26 +27,34 @@ class ResultShimViewModel<T>(
     // region Properties
 
     // exposed outward
+    @JvmField
     val initialProgressing = MutableLiveData(true)
+    @JvmField
     val hasErrorMessage = MutableLiveData(true)
 
     private val errorState = MutableLiveData(false)
+    @JvmField
     val isInError: LiveData<Boolean> = errorState
 
     private val emptyState = MutableLiveData(false)
+    @JvmField
     val isEmpty: LiveData<Boolean> = emptyState
 
     private val progressingState = MutableLiveData(false)
+    @JvmField
     val isProgressing: LiveData<Boolean> = progressingState
 
     private val satisfiedState = MutableLiveData(false)
+    @JvmField
     val isSatisfied: LiveData<Boolean> = satisfiedState
 
     var isFirstUpdate: Boolean = true
 
     //caching internally for use during error state transitions
+    @JvmField
     var error: Throwable? = null
     private var wasConnected: Boolean = false
+    @JvmField
     var emptyErrorDisplay: EmptyErrorDisplay? = null
     val retrySignal = MutableLiveData<Boolean>()
     // whether the error shown offers a retry
