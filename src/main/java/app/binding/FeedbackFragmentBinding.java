@@ -169,7 +169,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                             userId = null;
                         }
                         if (userId == null) {
-                            userId = StringOrResource.Companion.getEMPTY();
+                            userId = StringOrResource.EMPTY;
                         }
                     }
                 }
@@ -195,7 +195,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                 } else if (Objects.equals(domestic, Boolean.FALSE)) {
                     residency = new StringOrResource(R.string.international);
                 } else {
-                    residency = StringOrResource.Companion.getEMPTY();
+                    residency = StringOrResource.EMPTY;
                 }
 
                 String timezoneText = sender.getTimeProvider().systemZoneId().getId();

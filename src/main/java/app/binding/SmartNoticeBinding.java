@@ -119,7 +119,7 @@ public final class SmartNoticeBinding extends ImageTextBinding implements ClickL
                             }
                         } else if (user.getActionDetailBody() != null) {
                             detail.trackAnalytics(new Scene.ShowText(detail.getScreen(), Action.ItemAction.OpenAnnouncementDetailScene.INSTANCE,
-                                    StringOrResource.Companion.getEMPTY(), new Action.Announcement(user.getId())));
+                                    StringOrResource.EMPTY, new Action.Announcement(user.getId())));
                             detail.navigateTo(new AnnouncementDetailActionProvider(user.getId()));
                         }
                     }

@@ -103,7 +103,7 @@ implements ClickListener.ClickCallback {
                         topUpErrorViewModel.navigateTo(new Route.Screen.ExternalUrl(url, null));
                         Scene.ScreenState location = topUpErrorViewModel.getViewState();
                         Action.ItemAction itemAction = Action.ItemAction.OpenUrl.INSTANCE;
-                        StringOrResource empty = StringOrResource.Companion.getEMPTY();
+                        StringOrResource empty = StringOrResource.EMPTY;
                         Action[] actions = new Action[1];
                         URL linkUrl = topUpErrorViewModel.getAppConfig().getServiceDeskUrl();
                         actions[0] = new Action.Url(linkUrl, type, null);
@@ -117,7 +117,7 @@ implements ClickListener.ClickCallback {
                     topUpErrorViewModel.navigateTo(new Route.Screen.ExternalUrl(url, null));
                     Scene.ScreenState location = topUpErrorViewModel.getViewState();
                     Action.ItemAction itemAction = Action.ItemAction.OpenUrl.INSTANCE;
-                    StringOrResource empty = StringOrResource.Companion.getEMPTY();
+                    StringOrResource empty = StringOrResource.EMPTY;
                     Action[] actions = new Action[1];
                     URL linkUrl = topUpErrorViewModel.getAppConfig().getTaldaNorHelpUrl();
                     actions[0] = new Action.Url(linkUrl, type, null);
@@ -138,7 +138,7 @@ implements ClickListener.ClickCallback {
                 topUpErrorViewModel.display(new DisplayAction.ShowMessageAction(messageDetails));
                 Scene.ScreenState location = topUpErrorViewModel.getViewState();
                 Action.ItemAction itemAction = Action.ItemAction.CopyToClipboard.INSTANCE;
-                StringOrResource empty = StringOrResource.Companion.getEMPTY();
+                StringOrResource empty = StringOrResource.EMPTY;
                 Action[] actions = new Action[0];
                 topUpErrorViewModel.trackAnalytics(new Scene.ShowText(location, itemAction, empty, actions));
             }

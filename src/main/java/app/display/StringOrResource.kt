@@ -27,6 +27,7 @@ class StringOrResource : ActionTextResource, Action {
     override fun toString(): String = "StringOrResource(${text ?: resId})"
 
     companion object {
+        @JvmField
         val EMPTY = StringOrResource("")
     }
 }
