@@ -12,6 +12,7 @@ class MapViewModel(private val fromTimetable: Boolean) : ScreenViewModel() {
         get() = if (fromTimetable) Scene.ScreenState.MapDetail else Scene.ScreenState.MapStandalone
 
     /** Whether the map may show the user's location. */
+    @JvmField
     val isLocationEnabled = MutableLiveData(false)
 
     fun setLocationEnabled(enabled: Boolean) {

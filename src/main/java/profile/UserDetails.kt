@@ -12,9 +12,12 @@ import java.math.BigDecimal
  * What the profile hub and the mPass card show of the signed-in user.
  */
 data class UserDetails(
+    @JvmField
     val name: String,
     val fullName: String,
+    @JvmField
     val email: String?,
+    @JvmField
     val balance: String?,
     val balanceValue: BigDecimal?,
     val degree: String?,

@@ -16,7 +16,9 @@ class ActionModel(val contactSource: FlowDataSource) : ScreenViewModel() {
 
     private val links = contactSource.observeMap().asLiveData()
 
+    @JvmField
     val reportLink: LiveData<SecurityLink?> = links.map { it["report_incident"] }
 
+    @JvmField
     val securityLinkData: LiveData<SecurityLink?> = links.map { it["security_services"] }
 }

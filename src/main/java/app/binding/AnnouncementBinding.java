@@ -80,8 +80,8 @@ public final class AnnouncementBinding extends ExamDetailCardBinding {
         if (iconFlags != 0L) {
             isHighlighted = ViewDataBinding.safeUnbox(bool);
             if (smartNotice != null) {
-                iconLight = smartNotice.getIconLightSmall();
-                iconDark = smartNotice.getIconDarkSmall();
+                iconLight = smartNotice.iconLightSmall;
+                iconDark = smartNotice.iconDarkSmall;
             } else {
                 iconLight = null;
                 iconDark = null;
@@ -89,11 +89,11 @@ public final class AnnouncementBinding extends ExamDetailCardBinding {
             if ((dirtyFlags & 6L) != 0L) {
                 long displayPeriodStart;
                 if (smartNotice != null) {
-                    title = smartNotice.getTitle();
-                    altText = smartNotice.getIconAltText();
-                    displayPeriodStart = smartNotice.getDisplayPeriodStart();
-                    iconProvided = smartNotice.getIconProvided() ? 1 : 0;
-                    description = smartNotice.getDescription();
+                    title = smartNotice.title;
+                    altText = smartNotice.iconAltText;
+                    displayPeriodStart = smartNotice.displayPeriodStart;
+                    iconProvided = smartNotice.iconProvided ? 1 : 0;
+                    description = smartNotice.description;
                 } else {
                     title = null;
                     description = null;

@@ -134,9 +134,9 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
                     getRoot().getContext().getString(R.string.announcement_published_at);
             long publishedAt;
             if (account2 != null) {
-                dataAccount3Title = account2.getTitle();
+                dataAccount3Title = account2.title;
                 dataAccount2PrimaryUri = account2.getActionDetailPrimaryUri();
-                publishedAt = account2.getDisplayPeriodStart();
+                publishedAt = account2.displayPeriodStart;
                 jythonNullFormat2 = account2.getActionDetailBody();
                 dataAccount2Primary = account2.getActionDetailPrimaryLabel();
                 dataAccount2Secondary = account2.getActionDetailSecondaryLabel();

@@ -180,9 +180,9 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
         zIndex = 0L;
         if (hasSecondaryButton2 != 0) {
             if (account != null) {
-                title = account.getTitle();
+                title = account.title;
                 confirmUri = account.getActionDetailPrimaryUri();
-                zIndex = account.getDisplayPeriodStart();
+                zIndex = account.displayPeriodStart;
                 description = account.getActionDetailBody();
                 cancelLabel = account.getActionDetailPrimaryLabel();
                 cancelUri = account.getActionDetailSecondaryLabel();

@@ -265,8 +265,8 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
                 value = null;
             }
             if (value != null) {
-                noteText = value.getName();
-                amountText = value.getBalance();
+                noteText = value.name;
+                amountText = value.balance;
                 dateText = value.getDegree();
                 leftImage = value.getAvatarBitmap();
                 statusText = value.getLabel().resolveText(getRoot().getResources());

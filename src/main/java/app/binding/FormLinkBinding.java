@@ -121,7 +121,7 @@ public final class FormLinkBinding extends TextPairBinding2 implements ClickList
 
         if ((dirtyFlags & 13L) != 0) {
             if (viewModel != null) {
-                viewModelCombinedS2 = viewModel.getCombinedState();
+                viewModelCombinedS2 = viewModel.combinedState;
             }
             updateLiveDataRegistration(0, viewModelCombinedS2);
             dataBooleanInvert1 = ViewDataBinding.safeUnbox(

@@ -100,7 +100,7 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
   public final void onClick(int sourceId, View callbackArg_1) {
     MapViewModel mapLocation = this.mapLocation;
     if (mapLocation != null) {
-      LiveData mapLocationIsLocationEnabled = mapLocation.isLocationEnabled();
+      LiveData mapLocationIsLocationEnabled = mapLocation.isLocationEnabled;
       if (mapLocationIsLocationEnabled != null) {
         if ((Boolean) mapLocationIsLocationEnabled.getValue()) {
           mapLocation.display(MapViewModel.CheckLocationSettingsAction.INSTANCE);
@@ -162,7 +162,7 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
     if ((dirtyFlags & 0x33L) != 0) {
       LiveData mapLocationIsLocationEnabled0;
       if (mapLocation != null) {
-        mapLocationIsLocationEnabled0 = mapLocation.isLocationEnabled();
+        mapLocationIsLocationEnabled0 = mapLocation.isLocationEnabled;
       }
       else {
         mapLocationIsLocationEnabled0 = null;
@@ -181,7 +181,7 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
       if ((dirtyFlags & 0x31L) != 0) {
         dirtyFlags |= mapLocationIsLocationEnabledD0 ? 0x200L : 0x100L;
       }
-      // read mapLocation.isLocationEnabled().getValue() ? @string/enable_location_services : @string/open_app_settings
+      // read mapLocation.isLocationEnabled.getValue() ? @string/enable_location_services : @string/open_app_settings
       if ((dirtyFlags & 0x31L) != 0) {
         directionsButtonText = this.directionsButton.getResources()
             .getString(mapLocationIsLocationEnabledD0 ? R.string.enable_location_services : R.string.open_app_settings);

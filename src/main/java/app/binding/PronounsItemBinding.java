@@ -172,7 +172,7 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
         if ((dirtyFlags & 0x73L) != 0x0L) {
             if ((dirtyFlags & 0x71L) != 0x0L) {
                 if (option2 != null) {
-                    viewModelSelectedPronouns = option2.getSelectedPronounsLiveData();
+                    viewModelSelectedPronouns = option2.selectedPronounsLiveData;
                 }
                 this.updateLiveDataRegistration( 0, viewModelSelectedPronouns );
                 Pronouns pronouns1 = null;
@@ -188,7 +188,7 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
             if ((dirtyFlags & 0x62L) != 0x0L) {
                 LiveData<Boolean> viewModelIsSavable = null;
                 if (option2 != null) {
-                    viewModelIsSavable = option2.isSavable();
+                    viewModelIsSavable = option2.isSavable;
                 }
                 this.updateLiveDataRegistration( 1, viewModelIsSavable );
                 Boolean aBoolean = null;
@@ -245,10 +245,10 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
         final boolean option2NonNull = option != null;
         if (option2NonNull && category2NonNull) {
             final Pronouns pronouns = category.getPronouns();
-            final Pronouns selected = option.getSelectedPronounsLiveData().getValue();
+            final Pronouns selected = option.selectedPronounsLiveData.getValue();
             // only publish a selection that differs from the current one
             if (!Intrinsics.areEqual( selected != null ? selected.getValue() : null, pronouns.getValue() )) {
-                option.getSelectedPronounsLiveData().k( pronouns );
+                option.selectedPronounsLiveData.k( pronouns );
             }
         }
     }

@@ -91,7 +91,7 @@ public final class ReportIncidentBinding extends ActionButtonBinding implements 
     public final void onClick(int sourceId, View view) {
         ActionModel actionModel = this.actionModel;
         if (actionModel != null) {
-            SecurityLink securityLink = (SecurityLink) actionModel.getReportLink().getValue();
+            SecurityLink securityLink = (SecurityLink) actionModel.reportLink.getValue();
             if (securityLink == null) {
                 AppLogger.warn("Report incident url not set");
             } else {
@@ -116,7 +116,7 @@ public final class ReportIncidentBinding extends ActionButtonBinding implements 
         if (reportLinkDirty != 0) {
             LiveData reportLink;
             if (actionModel != null) {
-                reportLink = actionModel.getReportLink();
+                reportLink = actionModel.reportLink;
             } else {
                 reportLink = null;
             }

@@ -79,7 +79,7 @@ public final class SecurityLinkBinding extends SecurityButtonBinding implements 
     public final void onClick(final int n, final View view) {
         final ActionModel viewModel = this.viewModel;
         if (viewModel != null) {
-            final SecurityLink securityLink = (SecurityLink) viewModel.getSecurityLinkData().getValue();
+            final SecurityLink securityLink = (SecurityLink) viewModel.securityLinkData.getValue();
             if (securityLink == null) {
                 AppLogger.warn("Security services url not set");
             } else {
@@ -101,7 +101,7 @@ public final class SecurityLinkBinding extends SecurityButtonBinding implements 
         final long n2 = dirtyFlags & 0x7L;
         String text = null;
         if (n2 != 0x0L) {
-            final LiveData viewModelSecurityLinkData = (viewModel != null) ? viewModel.getSecurityLinkData() : null;
+            final LiveData viewModelSecurityLinkData = (viewModel != null) ? viewModel.securityLinkData : null;
             this.updateLiveDataRegistration(0, viewModelSecurityLinkData);
             final SecurityLink securityLink = (viewModelSecurityLinkData != null) ? ((SecurityLink) viewModelSecurityLinkData.getValue()) : null;
             if (securityLink != null) {

@@ -143,8 +143,8 @@ public final class SettingsBinding2 extends AbstractDetailBinding implements Cli
 			}
 			
 			if (value != null) {
-				name = value.getName();
-				email = value.getEmail();
+				name = value.name;
+				email = value.email;
 			}
 			
 			if (email != null) {

@@ -102,7 +102,7 @@ public final class SmartNoticeBinding extends ImageTextBinding implements ClickL
                     user = this.user;
                     detail = this.detail;
                     if (detail != null && user != null) {
-                        AppLogger.log("onItemClicked...title: " + user.getTitle());
+                        AppLogger.log("onItemClicked...title: " + user.title);
                         Link link = user.getActionLink();
                         if (link != null) {
                             detail.trackAnalytics(new Scene.ShowText(detail.getScreen(), Action.ItemAction.OpenUrl.INSTANCE,
@@ -179,16 +179,16 @@ public final class SmartNoticeBinding extends ImageTextBinding implements ClickL
 
             descriptionVisible = ViewDataBinding.safeUnbox(flag);
             if (user != null) {
-                iconLightSmall = user.getIconLightSmall();
-                iconDarkSmall = user.getIconDarkSmall();
+                iconLightSmall = user.iconLightSmall;
+                iconDarkSmall = user.iconDarkSmall;
             }
             if ((dirtyFlags & 10) != 0 && user != null) {
 
                 dismissVisible = user.getDismissible();
-                iconContentDescription = user.getIconAltText();
-                cardTitle = user.getTitle();
-                cardDescription = user.getDescription();
-                iconVisible = user.getIconProvided();
+                iconContentDescription = user.iconAltText;
+                cardTitle = user.title;
+                cardDescription = user.description;
+                iconVisible = user.iconProvided;
                 iconId = R.drawable.ic_announcement;
                 textColor = R.attr.textColorDisabled;
             } else {

@@ -176,7 +176,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
         if ((j & 111) != 0) {
             if ((j & 97) != 0) {
                 if (topUpMPassViewModel2 != null) {
-                    liveValue = topUpMPassViewModel2.getFeeInfo();
+                liveValue = topUpMPassViewModel2.feeInfo;
                 } else {
                     liveValue = null;
                 }
@@ -187,7 +187,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
                     userDetails = null;
                 }
                 if (userDetails != null) {
-                    str = userDetails.getBalance();
+                    str = userDetails.balance;
                 } else {
                     str = null;
                 }
@@ -202,7 +202,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
             if (j3 != 0) {
                 StateFlow liveValue3;
                 if (topUpMPassViewModel2 != null) {
-                    liveValue3 = topUpMPassViewModel2.getTotalAmountText();
+                liveValue3 = topUpMPassViewModel2.totalAmountText;
                 } else {
                     liveValue3 = null;
                 }
@@ -251,13 +251,13 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
         String str5;
         if ((j & 256) != 0) {
             if (topUpMPassViewModel2 != null) {
-                liveValue = topUpMPassViewModel2.getFeeInfo();
+                liveValue = topUpMPassViewModel2.feeInfo;
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, liveValue);
             if (liveValue != null) {
                 userDetails = (UserDetails) liveValue.getValue();
             }
-            String balance = userDetails != null ? userDetails.getBalance() : str;
+            String balance = userDetails != null ? userDetails.balance : str;
             str5 = this.messageText.getResources().getString(R.string.top_up_current_balance, balance);
         } else {
             str5 = null;
@@ -266,7 +266,7 @@ public final class TopUpBinding extends ActionButtonsBinding2 implements ClickLi
         if ((j & 128) != 0) {
             StateFlow liveValue3;
             if (topUpMPassViewModel2 != null) {
-                liveValue3 = topUpMPassViewModel2.getTotalAmountText();
+                liveValue3 = topUpMPassViewModel2.totalAmountText;
             } else {
                 liveValue3 = null;
             }

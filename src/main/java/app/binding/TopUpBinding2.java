@@ -56,7 +56,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             String text = TopUpBinding2.this.amountEditText.getText().toString();
             TopUpMPassViewModel2 viewModel = TopUpBinding2.this.formModel;
             if (viewModel != null) {
-                MutableLiveData<String> mutableLiveData = viewModel.getAmountInput();
+                MutableLiveData<String> mutableLiveData = viewModel.amountInput;
                 if (mutableLiveData != null) {
                     mutableLiveData.setValue(text);
                 }
@@ -94,14 +94,14 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             case 1: {
                 TopUpMPassViewModel2 viewModel = this.formModel;
                 if (viewModel != null && viewModel.isAmountInRange()) {
-                    viewModel.getAmountEditable().setValue(Boolean.FALSE);
+                    viewModel.amountEditable.setValue(Boolean.FALSE);
                 }
                 break;
             }
             case 2: {
                 TopUpMPassViewModel2 viewModel = this.formModel;
                 if (viewModel != null) {
-                    viewModel.getAmountEditable().setValue(Boolean.TRUE);
+                    viewModel.amountEditable.setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -182,7 +182,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             if ((flags & 0x302L) != 0L) {
                 LiveData amountInputData;
                 if (topUpMPassViewModel2 != null) {
-                    amountInputData = topUpMPassViewModel2.getAmountInput();
+                    amountInputData = topUpMPassViewModel2.amountInput;
                 } else {
                     amountInputData = null;
                 }
@@ -199,7 +199,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             if (methodFlags != 0L) {
                 StateFlow<DropInResult> selectedPaymentMethod;
                 if (topUpMPassViewModel2 != null) {
-                    selectedPaymentMethod = topUpMPassViewModel2.getSelectedPaymentMethod();
+                    selectedPaymentMethod = topUpMPassViewModel2.selectedPaymentMethod;
                 } else {
                     selectedPaymentMethod = null;
                 }
@@ -235,7 +235,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             if ((flags & 0x308L) != 0L) {
                 LiveData amountDisplayData;
                 if (topUpMPassViewModel2 != null) {
-                    amountDisplayData = topUpMPassViewModel2.getAmountDisplay();
+                    amountDisplayData = topUpMPassViewModel2.amountDisplay;
                 } else {
                     amountDisplayData = null;
                 }
@@ -249,7 +249,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
                 amountDisplay = null;
             }
             if ((flags & 0x314L) != 0L) {
-                DropInResult selected = topUpMPassViewModel2 != null ? topUpMPassViewModel2.getSelectedPaymentMethod().getValue() : null;
+                DropInResult selected = topUpMPassViewModel2 != null ? topUpMPassViewModel2.selectedPaymentMethod.getValue() : null;
                 String cardFormat = this.balanceText.getResources()
                         .getString(R.string.top_up_payment_card_description_content_description);
                 contentDescription = selected != null ? String.format(cardFormat, selected.getPaymentDescription()) : null;
@@ -257,7 +257,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
                 contentDescription = null;
             }
             if ((flags & 0x324L) != 0L) {
-                DropInResult selected = topUpMPassViewModel2 != null ? topUpMPassViewModel2.getSelectedPaymentMethod().getValue() : null;
+                DropInResult selected = topUpMPassViewModel2 != null ? topUpMPassViewModel2.selectedPaymentMethod.getValue() : null;
                 String cardFormat = this.balanceText.getResources()
                         .getString(R.string.top_up_payment_card_description_format);
                 description = selected != null ? String.format(cardFormat, selected.getPaymentDescription()) : null;

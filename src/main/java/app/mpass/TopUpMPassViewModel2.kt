@@ -49,7 +49,9 @@ class TopUpMPassViewModel2(
     val paymentConfig = Scene.ScreenState.TaldaNor
     var deviceData: String? = null
     var cachedToken: String? = null
+    @JvmField
     val amountInput = MutableLiveData("")
+    @JvmField
     val amountDisplay: LiveData<String> =
             amountInput.map {
                 val currencySymbol = defaultCurrencySymbol
@@ -63,10 +65,14 @@ class TopUpMPassViewModel2(
             }
 
     val isAmountValid = liveValueOf(false)
+    @JvmField
     val amountEditable = liveValueOf(true)
+    @JvmField
     val feeInfo = liveValueOf(UserDetails.EMPTY)
     val isSubmitEnabled = liveValueOf(false)
+    @JvmField
     val totalAmountText = liveValueOf("")
+    @JvmField
     val selectedPaymentMethod = liveValueOf<DropInResult?>(null)
     var transactionReferenceId = liveValueOf<String?>(null)
     val transactionStatus = liveValueOf<PaymentStatus?>(null)

@@ -13,18 +13,25 @@ import java.net.URI
  */
 data class SmartNotice(
         val id: String,
+        @JvmField
         val title: String,
+        @JvmField
         val description: String,
+        @JvmField
         val displayPeriodStart: Long,
         val displayPeriodEnd: Long,
         val dismissible: Boolean = true,
         val createdAt: Long,
         val updatedAt: Long,
+        @JvmField
         val iconAltText: String? = null,
+        @JvmField
         val iconProvided: Boolean = true,
+        @JvmField
         val iconLightSmall: Image<ImageUri, ImageRaw>? = null,
         val iconLightMedium: Image<ImageUri, ImageRaw>? = null,
         val iconLightLarge: Image<ImageUri, ImageRaw>? = null,
+        @JvmField
         val iconDarkSmall: Image<ImageUri, ImageRaw>? = null,
         val iconDarkMedium: Image<ImageUri, ImageRaw>? = null,
         val iconDarkLarge: Image<ImageUri, ImageRaw>? = null,

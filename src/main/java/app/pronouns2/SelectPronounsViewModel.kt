@@ -28,8 +28,10 @@ class SelectPronounsViewModel(
     val navigationState = Scene.ScreenState.SelectPronoun
 
     val pronounsItems = MutableLiveData<List<PronounsItem>>()
+    @JvmField
     val selectedPronounsLiveData = MutableLiveData<Pronouns>()
     val _isSavable = MutableLiveData(false)
+    @JvmField
     val isSavable: LiveData<Boolean> = _isSavable
 
     var selectedPronouns: Pronouns? = null

@@ -54,6 +54,7 @@ class AdminFormLinksViewModel(
 
     val formLinksLiveData : MutableLiveData<List<FormListItem>> = MutableLiveData<List<FormListItem>>()
     val validatedLiveData : MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField
     var combinedState: MediatorLiveData<Boolean>
 
     init {
