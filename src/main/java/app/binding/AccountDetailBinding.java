@@ -125,15 +125,15 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
             z2 = true;
         }
         if (z2) {
-            Function2<Integer, UUID, Unit> contactCtaCallback = loginErrorDisplaySpec.getContactCtaCallback();
+            Function2<Integer, UUID, Unit> contactCtaCallback = loginErrorDisplaySpec.contactCtaCallback;
             if (contactCtaCallback != null) {
                 z = true;
             } else {
                 z = false;
             }
             if (z) {
-                int errorCode = loginErrorDisplaySpec.getErrorCode();
-                UUID errorUuid = loginErrorDisplaySpec.getErrorUuid();
+                int errorCode = loginErrorDisplaySpec.errorCode;
+                UUID errorUuid = loginErrorDisplaySpec.errorUuid;
                 contactCtaCallback.invoke(errorCode, errorUuid);
             }
         }
@@ -157,9 +157,9 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
         if (j2 != 0) {
             EmptyErrorDisplay emptyErrorDisplay;
             if (loginErrorDisplaySpec != null) {
-                str2 = loginErrorDisplaySpec.getContactCta();
-                z = loginErrorDisplaySpec.getShouldDisplayContactCta();
-                errorCodeDisplay = loginErrorDisplaySpec.getErrorCodeDisplay();
+                str2 = loginErrorDisplaySpec.contactCta;
+                z = loginErrorDisplaySpec.shouldDisplayContactCta;
+                errorCodeDisplay = loginErrorDisplaySpec.errorCodeDisplay;
                 emptyErrorDisplay = loginErrorDisplaySpec.getEmptyErrorDisplay();
             } else {
                 z = false;

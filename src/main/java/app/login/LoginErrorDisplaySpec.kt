@@ -14,12 +14,18 @@ class LoginErrorDisplaySpec(
     contactCtaCallback: (Int, UUID) -> Unit
 )
 {
+    @JvmField
     val contactCtaCallback: (Int, UUID) -> Unit;
     val emptyErrorDisplay: EmptyErrorDisplay;
+    @JvmField
     val errorCode: Int;
+    @JvmField
     val errorCodeDisplay: TextToFormat;
+    @JvmField
     val errorUuid: UUID;
+    @JvmField
     val shouldDisplayContactCta: Boolean;
+    @JvmField
     val contactCta: String;
 
     init {
