@@ -122,7 +122,7 @@ public final class TimetableEventBinding3 extends TimetableEventItemBinding4 {
             dueDateLabel = null;
             iconValue = 0;
         }
-        String title = (flags & 0xaL) != 0L && event != null ? event.getTitle() : null;
+        String title = (flags & 0xaL) != 0L && event != null ? event.title : null;
         boolean isSubmitted;
         Drawable drawable;
         if ((flags & 0xdL) != 0L) {

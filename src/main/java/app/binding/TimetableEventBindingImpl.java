@@ -84,7 +84,7 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
       sessionColor = session.getColorCode();
     }
     if (eventDirty != 0 && event != null) {
-      eventTitle = event.getTitle();
+      eventTitle = event.title;
     }
     if (sessionDirty != 0) {
       ColorBindingAdapter.applyImageTint(this.iconView, sessionColor);

@@ -107,7 +107,7 @@ public final class TimetableEventItemBinding extends EventDetailsBinding4 {
 
         if ((dirtyFlags & 10L) != 0) {
             if (event != null) {
-                eventTitle = event.getTitle();
+                eventTitle = event.title;
             }
         }
 

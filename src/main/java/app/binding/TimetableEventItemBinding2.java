@@ -116,7 +116,7 @@ public final class TimetableEventItemBinding2 extends TimetableEventBindingBase 
 		}
         long eventDirty = dirtyFlags & 0xcL;
         if (eventDirty != 0 && event != null) {
-			eventTitle = event.getTitle();
+			eventTitle = event.title;
 		}
 		if (assessmentDirty != 0) {
 			ViewBindingAdapter.setIconTint(this.iconView, assessmentIconColor);

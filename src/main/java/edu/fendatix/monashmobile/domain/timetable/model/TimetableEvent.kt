@@ -11,6 +11,7 @@ import org.threeten.bp.LocalDateTime as EventDateTime
 
 data class TimetableEvent(
     val uuid: String,
+    @JvmField
     val title: String,
     val kind: Int,
     val type: EventType,
