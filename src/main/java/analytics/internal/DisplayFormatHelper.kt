@@ -87,6 +87,10 @@ object DisplayFormatHelper {
         return resolveAttribute(theme, attr).data
     }
 
+    /** The name the status banner binding resolves its colours by. */
+    @JvmStatic
+    fun resolveThemeData(theme: Resources.Theme, attr: Int): Int = resolveAttributeData(theme, attr)
+
     /**
      * Returns the position type of an item: 1 first, 2 middle, 3 last, 4 the only item.
      */

@@ -118,16 +118,16 @@ public final class StatusCardBinding extends ItemCardBinding implements ClickLis
 
                 if (type instanceof feedback.DialogChoice.DismissChoice) {
                     Resources.Theme theme = context.getTheme();
-                    color = analytics.internal.DisplayFormatHelper.resolveAttributeData(theme, edu.fendatix.monashmobile.R.attr.colorErrorLight);
+                    color = analytics.internal.DisplayFormatHelper.resolveThemeData(theme, edu.fendatix.monashmobile.R.attr.colorErrorLight);
                 } else if (type instanceof feedback.DialogChoice.NegativeChoice) {
                     Resources.Theme theme = context.getTheme();
-                    color = analytics.internal.DisplayFormatHelper.resolveAttributeData(theme, edu.fendatix.monashmobile.R.attr.colorSuccessLight);
+                    color = analytics.internal.DisplayFormatHelper.resolveThemeData(theme, edu.fendatix.monashmobile.R.attr.colorSuccessLight);
                 } else if (type instanceof feedback.DialogChoice.NeutralChoice) {
                     Resources.Theme theme = context.getTheme();
-                    color = analytics.internal.DisplayFormatHelper.resolveAttributeData(theme, edu.fendatix.monashmobile.R.attr.colorWarningLight);
+                    color = analytics.internal.DisplayFormatHelper.resolveThemeData(theme, edu.fendatix.monashmobile.R.attr.colorWarningLight);
                 } else if (type instanceof feedback.DialogChoice.PositiveChoice) {
                     Resources.Theme theme = context.getTheme();
-                    color = analytics.internal.DisplayFormatHelper.resolveAttributeData(theme, edu.fendatix.monashmobile.R.attr.colorInformational);
+                    color = analytics.internal.DisplayFormatHelper.resolveThemeData(theme, edu.fendatix.monashmobile.R.attr.colorInformational);
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
