@@ -21,11 +21,11 @@ class FragmentNotificationSettingsBinding(
         @JvmStatic
         fun bind(view: View) = FragmentNotificationSettingsBinding(
             view,
-            AppBarBinding2.bind(view.findViewById(R.id.appbar)),
-            view.findViewById(R.id.settings_notifications_panel),
-            view.findViewById(R.id.settings_notifications_preferences_list),
-            view.findViewById(R.id.settings_no_subscribed_channels),
-            view.findViewById(R.id.settings_notifications_preferences_loading_indicator)
+            AppBarBinding2.bind(view.requireViewById(R.id.appbar)),
+            view.requireViewById(R.id.settings_notifications_panel),
+            view.requireViewById(R.id.settings_notifications_preferences_list),
+            view.requireViewById(R.id.settings_no_subscribed_channels),
+            view.requireViewById(R.id.settings_notifications_preferences_loading_indicator)
         )
     }
 }

@@ -49,7 +49,7 @@ class PririRexViewModel(
     override val viewState = Scene.ScreenState.AcademicResult
 
     private val pririRex = pririRexRepository.observeCourses()
-    private val courseIndex = MutableStateFlow(0)
+    val courseIndex = MutableStateFlow(0)
     private val errorState = MutableStateFlow<Throwable?>(null)
 
     /** The results list's state, as the results screen reads it. */

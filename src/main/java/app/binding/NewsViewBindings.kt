@@ -25,7 +25,7 @@ class ItemChannelEmptyBinding(private val rootView: View, val backToListBtn: But
             bind(inflateInto(inflater, R.layout.item_channel_empty, parent, attachToParent))
 
         @JvmStatic
-        fun bind(view: View) = ItemChannelEmptyBinding(view, view.findViewById(R.id.back_to_list_btn))
+        fun bind(view: View) = ItemChannelEmptyBinding(view, view.requireViewById(R.id.back_to_list_btn))
     }
 }
 
@@ -41,7 +41,7 @@ class ItemLoadMoreBinding(private val rootView: View, val loadMoreButton: Button
 
         @JvmStatic
         fun bind(view: View) = ItemLoadMoreBinding(
-            view, view.findViewById(R.id.load_more_button), view.findViewById(R.id.loading_indicator)
+            view, view.requireViewById(R.id.load_more_button), view.requireViewById(R.id.loading_indicator)
         )
     }
 }
@@ -56,7 +56,7 @@ class ItemWaitSpinnerBinding(private val rootView: View, val loadingIndicator: V
             bind(inflateInto(inflater, R.layout.item_wait_spinner, parent, attachToParent))
 
         @JvmStatic
-        fun bind(view: View) = ItemWaitSpinnerBinding(view, view.findViewById(R.id.loading_indicator))
+        fun bind(view: View) = ItemWaitSpinnerBinding(view, view.requireViewById(R.id.loading_indicator))
     }
 }
 
@@ -78,10 +78,10 @@ class ItemNewsLinkBinding(
         @JvmStatic
         fun bind(view: View) = ItemNewsLinkBinding(
             view,
-            view.findViewById(R.id.news_link_container),
-            view.findViewById(R.id.news_link_bullet),
-            view.findViewById(R.id.news_link),
-            view.findViewById(R.id.news_link_out_symbol)
+            view.requireViewById(R.id.news_link_container),
+            view.requireViewById(R.id.news_link_bullet),
+            view.requireViewById(R.id.news_link),
+            view.requireViewById(R.id.news_link_out_symbol)
         )
     }
 }
@@ -104,10 +104,10 @@ class ItemChannelNotSubscribedBinding(
         @JvmStatic
         fun bind(view: View) = ItemChannelNotSubscribedBinding(
             view,
-            view.findViewById(R.id.channel_item_layout),
-            view.findViewById(R.id.channel_image),
-            view.findViewById(R.id.channel_name),
-            view.findViewById(R.id.member_count)
+            view.requireViewById(R.id.channel_item_layout),
+            view.requireViewById(R.id.channel_image),
+            view.requireViewById(R.id.channel_name),
+            view.requireViewById(R.id.member_count)
         )
     }
 }
@@ -122,7 +122,7 @@ class ItemNoMoreChannelsBinding(private val rootView: View, val goBackBtn: Butto
             bind(inflateInto(inflater, R.layout.item_no_more_channels, parent, attachToParent))
 
         @JvmStatic
-        fun bind(view: View) = ItemNoMoreChannelsBinding(view, view.findViewById(R.id.go_back_btn))
+        fun bind(view: View) = ItemNoMoreChannelsBinding(view, view.requireViewById(R.id.go_back_btn))
     }
 }
 
@@ -134,7 +134,7 @@ class ViewLoadingWithBlockingOverlayBinding(private val rootView: View, val load
     companion object {
         @JvmStatic
         fun bind(view: View) =
-            ViewLoadingWithBlockingOverlayBinding(view, view.findViewById(R.id.loading_indicator_with_blocking_overlay))
+            ViewLoadingWithBlockingOverlayBinding(view, view.requireViewById(R.id.loading_indicator_with_blocking_overlay))
     }
 }
 
@@ -151,9 +151,9 @@ class FragmentAdminFormsBinding(
         @JvmStatic
         fun bind(view: View) = FragmentAdminFormsBinding(
             view,
-            AppBarBinding2.bind(view.findViewById(R.id.appbar)),
-            view.findViewById(R.id.admin_forms_recycler),
-            ViewLoadingWithBlockingOverlayBinding.bind(view.findViewById(R.id.loading_indicator))
+            AppBarBinding2.bind(view.requireViewById(R.id.appbar)),
+            view.requireViewById(R.id.admin_forms_recycler),
+            ViewLoadingWithBlockingOverlayBinding.bind(view.requireViewById(R.id.loading_indicator))
         )
     }
 }

@@ -71,6 +71,7 @@ internal suspend fun <T> fetchResult(
     }
 }
 
+@JvmName("resumeContinuationWithSource")
 fun <D> Continuation<D?>.resumeWithSource(ex: Throwable?, source: Source) = resumeWithSource(this, ex, source)
 
 fun <D> resumeWithSource(continuation: Continuation<D?>, ex: Throwable?, source: Source) {

@@ -129,6 +129,7 @@ abstract class BaseNewsViewModel(
         }
     }
 
+    @JvmName("announceAccessibilityOf")
     private fun Context.announceAccessibility(text: String) = announceAccessibility(this, text)
 
     /** Loads the page that failed to load again. */

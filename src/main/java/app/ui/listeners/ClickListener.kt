@@ -24,7 +24,6 @@ import edu.fendatix.monashmobile.presentation.terms.TermsFragment
 import edu.fendatix.monashmobile.presentation.zoomimage.ZoomImageActivity
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import navigation.NavigationOption
 import app.news.NewsAdapter
 import garverix.label
 
@@ -59,13 +58,13 @@ class ClickListener(
                 ) }
             3 -> { val l = target as LoginFragment
                 AppLogger.debug("onClick...view privacy statement")
-                l.presenter.termsViewModel.onPrivacyClick(v!!.label) }
+                l.presenter.termsViewModel.openSecondaryLink(v!!.label) }
             4 -> { val n = target as NewsFragment
-                n.presenter.refresh() }
+                n.createPresenter().refreshPostsLists() }
             5 -> { val h = target as NewsAdapter.NewsHolder.DiscoverMoreHolder
-                h.onDiscoverMoreClick.apply(NewsViewModel.BottomNavigationAction.DiscoverMoreChannelsScreen(), v!!.label) }
+                h.onDiscoverMoreClick(NewsViewModel.BottomNavigationAction.DiscoverMoreChannelsScreen, v!!.label, emptyArray()) }
             6 -> { val h = target as NewsAdapter.NewsHolder.EmptyChannelHolder
-                h.onBackClick.apply(CommonLocalNavigationAction.Back(v!!.label), v.label) }
+                h.onBackClick(CommonLocalNavigationAction.Back(v!!.label), v.label, emptyArray()) }
             7 -> { val f = target as TopUpMPassFragment
                 if (!f.requested) {
                     f.requested = true
@@ -90,7 +89,7 @@ class ClickListener(
             10 -> { val t = target as TermsFragment
                 val presenter = t.presenter
                 val label = v!!.label
-                presenter.openUrl(presenter.appConfig.termsUrl(), label, NavigationOption.OpenUrl.Standard) }
+                presenter.openPrimaryLink(label) }
             else -> { (target as ZoomImageActivity).onBackPressed() }
         }
     }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
-import app.databinding.SnackbarMultipleActionsBinding
-import app.databinding.SnackbarSingleActionBinding
+import app.binding.ButtonPairBinding
+import app.binding.PayButtonBinding
 import feedback.MessageDetails
 import app.snackbar.SnackbarContent
 import app.util.resolveText
@@ -23,9 +23,9 @@ class CustomSnackbar(
             val inflater = LayoutInflater.from(parent.context)
             // A dismissible message with an action needs room for two buttons
             val binding: ViewDataBinding = if (messageDetails.showDismiss && messageDetails.positiveAction != null) {
-                SnackbarMultipleActionsBinding.inflate(inflater)
+                ButtonPairBinding.inflate(inflater)
             } else {
-                SnackbarSingleActionBinding.inflate(inflater)
+                PayButtonBinding.inflate(inflater)
             }
             val customSnackbar = CustomSnackbar(parent, binding, NoOpSnackbarCallback())
 
@@ -57,8 +57,8 @@ class CustomSnackbar(
                 customSnackbar.dismiss()
             }
             val content = SnackbarContent(message, primaryLabel, primaryAction, secondaryLabel, secondaryAction)
-            (binding as? SnackbarMultipleActionsBinding)?.setContent(content)
-            (binding as? SnackbarSingleActionBinding)?.setContent(content)
+            (binding as? ButtonPairBinding)?.setItem(content)
+            (binding as? PayButtonBinding)?.setModel(content)
 
             val snackbarView = customSnackbar.view
             snackbarView.setPadding(0, 0, 0, 0)

@@ -18,7 +18,7 @@ class ListNewsFeedBinding(private val rootView: View, val newsFeedList: Recycler
 
     companion object {
         @JvmStatic
-        fun bind(view: View) = ListNewsFeedBinding(view, view.findViewById(R.id.news_feed_list))
+        fun bind(view: View) = ListNewsFeedBinding(view, view.requireViewById(R.id.news_feed_list))
     }
 }
 
@@ -38,12 +38,12 @@ class FragmentNewsBinding(
         @JvmStatic
         fun bind(view: View) = FragmentNewsBinding(
             view,
-            view.findViewById(R.id.appbar),
-            view.findViewById(R.id.toolbar),
-            view.findViewById(R.id.channels_button),
-            view.findViewById(R.id.list_swipe_refresh),
-            ListNewsFeedBinding.bind(view.findViewById(R.id.list_news_feed)),
-            view.findViewById(R.id.refresh_posts_btn)
+            view.requireViewById(R.id.appbar),
+            view.requireViewById(R.id.toolbar),
+            view.requireViewById(R.id.channels_button),
+            view.requireViewById(R.id.list_swipe_refresh),
+            ListNewsFeedBinding.bind(view.requireViewById(R.id.list_news_feed)),
+            view.requireViewById(R.id.refresh_posts_btn)
         )
     }
 }
@@ -88,13 +88,13 @@ class FragmentNewsGroupPostsBinding(
         @JvmStatic
         fun bind(view: View) = FragmentNewsGroupPostsBinding(
             view,
-            view.findViewById(R.id.appbar),
-            view.findViewById(R.id.toolbar),
-            view.findViewById(R.id.status_bar_background),
-            view.findViewById(R.id.news_group_name),
-            view.findViewById(R.id.subscribe_button),
-            view.findViewById(R.id.notification_bell),
-            ListNewsFeedBinding.bind(view.findViewById(R.id.list_news_feed))
+            view.requireViewById(R.id.appbar),
+            view.requireViewById(R.id.toolbar),
+            view.requireViewById(R.id.status_bar_background),
+            view.requireViewById(R.id.news_group_name),
+            view.requireViewById(R.id.subscribe_button),
+            view.requireViewById(R.id.notification_bell),
+            ListNewsFeedBinding.bind(view.requireViewById(R.id.list_news_feed))
         )
     }
 }
@@ -107,6 +107,6 @@ class FragmentChannelsBinding(private val rootView: View, val toolbar: Toolbar, 
     companion object {
         @JvmStatic
         fun bind(view: View) =
-            FragmentChannelsBinding(view, view.findViewById(R.id.toolbar), view.findViewById(R.id.channels_list))
+            FragmentChannelsBinding(view, view.requireViewById(R.id.toolbar), view.requireViewById(R.id.channels_list))
     }
 }
