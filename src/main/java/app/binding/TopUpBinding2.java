@@ -1,5 +1,8 @@
 package app.binding;
 
+import adapters.TextWatcherAdapter;
+import adapters.TextBindingIds;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -27,7 +30,6 @@ import kotlinx.coroutines.flow.StateFlow;
 import presentation.common.model.ResultShimViewModel;
 import com.braintreepayments.api.DropInPaymentMethod;
 import com.braintreepayments.api.DropInResult;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 import adapters.TextBindingAdapter;
 import garverix.ViewAdapters;
@@ -54,7 +56,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             String text = TopUpBinding2.this.amountEditText.getText().toString();
             TopUpMPassViewModel2 viewModel = TopUpBinding2.this.formModel;
             if (viewModel != null) {
-                MutableLiveData<String> mutableLiveData = viewModel.getAmountInput();
+                MutableLiveData<String> mutableLiveData = viewModel.amountInput;
                 if (mutableLiveData != null) {
                     mutableLiveData.setValue(text);
                 }
@@ -92,14 +94,14 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             case 1: {
                 TopUpMPassViewModel2 viewModel = this.formModel;
                 if (viewModel != null && viewModel.isAmountInRange()) {
-                    viewModel.getAmountEditable().setValue(Boolean.FALSE);
+                    viewModel.amountEditable.setValue(Boolean.FALSE);
                 }
                 break;
             }
             case 2: {
                 TopUpMPassViewModel2 viewModel = this.formModel;
                 if (viewModel != null) {
-                    viewModel.getAmountEditable().setValue(Boolean.TRUE);
+                    viewModel.amountEditable.setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -180,7 +182,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             if ((flags & 0x302L) != 0L) {
                 LiveData amountInputData;
                 if (topUpMPassViewModel2 != null) {
-                    amountInputData = topUpMPassViewModel2.getAmountInput();
+                    amountInputData = topUpMPassViewModel2.amountInput;
                 } else {
                     amountInputData = null;
                 }
@@ -197,7 +199,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             if (methodFlags != 0L) {
                 StateFlow<DropInResult> selectedPaymentMethod;
                 if (topUpMPassViewModel2 != null) {
-                    selectedPaymentMethod = topUpMPassViewModel2.getSelectedPaymentMethod();
+                    selectedPaymentMethod = topUpMPassViewModel2.selectedPaymentMethod;
                 } else {
                     selectedPaymentMethod = null;
                 }
@@ -233,7 +235,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
             if ((flags & 0x308L) != 0L) {
                 LiveData amountDisplayData;
                 if (topUpMPassViewModel2 != null) {
-                    amountDisplayData = topUpMPassViewModel2.getAmountDisplay();
+                    amountDisplayData = topUpMPassViewModel2.amountDisplay;
                 } else {
                     amountDisplayData = null;
                 }
@@ -247,7 +249,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
                 amountDisplay = null;
             }
             if ((flags & 0x314L) != 0L) {
-                DropInResult selected = topUpMPassViewModel2 != null ? topUpMPassViewModel2.getSelectedPaymentMethod().getValue() : null;
+                DropInResult selected = topUpMPassViewModel2 != null ? topUpMPassViewModel2.selectedPaymentMethod.getValue() : null;
                 String cardFormat = this.balanceText.getResources()
                         .getString(R.string.top_up_payment_card_description_content_description);
                 contentDescription = selected != null ? String.format(cardFormat, selected.getPaymentDescription()) : null;
@@ -255,7 +257,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
                 contentDescription = null;
             }
             if ((flags & 0x324L) != 0L) {
-                DropInResult selected = topUpMPassViewModel2 != null ? topUpMPassViewModel2.getSelectedPaymentMethod().getValue() : null;
+                DropInResult selected = topUpMPassViewModel2 != null ? topUpMPassViewModel2.selectedPaymentMethod.getValue() : null;
                 String cardFormat = this.balanceText.getResources()
                         .getString(R.string.top_up_payment_card_description_format);
                 description = selected != null ? String.format(cardFormat, selected.getPaymentDescription()) : null;
@@ -293,7 +295,24 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         if ((flags & 0x200L) != 0L) {
             this.divider.setOnClickListener(this.showPaymentListener);
             this.titleText.setOnClickListener(this.hideDetailsListener);
-            TextViewBindingAdapter.setTextWatcher(this.amountEditText, null, null, null, this.amountWatcher);
+            TextInputEditText amountEditText = this.amountEditText;
+            InverseBindingListener watcherListener = this.amountWatcher;
+            TextWatcherAdapter newWatcher;
+            if (watcherListener == null) {
+                newWatcher = null;
+            } else {
+                newWatcher = new TextWatcherAdapter(watcherListener);
+            }
+            int textWatcherTag = TextBindingIds.textWatcherTag;
+            Object oldTag = amountEditText.getTag(R.id.textWatcher);
+            amountEditText.setTag(R.id.textWatcher, newWatcher);
+            TextWatcher oldWatcher = (TextWatcher) oldTag;
+            if (oldWatcher != null) {
+                amountEditText.removeTextChangedListener(oldWatcher);
+            }
+            if (newWatcher != null) {
+                amountEditText.addTextChangedListener(newWatcher);
+            }
             this.primaryButton.setOnClickListener(this.preset10Listener);
             this.secondaryButton.setOnClickListener(this.preset15Listener);
             this.tertiaryButton.setOnClickListener(this.preset20Listener);

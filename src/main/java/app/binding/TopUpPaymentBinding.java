@@ -38,7 +38,7 @@ extends TaldaNorBinding {
     }
 
     private TopUpPaymentBinding(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
-        super(bindingComponent, view, objectArray[3] != null ? AppBarBinding2.bind((View)objectArray[3]) : null, (ActionButtonsBinding2)objectArray[5], (CardFormBinding)objectArray[4], (CoordinatorLayout)objectArray[0], (ScrollView)objectArray[6]);
+        super(bindingComponent, view, objectArray[3] != null ? AppBarBinding2.inflate((View)objectArray[3]) : null, (ActionButtonsBinding2)objectArray[5], (CardFormBinding)objectArray[4], (CoordinatorLayout)objectArray[0], (ScrollView)objectArray[6]);
         ((ConstraintLayout)objectArray[1]).setTag(null);
         this.progressIndicator = (LinearProgressIndicator)objectArray[2];
         this.progressIndicator.setTag(null);
@@ -99,7 +99,7 @@ extends TaldaNorBinding {
         long headerFlags = dirtyFlags & 0x48L;
         long loadingFlags = dirtyFlags & 0x52L;
         if (loadingFlags != 0L) {
-            LiveData liveData = resultShimViewModel != null ? resultShimViewModel.isProgressing() : null;
+            LiveData liveData = resultShimViewModel != null ? resultShimViewModel.isProgressing : null;
             this.updateLiveDataRegistration(1, liveData);
             Boolean loadingValue = liveData != null ? (Boolean)liveData.getValue() : null;
             isLoading = ViewDataBinding.safeUnbox(loadingValue);
