@@ -15,6 +15,9 @@ class MapViewModel(private val fromTimetable: Boolean) : ScreenViewModel() {
     @JvmField
     val isLocationEnabled = MutableLiveData(false)
 
+    /** Whether the app may ask for the location permission (the map's location button opens app settings otherwise). */
+    val isValidLocationPermissionsConfig = MutableLiveData(true)
+
     fun setLocationEnabled(enabled: Boolean) {
         isLocationEnabled.value = enabled
     }

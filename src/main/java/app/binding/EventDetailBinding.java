@@ -78,7 +78,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
                 boolean hasDetail = eventDetail != null;
 
                 if (hasDetail) {
-                    return eventDetail.getSavedState().isVisible(ClassDetail.ClassField.STAFF);
+                    return eventDetail.savedState.isVisible(ClassDetail.ClassField.STAFF);
                 }
 
                 return false;
@@ -88,7 +88,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
                 boolean hasDetail = eventDetail != null;
 
                 if (hasDetail) {
-                    return eventDetail.getSavedState().isVisible(ClassDetail.ClassField.DESCRIPTION);
+                    return eventDetail.savedState.isVisible(ClassDetail.ClassField.DESCRIPTION);
                 }
 
                 return false;
@@ -101,7 +101,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
                 ClassDetail classDetail = this.eventDetail;
                 if (classDetail != null) {
                     boolean hasMapLocation = true;
-                    if (classDetail.getLocation() == null || classDetail.getDestinationPoiId() == null) hasMapLocation = false;
+                    if (classDetail.location == null || classDetail.destinationPoiId == null) hasMapLocation = false;
 
                     return hasMapLocation;
                 }
@@ -118,7 +118,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
 
         boolean hasCallback = eventDetail != null;
         if (hasCallback) {
-            Function3<TimetableEvent, ClassDetail, View, Unit> mapsCallback = eventDetail.getMazeMapsCallback();
+            Function3<TimetableEvent, ClassDetail, View, Unit> mapsCallback = eventDetail.mazeMapsCallback;
 
             hasCallback = mapsCallback != null;
             if (hasCallback) {
@@ -153,7 +153,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
             if (eventDetail != null) {
                 staffText = eventDetail.staff;
                 locationText = eventDetail.location;
-                titleText = eventDetail.getPortraitTitle();
+                titleText = eventDetail.portraitTitle;
                 subtitleText = eventDetail.subtitle;
                 descriptionText = eventDetail.description;
             } else {
@@ -197,7 +197,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
         boolean locationVisible;
         if ((flags & 0x60L) != 0L) {
             if (eventDetail != null) {
-                shownLocation = eventDetail.getVirtualDeliveryMethod();
+                shownLocation = eventDetail.virtualDeliveryMethod;
             } else {
                 shownLocation = null;
             }

@@ -130,7 +130,7 @@ public final class EventDetailRowsBinding extends EventDetailBinding2 implements
 
         if (detailDirty != 0) {
             if (detail != null) {
-                examNotes = detail.getNotes();
+                examNotes = detail.notes;
                 location = detail.location;
                 subtitle = detail.subtitle;
                 time = detail.time;

@@ -212,11 +212,11 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
 
         if (detailDirty != 0) {
             if (detail != null) {
-                title = detail.getPortraitTitle();
-                onCheckedChanged = detail.getReminderCallback();
+                title = detail.portraitTitle;
+                onCheckedChanged = detail.reminderCallback;
                 iconRes = detail.getAccentColourHexInt();
-                reminderText = detail.getReminderStateText();
-                label = detail.getSubtitle();
+                reminderText = detail.reminderStateText;
+                label = detail.subtitle;
                 colourRes = detail.titleColourRes(title);
             }
             hasReminder = reminderText != null;
@@ -229,7 +229,7 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
         long eventDirty = dirtyFlags & 0x60L;
 
         // The calendar row is shown only when there is a reminder text and the checked state is not visible.
-        boolean notCheckedVisible = (dirtyFlags & 0x100L) != 0 ? !(detail != null ? detail.isHistoric() : false) : false;
+        boolean notCheckedVisible = (dirtyFlags & 0x100L) != 0 ? !(detail != null ? detail.isHistoric : false) : false;
         boolean showCalendar = detailDirty != 0 ? (hasReminder ? notCheckedVisible : false) : false;
 
         if (detailDirty != 0) {

@@ -232,7 +232,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
             if ((dirtyFlags & 0x183L) != 0L) {
                dirtyFlags |= hasUri != 0 ? 1024L : 512L;
             }
-            detail = (dirtyFlags & 0x180L) != 0L && display != null ? display.getMessage() : null;
+            detail = (dirtyFlags & 0x180L) != 0L && display != null ? display.message : null;
          } else {
             inErrorData = null;
             detail = null;

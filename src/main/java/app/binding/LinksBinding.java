@@ -65,7 +65,7 @@ public final class LinksBinding extends SummaryItemBinding implements ClickListe
             if (i == 2) {
                 ExamDetail examDetail = this.summary;
                 if ((examDetail != null ? 1 : 0) != 0) {
-                    Function0<Unit> function0 = examDetail.getEExamHelpCallback();
+                    Function0<Unit> function0 = examDetail.eExamHelpCallback;
                     if ((function0 != null ? 1 : 0) != 0) {
                         function0.invoke();
                     }
@@ -74,7 +74,7 @@ public final class LinksBinding extends SummaryItemBinding implements ClickListe
         } else {
             ExamDetail examDetail2 = this.summary;
             if ((examDetail2 != null ? 1 : 0) != 0) {
-                Function0<Unit> function02 = examDetail2.getEExamInstructionsCallback();
+                Function0<Unit> function02 = examDetail2.eExamInstructionsCallback;
                 if ((function02 != null ? 1 : 0) != 0) {
                     function02.invoke();
                 }

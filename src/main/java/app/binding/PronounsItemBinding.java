@@ -248,7 +248,7 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
             final Pronouns selected = option.selectedPronounsLiveData.getValue();
             // only publish a selection that differs from the current one
             if (!Intrinsics.areEqual( selected != null ? selected.getValue() : null, pronouns.getValue() )) {
-                option.selectedPronounsLiveData.k( pronouns );
+                option.selectedPronounsLiveData.setValue( pronouns );
             }
         }
     }

@@ -75,10 +75,10 @@ public final class TimetableEventDetailBindingImpl extends TimetableEventDetailB
         return null;
       }
       final AssessmentDetail assessment = this.assessment;
-      return assessment != null ? assessment.getSavedState().isVisible(AssessmentDetail.AssessmentField.SUBMISSION_ATTEMPTS) : false;
+      return assessment != null ? assessment.savedState.isVisible(AssessmentDetail.AssessmentField.SUBMISSION_ATTEMPTS) : false;
     }
     final AssessmentDetail assessment = this.assessment;
-    return assessment != null ? assessment.getSavedState().isVisible(AssessmentDetail.AssessmentField.WEIGHT) : false;
+    return assessment != null ? assessment.savedState.isVisible(AssessmentDetail.AssessmentField.WEIGHT) : false;
   }
 
   @Override
@@ -102,11 +102,11 @@ public final class TimetableEventDetailBindingImpl extends TimetableEventDetailB
     if (assessmentFlags != 0L) {
       Integer deadlineFooterColourValue;
       if (assessment != null) {
-        deadlineExpanded = assessment.getSavedState().isVisible(AssessmentDetail.AssessmentField.DEADLINE);
+        deadlineExpanded = assessment.savedState.isVisible(AssessmentDetail.AssessmentField.DEADLINE);
         assessmentHasValidWeight = assessment.hasValidWeight();
         deadline = assessment.deadline;
-        status = assessment.getSubmissionAttempts();
-        deadlineFooterColourValue = assessment.getDeadlineFooterColourRes();
+        status = assessment.submissionAttempts;
+        deadlineFooterColourValue = assessment.deadlineFooterColourRes;
         weight = assessment.weight;
         deadlineFooterText = assessment.deadlineFooterText;
       } else {

@@ -43,7 +43,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
       boolean isFirstToggleEnabled = emailSwitch.isChecked();
       TimetableConfigViewModel settings = TimetableSettingsBinding.this.settings;
       if ((settings != null) ? true : false) {
-        settings.setShowLocation(isFirstToggleEnabled);
+        settings.showLocation = isFirstToggleEnabled;
         settings.updateDisplayState();
       }
     }
@@ -54,7 +54,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
       boolean isSecondToggleEnabled = pushSwitch.isChecked();
       TimetableConfigViewModel settings = TimetableSettingsBinding.this.settings;
       if ((settings != null) ? true : false) {
-        settings.setShowAllDay(isSecondToggleEnabled);
+        settings.showAllDay = isSecondToggleEnabled;
         settings.updateDisplayState();
       }
     }
@@ -65,7 +65,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
       boolean isThirdToggleEnabled = smsSwitch.isChecked();
       TimetableConfigViewModel settings = TimetableSettingsBinding.this.settings;
       if ((settings != null) ? true : false) {
-        settings.setShowTitle(isThirdToggleEnabled);
+        settings.showTitle = isThirdToggleEnabled;
         settings.updateDisplayState();
       }
     }
