@@ -1,7 +1,9 @@
 package badge
 
 data class BadgeButtonModel(
+    @JvmField
     val badgeIconResource: Int,
+    @JvmField
     val textResource: Int,
     val onClicked: (String) -> Unit
 )

@@ -13,6 +13,7 @@ class GoogleCalendarIntroViewModel : ScreenViewModel() {
     override val viewState = Scene.ScreenState.HelpCalendarSync
 
     // Items shown on the intro pages
+    @JvmField
     val pages = listOf(
         GoogleCalendarIntroItem(
             R.raw.calendar_sync_plan,
@@ -28,9 +29,11 @@ class GoogleCalendarIntroViewModel : ScreenViewModel() {
 
     // LiveData values
     val nextButtonText = MutableLiveData(R.string.google_calendar_sync_next)
+    @JvmField
     val prevButtonText = MutableLiveData(R.string.google_calendar_sync_back)
 
     // IntegerValues
+    @JvmField
     var currentPage = 0
 
     data class GoogleCalendarIntroItem(

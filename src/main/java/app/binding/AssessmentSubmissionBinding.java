@@ -190,7 +190,7 @@ public final class AssessmentSubmissionBinding extends LoadingStateBinding2 impl
 
                 if (emptyErrorDisplay != null) {
                     message = emptyErrorDisplay.message;
-                    uri = emptyErrorDisplay.getImageUri();
+                    uri = emptyErrorDisplay.uri;
                     title = emptyErrorDisplay.title;
                 } else {
                     message = null;

@@ -176,7 +176,7 @@ public final class AvatarBinding3 extends AvatarPickerBinding implements ClickLi
                 shimVisible = avatars.isShimVisible();
                 final EmptyErrorDisplay emptyErrorDisplay = avatars.emptyErrorDisplay;
                 if (emptyErrorDisplay != null) {
-                    emptyErrorDisplayUri = emptyErrorDisplay.getImageUri();
+                    emptyErrorDisplayUri = emptyErrorDisplay.uri;
                     emptyErrorDisplayTitle = emptyErrorDisplay.title;
                 }
             }

@@ -85,9 +85,9 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
       if (uuid == 2) {
         final EmptyErrorDisplayWithCta loader = this.mLoader;
         if (loader != null) {
-          Function1<String, Object> loaderCtaFunction = loader.getCtaFunction();
+          Function1<String, Object> loaderCtaFunction = loader.ctaFunction;
           if (loaderCtaFunction != null) {
-            loaderCtaFunction.invoke(loader.getCtaButtonLabel());
+            loaderCtaFunction.invoke(loader.ctaButtonLabel);
           }
         }
       }
@@ -191,7 +191,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
         }
         if (emptyErrorDisplay != null) {
           messageText = emptyErrorDisplay.message;
-          imageUri = emptyErrorDisplay.getImageUri();
+          imageUri = emptyErrorDisplay.uri;
           titleText = emptyErrorDisplay.title;
         } else {
           imageUri = null;
@@ -220,7 +220,7 @@ public final class ExamResultsBindingImpl extends ActionBaseBinding implements C
     boolean ctaButtonLabelNotNull;
     if (ctaFlags != 0L) {
       if (loader != null) {
-        ctaButtonLabel = loader.getCtaButtonLabel();
+        ctaButtonLabel = loader.ctaButtonLabel;
       } else {
         ctaButtonLabel = null;
       }

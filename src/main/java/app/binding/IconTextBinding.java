@@ -68,7 +68,7 @@ public final class IconTextBinding extends CloseSearchBinding implements ClickLi
             boolean isNonNull2 = onClicked != null;
 
             if (isNonNull2 && getRoot().getContext() != null) {
-                Unit text = onClicked.invoke(getRoot().getContext().getString(badgeButtonModel.getTextResource()));
+                Unit text = onClicked.invoke(getRoot().getContext().getString(badgeButtonModel.textResource));
             }
         }
     }
@@ -90,8 +90,8 @@ public final class IconTextBinding extends CloseSearchBinding implements ClickLi
 
         if ((dirtyFlags & 0x3L) != 0x0L) {
             if (badgeButtonModel != null) {
-                badgeIconResource2 = badgeButtonModel.getBadgeIconResource();
-                textResource = badgeButtonModel.getTextResource();
+                badgeIconResource2 = badgeButtonModel.badgeIconResource;
+                textResource = badgeButtonModel.textResource;
             }
 
             iconDescription = getRoot().getContext().getString(textResource);

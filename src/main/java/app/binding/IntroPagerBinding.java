@@ -95,12 +95,12 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
                 boolean isNonNull = _viewModel != null;
 
                 if (isNonNull) {
-                    boolean isLastPagePresented = _viewModel.getCurrentPage() == _viewModel.getPages().size() - 1;
+                    boolean isLastPagePresented = _viewModel.currentPage == _viewModel.pages.size() - 1;
 
                     if (isLastPagePresented) {
                         _viewModel.display(BaseSceneDialogFragment.BackAction.INSTANCE);
                     } else {
-                        _viewModel.setCurrentPage(_viewModel.getCurrentPage() + 1);
+                        _viewModel.currentPage++;
 
                         _viewModel.display(GoogleCalendarIntroViewModel.NextClickEvent.INSTANCE);
                     }
@@ -114,12 +114,12 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
                 boolean isNonNull = _viewModel != null;
 
                 if (isNonNull) {
-                    boolean isFirstPagePresented = _viewModel.getCurrentPage() == 0;
+                    boolean isFirstPagePresented = _viewModel.currentPage == 0;
 
                     if (isFirstPagePresented) {
                         _viewModel.display(BaseSceneDialogFragment.BackAction.INSTANCE);
                     } else {
-                        _viewModel.setCurrentPage(_viewModel.getCurrentPage() - 1);
+                        _viewModel.currentPage--;
 
                         _viewModel.display(GoogleCalendarIntroViewModel.NextClickEvent.INSTANCE);
                     }
@@ -147,7 +147,7 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
             LiveData<Integer> branchA = null;
 
             if (viewModel != null) {
-                branchA = viewModel.getPrevButtonText();
+                branchA = viewModel.prevButtonText;
             }
 
             updateLiveDataRegistration(0, branchA);

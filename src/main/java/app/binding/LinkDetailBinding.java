@@ -98,9 +98,9 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if (sourceId == 2) {
             EmptyErrorDisplayWithCta summary = this.summary;
             if (summary != null) {
-               Function1<String, Object> ctaFunction = summary.getCtaFunction();
+               Function1<String, Object> ctaFunction = summary.ctaFunction;
                if (ctaFunction != null) {
-                  ctaFunction.invoke(summary.getCtaButtonLabel());
+                  ctaFunction.invoke(summary.ctaButtonLabel);
                }
             }
          }
@@ -127,7 +127,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
       Drawable ctaDrawable;
       if (summaryFlags != 0L) {
          if (summary != null) {
-            ctaLabel = summary.getCtaButtonLabel();
+            ctaLabel = summary.ctaButtonLabel;
          } else {
             ctaLabel = null;
          }
@@ -147,7 +147,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
          if (externalFlags != 0L) {
             boolean ctaIsExternal;
             if (summary != null) {
-               ctaIsExternal = summary.getCtaIsExternal();
+               ctaIsExternal = summary.ctaIsExternal;
             } else {
                ctaIsExternal = false;
             }
@@ -196,7 +196,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
             }
             if (display != null) {
                message = display.message;
-               uri = display.getImageUri();
+               uri = display.uri;
             } else {
                uri = null;
                message = null;

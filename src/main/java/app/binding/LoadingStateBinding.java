@@ -143,7 +143,7 @@ public final class LoadingStateBinding extends ActionCardBinding implements Clic
           stateVisible = false;
         }
         if (emptyErrorDisplay != null) {
-          stateEmptyErrorDisplayUri = emptyErrorDisplay.getImageUri();
+          stateEmptyErrorDisplayUri = emptyErrorDisplay.uri;
           stateEmptyErrorDisplayTitle = emptyErrorDisplay.title;
         } else {
           stateEmptyErrorDisplayTitle = null;

@@ -195,7 +195,7 @@ public final class LottieLoadingBinding extends ToggleButtonBinding implements C
                     isShimVisible = false;
                 }
                 if (emptyErrorDisplay != null) {
-                    uri = emptyErrorDisplay.getImageUri();
+                    uri = emptyErrorDisplay.uri;
                     str = emptyErrorDisplay.title;
                 } else {
                     str = null;

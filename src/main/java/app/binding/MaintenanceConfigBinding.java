@@ -70,8 +70,8 @@ public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
     String subtitle = null;
     String title = null;
     if (configDirty != 0 && config != null) {
-      subtitle = config.getTitle();
-      title = config.getMessage();
+      subtitle = config.title;
+      title = config.message;
     }
     if (configDirty != 0) {
       TextBindingAdapter.setText(this.descriptionView, title);

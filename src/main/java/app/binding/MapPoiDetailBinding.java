@@ -130,10 +130,10 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
 
     if ((dirtyFlags & 0x28L) != 0) {
       if (pointOfInterest != null) {
-        pointOfInterestRouteTime1 = pointOfInterest.getRouteTime();
-        pointOfInterestRouteDistance2 = pointOfInterest.getRouteDistance();
-        pointOfInterestTitle3 = pointOfInterest.getTitle();
-        pointOfInterestAddress4 = pointOfInterest.getAddress();
+        pointOfInterestRouteTime1 = pointOfInterest.routeTime;
+        pointOfInterestRouteDistance2 = pointOfInterest.routeDistance;
+        pointOfInterestTitle3 = pointOfInterest.title;
+        pointOfInterestAddress4 = pointOfInterest.address;
       }
       else {
         pointOfInterestAddress4 = null;

@@ -188,12 +188,12 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
                 boolean isNonNull = labelCta != null;
 
                 if (isNonNull) {
-                    Function1<String, Object> _label_ctaFunction = labelCta.getCtaFunction();
+                    Function1<String, Object> _label_ctaFunction = labelCta.ctaFunction;
 
                     boolean isNonNull2 = _label_ctaFunction != null;
 
                     if (isNonNull2) {
-                        _label_ctaFunction.invoke(labelCta.getCtaButtonLabel());
+                        _label_ctaFunction.invoke(labelCta.ctaButtonLabel);
                     }
                 }
             }
@@ -286,7 +286,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
 
                 if (emptyErrorDisplay != null) {
                     message = emptyErrorDisplay.message;
-                    iconUri = emptyErrorDisplay.getImageUri();
+                    iconUri = emptyErrorDisplay.uri;
                     title = emptyErrorDisplay.title;
                 } else {
                     message = null;
@@ -315,7 +315,7 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
         boolean hasCtaButtonLabel;
 
         if ((dirtyFlags & 0x1c8L) != 0x0L) {
-            ctaButtonLabel = label != null ? label.getCtaButtonLabel() : null;
+            ctaButtonLabel = label != null ? label.ctaButtonLabel : null;
 
             hasCtaButtonLabel = ctaButtonLabel != null;
 

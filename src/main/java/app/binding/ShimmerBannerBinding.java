@@ -174,7 +174,7 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
                 }
                 if (emptyErrorDisplay != null) {
                     message = emptyErrorDisplay.message;
-                    uri = emptyErrorDisplay.getImageUri();
+                    uri = emptyErrorDisplay.uri;
                     title = emptyErrorDisplay.title;
                 } else {
                     message = null;

@@ -111,8 +111,8 @@ public final class TimetableEventBinding3 extends TimetableEventItemBinding4 {
         if ((flags & 9L) != 0L) {
             String dueDate;
             if (assessment != null) {
-                dueDate = assessment.getStart();
-                iconValue = assessment.getColorCode();
+                dueDate = assessment.start;
+                iconValue = assessment.colorCode;
             } else {
                 dueDate = null;
                 iconValue = 0;
@@ -144,7 +144,7 @@ public final class TimetableEventBinding3 extends TimetableEventItemBinding4 {
             drawable = null;
             isSubmitted = false;
         }
-        String statusLabel = (flags & 0x40L) != 0L && assessment != null ? assessment.getAlert() : null;
+        String statusLabel = (flags & 0x40L) != 0L && assessment != null ? assessment.alert : null;
         long statusFlags = flags & 0xdL;
         if (statusFlags != 0L) {
             if (isSubmitted) {

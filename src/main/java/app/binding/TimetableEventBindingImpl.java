@@ -81,7 +81,7 @@ public final class TimetableEventBindingImpl extends TimetableEventBinding2 {
     long sessionDirty = dirtyFlags & 5;
     long eventDirty = dirtyFlags & 6;
     if (sessionDirty != 0 && session != null) {
-      sessionColor = session.getColorCode();
+      sessionColor = session.colorCode;
     }
     if (eventDirty != 0 && event != null) {
       eventTitle = event.title;

@@ -99,8 +99,8 @@ public final class TimetableEventItemBinding extends EventDetailsBinding4 {
 
         if ((dirtyFlags & 9L) != 0) {
             if (timetableItem != null) {
-                timetableItemStart = timetableItem.getStart();
-                timetableItemColorCode = timetableItem.getColorCode();
+                timetableItemStart = timetableItem.start;
+                timetableItemColorCode = timetableItem.colorCode;
             }
             stringFormatted = subtitleText.getResources().getString(R.string.assessment_due_by_prefix) + " " + timetableItemStart;
         }
@@ -131,7 +131,7 @@ public final class TimetableEventItemBinding extends EventDetailsBinding4 {
 
         if ((dirtyFlags & 16L) != 0) {
             if (timetableItem != null) {
-                timetableItemAlert = timetableItem.getAlert();
+                timetableItemAlert = timetableItem.alert;
             }
         }
 

@@ -108,9 +108,9 @@ public final class TimetableEventItemBinding2 extends TimetableEventBindingBase 
 		if (assessmentDirty != 0) {
 			TextToFormat time = null;
 			if (assessment != null) {
-				assessmentSubject = assessment.getTitle();
+				assessmentSubject = assessment.title;
 				time = assessment.getTimeInterval();
-				assessmentIconColor = assessment.getColorCode();
+				assessmentIconColor = assessment.colorCode;
 			}
 			assessmentTime = time != null ? time.resolveText(getRoot().getResources()) : null;
 		}

@@ -93,11 +93,11 @@ public final class TimetableEventLayoutBinding extends TimetableEventItemBinding
         String str3 = null;
         String str4 = null;
         if (j2 != 0 && scheduleItem != null) {
-            str = scheduleItem.getTitle();
-            i = scheduleItem.getColorCode();
+            str = scheduleItem.title;
+            i = scheduleItem.colorCode;
             str2 = scheduleItem.getDuration() != null ? scheduleItem.getDuration().resolveText(getRoot().getResources()) : null;
             str3 = scheduleItem.getLocation();
-            str4 = scheduleItem.getStart();
+            str4 = scheduleItem.start;
         }
         if (j2 != 0) {
             ViewBindingAdapter.setIconColor(this.icon, i);

@@ -127,8 +127,8 @@ implements ClickListener.ClickCallback {
         } else {
             TopUpErrorViewModel topUpErrorViewModel = this.viewModel;
             if (topUpErrorViewModel != null) {
-                ClipboardProvider clipboardProvider = topUpErrorViewModel.getClipboardProvider();
-                String transactionId = topUpErrorViewModel.getTransactionId();
+                ClipboardProvider clipboardProvider = topUpErrorViewModel.clipboardProvider;
+                String transactionId = topUpErrorViewModel.transactionId;
                 if (transactionId == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("transactionId");
                     throw null;
@@ -161,12 +161,12 @@ implements ClickListener.ClickCallback {
         if (viewModelFlags != 0L) {
             TopUpErrorViewModel.ErrorContent errorContent;
             if (topUpErrorViewModel != null) {
-                titleString = topUpErrorViewModel.getTransactionId();
+                titleString = topUpErrorViewModel.transactionId;
                 if (titleString == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("transactionId");
                     throw null;
                 }
-                errorContent = topUpErrorViewModel.getErrorContent();
+                errorContent = topUpErrorViewModel.errorContent;
             } else {
                 errorContent = null;
             }
@@ -178,7 +178,7 @@ implements ClickListener.ClickCallback {
             int captionRes;
             int bodyRes;
             if (errorContent != null) {
-                titleRes = errorContent.getTitleRes();
+                titleRes = errorContent.titleRes;
                 captionRes = errorContent.getSubtitleRes();
                 bodyRes = errorContent.getWhatToDoRes();
             } else {

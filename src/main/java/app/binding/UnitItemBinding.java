@@ -117,10 +117,10 @@ public final class UnitItemBinding extends ItemDetailsBinding {
         dirtyFlags |= isLastItem ? 0x20L : 0x10L;
       }
       if (unitAttempt != null) {
-        unitTitle = unitAttempt.getUnitTitle();
-        unitCode = unitAttempt.getUnitCode();
-        grade = unitAttempt.getGrade();
-        mark = unitAttempt.getMark();
+        unitTitle = unitAttempt.unitTitle;
+        unitCode = unitAttempt.unitCode;
+        grade = unitAttempt.grade;
+        mark = unitAttempt.mark;
       } else {
         unitTitle = null;
         mark = null;

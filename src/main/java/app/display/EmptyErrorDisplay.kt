@@ -18,5 +18,9 @@ data class EmptyErrorDisplay(
         retryFunction: suspend () -> Any
     ) : this(imageUri, title, message, retryFunction, null)
 
+    /** [imageUri] under the name the data bindings (Java) read it by. */
+    @JvmField
+    val uri: URI? = imageUri
+
     companion object
 }

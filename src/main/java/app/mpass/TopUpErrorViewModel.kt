@@ -9,6 +9,7 @@ import clipboard.ClipboardProvider
 
 class TopUpErrorViewModel(
     val appConfig: Callback,
+    @JvmField
     val clipboardProvider: ClipboardProvider,
     isFailed: Boolean
 ) : ScreenViewModel() {
@@ -16,12 +17,14 @@ class TopUpErrorViewModel(
     override val viewState: Scene.ScreenState =
         if (isFailed) Scene.ScreenState.MPassFailureStatusDetails else Scene.ScreenState.MPassUnknownStatusDetails
 
+    @JvmField
     val errorContent: ErrorContent =
         if (isFailed) ErrorContent.FailedError else ErrorContent.UnknownError
 
     lateinit var transactionId: String
 
     sealed class ErrorContent(
+        @JvmField
         @StringRes val titleRes: Int,
         @StringRes val subtitleRes: Int,
         @StringRes val whatToDoRes: Int,

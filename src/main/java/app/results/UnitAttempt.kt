@@ -1,9 +1,13 @@
 package app.results
 
 data class UnitAttempt(
+    @JvmField
     val unitCode: String?,
+    @JvmField
     val unitTitle: String,
+    @JvmField
     val mark: Int?,
+    @JvmField
     val grade: String?,
     val resultType: Int,
     val status: Int,

@@ -32,16 +32,20 @@ sealed class ScheduleItem(open val viewType: Int) {
         }
 
         data class EventItem(
+            @JvmField
             val start: String,
             val end: String,
             val duration: TextToFormat?,
             val timeInterval: TextToFormat?,
+            @JvmField
             val alert: String?,
+            @JvmField
             val title: String,
             val location: String?,
             val event: TimetableEvent,
             val isSubmitted: Boolean,
             val shouldDisplayCountdown: Boolean,
+            @JvmField
             val colorCode: Int
         ) : ScheduleItem(event.viewTypeFor()) {
             fun withRelativeTime(): EventItem {

@@ -7,6 +7,8 @@ class FlexibleMaintenanceConfig(
     val startDate: DateTime?,
     val endDate: DateTime?,
     val enabled: Boolean,
+    @JvmField
     val message: String?,
+    @JvmField
     val title: String
 ) : Serializable
