@@ -26,6 +26,7 @@ class FeedbackViewModel(
     val reportRequest: ReportRequest,
     val sender: FeedbackSender,
     private val userSession: UserSession,
+    @JvmField
     val appConfig: Callback
 ) : ScreenViewModel() {
 
@@ -38,6 +39,7 @@ class FeedbackViewModel(
     }
 
     /** Whether the user takes part in testing new versions. */
+    @JvmField
     val switchState = MutableLiveData(false)
 
     fun setTestingOptIn(checked: Boolean) {

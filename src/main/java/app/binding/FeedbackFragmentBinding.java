@@ -134,7 +134,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
 
                 String sourceTitle = sendFeedbackButton.getResources().getString(R.string.feedback_send_button_title);
                 FeedbackSender sender = model.getSender();
-                String emailAddress = model.getAppConfig().getFeedbackEmail();
+                String emailAddress = model.appConfig.getFeedbackEmail();
                 List recipients = CollectionsKt.listOf(new StringOrResource(emailAddress));
                 Locale subjectLocale = sender.getTimeProvider().defaultLocale();
                 Object[] subjectArgs = {sender.getAppVersion().getVersion()};
@@ -151,7 +151,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                     student = null;
                 }
                 Object userId;
-                if (student == null || (userId = student.getStudentId()) == null) {
+                if (student == null || (userId = student.studentId) == null) {
                     UserProfile staffProfile = sender.getUser().getProfile();
                     StaffProfile staff;
                     if (staffProfile instanceof StaffProfile) {
@@ -160,7 +160,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                         staff = null;
                     }
                     if (staff != null) {
-                        userId = staff.getStaffId();
+                        userId = staff.staffId;
                     } else {
                         UserProfile anyProfile = sender.getUser().getProfile();
                         if (anyProfile != null) {
@@ -185,7 +185,7 @@ public final class FeedbackFragmentBinding extends RecyclerViewBinding implement
                 UserProperties residencyProperties;
                 Boolean domestic;
                 if (residencyProfile != null && (residencyProperties = residencyProfile.getUserProperties()) != null) {
-                    domestic = residencyProperties.getDomestic();
+                    domestic = residencyProperties.domestic;
                 } else {
                     domestic = null;
                 }

@@ -79,12 +79,12 @@ public final class FormLinkBinding extends TextPairBinding2 implements ClickList
             Objects.requireNonNull(adminFormLinksViewModel);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formLink, "formLink");
-            LaunchTarget target = formLink.getLink().getTarget();
+            LaunchTarget target = formLink.link.getTarget();
             URL uri = target instanceof UrlTarget.Internal ? ((UrlTarget.Internal) target).getUrl() : null;
             if (uri != null) {
                 adminFormLinksViewModel.openUrl(context, uri);
                 adminFormLinksViewModel.trackAnalytics(new Scene.ShowText(adminFormLinksViewModel.getViewState(), Action.ItemAction.OpenUrl.INSTANCE,
-                        new StringOrResource(formLink.getLink().getDisplayLabel()), new Action.Url(uri, Link.LinkType.INTERNAL, null)));
+                        new StringOrResource(formLink.link.displayLabel), new Action.Url(uri, Link.LinkType.INTERNAL, null)));
             } else {
                 AppLogger.warn("Url for form link is null. formLink: " + formLink);
             }
@@ -111,11 +111,11 @@ public final class FormLinkBinding extends TextPairBinding2 implements ClickList
         if ((dirtyFlags & 10L) != 0) {
             if (formLink != null) {
                 links = formLink.getTitle();
-                item1 = formLink.getLink();
+                item1 = formLink.link;
             }
 
             if (item1 != null) {
-                links1 = item1.getDisplayLabel();
+                links1 = item1.displayLabel;
             }
         }
 

@@ -133,7 +133,7 @@ public final class SettingsBinding2 extends AbstractDetailBinding implements Cli
 		if (dataDirtyFlags != 0) {
 			StateFlow<UserDetails> state = null;
 			if (data != null) {
-				state = data.getState();
+				state = data.state;
 			}
 			
 			ViewDataBindingKtx.updateStateFlowRegistration(this, 0, state);

@@ -106,7 +106,7 @@ public final class SmartNoticeBinding extends ImageTextBinding implements ClickL
                         Link link = user.getActionLink();
                         if (link != null) {
                             detail.trackAnalytics(new Scene.ShowText(detail.getScreen(), Action.ItemAction.OpenUrl.INSTANCE,
-                                    new StringOrResource(link.getDisplayLabel()), new Action.Uri(link.getUri(), Objects.requireNonNull(link.getType()), null)));
+                                    new StringOrResource(link.displayLabel), new Action.Uri(link.getUri(), Objects.requireNonNull(link.getType()), null)));
                             switch (link.getType()) {
                                 case IN_APP:
                                     detail.navigateTo(new Route.Screen.InAppDeeplink(link.getUri()));

@@ -77,7 +77,7 @@ implements CheckedListener.CheckedCallback {
         long switchFlags = dirtyFlags & 7L;
         boolean isChecked = false;
         if (switchFlags != 0L) {
-            LiveData liveData = feedbackViewModel != null ? feedbackViewModel.getSwitchState() : null;
+            LiveData liveData = feedbackViewModel != null ? feedbackViewModel.switchState : null;
             this.updateLiveDataRegistration(0, liveData);
             isChecked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
         }

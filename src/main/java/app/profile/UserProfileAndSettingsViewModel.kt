@@ -26,6 +26,7 @@ class UserProfileAndSettingsViewModel(
     override val viewState: Scene.ScreenState = Scene.ScreenState.ProfileAndSettings
 
     private val _state = MutableStateFlow(UserDetails.EMPTY)
+    @JvmField
     val state: StateFlow<UserDetails> = _state
 
     init {

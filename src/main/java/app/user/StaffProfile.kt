@@ -11,6 +11,7 @@ class StaffProfile(
     override val lastName: String,
     override val displayName: String?,
     override val email: String,
+    @JvmField
     val staffId: String,
     override val authcate: String,
     override val barcodeEncoding: String?,

@@ -11,6 +11,7 @@ class StudentProfile(
     override val lastName: String,
     override val displayName: String?,
     override val email: String,
+    @JvmField
     val studentId: String,
     val primaryDegree: String,
     override val authcate: String,

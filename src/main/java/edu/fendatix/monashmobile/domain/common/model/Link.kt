@@ -9,6 +9,7 @@ data class Link(
     val uri: URI,
     val type: LinkType?,
     val target: LaunchTarget?,
+    @JvmField
     val displayLabel: String,
 ) : Serializable {
 
