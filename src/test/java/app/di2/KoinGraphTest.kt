@@ -59,6 +59,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
+import payment.MPassTopUpDataSource
 import org.robolectric.RuntimeEnvironment
 import presentation.base.BaseViewModel
 import presentation.common.model.ResultShimViewModel
@@ -153,7 +154,7 @@ class KoinGraphTest {
         val koin = GlobalContext.get()
         assertTrue(koin.get<UserSessionManager>() === koin.get<Refreshable>())
         assertTrue(koin.get<Callback>() === koin.get<AppConfig>())
-        assertTrue(koin.get<TopUpMPassViewModel2>().taldaNorRepository === koin.get<TaldaNorRepository>())
+        assertTrue(koin.get<MPassTopUpDataSource>() === koin.get<TaldaNorRepository>())
         assertTrue(koin.get<ConnectivityHolder>().stateFlow === koin.get<AppConfigState>().stateFlow)
         assertTrue(koin.get<LifecycleStateFlowHolder>().stateFlow === koin.get<WorkerStateFlowHolder>().stateFlow)
     }
