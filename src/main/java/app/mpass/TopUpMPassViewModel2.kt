@@ -1,6 +1,7 @@
 package app.mpass
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -53,7 +54,8 @@ class TopUpMPassViewModel2(
     val amountInput = MutableLiveData("")
     @JvmField
     val amountDisplay: LiveData<String> =
-            amountInput.map {
+        MediatorLiveData<String>().apply {
+            addSource(amountInput) {
                 val currencySymbol = defaultCurrencySymbol
                 if (it.isNotEmpty() && !it.startsWith(currencySymbol)) {
                     amountInput.value = "$currencySymbol$it"
@@ -61,8 +63,9 @@ class TopUpMPassViewModel2(
                     amountInput.value = ""
                 }
                 updateTopUpAmountValidity()
-                currencyFormatter.format(getAmount().toBigDecimal())
+                value = currencyFormatter.format(getAmount().toBigDecimal())
             }
+        }
 
     val isAmountValid = liveValueOf(false)
     @JvmField
