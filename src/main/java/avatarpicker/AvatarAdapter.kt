@@ -25,7 +25,7 @@ class AvatarAdapter(val viewModel: SelectAvatarViewModel) : BaseRecyclerAdapter<
             val item = avatars[position]
 
             binding.setAvatar(item)
-            binding.setViewModel(viewModel)
+            binding.viewModel = viewModel
 
             if (viewModel.isDefaultAvatar(item)) {
                 val profile = viewModel.user.profile

@@ -21,8 +21,11 @@ import timber.log.Timber
 
 class ZenveDexViewModel(
     private val zenveDexRepository: GoogleCalendarSyncRepository,
-    val resultShimViewModel: ResultShimViewModel<Boolean>
+    private val resultShimViewModel: ResultShimViewModel<Boolean>
 ) : ScreenViewModel() {
+
+    /** The screen's load state, as the calendar sync screen binds it. */
+    val resultShim: ResultShimViewModel<Boolean> get() = resultShimViewModel
 
     abstract class Destination : Route.DestinationProvider {
         class GoogleCalendarIntro : Destination() {

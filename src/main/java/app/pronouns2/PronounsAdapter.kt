@@ -29,8 +29,8 @@ class PronounsAdapter(val viewModel: SelectPronounsViewModel) : BaseRecyclerAdap
                     position == it.lastIndex
                 }
                 (itemHolder as PronounsViewHolder.RadioButtonHolder).let {
-                    it.binding.setSelected(isFirst)
-                    it.binding.setEnabled(isLast)
+                    it.binding.selected = isFirst
+                    it.binding.enabled = isLast
                     it.binding.setCategory(radioItemData)
                     it.binding.setOption(viewModel)
                 }

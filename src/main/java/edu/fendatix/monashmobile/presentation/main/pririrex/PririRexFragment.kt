@@ -17,7 +17,6 @@ import app.ui.widget.DividerDecoration
 import com.google.android.material.appbar.MaterialToolbar
 import analytics.internal.DisplayFormatHelper
 import app.dataset.CloudDataset
-import app.util.toResourceUri
 import edu.fendatix.monashmobile.R
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -28,6 +27,7 @@ import presentation.base.subscribePresenter
 import presentation.base.viewBinding
 import result.Resource
 import garverix.setupToolbar
+import util.resourceUri
 
 /**
  * Fragment displaying the list of results.
@@ -83,7 +83,7 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
 
                     val embargoDisplay = EmptyErrorDisplayWithCta(
                         EmptyErrorDisplay(
-                            R.drawable.ic_cogs.toResourceUri(requireActivity().packageName),
+                            resourceUri(R.drawable.ic_cogs, requireActivity().packageName),
                             getString(R.string.embargo_title),
                             getString(R.string.embargo_body),
                             {},
@@ -95,7 +95,7 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
 
                     val encumberedResultsDisplay = EmptyErrorDisplayWithCta(
                         EmptyErrorDisplay(
-                            R.drawable.ic_gate.toResourceUri(requireActivity().packageName),
+                            resourceUri(R.drawable.ic_gate, requireActivity().packageName),
                             getString(R.string.academic_results_encumbrance_title),
                             getString(R.string.academic_results_encumbrance_body),
                             {},
@@ -107,7 +107,7 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
 
                     val errorEmptyDisplay = EmptyErrorDisplayWithCta(
                         EmptyErrorDisplay(
-                            R.drawable.ic_error_cloud.toResourceUri(requireActivity().packageName),
+                            resourceUri(R.drawable.ic_error_cloud, requireActivity().packageName),
                             getString(R.string.academic_results_error_message),
                             null,
                             {},
@@ -133,7 +133,7 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
                                     presenter.listState.update(
                                         Resource.EmptyState(emptyResultsDisplay.emptyErrorDisplay)
                                     )
-                                    binding.setDetail(emptyResultsDisplay)
+                                    binding.setEmptyErrorDisplay(emptyResultsDisplay)
                                 }
                             } else {
                                 if (results != adapter.items) {
@@ -156,25 +156,25 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
                                     canRetry.value = false
                                     update(Resource.ErrorState(error, encumberedResultsDisplay.emptyErrorDisplay))
                                 }
-                                binding.setDetail(encumberedResultsDisplay)
+                                binding.setEmptyErrorDisplay(encumberedResultsDisplay)
                             } else if (error is AppException.ApiError6902) {
                                 presenter.listState.apply {
                                     canRetry.value = false
                                     update(Resource.ErrorState(error, embargoDisplay.emptyErrorDisplay))
                                 }
-                                binding.setDetail(embargoDisplay)
+                                binding.setEmptyErrorDisplay(embargoDisplay)
                             } else if (error is AppException.ApiError6903) {
                                 presenter.listState.apply {
                                     canRetry.value = false
                                     update(Resource.ErrorState(error, errorEmptyDisplay.emptyErrorDisplay))
                                 }
-                                binding.setDetail(errorEmptyDisplay)
+                                binding.setEmptyErrorDisplay(errorEmptyDisplay)
                             } else {
                                 presenter.listState.apply {
                                     canRetry.value = true
                                     update(Resource.ErrorState(error, defaultError))
                                 }
-                                binding.setDetail(null)
+                                binding.setEmptyErrorDisplay(null)
                             }
                         }
 

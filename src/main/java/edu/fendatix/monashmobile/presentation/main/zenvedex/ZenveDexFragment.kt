@@ -92,7 +92,7 @@ class ZenveDexFragment :
         viewModel.display(ToolbarAction.SetToolbarAction())
         // Refresh data when the page is started or became visible.
         lifecycleScope.launch {
-            viewModel.resultShimViewModel.update(Resource.ProgressState())
+            viewModel.resultShim.update(Resource.ProgressState())
             viewModel.checkAuthorisationValidity()
         }
     }
@@ -101,10 +101,10 @@ class ZenveDexFragment :
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.resultShimViewModel.emptyErrorDisplay =
+        viewModel.resultShim.emptyErrorDisplay =
             DisplayFormatHelper.loadingFailedDisplay(requireContext(), viewModel::checkAuthorisationValidity)
-        binding.setLoading(viewModel.resultShimViewModel)
-        binding.setViewModel(viewModel)
+        binding.loading = viewModel.resultShim
+        binding.viewModel = viewModel
         binding.secondaryCard.setOnClickListener {
             viewModel.navigateTo(ZenveDexViewModel.Destination.GoogleCalendarIntro())
         }
