@@ -5,7 +5,7 @@ import androidx.room.Transaction
 import app.dataset.CloudDataset
 import app.dataset.WeeklyScheduleDataset
 import app.event.TimetableEventRecord
-import logging.AppLogger
+import app.logging.AppLogger
 import app.user.UserSessionManager
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.data.room.database.AppDatabase

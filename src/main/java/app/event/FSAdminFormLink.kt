@@ -2,7 +2,7 @@ package app.event
 
 import analytics.internal.DisplayFormatHelper
 import forms.FormLink
-import logging.AppLogger
+import app.logging.AppLogger
 
 data class FSAdminFormLink(
     val description: String = "",

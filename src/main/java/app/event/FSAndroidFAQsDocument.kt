@@ -1,6 +1,6 @@
 package app.event
 
-import logging.AppLogger
+import app.logging.AppLogger
 import edu.fendatix.monashmobile.domain.frequentlyaskedquestions.FrequentlyAskedItem
 
 data class FSAndroidFAQsDocument(

@@ -1,7 +1,7 @@
 package app.event
 
 import app.campus.CampusEmergencyContact
-import logging.AppLogger
+import app.logging.AppLogger
 
 data class FSCampusContact(
     val phone: String = "",

@@ -1,7 +1,7 @@
 package app.event
 
 import app.campus.CampusSecurityInfo
-import logging.AppLogger
+import app.logging.AppLogger
 
 data class FSCampusSecurityInfo(
     val name: String = "",

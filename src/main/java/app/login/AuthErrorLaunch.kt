@@ -11,7 +11,7 @@ internal class AuthErrorLaunch(
 ) {
     suspend fun run() {
         withContext(Dispatchers.Main) {
-            logging.AppLogger.log("...onAuthResponse error: %s", error)
+            app.logging.AppLogger.log("...onAuthResponse error: %s", error)
             val vmScope = getViewModelScope(viewModel)
             vmScope.launch(vmScope.coroutineContext + Dispatchers.Default) {
                 AuthCompleteLaunch(viewModel).run()

@@ -12,7 +12,7 @@ internal class AuthTokenProcessing(
 ) {
     suspend fun run() {
         if (tokens == null) {
-            logging.AppLogger.log("...tokens were null...")
+            app.logging.AppLogger.log("...tokens were null...")
             val vmScope = getViewModelScope(viewModel)
             vmScope.launch(vmScope.coroutineContext + Dispatchers.Default) {
                 AuthCompleteMainLaunch(viewModel).run()
@@ -23,7 +23,7 @@ internal class AuthTokenProcessing(
         } else {
             val userName = viewModel.user.exchangeTokens(tokens)
 
-            logging.AppLogger.log("...post-login processing...")
+            app.logging.AppLogger.log("...post-login processing...")
             viewModel.user.clearSession()
 
             viewModel.user.refreshAll()

@@ -17,15 +17,15 @@ internal class OnboardingRouter(
         viewModel.display(DisplayAction.DismissAction)
 
         if (!onboardingComplete) {
-            logging.AppLogger.log("...routing to onboarding flow...")
+            app.logging.AppLogger.log("...routing to onboarding flow...")
             viewModel.user.preferences?.reset()
-            logging.AppLogger.log("First time onboarding flow started for $userName")
+            app.logging.AppLogger.log("First time onboarding flow started for $userName")
             val screen =
                 app.navigation.Route.Screen
                     .OnBoardingScreen(userName)
             viewModel.navigateTo(screen)
         } else {
-            logging.AppLogger.log("...routing without onboarding flow...")
+            app.logging.AppLogger.log("...routing without onboarding flow...")
             val vmScope = getViewModelScope(viewModel)
             vmScope.launch(vmScope.coroutineContext + Dispatchers.Default) {
                 viewModel.noOnboardingFlow()

@@ -1,6 +1,6 @@
 package app.pronouns2
 
-import logging.AppLogger
+import app.logging.AppLogger
 import app.display.StringOrResource
 import edu.fendatix.monashmobile.domain.accountdetails.pronouns.Pronouns
 import presentation.base.BaseSceneDialogFragment.BackAction

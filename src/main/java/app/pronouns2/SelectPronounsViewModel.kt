@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import logging.AppLogger
+import app.logging.AppLogger
 import app.navigation.DisplayAction
 import app.pronouns.domain.PronounOptions
 import app.pronouns.domain.PronounsRepository

@@ -17,7 +17,7 @@ import app.callback.Callback
 import app.components.ComponentUpdater
 import feedback.DialogDetails
 import app.extensions.doWhenLaidOut
-import logging.AppLogger
+import app.logging.AppLogger
 import app.navhost.findNavController
 import app.navigation.Route
 import app.navigation.DisplayAction as UiAction

@@ -6,7 +6,7 @@ import analytics.internal.DisplayFormatHelper.toLocalDate
 import app.callback.Callback
 import app.display.StringOrResource
 import app.getViewModelScope
-import logging.AppLogger
+import app.logging.AppLogger
 import app.user.UserSessionManager
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent

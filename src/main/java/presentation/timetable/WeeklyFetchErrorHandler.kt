@@ -1,6 +1,6 @@
 package presentation.timetable
 
-import logging.AppLogger
+import app.logging.AppLogger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext

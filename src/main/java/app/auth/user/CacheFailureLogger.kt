@@ -1,6 +1,6 @@
 package app.auth.user
 
-import logging.AppLogger
+import app.logging.AppLogger
 
 object CacheFailureLogger : (Throwable) -> Unit {
     override operator fun invoke(e: Throwable) {

@@ -6,7 +6,7 @@ import app.connectivity.AppConfigState
 import app.event.ChannelPreference
 import app.firebase.FirebaseInstances
 import app.firebase.awaitTaskResult
-import logging.AppLogger
+import app.logging.AppLogger
 import app.preferences.UserPreferences
 import app.user.UserProfile
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -2,7 +2,7 @@ package app.auth.user
 
 import app.exception.LoginException
 import app.firebase.FirebaseInstances
-import logging.AppLogger
+import app.logging.AppLogger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors

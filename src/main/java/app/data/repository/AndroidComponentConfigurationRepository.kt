@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.dao.ComponentConfigurationDao
 import app.entity.ComponentConfigurationEntity
-import logging.AppLogger
+import app.logging.AppLogger
 import edu.fendatix.monashmobile.domain.common.model.ComponentType
 import edu.fendatix.monashmobile.domain.components.ComponentConfiguration
 import edu.fendatix.monashmobile.domain.components.GlanceableTimetableComponentConfiguration

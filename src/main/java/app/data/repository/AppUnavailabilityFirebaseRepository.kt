@@ -5,7 +5,7 @@ import app.exception.InternalServerException
 import app.firebase.FailureResumer
 import app.firebase.FirebaseInstances
 import app.firebase.resumeWithSource
-import logging.AppLogger
+import app.logging.AppLogger
 import app.maintenance.MaintenanceStateHolder
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.DocumentSnapshot

@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.event.ChannelDto
 import app.exception.InternalServerException
-import logging.AppLogger
+import app.logging.AppLogger
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.ListenerRegistration

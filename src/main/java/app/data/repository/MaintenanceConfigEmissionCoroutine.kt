@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.config.MaintenanceConfig
-import logging.AppLogger
+import app.logging.AppLogger
 import edu.fendatix.monashmobile.data.model.FSAppUnavailability
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow

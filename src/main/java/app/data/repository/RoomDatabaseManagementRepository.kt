@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.dao.DataManagementDao
-import logging.AppLogger
+import app.logging.AppLogger
 import repository.SyncStatusSource
 
 class RoomDatabaseManagementRepository(

@@ -4,7 +4,7 @@ import app.event.AcademicRecordsResponse
 import app.event.FSBaseApiResponse
 import app.exception.InvalidUserSessionException
 import app.exception.NetworkConnectionException
-import logging.AppLogger
+import app.logging.AppLogger
 import app.results.AppException
 import com.google.gson.JsonSyntaxException
 import result.Resource

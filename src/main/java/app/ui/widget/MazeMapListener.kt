@@ -1,7 +1,7 @@
 package app.ui.widget
 
 import android.view.View
-import logging.AppLogger
+import app.logging.AppLogger
 import timetable.detail.ClassDetail
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import edu.fendatix.monashmobile.domain.util.extensions.JavascriptEscapedString
