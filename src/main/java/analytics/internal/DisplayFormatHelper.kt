@@ -48,7 +48,7 @@ import org.threeten.bp.ZoneId
 
 import barcode.BarcodeFormatter
 import app.config.FeatureToggle
-import app.display.ActionTextResource
+import app.display.ActionTextResource as ActionTextResolver
 import app.display.EmptyErrorDisplay
 import app.display.StringOrResource
 import app.util.toResourceUri
@@ -59,7 +59,7 @@ import profile.toStringOrResource
 import profile.toSubtitle
 import diff.DiffResult
 import coroutines.BigDecimalFormatter as CurrencyFormatter
-import coroutines.LocaleZoneProvider
+import coroutines.LocaleZoneProvider as DateTimeZoneProvider
 import presentation.timetable.TimetableFormatters
 import presentation.common.model.TextToFormat
 import app.user.StudentProfile
@@ -175,7 +175,7 @@ object DisplayFormatHelper {
         return retVal
     }
 
-    fun formatDayName(date: Date?, zone: Locale): ActionTextResource {
+    fun formatDayName(date: Date?, zone: Locale): ActionTextResolver {
         val dateTime =
             date?.toDateTime() ?: return StringOrResource("")
 
@@ -195,7 +195,7 @@ object DisplayFormatHelper {
         }
     }
 
-    fun formatDayLabel(date: Date?, timeProvider: LocaleZoneProvider): ActionTextResource {
+    fun formatDayLabel(date: Date?, timeProvider: DateTimeZoneProvider): ActionTextResolver {
         val dateTime = date?.toDateTime()
         var retVal = ""
 
@@ -374,7 +374,7 @@ object DisplayFormatHelper {
      * @return the epoch milliseconds of [dateTime], using the offset of the provider's zone at [atDate]
      */
     @JvmStatic
-    fun toEpochMillis(dateTime: LocalDateTime, timeProvider: LocaleZoneProvider, atDate: LocalDateTime): Long {
+    fun toEpochMillis(dateTime: LocalDateTime, timeProvider: DateTimeZoneProvider, atDate: LocalDateTime): Long {
         val offset = timeProvider.systemZoneId().rules.getOffset(atDate)
         AppLogger.info(
             "toEpochMillis...determined zoneOffset: $offset for zone id: ${timeProvider.systemZoneId().id}"
@@ -382,7 +382,7 @@ object DisplayFormatHelper {
         return dateTime.toEpochSecond(offset) * 1000
     }
 
-    fun toEpochMillisAtDate(dateTime: LocalDateTime, timeProvider: LocaleZoneProvider, atDate: LocalDateTime): Long {
+    fun toEpochMillisAtDate(dateTime: LocalDateTime, timeProvider: DateTimeZoneProvider, atDate: LocalDateTime): Long {
         return dateTime.toEpochSecond(timeProvider.systemZoneId().rules.getOffset(atDate)) * 1000
     }
 
@@ -390,7 +390,7 @@ object DisplayFormatHelper {
         return eventData.location?.locationData?.rooms?.getOrNull(0)?.archibusId
     }
 
-    fun getEventTypeLabel(eventData: TimetableEvent): ActionTextResource {
+    fun getEventTypeLabel(eventData: TimetableEvent): ActionTextResolver {
         return when (val it = eventData.data) {
             is TimetableEvent.EventData.ClassData -> {
                 StringOrResource(it.getFormattedClassName())

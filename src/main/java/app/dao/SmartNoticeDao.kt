@@ -10,7 +10,7 @@ import app.entity.SmartNoticeEntity
 import app.entity.SmartNoticeUpdateEntity
 import app.entity.ActionLink
 import app.entity.ImageEmbed
-import app.event.FSSmartCard
+import app.event.FSSmartCard as SmartCard
 import app.notice.SmartNotice
 import logging.AppLogger
 import image.ImageVariant
@@ -57,7 +57,7 @@ interface SmartNoticeDao {
 
     @Transaction
     suspend fun insertAll(
-        cards: List<FSSmartCard>,
+        cards: List<SmartCard>,
         now: Long
     ) {
         AppLogger.log("insertAll...amount: ${cards.size}")
@@ -67,7 +67,7 @@ interface SmartNoticeDao {
             AppLogger.log("...finished insertAll routine.")
             return
         }
-        fun FSSmartCard.safeIcon(dark: Boolean): ImageEmbed {
+        fun SmartCard.safeIcon(dark: Boolean): ImageEmbed {
             val placeholderLight = ImageEmbed("", "android.resource://edu.fendatix.monashmobile/R.id.ic_announcement")
             val placeholderDark = ImageEmbed("", "android.resource://edu.fendatix.monashmobile/R.id.ic_announcement")
             return when {
@@ -150,5 +150,5 @@ interface SmartNoticeDao {
     }
 
     /** Runs [insertAll] in one transaction. */
-    suspend fun replaceAll(cards: List<FSSmartCard>, now: Long)
+    suspend fun replaceAll(cards: List<SmartCard>, now: Long)
 }

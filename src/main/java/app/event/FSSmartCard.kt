@@ -5,6 +5,8 @@ import edu.fendatix.monashmobile.domain.common.model.Link
 import logging.AppLogger
 import java.io.IOException
 import java.net.URI
+import app.event.FSSmartCardImageSet as SmartCardImageSet
+import app.event.FSDisplayPeriod as DisplayPeriod
 
 data class FSSmartCard(
   val id: String,
@@ -12,7 +14,7 @@ data class FSSmartCard(
   val description: String,
   val icon: SmartCardThemedImages? = null,
   val action: ActionData? = null,
-  val displayPeriod: FSDisplayPeriod,
+  val displayPeriod: DisplayPeriod,
   val dismissible: Boolean,
   val createdAt: Long,
   val updatedAt: Long,
@@ -64,9 +66,9 @@ data class FSSmartCard(
       return ActionData.from(payload as? HashMap<String, Any>)
     }
 
-    private fun buildFSDisplayPeriod(payload: Any?): FSDisplayPeriod {
-      return FSDisplayPeriod.from(payload as HashMap<String, Any>)
-        ?: throw NoSuchElementException("FSDisplayPeriod is expected in SmartCard fetch payload!")
+    private fun buildDisplayPeriod(payload: Any?): DisplayPeriod {
+      return DisplayPeriod.from(payload as HashMap<String, Any>)
+        ?: throw NoSuchElementException("DisplayPeriod is expected in SmartCard fetch payload!")
     }
 
     private fun buildImageData(payload: Any?): SmartCardThemedImages? {
@@ -92,7 +94,7 @@ data class FSSmartCard(
         description as String,
         buildImageData(icon),
         buildActionData(action),
-        buildFSDisplayPeriod(displayPeriod),
+        buildDisplayPeriod(displayPeriod),
         dismissible as Boolean,
         (createdAt as Int) * 1000L,
         (updatedAt as Int) * 1000L)
@@ -101,13 +103,13 @@ data class FSSmartCard(
 
     val devTestSmartCard01: FSSmartCard by lazy {
       val oneHour: Long = 1000 * 60 * 60
-      val displayPeriod = FSDisplayPeriod(System.currentTimeMillis(), System.currentTimeMillis() + oneHour * 2)
+      val displayPeriod = DisplayPeriod(System.currentTimeMillis(), System.currentTimeMillis() + oneHour * 2)
       val createdAt = System.currentTimeMillis() - oneHour * 2
       val updatedAt = System.currentTimeMillis() - oneHour
       val icon = SmartCardThemedImages(
         "This is some serious alt text right here.",
-        FSSmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
-        FSSmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
+        SmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
+        SmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
       )
       val action = ActionData(LinkData("A placeholder link to a random domain.", "external", "https://www.placeholder.com"), null)
       FSSmartCard("DevTestSmartCard01", "Dev Test Smart Card 01", "kjhfsd pokadfhsdsflk lkhj  lafd skjh<br />kjhsdffjkh! lkjhasdk", icon, action, displayPeriod, true, createdAt, updatedAt)
@@ -115,19 +117,19 @@ data class FSSmartCard(
 
     val devTestSmartCard02: FSSmartCard by lazy {
       val oneHour: Long = 1000 * 60 * 60
-      val displayPeriod = FSDisplayPeriod(System.currentTimeMillis(), System.currentTimeMillis() + oneHour * 3)
+      val displayPeriod = DisplayPeriod(System.currentTimeMillis(), System.currentTimeMillis() + oneHour * 3)
       val createdAt = System.currentTimeMillis() - oneHour * 2
       val updatedAt = System.currentTimeMillis() - oneHour
       val icon = SmartCardThemedImages(
         "Some more alt text that isn't a great example of alt text.",
-        FSSmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
-        FSSmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
+        SmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
+        SmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
       )
       val detailData = DetailData(
         SmartCardThemedImages(
           "A bit of alt text.",
-          FSSmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
-          FSSmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250")
+          SmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250"),
+          SmartCardImageSet("blah", "https://via.placeholder.com/150", "https://via.placeholder.com/450", "https://via.placeholder.com/1250")
         ),
         "This is a detail body",
         LinkData("Primary Action", "internal", "https://www.university.example"),

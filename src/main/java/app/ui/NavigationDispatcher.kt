@@ -21,7 +21,7 @@ import app.logging.AppLogger
 import app.navhost.findNavController
 import app.navigation.Route
 import app.navigation.DisplayAction as UiAction
-import app.ui.widget.CustomSnackbar
+import app.ui.widget.CustomSnackbar as AppSnackbar
 import app.util.launch
 import app.util.launchNewTask
 import app.util.navigateToUri
@@ -272,7 +272,7 @@ class NavigationDispatcher(private val context: Context) : Navigator, KoinCompon
                     activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view_main)
                         ?: activity.findViewById(R.id.system_bar_scrim)
                 val contentRoot = activity.findViewById<View>(android.R.id.content) as ViewGroup
-                val snackbar = CustomSnackbar.make(contentRoot, action.messageDetails)
+                val snackbar = AppSnackbar.make(contentRoot, action.messageDetails)
 
                 if (snackbarParentView != null) {
                     if (snackbarParentView.isLaidOut && snackbarParentView.visibility == View.VISIBLE) {
@@ -290,13 +290,13 @@ class NavigationDispatcher(private val context: Context) : Navigator, KoinCompon
             is DisplayAction.ResetAction -> {
                 val root = activity.findViewById<View>(android.R.id.content) as ViewGroup
 
-                val parentSnackBar = root.tag as? CustomSnackbar
+                val parentSnackBar = root.tag as? AppSnackbar
 
                 if (parentSnackBar != null) {
                     parentSnackBar.dismiss()
                 } else {
                     for (child in root.children) {
-                        val nestedSnackBar = child.tag as? CustomSnackbar
+                        val nestedSnackBar = child.tag as? AppSnackbar
                         nestedSnackBar?.dismiss()
                     }
                 }

@@ -1,11 +1,11 @@
 package app.ui
 
 import android.view.View
-import app.ui.widget.CustomSnackbar
+import app.ui.widget.CustomSnackbar as AppSnackbar
 
 class SnackbarDismissAction(
     private val view: View,
-    private val snackbar: CustomSnackbar
+    private val snackbar: AppSnackbar
 ) : () -> Unit {
 
     override fun invoke() {

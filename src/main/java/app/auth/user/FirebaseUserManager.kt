@@ -3,7 +3,7 @@ package app.auth.user
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.event.FSAvatar
+import app.event.FSAvatar as AvatarData
 import app.firebase.FirebaseInstances
 import app.firebase.awaitTaskResult
 import app.firebase.fetchResult
@@ -309,7 +309,7 @@ class FirebaseUserManager(
 
     override fun setAvatar(avatar: Avatar) {
         session?.let {
-            val mappedValue = FSAvatar(
+            val mappedValue = AvatarData(
                 toyId = avatar.toyId,
                 category = avatar.category,
                 description = avatar.description,

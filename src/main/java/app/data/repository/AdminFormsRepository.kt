@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTargetResolver
 import logging.AppLogger
-import app.event.FSAdminFormLinks
+import app.event.FSAdminFormLinks as AdminFormLinks
 import repository.ItemListSource
 
 class AdminFormsRepository(
@@ -162,7 +162,7 @@ class AdminFormsRepository(
             FirebaseInstances.studentAdminFormsDoc.get(Source.DEFAULT)
                 .addOnSuccessListener {
                     cont.resume(
-                        it.toObject(FSAdminFormLinks::class.java)
+                        it.toObject(AdminFormLinks::class.java)
                             ?.forms
                             ?.mapNotNull { link ->
                                 link.toDomainOrNull()

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.dao.ComponentConfigurationDao
-import app.entity.ComponentConfigurationEntity
+import app.entity.ComponentConfigurationEntity as ComponentConfiguration2
 import app.logging.AppLogger
 import edu.fendatix.monashmobile.domain.common.model.ComponentType
 import edu.fendatix.monashmobile.domain.components.ComponentConfiguration
@@ -24,7 +24,7 @@ class AndroidComponentConfigurationRepository(
             }?.toConfiguration() ?: run {
                 AppLogger.info("...upserting default configuration...")
                 dao.upsert(
-                    ComponentConfigurationEntity(
+                    ComponentConfiguration2(
                         ComponentType.APPWIDGET_UPCOMING_TIMETABLE,
                         id,
                         0L,
@@ -43,7 +43,7 @@ class AndroidComponentConfigurationRepository(
             AppLogger.info("...upserting $configuration").let {
                 dao.upsert(
                     when (configuration.componentType) {
-                        ComponentType.APPWIDGET_UPCOMING_TIMETABLE -> ComponentConfigurationEntity(
+                        ComponentType.APPWIDGET_UPCOMING_TIMETABLE -> ComponentConfiguration2(
                             configuration.componentType,
                             configuration.componentId,
                             configuration.configuredAt,

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.event.FSSmartCard
+import app.event.FSSmartCard as SmartCard
 import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.functions.FirebaseFunctionsException
 import app.dao.SmartNoticesDatasetDao
@@ -37,7 +37,7 @@ class SmartNoticesFirebaseRepository(private val smartNoticesDatasetDao: SmartNo
   override fun observeEvent(noticeId: String): Flow<CloudDataset<SmartNotice?>> {
     return smartNoticesDatasetDao.observeSmartNotice(noticeId)
   }
-  private suspend fun cacheSmartNoticesDataset(fetchTimeInMillis: Long, fetchTimeout: Long, isAttemptUnderway: Boolean, smartNotices: List<FSSmartCard>?) {
+  private suspend fun cacheSmartNoticesDataset(fetchTimeInMillis: Long, fetchTimeout: Long, isAttemptUnderway: Boolean, smartNotices: List<SmartCard>?) {
     AppLogger.d("cacheSmartNoticesDataset...isAttemptUnderway: $isAttemptUnderway, count: ${smartNotices?.size}")
     if (smartNotices == null) {
       smartNoticesDatasetDao.updateDatasetMeta(fetchTimeInMillis, fetchTimeout, isAttemptUnderway)
@@ -59,7 +59,7 @@ class SmartNoticesFirebaseRepository(private val smartNoticesDatasetDao: SmartNo
             }
           }
           AppLogger.d("...fetched all Announcements of size: ${fetchResult.size}")
-          cacheSmartNoticesDataset(currentEpochTime, 0L, true, FSSmartCard.listFrom(fetchResult))
+          cacheSmartNoticesDataset(currentEpochTime, 0L, true, SmartCard.listFrom(fetchResult))
         }
       }
     } catch (exception: Exception) {

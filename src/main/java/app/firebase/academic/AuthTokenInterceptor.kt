@@ -1,6 +1,6 @@
 package app.firebase.academic
 
-import app.event.FSBaseApiResponse
+import app.event.FSBaseApiResponse as BaseApiResponse
 import app.exception.InvalidUserSessionException
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
@@ -58,7 +58,7 @@ class AuthTokenInterceptor : Interceptor {
     }
 
     private fun errorResponse(request: Request, errorCode: String, statusCode: Int, errorMessage: String): Response {
-        val baseApiResponse = FSBaseApiResponse<Any?>(null, errorCode)
+        val baseApiResponse = BaseApiResponse<Any?>(null, errorCode)
         val apiResponseJson = gson.toJson(baseApiResponse)
         val currentTimeMillis = System.currentTimeMillis()
         return Response.Builder().request(request)

@@ -1,7 +1,7 @@
 package app.firebase.academic
 
 import app.event.AcademicRecordsResponse
-import app.event.FSBaseApiResponse
+import app.event.FSBaseApiResponse as BaseApiResponse
 import app.exception.InvalidUserSessionException
 import app.exception.NetworkConnectionException
 import app.logging.AppLogger
@@ -41,7 +41,7 @@ suspend fun FetchPririRex(dataSource: FirebaseApiClient): Resource<AcademicRecor
         else -> {
             val errorCode = try {
                 val errorBody = apiResponse.errorBody()?.string()
-                val response = dataSource.gson.fromJson(errorBody, FSBaseApiResponse::class.java)
+                val response = dataSource.gson.fromJson(errorBody, BaseApiResponse::class.java)
                 response?.error
             } catch (e: JsonSyntaxException) {
                 AppLogger.e(e, "Failed to parse error code from response : ${apiResponse.errorBody()?.string()}")

@@ -43,9 +43,10 @@ import java.util.Calendar
 import scene.EventTracker
 import scene.Scene
 import timber.log.Timber
+import app.widget.timetable.BaseTimetableAppWidgetProvider as TimetableAppWidgetProvider
 
 abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
-        P : BaseTimetableAppWidgetProvider<S>>(
+        P : TimetableAppWidgetProvider<S>>(
     protected val context: Context
 ) : RemoteViewsService.RemoteViewsFactory, KoinComponent, LifecycleOwner {
 
@@ -85,7 +86,7 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                 )
                 putString("edu.fendatix.monashmobile.IntentTag", "appWidget")
             })
-            data = BaseTimetableAppWidgetProvider.buildUri(
+            data = TimetableAppWidgetProvider.buildUri(
                 "monash://appwidget/timetable", "itemClick", itemPosition)
         }
         views.setOnClickFillInIntent(R.id.app_widget_timetable_event_layout, eventClickedIntent)
@@ -133,7 +134,7 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                     // Refresh broadcasts are sent at most once every 3 seconds
                     if (lastUpdateTime + 3000 < System.currentTimeMillis()) {
                         Timber.i("...sending refresh broadcast for appWidgetId: $appWidgetId")
-                        BaseTimetableAppWidgetProvider.sendBroadcast<P>(
+                        TimetableAppWidgetProvider.sendBroadcast<P>(
                             context = context,
                             providerClass = providerClass,
                         )

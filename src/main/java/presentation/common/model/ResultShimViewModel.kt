@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.display.EmptyErrorDisplay
 import connectivity2.ConnectivityState
-import connectivity2.ConnectivityHolder
+import connectivity2.ConnectivityHolder as ConnectivityStateFlowHolder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import logging.AppLogger
@@ -21,7 +21,7 @@ import result.Resource.ProgressState
  * View model common functions to inform data load progress status on the UI.
  */
 class ResultShimViewModel<T>(
-    private val connectivityStateFlowHolder: ConnectivityHolder
+    private val connectivityStateFlowHolder: ConnectivityStateFlowHolder
 ) : ViewModel() {
 
     // region Properties

@@ -17,7 +17,7 @@ import display.setVerticalAdapter
 import display.subscribeOnBackground
 import app.display.StringOrResource
 import app.util.toRoute
-import diff.DiffResult
+import diff.DiffResult as PostsDiff
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.databinding.FragmentNewsBinding
 import app.news.nav.BaseNewsViewModel
@@ -157,11 +157,11 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
 
         viewModel.loadingState.observe(viewLifecycleOwner, CallbackObserver(LoadingStateObserver(adapter)))
         viewModel.pendingLoad.observe(viewLifecycleOwner, CallbackObserver(ErrorStateObserver(adapter, this)))
-        viewModel.diffResult.observe(viewLifecycleOwner, CallbackObserver { diff: DiffResult ->
+        viewModel.diffResult.observe(viewLifecycleOwner, CallbackObserver { diff: PostsDiff ->
             val hasNewArticle = diff.hasNew
-            val shouldFreeRefresh = diff != DiffResult.Idle &&
-                    !(diff is DiffResult.Change.Inserted ||
-                            (diff as? DiffResult.Changed)?.items?.any { it is DiffResult.Change.Inserted } == true)
+            val shouldFreeRefresh = diff != PostsDiff.Idle &&
+                    !(diff is PostsDiff.Change.Inserted ||
+                            (diff as? PostsDiff.Changed)?.items?.any { it is PostsDiff.Change.Inserted } == true)
             when {
                 hasNewArticle -> with(binding.refreshPostsBtn) {
                     text = getString(R.string.new_posts_btn_lbl)

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import databinding.FragmentNotificationSettingsBinding
 import app.ui.widget.DividerDecoration
 import edu.fendatix.monashmobile.R
-import newsui.NewsChannelAdapter
+import newsui.NewsChannelAdapter as ChannelAdapter
 import newsui.SettingsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import garverix.setVisible
@@ -54,7 +54,7 @@ class NotificationSettingsFragment :
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            settingsNotificationsPreferencesList.adapter = NewsChannelAdapter(
+            settingsNotificationsPreferencesList.adapter = ChannelAdapter(
                 viewLifecycleOwner,
                 createPresenter().subscribedChannels
             ) { channel, enabled ->

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.widget.timetable.BaseTimetableAppWidgetProvider
+import app.widget.timetable.BaseTimetableAppWidgetProvider as TimetableAppWidgetProvider
 import app.dataset.CloudDataset
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import edu.fendatix.monashmobile.presentation.appwidget.timetable.CleanupTimetableWidgetWorker
@@ -19,7 +19,7 @@ import repository.TimetableRepository
 import app.user.UserSessionManager
 import widget.timetable.UpdateAppWidgetCollector
 
-class NextDayTimetableAppWidgetProvider : BaseTimetableAppWidgetProvider<NextDayTimetableAppWidgetService>() {
+class NextDayTimetableAppWidgetProvider : TimetableAppWidgetProvider<NextDayTimetableAppWidgetService>() {
 
     private var eventLoader: CloudDataset<List<TimetableEvent>>? = null
     private var layoutRes: Int? = null
