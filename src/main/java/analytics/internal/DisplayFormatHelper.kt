@@ -60,7 +60,7 @@ import profile.toSubtitle
 import diff.DiffResult
 import coroutines.BigDecimalFormatter as CurrencyFormatter
 import coroutines.LocaleZoneProvider as DateTimeZoneProvider
-import presentation.timetable.TimetableFormatters
+import presentation.timetable.TemporalDisplayFormats
 import presentation.common.model.TextToFormat
 import app.user.StudentProfile
 import app.user.UserProfile
@@ -150,7 +150,7 @@ object DisplayFormatHelper {
      */
     fun formatDate(timeInMillis: Long): String {
         val dateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(timeInMillis), ZoneId.systemDefault())
-        return TimetableFormatters.DATE_FULL_FORMAT.formatTemporal(dateTime)
+        return TemporalDisplayFormats.dateFormat.formatTemporal(dateTime)
     }
 
     /**
@@ -160,7 +160,7 @@ object DisplayFormatHelper {
     fun formatDayWithPrefix(timeInMillis: Long, prefix: String): String {
         val dateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(timeInMillis), ZoneId.systemDefault())
         val formatDayMonthYear =
-            TimetableFormatters.DAY_MONTH_YEAR_FORMAT.formatTemporal(dateTime)
+            TemporalDisplayFormats.dayWithMonthAndYearFormat.formatTemporal(dateTime)
         return prefix + formatDayMonthYear
     }
 
@@ -168,10 +168,10 @@ object DisplayFormatHelper {
      * Formats [dateTime] as its time followed by the relative day, or the date when there is none.
      */
     fun formatTimeWithDay(dateTime: LocalDateTime): String {
-        var retVal = TimetableFormatters.TIME_AMPM_FORMAT.formatTemporal(dateTime) + ", "
+        var retVal = TemporalDisplayFormats.timeFormat.formatTemporal(dateTime) + ", "
         val localDate = dateTime.toLocalDate()
         val relDateTime = formatRelativeDay(localDate)
-        retVal += relDateTime ?: TimetableFormatters.DATE_FULL_FORMAT.formatTemporal(dateTime)
+        retVal += relDateTime ?: TemporalDisplayFormats.dateFormat.formatTemporal(dateTime)
         return retVal
     }
 
@@ -187,7 +187,7 @@ object DisplayFormatHelper {
             LocalDate.now().plusDays(1L).atStartOfDay() -> StringOrResource(R.string.day_string_tomorrow)
             else -> {
                 StringOrResource(
-                    TimetableFormatters.WEEKDAY_FORMAT
+                    TemporalDisplayFormats.dayOfWeekAbbreviatedFormat
                         .formatTemporal(dateTime)
                         .uppercase(zone)
                 )
@@ -203,9 +203,9 @@ object DisplayFormatHelper {
 
         if (dateTime != null)
             retVal = if (dateTime.toLocalDate().year == thisYear) {
-                TimetableFormatters.DAY_MONTH_FORMAT.formatTemporal(dateTime)
+                TemporalDisplayFormats.dayWithMonthFormat.formatTemporal(dateTime)
             } else {
-                TimetableFormatters.DAY_MONTH_YEAR_FORMAT.formatTemporal(dateTime)
+                TemporalDisplayFormats.dayWithMonthAndYearFormat.formatTemporal(dateTime)
             }
         return StringOrResource(retVal)
     }
@@ -215,7 +215,7 @@ object DisplayFormatHelper {
             date.atStartOfDay().isBefore(LocalDate.now().atStartOfDay()) &&
                 date.atStartOfDay().isAfter(LocalDate.now().minusDays(2).atStartOfDay()) -> {
                 "${
-                    TimetableFormatters.RELATIVE_FORMATTER.format(
+                    TemporalDisplayFormats.relativeFormatter.format(
                         RelativeDateTimeFormatter.Direction.LAST, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                     )
                 }${""}"
@@ -223,7 +223,7 @@ object DisplayFormatHelper {
 
             date.atStartOfDay() == LocalDate.now().atStartOfDay() -> {
                 "${
-                    TimetableFormatters.RELATIVE_FORMATTER.format(
+                    TemporalDisplayFormats.relativeFormatter.format(
                         RelativeDateTimeFormatter.Direction.THIS, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                     )
                 }${""}"
@@ -232,7 +232,7 @@ object DisplayFormatHelper {
             date.atStartOfDay().isAfter(LocalDate.now().atStartOfDay()) &&
                 date.atStartOfDay().isBefore(LocalDate.now().plusDays(2L).atStartOfDay()) -> {
                 "${
-                    TimetableFormatters.RELATIVE_FORMATTER.format(
+                    TemporalDisplayFormats.relativeFormatter.format(
                         RelativeDateTimeFormatter.Direction.NEXT, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                     )
                 }${""}"
@@ -254,7 +254,7 @@ object DisplayFormatHelper {
     }
 
     fun formatTime(date: Date): String {
-        return TimetableFormatters.TIME_AMPM_FORMAT.formatTemporal(date.toDateTime())
+        return TemporalDisplayFormats.timeFormat.formatTemporal(date.toDateTime())
     }
 
     fun formatTimeInterval(
@@ -265,11 +265,11 @@ object DisplayFormatHelper {
         val showAmPmInEachTime =
             !(startTime.hour in 0..11 && endTime.hour in 0..11 || startTime.hour in 12..23 && endTime.hour in 12..23)
         val startTimeFormat = when (showAmPmInEachTime) {
-            true -> TimetableFormatters.TIME_AMPM_FORMAT
-            false -> TimetableFormatters.TIME_FORMAT
+            true -> TemporalDisplayFormats.timeFormat
+            false -> TemporalDisplayFormats.shortTimeFormat
         }
         val start = startTimeFormat.formatTemporal(startTime)
-        val end = TimetableFormatters.TIME_AMPM_FORMAT.formatTemporal(endTime)
+        val end = TemporalDisplayFormats.timeFormat.formatTemporal(endTime)
 
         return TextToFormat(R.string.time_interval_format, locale, start, end)
     }
@@ -277,7 +277,7 @@ object DisplayFormatHelper {
     @JvmStatic
     fun formatLastUpdatedNotice(timestamp: Long, context: Context): String {
         AppLogger.debug(
-            "toLastUpdatedNotice..." + TimetableFormatters.DATE_FULL_FORMAT.formatTemporal(
+            "toLastUpdatedNotice..." + TemporalDisplayFormats.dateFormat.formatTemporal(
                 LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), ZoneId.systemDefault())
             )
         )
@@ -286,7 +286,7 @@ object DisplayFormatHelper {
         when (date.toLocalDate().atStartOfDay().isBefore(LocalDate.now().atStartOfDay()) &&
             date.toLocalDate().atStartOfDay().isAfter(LocalDate.now().minusDays(2).atStartOfDay())) {
             true -> {
-                val day = TimetableFormatters.RELATIVE_FORMATTER.format(
+                val day = TemporalDisplayFormats.relativeFormatter.format(
                     RelativeDateTimeFormatter.Direction.LAST, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                 )
                 localDate = ", $day"
@@ -295,7 +295,7 @@ object DisplayFormatHelper {
             false -> {
                 when (date.toLocalDate().atStartOfDay() == LocalDate.now().atStartOfDay()) {
                     true -> {
-                        val day = TimetableFormatters.RELATIVE_FORMATTER.format(
+                        val day = TemporalDisplayFormats.relativeFormatter.format(
                             RelativeDateTimeFormatter.Direction.THIS, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                         )
                         localDate = ", $day"
@@ -305,7 +305,7 @@ object DisplayFormatHelper {
                         when (date.toLocalDate().atStartOfDay().isAfter(LocalDate.now().atStartOfDay()) &&
                             date.toLocalDate().atStartOfDay().isBefore(LocalDate.now().plusDays(2L).atStartOfDay())) {
                             true -> {
-                                val day = TimetableFormatters.RELATIVE_FORMATTER.format(
+                                val day = TemporalDisplayFormats.relativeFormatter.format(
                                     RelativeDateTimeFormatter.Direction.NEXT, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                                 )
                                 localDate = ", $day"
@@ -327,9 +327,9 @@ object DisplayFormatHelper {
             else -> {
                 val ampm = when (localDate != null) {
                     false -> {
-                        TimetableFormatters.TIME_DATE_FULL_FORMAT.formatTemporal(date)
+                        TemporalDisplayFormats.dateTimeFormat.formatTemporal(date)
                     }
-                    else -> TimetableFormatters.TIME_AMPM_FORMAT.formatTemporal(date) + localDate
+                    else -> TemporalDisplayFormats.timeFormat.formatTemporal(date) + localDate
                 }
                 return context.getString(R.string.format_last_updated_notice, ampm)
             }

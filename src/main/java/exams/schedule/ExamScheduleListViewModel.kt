@@ -15,7 +15,7 @@ import org.threeten.bp.LocalDate
 import presentation.base.ScreenViewModel
 import presentation.common.model.ResultShimViewModel
 import presentation.timetable.NavigationHostViewModel
-import presentation.timetable.TimetableFormatters
+import presentation.timetable.TemporalDisplayFormats
 import presentation.timetable.dateInfo
 import presentation.timetable.daysUntil
 import repository.TimetableRepository
@@ -62,8 +62,8 @@ class ExamScheduleListViewModel(
                         ExamListItem.ExamItem(
                             ExamItemModel(
                                 dayNumber = event.start.toDateTime().dayOfMonth.toString(),
-                                month = event.start.toDateTime().format(TimetableFormatters.MONTH_FORMAT),
-                                dayOfWeek = event.start.toDateTime().format(TimetableFormatters.WEEKDAY_FORMAT),
+                                month = event.start.toDateTime().format(TemporalDisplayFormats.monthAbbreviatedFormat),
+                                dayOfWeek = event.start.toDateTime().format(TemporalDisplayFormats.dayOfWeekAbbreviatedFormat),
                                 timeInformation = event.dateInfo(timeProvider),
                                 unitCode = (event.data as TimetableEvent.EventData.ExamData).unitCode,
                                 location = event.virtualDeliveryMethod?.description,

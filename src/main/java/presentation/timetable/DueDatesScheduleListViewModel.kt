@@ -1,5 +1,6 @@
 package presentation.timetable
 
+import analytics.internal.*
 import analytics.internal.DisplayFormatHelper
 import analytics.internal.DisplayFormatHelper.toDateTime
 import analytics.internal.DisplayFormatHelper.toLocalDate
@@ -133,8 +134,8 @@ class DueDatesScheduleListViewModel(
                 val defaultItem = when (event.type) {
                     TimetableEvent.EventType.QUIZ -> {
                         ScheduleItem.EventItem(
-                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.start.toDateTime()),
-                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.end.toDateTime()),
+                            formatTemporal(TemporalDisplayFormats.timeFormat, event.start.toDateTime()),
+                            formatTemporal(TemporalDisplayFormats.timeFormat, event.end.toDateTime()),
                             null,
                             null,
                             null,
@@ -152,8 +153,8 @@ class DueDatesScheduleListViewModel(
 
                     TimetableEvent.EventType.ASSIGNMENT -> {
                         ScheduleItem.EventItem(
-                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.start.toDateTime()),
-                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.end.toDateTime()),
+                            formatTemporal(TemporalDisplayFormats.timeFormat, event.start.toDateTime()),
+                            formatTemporal(TemporalDisplayFormats.timeFormat, event.end.toDateTime()),
                             null,
                             null,
                             null,
@@ -170,8 +171,8 @@ class DueDatesScheduleListViewModel(
 
                     TimetableEvent.EventType.EXAM -> {
                         ScheduleItem.EventItem(
-                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.start.toDateTime()),
-                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.end.toDateTime()),
+                            formatTemporal(TemporalDisplayFormats.timeFormat, event.start.toDateTime()),
+                            formatTemporal(TemporalDisplayFormats.timeFormat, event.end.toDateTime()),
                             event.dateInfo(timeProvider),
                             null,
                             null,

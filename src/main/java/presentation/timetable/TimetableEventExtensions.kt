@@ -44,7 +44,7 @@ fun TimetableEvent.getEventDuration(timeProvider: LocaleZoneProvider): String? {
 fun TimetableEvent.dateInfo(timeProvider: LocaleZoneProvider): TextToFormat = TextToFormat(
     R.string.exam_duration_schedule,
     timeProvider.defaultLocale(),
-    TimetableFormatters.TIME_AMPM_FORMAT.format(start.toDateTime()),
+    TemporalDisplayFormats.timeFormat.format(start.toDateTime()),
     getEventDuration(timeProvider) ?: "",
 )
 

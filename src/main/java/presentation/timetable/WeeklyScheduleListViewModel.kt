@@ -107,8 +107,8 @@ class WeeklyScheduleListViewModel(
             else -> null
         }
         return ScheduleItem.EventItem(
-            if (isAllDay) "" else TimetableFormatters.TIME_AMPM_FORMAT.format(start.toDateTime()),
-            if (isAllDay) "" else TimetableFormatters.TIME_AMPM_FORMAT.format(end.toDateTime()),
+            if (isAllDay) "" else TemporalDisplayFormats.timeFormat.format(start.toDateTime()),
+            if (isAllDay) "" else TemporalDisplayFormats.timeFormat.format(end.toDateTime()),
             if (type == TimetableEvent.EventType.EXAM) dateInfo(timeProvider) else null,
             if (type == TimetableEvent.EventType.CLASS) {
                 DisplayFormatHelper.formatTimeInterval(start.toDateTime(), end.toDateTime(), timeProvider.defaultLocale())

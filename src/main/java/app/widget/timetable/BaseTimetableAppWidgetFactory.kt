@@ -12,13 +12,14 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import analytics.internal.DisplayFormatHelper
 import analytics.internal.DisplayFormatHelper.toDateTime
+import analytics.internal.formatTemporal
 import app.display.StringOrResource
 import app.user.UserSessionManager
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent.EventData
-import presentation.timetable.TimetableFormatters
+import presentation.timetable.TemporalDisplayFormats
 import presentation.timetable.formatLocation
 import presentation.timetable.isSubmitted
 import widget.timetable.ItemDateComparator
@@ -238,24 +239,24 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                     today.atStartOfDay() -> TextToFormat(
                         R.string.format_spaced_csv_s_s, locale,
                         StringOrResource(R.string.day_string_today),
-                        TimetableFormatters.DAY_MONTH_FORMAT.format(date)
+                        formatTemporal(TemporalDisplayFormats.dayWithMonthFormat, date)
                     )
 
                     today.plusDays(1).atStartOfDay() ->
                         TextToFormat(
                             R.string.format_spaced_csv_s_s, locale,
                             StringOrResource(R.string.day_string_tomorrow),
-                            TimetableFormatters.DAY_MONTH_FORMAT.format(date)
+                            formatTemporal(TemporalDisplayFormats.dayWithMonthFormat, date)
                         )
 
                     else -> {
                         val adjustedDayString =
-                            TimetableFormatters.WEEKDAY_FORMAT.format(date)
+                            formatTemporal(TemporalDisplayFormats.dayOfWeekAbbreviatedFormat, date)
 
                         TextToFormat(
                             R.string.format_spaced_csv_s_s,
                             locale, StringOrResource(adjustedDayString),
-                            TimetableFormatters.DAY_MONTH_FORMAT.format(date)
+                            formatTemporal(TemporalDisplayFormats.dayWithMonthFormat, date)
                         )
                     }
                 }
@@ -284,8 +285,8 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                 date,
                 StringOrResource(
                     if (date.year == thisYear)
-                        TimetableFormatters.FULL_MONTH_FORMAT.format(date)
-                    else TimetableFormatters.MONTH_YEAR_FORMAT.format(date)
+                        formatTemporal(TemporalDisplayFormats.monthFormat, date)
+                    else formatTemporal(TemporalDisplayFormats.monthWithYearFormat, date)
                 )
             )
         }

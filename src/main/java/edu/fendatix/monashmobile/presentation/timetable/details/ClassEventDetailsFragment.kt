@@ -25,7 +25,7 @@ import logging.AppLogger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.common.model.TextToFormat
-import presentation.timetable.TimetableFormatters
+import presentation.timetable.TemporalDisplayFormats
 import presentation.timetable.formatLocation
 import presentation.timetable.isHistoric
 import coroutines.LocaleZoneProvider
@@ -103,7 +103,7 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
         val isHistoric = event.isHistoric()
         val termText = DisplayFormatHelper.formatRelativeDay(event.start.toLocalDate())
         val data = event.data as TimetableEvent.EventData.ClassData
-        val formattedDate = TimetableFormatters.DATE_FULL_FORMAT.format(event.start.toDateTime())
+        val formattedDate = TemporalDisplayFormats.dateFormat.format(event.start.toDateTime())
         val dateValue = if (termText != null) {
             TextToFormat(
                     R.string.format_spaced_s_s,

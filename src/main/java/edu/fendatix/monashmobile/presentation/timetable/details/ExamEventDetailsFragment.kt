@@ -28,7 +28,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.user.UserSessionManager
 import presentation.common.model.TextToFormat
-import presentation.timetable.TimetableFormatters
+import presentation.timetable.TemporalDisplayFormats
 import presentation.timetable.formatLocation
 import presentation.timetable.getEventDuration
 import presentation.timetable.isHistoric
@@ -127,7 +127,7 @@ internal fun provideExamEventDetailsViewState(
     val isHistoric = event.isHistoric()
     val dayText = DisplayFormatHelper.formatRelativeDay(event.start.toLocalDate())
     val examData = event.data as TimetableEvent.EventData.ExamData
-    var date = TimetableFormatters.DATE_FULL_FORMAT.format(event.start.toDateTime())
+    var date = TemporalDisplayFormats.dateFormat.format(event.start.toDateTime())
     if (dayText != null) {
         date = TextToFormat(R.string.format_spaced_s_s, timeProvider.defaultLocale(), date, dayText).resolveText(activity)
     }
