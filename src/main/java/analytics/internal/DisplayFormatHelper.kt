@@ -48,7 +48,7 @@ import org.threeten.bp.ZoneId
 
 import barcode.BarcodeFormatter
 import app.config.FeatureToggle
-import app.display.ActionTextResource
+import app.display.ActionTextResource as ActionTextResolver
 import app.display.EmptyErrorDisplay
 import app.display.StringOrResource
 import app.util.toResourceUri
@@ -59,8 +59,8 @@ import profile.toStringOrResource
 import profile.toSubtitle
 import diff.DiffResult
 import coroutines.BigDecimalFormatter as CurrencyFormatter
-import coroutines.LocaleZoneProvider
-import presentation.timetable.TimetableFormatters
+import coroutines.LocaleZoneProvider as DateTimeZoneProvider
+import presentation.timetable.TemporalDisplayFormats
 import presentation.common.model.TextToFormat
 import app.user.StudentProfile
 import app.user.UserProfile
@@ -154,7 +154,7 @@ object DisplayFormatHelper {
      */
     fun formatDate(timeInMillis: Long): String {
         val dateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(timeInMillis), ZoneId.systemDefault())
-        return TimetableFormatters.DATE_FULL_FORMAT.formatTemporal(dateTime)
+        return TemporalDisplayFormats.dateFormat.formatTemporal(dateTime)
     }
 
     /**
@@ -164,7 +164,7 @@ object DisplayFormatHelper {
     fun formatDayWithPrefix(timeInMillis: Long, prefix: String): String {
         val dateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(timeInMillis), ZoneId.systemDefault())
         val formatDayMonthYear =
-            TimetableFormatters.DAY_MONTH_YEAR_FORMAT.formatTemporal(dateTime)
+            TemporalDisplayFormats.dayWithMonthAndYearFormat.formatTemporal(dateTime)
         return prefix + formatDayMonthYear
     }
 
@@ -172,14 +172,14 @@ object DisplayFormatHelper {
      * Formats [dateTime] as its time followed by the relative day, or the date when there is none.
      */
     fun formatTimeWithDay(dateTime: LocalDateTime): String {
-        var retVal = TimetableFormatters.TIME_AMPM_FORMAT.formatTemporal(dateTime) + ", "
+        var retVal = TemporalDisplayFormats.timeFormat.formatTemporal(dateTime) + ", "
         val localDate = dateTime.toLocalDate()
         val relDateTime = formatRelativeDay(localDate)
-        retVal += relDateTime ?: TimetableFormatters.DATE_FULL_FORMAT.formatTemporal(dateTime)
+        retVal += relDateTime ?: TemporalDisplayFormats.dateFormat.formatTemporal(dateTime)
         return retVal
     }
 
-    fun formatDayName(date: Date?, zone: Locale): ActionTextResource {
+    fun formatDayName(date: Date?, zone: Locale): ActionTextResolver {
         val dateTime =
             date?.toDateTime() ?: return StringOrResource("")
 
@@ -191,7 +191,7 @@ object DisplayFormatHelper {
             LocalDate.now().plusDays(1L).atStartOfDay() -> StringOrResource(R.string.day_string_tomorrow)
             else -> {
                 StringOrResource(
-                    TimetableFormatters.WEEKDAY_FORMAT
+                    TemporalDisplayFormats.dayOfWeekAbbreviatedFormat
                         .formatTemporal(dateTime)
                         .uppercase(zone)
                 )
@@ -199,7 +199,7 @@ object DisplayFormatHelper {
         }
     }
 
-    fun formatDayLabel(date: Date?, timeProvider: LocaleZoneProvider): ActionTextResource {
+    fun formatDayLabel(date: Date?, timeProvider: DateTimeZoneProvider): ActionTextResolver {
         val dateTime = date?.toDateTime()
         var retVal = ""
 
@@ -207,9 +207,9 @@ object DisplayFormatHelper {
 
         if (dateTime != null)
             retVal = if (dateTime.toLocalDate().year == thisYear) {
-                TimetableFormatters.DAY_MONTH_FORMAT.formatTemporal(dateTime)
+                TemporalDisplayFormats.dayWithMonthFormat.formatTemporal(dateTime)
             } else {
-                TimetableFormatters.DAY_MONTH_YEAR_FORMAT.formatTemporal(dateTime)
+                TemporalDisplayFormats.dayWithMonthAndYearFormat.formatTemporal(dateTime)
             }
         return StringOrResource(retVal)
     }
@@ -219,7 +219,7 @@ object DisplayFormatHelper {
             date.atStartOfDay().isBefore(LocalDate.now().atStartOfDay()) &&
                 date.atStartOfDay().isAfter(LocalDate.now().minusDays(2).atStartOfDay()) -> {
                 "${
-                    TimetableFormatters.RELATIVE_FORMATTER.format(
+                    TemporalDisplayFormats.relativeFormatter.format(
                         RelativeDateTimeFormatter.Direction.LAST, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                     )
                 }${""}"
@@ -227,7 +227,7 @@ object DisplayFormatHelper {
 
             date.atStartOfDay() == LocalDate.now().atStartOfDay() -> {
                 "${
-                    TimetableFormatters.RELATIVE_FORMATTER.format(
+                    TemporalDisplayFormats.relativeFormatter.format(
                         RelativeDateTimeFormatter.Direction.THIS, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                     )
                 }${""}"
@@ -236,7 +236,7 @@ object DisplayFormatHelper {
             date.atStartOfDay().isAfter(LocalDate.now().atStartOfDay()) &&
                 date.atStartOfDay().isBefore(LocalDate.now().plusDays(2L).atStartOfDay()) -> {
                 "${
-                    TimetableFormatters.RELATIVE_FORMATTER.format(
+                    TemporalDisplayFormats.relativeFormatter.format(
                         RelativeDateTimeFormatter.Direction.NEXT, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                     )
                 }${""}"
@@ -258,7 +258,7 @@ object DisplayFormatHelper {
     }
 
     fun formatTime(date: Date): String {
-        return TimetableFormatters.TIME_AMPM_FORMAT.formatTemporal(date.toDateTime())
+        return TemporalDisplayFormats.timeFormat.formatTemporal(date.toDateTime())
     }
 
     fun formatTimeInterval(
@@ -269,11 +269,11 @@ object DisplayFormatHelper {
         val showAmPmInEachTime =
             !(startTime.hour in 0..11 && endTime.hour in 0..11 || startTime.hour in 12..23 && endTime.hour in 12..23)
         val startTimeFormat = when (showAmPmInEachTime) {
-            true -> TimetableFormatters.TIME_AMPM_FORMAT
-            false -> TimetableFormatters.TIME_FORMAT
+            true -> TemporalDisplayFormats.timeFormat
+            false -> TemporalDisplayFormats.shortTimeFormat
         }
         val start = startTimeFormat.formatTemporal(startTime)
-        val end = TimetableFormatters.TIME_AMPM_FORMAT.formatTemporal(endTime)
+        val end = TemporalDisplayFormats.timeFormat.formatTemporal(endTime)
 
         return TextToFormat(R.string.time_interval_format, locale, start, end)
     }
@@ -281,7 +281,7 @@ object DisplayFormatHelper {
     @JvmStatic
     fun formatLastUpdatedNotice(timestamp: Long, context: Context): String {
         AppLogger.debug(
-            "toLastUpdatedNotice..." + TimetableFormatters.DATE_FULL_FORMAT.formatTemporal(
+            "toLastUpdatedNotice..." + TemporalDisplayFormats.dateFormat.formatTemporal(
                 LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), ZoneId.systemDefault())
             )
         )
@@ -290,7 +290,7 @@ object DisplayFormatHelper {
         when (date.toLocalDate().atStartOfDay().isBefore(LocalDate.now().atStartOfDay()) &&
             date.toLocalDate().atStartOfDay().isAfter(LocalDate.now().minusDays(2).atStartOfDay())) {
             true -> {
-                val day = TimetableFormatters.RELATIVE_FORMATTER.format(
+                val day = TemporalDisplayFormats.relativeFormatter.format(
                     RelativeDateTimeFormatter.Direction.LAST, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                 )
                 localDate = ", $day"
@@ -299,7 +299,7 @@ object DisplayFormatHelper {
             false -> {
                 when (date.toLocalDate().atStartOfDay() == LocalDate.now().atStartOfDay()) {
                     true -> {
-                        val day = TimetableFormatters.RELATIVE_FORMATTER.format(
+                        val day = TemporalDisplayFormats.relativeFormatter.format(
                             RelativeDateTimeFormatter.Direction.THIS, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                         )
                         localDate = ", $day"
@@ -309,7 +309,7 @@ object DisplayFormatHelper {
                         when (date.toLocalDate().atStartOfDay().isAfter(LocalDate.now().atStartOfDay()) &&
                             date.toLocalDate().atStartOfDay().isBefore(LocalDate.now().plusDays(2L).atStartOfDay())) {
                             true -> {
-                                val day = TimetableFormatters.RELATIVE_FORMATTER.format(
+                                val day = TemporalDisplayFormats.relativeFormatter.format(
                                     RelativeDateTimeFormatter.Direction.NEXT, RelativeDateTimeFormatter.AbsoluteUnit.DAY
                                 )
                                 localDate = ", $day"
@@ -331,9 +331,9 @@ object DisplayFormatHelper {
             else -> {
                 val ampm = when (localDate != null) {
                     false -> {
-                        TimetableFormatters.TIME_DATE_FULL_FORMAT.formatTemporal(date)
+                        TemporalDisplayFormats.dateTimeFormat.formatTemporal(date)
                     }
-                    else -> TimetableFormatters.TIME_AMPM_FORMAT.formatTemporal(date) + localDate
+                    else -> TemporalDisplayFormats.timeFormat.formatTemporal(date) + localDate
                 }
                 return context.getString(R.string.format_last_updated_notice, ampm)
             }
@@ -378,7 +378,7 @@ object DisplayFormatHelper {
      * @return the epoch milliseconds of [dateTime], using the offset of the provider's zone at [atDate]
      */
     @JvmStatic
-    fun toEpochMillis(dateTime: LocalDateTime, timeProvider: LocaleZoneProvider, atDate: LocalDateTime): Long {
+    fun toEpochMillis(dateTime: LocalDateTime, timeProvider: DateTimeZoneProvider, atDate: LocalDateTime): Long {
         val offset = timeProvider.systemZoneId().rules.getOffset(atDate)
         AppLogger.info(
             "toEpochMillis...determined zoneOffset: $offset for zone id: ${timeProvider.systemZoneId().id}"
@@ -386,7 +386,7 @@ object DisplayFormatHelper {
         return dateTime.toEpochSecond(offset) * 1000
     }
 
-    fun toEpochMillisAtDate(dateTime: LocalDateTime, timeProvider: LocaleZoneProvider, atDate: LocalDateTime): Long {
+    fun toEpochMillisAtDate(dateTime: LocalDateTime, timeProvider: DateTimeZoneProvider, atDate: LocalDateTime): Long {
         return dateTime.toEpochSecond(timeProvider.systemZoneId().rules.getOffset(atDate)) * 1000
     }
 
@@ -394,7 +394,7 @@ object DisplayFormatHelper {
         return eventData.location?.locationData?.rooms?.getOrNull(0)?.archibusId
     }
 
-    fun getEventTypeLabel(eventData: TimetableEvent): ActionTextResource {
+    fun getEventTypeLabel(eventData: TimetableEvent): ActionTextResolver {
         return when (val it = eventData.data) {
             is TimetableEvent.EventData.ClassData -> {
                 StringOrResource(it.getFormattedClassName())

@@ -1,12 +1,13 @@
 package presentation.timetable
 
+import analytics.internal.*
 import analytics.internal.DisplayFormatHelper
 import analytics.internal.DisplayFormatHelper.toDateTime
 import analytics.internal.DisplayFormatHelper.toLocalDate
 import app.callback.Callback
 import app.display.StringOrResource
 import app.getViewModelScope
-import logging.AppLogger
+import app.logging.AppLogger
 import app.user.UserSessionManager
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
@@ -133,8 +134,8 @@ class DueDatesScheduleListViewModel(
                 val defaultItem = when (event.type) {
                     TimetableEvent.EventType.QUIZ -> {
                         ScheduleItem.EventItem(
-                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.start.toDateTime()),
-                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.end.toDateTime()),
+                            formatTemporal(TemporalDisplayFormats.timeFormat, event.start.toDateTime()),
+                            formatTemporal(TemporalDisplayFormats.timeFormat, event.end.toDateTime()),
                             null,
                             null,
                             null,
@@ -152,8 +153,8 @@ class DueDatesScheduleListViewModel(
 
                     TimetableEvent.EventType.ASSIGNMENT -> {
                         ScheduleItem.EventItem(
-                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.start.toDateTime()),
-                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.end.toDateTime()),
+                            formatTemporal(TemporalDisplayFormats.timeFormat, event.start.toDateTime()),
+                            formatTemporal(TemporalDisplayFormats.timeFormat, event.end.toDateTime()),
                             null,
                             null,
                             null,
@@ -170,8 +171,8 @@ class DueDatesScheduleListViewModel(
 
                     TimetableEvent.EventType.EXAM -> {
                         ScheduleItem.EventItem(
-                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.start.toDateTime()),
-                            TimetableFormatters.TIME_AMPM_FORMAT.format(event.end.toDateTime()),
+                            formatTemporal(TemporalDisplayFormats.timeFormat, event.start.toDateTime()),
+                            formatTemporal(TemporalDisplayFormats.timeFormat, event.end.toDateTime()),
                             event.dateInfo(timeProvider),
                             null,
                             null,

@@ -12,13 +12,14 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import analytics.internal.DisplayFormatHelper
 import analytics.internal.DisplayFormatHelper.toDateTime
+import analytics.internal.formatTemporal
 import app.display.StringOrResource
 import app.user.UserSessionManager
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent.EventData
-import presentation.timetable.TimetableFormatters
+import presentation.timetable.TemporalDisplayFormats
 import presentation.timetable.formatLocation
 import presentation.timetable.isSubmitted
 import widget.timetable.ItemDateComparator
@@ -43,9 +44,10 @@ import java.util.Calendar
 import scene.EventTracker
 import scene.Scene
 import timber.log.Timber
+import app.widget.timetable.BaseTimetableAppWidgetProvider as TimetableAppWidgetProvider
 
 abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
-        P : BaseTimetableAppWidgetProvider<S>>(
+        P : TimetableAppWidgetProvider<S>>(
     protected val context: Context
 ) : RemoteViewsService.RemoteViewsFactory, KoinComponent, LifecycleOwner {
 
@@ -85,7 +87,7 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                 )
                 putString("edu.fendatix.monashmobile.IntentTag", "appWidget")
             })
-            data = BaseTimetableAppWidgetProvider.buildUri(
+            data = TimetableAppWidgetProvider.buildUri(
                 "monash://appwidget/timetable", "itemClick", itemPosition)
         }
         views.setOnClickFillInIntent(R.id.app_widget_timetable_event_layout, eventClickedIntent)
@@ -133,7 +135,7 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                     // Refresh broadcasts are sent at most once every 3 seconds
                     if (lastUpdateTime + 3000 < System.currentTimeMillis()) {
                         Timber.i("...sending refresh broadcast for appWidgetId: $appWidgetId")
-                        BaseTimetableAppWidgetProvider.sendBroadcast<P>(
+                        TimetableAppWidgetProvider.sendBroadcast<P>(
                             context = context,
                             providerClass = providerClass,
                         )
@@ -237,24 +239,24 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                     today.atStartOfDay() -> TextToFormat(
                         R.string.format_spaced_csv_s_s, locale,
                         StringOrResource(R.string.day_string_today),
-                        TimetableFormatters.DAY_MONTH_FORMAT.format(date)
+                        formatTemporal(TemporalDisplayFormats.dayWithMonthFormat, date)
                     )
 
                     today.plusDays(1).atStartOfDay() ->
                         TextToFormat(
                             R.string.format_spaced_csv_s_s, locale,
                             StringOrResource(R.string.day_string_tomorrow),
-                            TimetableFormatters.DAY_MONTH_FORMAT.format(date)
+                            formatTemporal(TemporalDisplayFormats.dayWithMonthFormat, date)
                         )
 
                     else -> {
                         val adjustedDayString =
-                            TimetableFormatters.WEEKDAY_FORMAT.format(date)
+                            formatTemporal(TemporalDisplayFormats.dayOfWeekAbbreviatedFormat, date)
 
                         TextToFormat(
                             R.string.format_spaced_csv_s_s,
                             locale, StringOrResource(adjustedDayString),
-                            TimetableFormatters.DAY_MONTH_FORMAT.format(date)
+                            formatTemporal(TemporalDisplayFormats.dayWithMonthFormat, date)
                         )
                     }
                 }
@@ -283,8 +285,8 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                 date,
                 StringOrResource(
                     if (date.year == thisYear)
-                        TimetableFormatters.FULL_MONTH_FORMAT.format(date)
-                    else TimetableFormatters.MONTH_YEAR_FORMAT.format(date)
+                        formatTemporal(TemporalDisplayFormats.monthFormat, date)
+                    else formatTemporal(TemporalDisplayFormats.monthWithYearFormat, date)
                 )
             )
         }
