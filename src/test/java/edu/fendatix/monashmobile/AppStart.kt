@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,16 @@ class AppStart {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("started ${app.javaClass.name}")
+        // The app's server side (Firestore stand-in): no maintenance, no forced upgrade
+        FirebaseFirestore.getInstance().document("appResources/appUnavailability-android").set(
+            mapOf(
+                "maintenanceConfig" to mapOf("plannedMaintenance" to false, "title" to "", "message" to ""),
+                "forceUpgradeConfig" to mapOf(
+                    "minVersion" to 0L, "title" to "", "message" to "", "label" to "", "errorMessage" to "",
+                    "url" to "", "targetPackage" to ""
+                ),
+            )
+        )
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (intent == null) println("no launcher activity in the manifest")
         repeat(5) {
