@@ -194,7 +194,7 @@ public final class AccountDetailBinding extends AnnouncementItemBinding implemen
             TextBindingAdapter.setText(this.subtitleText, str4);
             TextBindingAdapter.setText(this.footerText, str);
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -238,8 +238,8 @@ public final class AnnouncementDetailBinding extends AbstractSignInBinding imple
             this.loadingState.setViewState(accountState);
             ViewBindingAdapter.setVisible(this.mboundView2, dataAccountStateContentVisible);
         }
-        this.toolbar.executePendingBindings();
-        this.loadingState.executePendingBindings();
+        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.loadingState);
     }
 
     @Override

@@ -279,8 +279,8 @@ public final class AnnouncementDetailBinding2 extends AbstractSignInBinding impl
             ViewBindingAdapter.setVisible(this.contentLayout, contentVisible);
         }
 
-        this.toolbar.executePendingBindings();
-        this.loadingState.executePendingBindings();
+        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.loadingState);
     }
 
     @Override

@@ -111,7 +111,7 @@ public final class AnnouncementsBinding extends PostListBinding {
             ViewAdapters.setVisible(recycler,isObject);
 
         }
-        announcementsList.executePendingBindings();
+        executeBindingsOn(announcementsList);
     }
 
     @Override

@@ -356,8 +356,8 @@ public final class DashboardBinding2 extends PaymentBinding implements ClickList
             ViewBindingAdapter.setDrawableStart(subtitle, subtitleIcon);
             ViewAdapters.applySpacing(card, cardSpacing);
         }
-        avatar.executePendingBindings();
-        footer.executePendingBindings();
+        executeBindingsOn(avatar);
+        executeBindingsOn(footer);
     }
 
     @Override

@@ -248,7 +248,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
         }
 
         // Child binding
-        this.mazemap.executePendingBindings();
+        executeBindingsOn(this.mazemap);
     }
 
     @Override

@@ -118,9 +118,9 @@ extends EventDetailsBinding {
             ViewBindingAdapter.setAccentColour(this.toolbar, accentColour);
             this.titleSection.setSubtitle(landscapeTitle);
         }
-        this.titleSection.executePendingBindings();
-        this.assessmentCard.executePendingBindings();
-        this.addToCalendarBinding.executePendingBindings();
+        executeBindingsOn(this.titleSection);
+        executeBindingsOn(this.assessmentCard);
+        executeBindingsOn(this.addToCalendarBinding);
     }
 
     @Override

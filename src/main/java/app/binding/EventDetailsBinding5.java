@@ -249,11 +249,11 @@ public final class EventDetailsBinding5 extends TimetableToolbarBinding2 {
             this.bodyView.setEvent(event);
         }
 
-        this.titleView.executePendingBindings();
-        this.footerView.executePendingBindings();
-        this.bodyView.executePendingBindings();
-        this.iconView.executePendingBindings();
-        this.helpLinksBinding.executePendingBindings();
+        executeBindingsOn(this.titleView);
+        executeBindingsOn(this.footerView);
+        executeBindingsOn(this.bodyView);
+        executeBindingsOn(this.iconView);
+        executeBindingsOn(this.helpLinksBinding);
     }
 
     @Override

@@ -145,10 +145,10 @@ public final class EventDetailsBinding6 extends TimetableToolbarBinding2 {
             this.iconView.setEvent(timetableEvent);
             this.bodyView.setEvent(timetableEvent);
         }
-        this.footerView.executePendingBindings();
-        this.bodyView.executePendingBindings();
-        this.iconView.executePendingBindings();
-        this.includedEventDetails.executePendingBindings();
+        executeBindingsOn(this.footerView);
+        executeBindingsOn(this.bodyView);
+        executeBindingsOn(this.iconView);
+        executeBindingsOn(this.includedEventDetails);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -129,9 +129,9 @@ public final class EventDetailsScreenBinding extends TimetableToolbarBinding {
       contentBinding.setTitle(metadataSubtitle9);
       contentBinding.setSubtitle(metadataLandscapeTitle6);
     }
-    contentBinding.executePendingBindings();
-    headerBinding.executePendingBindings();
-    addToCalendar.executePendingBindings();
+    executeBindingsOn(contentBinding);
+    executeBindingsOn(headerBinding);
+    executeBindingsOn(addToCalendar);
   }
 
   @Override

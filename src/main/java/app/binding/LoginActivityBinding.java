@@ -82,8 +82,8 @@ public final class LoginActivityBinding extends DashboardBinding {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
-    footerBar.executePendingBindings();
-    filterBar.executePendingBindings();
+    executeBindingsOn(footerBar);
+    executeBindingsOn(filterBar);
   }
 
   @Override

@@ -126,7 +126,7 @@ public final class ResultsScreenBinding extends ResultsListBinding {
             shimResults.setSummary(emptyErrorDisplayWithCta);
         }
 
-        shimResults.executePendingBindings();
+        executeBindingsOn(shimResults);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class ScheduleListBinding extends AssessmentsBinding {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
-        assessmentsDisclaimer.executePendingBindings();
+        executeBindingsOn(assessmentsDisclaimer);
     }
 
     @Override

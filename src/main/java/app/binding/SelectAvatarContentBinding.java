@@ -75,7 +75,7 @@ public final class SelectAvatarContentBinding extends AbstractAvatarListBinding 
         if ((dirtyFlags & 0x5L) != 0) {
             this.selectAvatarBinding.setAvatars(avatars);
         }
-        this.selectAvatarBinding.executePendingBindings();
+        executeBindingsOn(this.selectAvatarBinding);
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class ShimResultBinding extends ItemListBinding {
         if ((j & 5) != 0) {
             this.mboundView4.setState(resultShimViewModel);
         }
-        this.mboundView4.executePendingBindings();
+        executeBindingsOn(this.mboundView4);
     }
 
     @Override

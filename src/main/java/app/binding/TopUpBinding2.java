@@ -343,7 +343,7 @@ public final class TopUpBinding2 extends CardFormBinding implements ClickListene
         if ((flags & 0x308L) != 0L) {
             TextBindingAdapter.setText(this.messageText, amountDisplay);
         }
-        this.includedLayout.executePendingBindings();
+        executeBindingsOn(this.includedLayout);
     }
 
     @Override

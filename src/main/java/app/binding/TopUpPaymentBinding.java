@@ -119,8 +119,8 @@ extends TaldaNorBinding {
         if (headerFlags != 0L) {
             this.topUpPaymentInfo.setPassSummary(itemData);
         }
-        this.topUpPaymentInfo.executePendingBindings();
-        this.topUpPayButton.executePendingBindings();
+        executeBindingsOn(this.topUpPaymentInfo);
+        executeBindingsOn(this.topUpPayButton);
     }
 
     @Override
