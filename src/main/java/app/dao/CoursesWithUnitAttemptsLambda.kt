@@ -18,7 +18,7 @@ class CoursesWithUnitAttemptsLambda :
         val meta = metaArg?.let {
             it.toDatasetMeta()
         } ?: DatasetMeta(
-            dataPointName = DatasetMeta.Dataset.ACADEMIC_RESULTS,
+            dataset = DatasetMeta.Dataset.ACADEMIC_RESULTS,
             updatedAt = 0,
             triggeredAt = 0,
             failedAt = 0,

@@ -12,7 +12,7 @@ fun <T> toDueDatesScheduleDataset(
     overrides: List<ServiceBlock>,
 ): DueDatesScheduleDataset<List<T>> {
     val meta1 = meta?.toDatasetMeta() ?: DatasetMeta(
-        dataPointName = DatasetMeta.Dataset.TIMETABLE_EVENTS,
+        dataset = DatasetMeta.Dataset.TIMETABLE_EVENTS,
         updatedAt = 0L,
         triggeredAt = 0L,
         failedAt = 0L,

@@ -6,7 +6,7 @@ import edu.fendatix.monashmobile.domain.common.model.DatasetMeta
 
 fun <T> toUpcomingExamsDataset(meta: DatasetMetaEntity?, timetable: List<T>): CloudDataset<List<T>> {
     val meta1 = meta?.toDatasetMeta() ?: DatasetMeta(
-        dataPointName = DatasetMeta.Dataset.TIMETABLE_EVENTS,
+        dataset = DatasetMeta.Dataset.TIMETABLE_EVENTS,
         updatedAt = 0L,
         triggeredAt = 0L,
         failedAt = 0L,

@@ -36,7 +36,7 @@ class DatasetMetaEntity(
     )
 
     fun toDatasetMeta() = DatasetMeta(
-        dataPointName = dataset,
+        dataset = dataset,
         updatedAt = updatedAt,
         triggeredAt = triggeredAt,
         failedAt = failedAt,

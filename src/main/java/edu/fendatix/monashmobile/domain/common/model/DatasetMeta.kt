@@ -3,7 +3,7 @@ package edu.fendatix.monashmobile.domain.common.model
 import java.io.Serializable
 
 data class DatasetMeta(
-    val dataPointName: Dataset,
+    val dataset: Dataset,
     val updatedAt: Long,
     val triggeredAt: Long,
     val failedAt: Long,
