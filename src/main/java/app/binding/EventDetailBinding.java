@@ -18,7 +18,6 @@ import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
 import timetable.detail.ClassDetail;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import garverix.ViewBindingAdapter;
 import adapters.TextBindingAdapter;
 import garverix.ViewAdapters;
@@ -78,7 +77,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
                 boolean hasDetail = eventDetail != null;
 
                 if (hasDetail) {
-                    return eventDetail.getSavedState().isVisible(ClassDetail.ClassField.STAFF);
+                    return eventDetail.savedState.isVisible(ClassDetail.ClassField.STAFF);
                 }
 
                 return false;
@@ -88,7 +87,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
                 boolean hasDetail = eventDetail != null;
 
                 if (hasDetail) {
-                    return eventDetail.getSavedState().isVisible(ClassDetail.ClassField.DESCRIPTION);
+                    return eventDetail.savedState.isVisible(ClassDetail.ClassField.DESCRIPTION);
                 }
 
                 return false;
@@ -101,7 +100,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
                 ClassDetail classDetail = this.eventDetail;
                 if (classDetail != null) {
                     boolean hasMapLocation = true;
-                    if (classDetail.getLocation() == null || classDetail.getDestinationPoiId() == null) hasMapLocation = false;
+                    if (classDetail.location == null || classDetail.destinationPoiId == null) hasMapLocation = false;
 
                     return hasMapLocation;
                 }
@@ -118,7 +117,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
 
         boolean hasCallback = eventDetail != null;
         if (hasCallback) {
-            Function3<TimetableEvent, ClassDetail, View, Unit> mapsCallback = eventDetail.getMazeMapsCallback();
+            Function3<TimetableEvent, ClassDetail, View, Unit> mapsCallback = eventDetail.mazeMapsCallback;
 
             hasCallback = mapsCallback != null;
             if (hasCallback) {
@@ -153,7 +152,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
             if (eventDetail != null) {
                 staffText = eventDetail.staff;
                 locationText = eventDetail.location;
-                titleText = eventDetail.getPortraitTitle();
+                titleText = eventDetail.portraitTitle;
                 subtitleText = eventDetail.subtitle;
                 descriptionText = eventDetail.description;
             } else {
@@ -197,7 +196,7 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
         boolean locationVisible;
         if ((flags & 0x60L) != 0L) {
             if (eventDetail != null) {
-                shownLocation = eventDetail.getVirtualDeliveryMethod();
+                shownLocation = eventDetail.virtualDeliveryMethod;
             } else {
                 shownLocation = null;
             }
@@ -226,10 +225,10 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
             TextBindingAdapter.setText(this.time, descriptionText);
             ViewAdapters.setVisible(this.time, hasDescription);
             ViewAdapters.setVisible(this.location, hasDescription);
-            TextViewBindingAdapter.setText(this.teacher, shownLocation);
+            TextBindingAdapter.setText(this.teacher, shownLocation);
             ViewBindingAdapter.setVisible(this.teacher, locationVisible);
             ViewBindingAdapter.setVisible(this.room, locationVisible);
-            TextViewBindingAdapter.setText(this.week, staffText);
+            TextBindingAdapter.setText(this.week, staffText);
             ViewBindingAdapter.setVisible(this.week, hasStaff);
             ViewBindingAdapter.setVisible(this.capacity, hasStaff);
             TextBindingAdapter.setText(this.note, subtitleText);
