@@ -145,6 +145,10 @@ object DisplayFormatHelper {
         return source.subscribeOn(Schedulers.io()).observeOnMainThread()
     }
 
+    /** [subscribeInBackground] in the extension form its Rx callers use. */
+    @JvmName("subscribeInBackgroundOf")
+    fun <T : Any> Observable<T>.subscribeInBackground(): Observable<T> = subscribeInBackground(this)
+
     fun <T : Any> Observable<T>.observeOnMainThread(): Observable<T> {
         return observeOn(AndroidSchedulers.mainThread())
     }

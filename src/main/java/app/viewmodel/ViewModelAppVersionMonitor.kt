@@ -3,7 +3,7 @@ package app.viewmodel
 import app.config.AppConfigProvider
 import app.user.UserSessionManager
 import callbacks.ResultListener
-import analytics.internal.DisplayFormatHelper
+import analytics.internal.DisplayFormatHelper.subscribeInBackground
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.core.component.inject
 
@@ -11,9 +11,10 @@ interface ViewModelAppVersionMonitor : ViewModelLogout {
     fun observeBreakingChanges(externalCallback: ResultListener): Disposable {
         val appVersion: AppConfigProvider by inject()
         val userSession: UserSessionManager by inject()
-        return DisplayFormatHelper.subscribeInBackground(appVersion
+        return appVersion
             .observeEnabled()
-            .skip(1L))
+            .skip(1L)
+            .subscribeInBackground()
             .subscribe { hasBreakingChanges ->
                 if (hasBreakingChanges) {
                     logout(userSession, externalCallback, "breakingChangesObservable")

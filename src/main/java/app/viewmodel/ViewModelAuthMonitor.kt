@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.user.UserSessionManager
-import analytics.internal.DisplayFormatHelper
+import analytics.internal.DisplayFormatHelper.subscribeInBackground
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -11,9 +11,10 @@ interface ViewModelAuthMonitor : ViewModelOnLogout, ViewModelAuthValidityMonitor
     fun startAuthStateObserving(scope: CoroutineScope): Disposable? {
         val userSession: UserSessionManager by inject()
         return if (userSession.isAuthenticated()) {
-            DisplayFormatHelper.subscribeInBackground(userSession
+            userSession
                 .observeAuthState()
-                .skip(1L))
+                .skip(1L)
+                .subscribeInBackground()
                 .subscribe {
                     scope.launch {
                         onLogoutCleanup()

@@ -13,8 +13,8 @@ import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import edu.fendatix.monashmobile.domain.news.model.NewsPost
 import edu.fendatix.monashmobile.presentation.main.news.groupposts.NewsGroupArgs
-import analytics.internal.DisplayFormatHelper
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import analytics.internal.DisplayFormatHelper.observeOnMainThread
+import analytics.internal.DisplayFormatHelper.subscribeInBackground
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -300,7 +300,7 @@ abstract class BaseNewsViewModel(
             loadMoreSubscription?.dispose()
             loadMoreSubscription = observePosts(subscribeAfter)
                 .skip(if (replace) 1L else 0L)
-                .let { DisplayFormatHelper.subscribeInBackground(it) }
+                .subscribeInBackground()
                 .subscribe { updatedPosts ->
                     val curState = pageState
                     curState.updatedPosts = (curState.updatedPosts + updatedPosts.asListOrNull().orEmpty())
@@ -317,7 +317,7 @@ abstract class BaseNewsViewModel(
     fun startAutoRefresh() {
         refreshSubscription?.dispose()
         refreshSubscription = Observable.interval(30L, 30L, TimeUnit.SECONDS, Schedulers.computation())
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOnMainThread()
             .subscribe {
                 display(NewsEvent.AutoRefresh)
             }
