@@ -363,6 +363,10 @@ object DisplayFormatHelper {
         )
     }
 
+    /** [toDateTime] in the call form the widgets use. */
+    @JvmName("toDateTimeOf")
+    fun toDateTime(date: Date): LocalDateTime = date.toDateTime()
+
     fun Date.toDateTime(): LocalDateTime {
         val calendar = toCalendar()
         val year = calendar.get(Calendar.YEAR)

@@ -11,6 +11,10 @@ data class CloudDataset<T>(
     val isSynced: Boolean
         get() = this.triggeredAt - this.updatedAt == 0L
 
+    /** [isSynced] in the call form most of its readers use. */
+    @JvmName("isSyncedNow")
+    fun isSynced(): Boolean = isSynced
+
     fun <N> withData(data: N): CloudDataset<N> =
         CloudDataset(data, updatedAt, triggeredAt, failedAt, attemptCount, isFetching)
 

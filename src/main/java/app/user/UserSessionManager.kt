@@ -38,3 +38,6 @@ interface UserSessionManager {
     val serviceBlocks: Flow<List<ServiceBlock>>
     fun setAvatar(avatar: Avatar)
 }
+
+/** [UserSessionManager.sessionConfig] in the accessor form its timetable readers call. */
+fun UserSessionManager.getSessionConfig(): IndexResolver = sessionConfig

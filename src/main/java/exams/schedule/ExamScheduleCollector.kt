@@ -25,13 +25,13 @@ internal class ExamScheduleCollector(
 
         with(fragment.viewModel) {
             when {
-                data.isEmpty().not() && value.isSynced -> {
+                data.isEmpty().not() && value.isSynced() -> {
                     resultShimViewModel.update(Resource.ItemSuccess(ArrayList(data)))
                 }
                 value.isFetching -> {
                     resultShimViewModel.update(Resource.ProgressState())
                 }
-                value.isSynced && data.isEmpty() -> {
+                value.isSynced() && data.isEmpty() -> {
                     resultShimViewModel.update(Resource.EmptyState(emptySpec))
                 }
                 else -> {

@@ -9,6 +9,7 @@ import app.display.StringOrResource
 import app.getViewModelScope
 import app.logging.AppLogger
 import app.user.UserSessionManager
+import app.user.getSessionConfig
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import kotlinx.coroutines.flow.Flow
@@ -46,7 +47,7 @@ class DueDatesScheduleListViewModel(
                 mapData(
                     events = cloudDataset.data,
                     updatedAt = cloudDataset.updatedAt,
-                    isSynced = cloudDataset.isSynced
+                    isSynced = cloudDataset.isSynced()
                 )
             ).let { ds ->
                 DueDatesScheduleDataset(ds, isEncumbered)
@@ -144,7 +145,7 @@ class DueDatesScheduleListViewModel(
                             event,
                             event.isSubmitted(),
                             false,
-                            user.sessionConfig.resolveIndex(
+                            user.getSessionConfig().resolveIndex(
                                 (event.data as TimetableEvent.EventData.QuizData).unitCode
                             )
                         )
@@ -163,7 +164,7 @@ class DueDatesScheduleListViewModel(
                             event,
                             event.isSubmitted(),
                             false,
-                            user.sessionConfig.resolveIndex(
+                            user.getSessionConfig().resolveIndex(
                                 (event.data as TimetableEvent.EventData.AssignmentData).unitCode
                             )
                         )
@@ -181,7 +182,7 @@ class DueDatesScheduleListViewModel(
                             event,
                             false,
                             false,
-                            user.sessionConfig.resolveIndex(
+                            user.getSessionConfig().resolveIndex(
                                 (event.data as TimetableEvent.EventData.ExamData).unitCode
                             )
                         )

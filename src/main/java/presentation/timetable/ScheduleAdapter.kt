@@ -45,7 +45,7 @@ internal class ScheduleAdapter(private val lifecycleOwner: LifecycleOwner, priva
             override fun bind(item: ScheduleItem) {
                 val event = item as ScheduleItem.EventItem
                 itemView.setOnClickListener { onItemClickListener(item) }
-                binding.setTimetableItem(event.withRelativeTime())
+                binding.setTimetableItem(event.withRelativeTime)
                 binding.setEvent(event.event)
                 binding.setStatus(event.event.data as TimetableEvent.EventData.AssignmentData)
             }
@@ -56,7 +56,7 @@ internal class ScheduleAdapter(private val lifecycleOwner: LifecycleOwner, priva
             override fun bind(item: ScheduleItem) {
                 val event = item as ScheduleItem.EventItem
                 itemView.setOnClickListener { onItemClickListener(item) }
-                binding.setAssessment(event.withRelativeTime())
+                binding.setAssessment(event.withRelativeTime)
                 binding.setEvent(event.event)
                 event.event.data as TimetableEvent.EventData.ClassData
                 binding.resetBindings()
@@ -96,7 +96,7 @@ internal class ScheduleAdapter(private val lifecycleOwner: LifecycleOwner, priva
             override fun bind(item: ScheduleItem) {
                 val event = item as ScheduleItem.EventItem
                 itemView.setOnClickListener { onItemClickListener(item) }
-                binding.setItem(event.withRelativeTime())
+                binding.setItem(event.withRelativeTime)
                 binding.setEvent(event.event)
                 event.event.data as TimetableEvent.EventData.ExamData
                 binding.onEventCleared()
@@ -115,7 +115,7 @@ internal class ScheduleAdapter(private val lifecycleOwner: LifecycleOwner, priva
             override fun bind(item: ScheduleItem) {
                 val event = item as ScheduleItem.EventItem
                 itemView.setOnClickListener { onItemClickListener(item) }
-                binding.setItemState(event.withRelativeTime())
+                binding.setItemState(event.withRelativeTime)
                 binding.setEvent(event.event)
                 binding.setEventState(event.event.data as TimetableEvent.EventData.QuizData)
             }

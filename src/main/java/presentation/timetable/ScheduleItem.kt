@@ -48,6 +48,9 @@ sealed class ScheduleItem(open val viewType: Int) {
             @JvmField
             val colorCode: Int
         ) : ScheduleItem(event.viewTypeFor()) {
+            /** [withRelativeTime] as the schedule rows read it. */
+            val withRelativeTime: EventItem get() = withRelativeTime()
+
             fun withRelativeTime(): EventItem {
                 return if (shouldDisplayCountdown && DateUtils.isToday(event.start.time) && !isSubmitted) {
                     // Convert Event time in milliseconds. No need for precision more than minutes.

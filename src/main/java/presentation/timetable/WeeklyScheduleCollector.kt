@@ -27,7 +27,7 @@ internal class WeeklyScheduleCollector(
             list.size == 1 && list.last() is ScheduleItem.FooterItem -> {
                 Resource.ItemSuccess(ArrayList(list))
             }
-            list.isNotEmpty() && wrapper.isSynced -> {
+            list.isNotEmpty() && wrapper.isSynced() -> {
                 Resource.ItemSuccess(ArrayList(list))
             }
             wrapper.isFetching -> {
@@ -36,7 +36,7 @@ internal class WeeklyScheduleCollector(
             else -> {
                 AppLogger.log(
                         "...generic error case. list.size: ${list.size}, payload " +
-                                "uptodate?: ${wrapper.isSynced}"
+                                "uptodate?: ${wrapper.isSynced()}"
                 )
                 fallbackState
             }

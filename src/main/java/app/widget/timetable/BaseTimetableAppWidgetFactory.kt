@@ -10,11 +10,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
-import analytics.internal.DisplayFormatHelper
+import analytics.internal.DisplayFormatHelper.formatTime
+import analytics.internal.DisplayFormatHelper.getItemPositionType
 import analytics.internal.DisplayFormatHelper.toDateTime
+import analytics.internal.DisplayFormatHelper.toEpochMillisAtDate
 import analytics.internal.formatTemporal
 import app.display.StringOrResource
 import app.user.UserSessionManager
+import app.user.getSessionConfig
 import coroutines.LocaleZoneProvider
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
@@ -24,6 +27,7 @@ import presentation.timetable.formatLocation
 import presentation.timetable.isSubmitted
 import widget.timetable.ItemDateComparator
 import widget.timetable.TimetableItem
+import widget.timetable.UnitColourFunction
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -173,26 +177,28 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
         val items = sortedEvents.filterNot { it.isSubmitted() }.mapIndexed { position, event ->
             val listSize = sortedEvents.size
             val locale = formatter.defaultLocale()
-            val unitColour = userSessionManager.sessionConfig
-            val endTime = if (event.start != event.end) DisplayFormatHelper.formatTime(event.end) else ""
+            val unitColour = UnitColourFunction(
+                sessionManager = userSessionManager.getSessionConfig(),
+            )
+            val endTime = if (event.start != event.end) formatTime(event.end) else ""
             when (val data = event.data) {
                 is EventData.AssignmentData -> TimetableItem.EventItem(
-                    event.start.toDateTime(), DisplayFormatHelper.formatTime(event.start),
+                    toDateTime(event.start), formatTime(event.start),
                     endTime, StringOrResource(data.name), event.location?.formatLocation(),
                     event,
-                    DisplayFormatHelper.getItemPositionType(listSize, position), unitColour.resolveIndex(data.unitCode)
+                    getItemPositionType(listSize, position), unitColour.apply(data.unitCode)
                 )
 
                 is EventData.ClassData -> TimetableItem.EventItem(
-                    event.start.toDateTime(), DisplayFormatHelper.formatTime(event.start),
+                    toDateTime(event.start), formatTime(event.start),
                     endTime, StringOrResource(data.getFormattedClassName()),
                     event.location?.formatLocation(),
                     event,
-                    DisplayFormatHelper.getItemPositionType(listSize, position), unitColour.resolveIndex(data.unitCode)
+                    getItemPositionType(listSize, position), unitColour.apply(data.unitCode)
                 )
 
                 is EventData.ExamData -> TimetableItem.EventItem(
-                    event.start.toDateTime(), DisplayFormatHelper.formatTime(event.start),
+                    toDateTime(event.start), formatTime(event.start),
                     endTime,
                     TextToFormat(
                         R.string.format_spaced_s_s, locale,
@@ -201,29 +207,29 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
                     ),
                     event.location?.formatLocation(),
                     event,
-                    DisplayFormatHelper.getItemPositionType(listSize, position), unitColour.resolveIndex(data.unitCode)
+                    getItemPositionType(listSize, position), unitColour.apply(data.unitCode)
                 )
 
                 is EventData.QuizData -> TimetableItem.EventItem(
-                    event.start.toDateTime(), DisplayFormatHelper.formatTime(event.start),
+                    toDateTime(event.start), formatTime(event.start),
                     endTime,
                     StringOrResource(data.name), event.location?.formatLocation(),
                     event,
-                    DisplayFormatHelper.getItemPositionType(listSize, position), unitColour.resolveIndex(data.unitCode)
+                    getItemPositionType(listSize, position), unitColour.apply(data.unitCode)
                 )
 
                 else -> TimetableItem.EventItem(
-                    event.start.toDateTime(), DisplayFormatHelper.formatTime(event.start),
+                    toDateTime(event.start), formatTime(event.start),
                     endTime,
                     StringOrResource(""),
-                    "", event, DisplayFormatHelper.getItemPositionType(listSize, position),
+                    "", event, getItemPositionType(listSize, position),
                     0x666666
                 )
             }
         }
         val localDateNow = LocalDateTime.now()
         val dates = items.distinctBy {
-            DisplayFormatHelper.toEpochMillisAtDate(
+            toEpochMillisAtDate(
                 it.startOfDay.toLocalDate().atStartOfDay(), formatter, localDateNow
             )
         }
@@ -263,7 +269,7 @@ abstract class BaseTimetableAppWidgetFactory<S : RemoteViewsService,
             )
         }
         val monthStarts = items.distinctBy {
-            DisplayFormatHelper.toEpochMillisAtDate(
+            toEpochMillisAtDate(
                 it.startOfDay.toLocalDate().withDayOfMonth(1).atStartOfDay(), formatter, localDateNow
             )
         }

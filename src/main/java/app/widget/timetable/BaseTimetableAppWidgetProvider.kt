@@ -152,7 +152,7 @@ abstract class BaseTimetableAppWidgetProvider<S : RemoteViewsService> : AppWidge
                                         R.id.timetable_app_widget_progressing_layout,
                                         openAppClickPendingIntent
                                     )
-                                } else if (getTimetableState()?.isSynced == false) {
+                                } else if (getTimetableState()?.isSynced() == false) {
                                     // not synced successfully
                                     remoteViews.setViewVisibility(R.id.timetable_app_widget_progressing_layout, View.GONE)
                                     remoteViews.setViewVisibility(R.id.timetable_app_widget_error_layout, View.VISIBLE)

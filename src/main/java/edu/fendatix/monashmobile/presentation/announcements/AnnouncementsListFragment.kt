@@ -104,7 +104,7 @@ class AnnouncementsListFragment :
           val contentResourceState = when {
             announcementsDataset.data.isNotEmpty() -> Result.ItemSuccess(ArrayList(announcementsDataset.data))
             announcementsDataset.isFetching -> Result.ProgressState()
-            announcementsDataset.isSynced && announcementsDataset.data.isEmpty() -> Result.EmptyState(
+            announcementsDataset.isSynced() && announcementsDataset.data.isEmpty() -> Result.EmptyState(
               emptyErrorDisplay)
             else -> generalErrorState
           }

@@ -129,7 +129,7 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
                             if (dataset.isFetching) {
                                 presenter.listState.update(Resource.ProgressState())
                             } else if (results.isNullOrEmpty()) {
-                                if (dataset.isSynced) {
+                                if (dataset.isSynced()) {
                                     presenter.listState.update(
                                         Resource.EmptyState(emptyResultsDisplay.emptyErrorDisplay)
                                     )
