@@ -2,12 +2,17 @@ package forms
 
 import edu.fendatix.monashmobile.domain.common.model.Link
 
-/** A student admin form: what it is for, the link that opens it, and its place in the list. */
+/**
+ * A student admin form: what it is for, the link that opens it ([form], read as [link]), and its place in the
+ * list ([id], read as [sortOrder]).
+ */
 data class FormLink(
     val description: String,
-    @JvmField
-    val link: Link,
-    val sortOrder: Int
+    private val form: Link,
+    private val id: Int
 ) {
+    @JvmField
+    val link: Link = form
+    val sortOrder: Int get() = id
     val title: String get() = link.displayLabel
 }

@@ -26,133 +26,133 @@ class AdminFormsRepository(
         listOf(
             FormLink(
                 description = context.resources.getString(R.string.course_advice_description),
-                link = Link(
+                form = Link(
                     URI("https://forms.university.example/course-advice"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/course-advice"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.course_advice_label)
                 ),
-                sortOrder = 1
+                id = 1
             ),
             FormLink(
                 description = context.resources.getString(R.string.special_consideration_description),
-                link = Link(
+                form = Link(
                     URI("https://forms.university.example/special-consideration"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/special-consideration"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.special_consideration_label)
                 ),
-                sortOrder = 2
+                id = 2
             ),
             FormLink(
                 description = context.resources.getString(R.string.covid_19_self_reporting_description),
-                link = Link(
+                form = Link(
                     URI("https://forms.university.example/covid19-self-reporting"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/covid19-self-reporting"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.covid_19_self_reporting_label)
                 ),
-                sortOrder = 3
+                id = 3
             ),
             FormLink(
                 description = context.resources.getString(R.string.special_circumstance_description),
-                link = Link(
+                form = Link(
                     URI("https://forms.university.example/special-circumstances"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/special-circumstances"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.special_circumstance_label)
                 ),
-                sortOrder = 4
+                id = 4
             ),
             FormLink(
                 description = context.resources.getString(R.string.overload_description),
-                link = Link(
+                form = Link(
                     URI("https://forms.university.example/overload"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/overload"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.overload_label)
                 ),
-                sortOrder = 5
+                id = 5
             ),
             FormLink(
                 description = context.resources.getString(R.string.complaints_description),
-                link = Link(
+                form = Link(
                     URI("https://forms.university.example/complaints"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/complaints"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.complaints_label)
                 ),
-                sortOrder = 6
+                id = 6
             ),
             FormLink(
                 description = context.resources.getString(R.string.change_residency_description),
-                link = Link(
+                form = Link(
                     URI("https://forms.university.example/change-of-residency"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/change-of-residency"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.change_residency_label)
                 ),
-                sortOrder = 7
+                id = 7
             ),
             FormLink(
                 description = context.resources.getString(R.string.release_letter_description),
-                link = Link(
+                form = Link(
                     URI("https://forms.university.example/release-letters"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/release-letters"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.release_letter_label)
                 ),
-                sortOrder = 8
+                id = 8
             ),
             FormLink(
                 description = context.resources.getString(R.string.underload_description),
-                link = Link(
+                form = Link(
                     URI("https://forms.university.example/underload"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/underload"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.underload_label)
                 ),
-                sortOrder = 9
+                id = 9
             ),
             FormLink(
                 description = context.resources.getString(R.string.intermission_description),
-                link = Link(
+                form = Link(
                     URI("https://forms.university.example/intermission"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/intermission"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.intermission_label)
                 ),
-                sortOrder = 10
+                id = 10
             ),
             FormLink(
                 description = context.resources.getString(R.string.course_discontinuation_description),
-                link = Link(
+                form = Link(
                     URI("https://forms.university.example/discontinuation"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/discontinuation"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.course_discontinuation_label)
                 ),
-                sortOrder = 11
+                id = 11
             ),
             FormLink(
                 description = context.resources.getString(R.string.register_covid_vaccination_status_description),
-                link = Link(
+                form = Link(
                     URI("https://forms.university.example/vaccinate"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/vaccinate"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.register_covid_vaccination_status_label)
                 ),
-                sortOrder = 12
+                id = 12
             ),
             FormLink(
                 description = context.resources.getString(R.string.change_personal_details_description),
-                link = Link(
+                form = Link(
                     URI("https://forms.university.example/personal-details"),
                     Link.LinkType.INTERNAL,
                     LaunchTargetResolver.resolve(URI("https://forms.university.example/personal-details"), Link.LinkType.INTERNAL),
                     context.resources.getString(R.string.change_personal_details_label)
                 ),
-                sortOrder = 13
+                id = 13
             ),
         )
     }
