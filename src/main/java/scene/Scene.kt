@@ -54,8 +54,8 @@ sealed class Scene(val items: Array<out Action>) {
     class Idle() : Scene()
     class CloseScreen(scene: ScreenState) : Scene(arrayOf(scene))
 
-    class ShowText(scene: ScreenState, container: ItemAction, text: StringOrResource, vararg params: Action) : Scene(arrayOf(scene, container, text, *params))
-    class ShowList(scene: ScreenState, action: MenuAction, listAction: ListAction, vararg controls: Action) : Scene(arrayOf(scene, action, listAction, *controls))
+    class ShowText(scene: ScreenState, title: ItemAction, message: StringOrResource, vararg extras: Action) : Scene(arrayOf(scene, title, message, *extras))
+    class ShowList(scene: ScreenState, title: MenuAction, message: ListAction, vararg actions: Action) : Scene(arrayOf(scene, title, message, *actions))
     class Navigate(routeAction: DismissAction, vararg rest: ScreenAction) : Scene(arrayOf(routeAction, *rest))
     data class SelectTab(val tab: RouteAction) : Scene(arrayOf(tab))
     sealed class ScreenState : Scene(), Action, Serializable {

@@ -15,18 +15,22 @@ class DismissSmartCardCoroutine(
         val currentScreen = viewModel.screen
         viewModel.trackAnalytics(
                 Scene.ShowText(
-                        currentScreen,
-                        Action.ItemAction.DismissAnnouncement,
-                        StringOrResource.EMPTY,
-                        Action.Announcement(cardId)
+                        scene = currentScreen,
+                        title = Action.ItemAction.DismissAnnouncement,
+                        message = StringOrResource.EMPTY,
+                        extras = *arrayOf(Action.Announcement(
+                                cardId
+                        ))
                 )
         )
         viewModel.trackAnalytics(
                 Scene.ShowList(
-                        viewModel.screen,
-                        Action.MenuAction.MenuClose,
-                        Action.ListAction.ListRefresh,
-                        Action.Announcement(cardId)
+                scene = viewModel.screen,
+                        title = Action.MenuAction.MenuClose,
+                        message = Action.ListAction.ListRefresh,
+                        actions = *arrayOf(
+                                Action.Announcement(cardId)
+                        )
                 )
         )
         withContext(IO) {

@@ -13,10 +13,10 @@ class OpenEncumbranceWebsiteReference(
         val url = receiver.appConfig.encumbranceCheckUrl ?: return
         receiver.navigateTo(Route.Screen.ExternalUrl(url = url))
         receiver.trackAnalytics(Scene.ShowText(
-            receiver.viewState,
-            Action.ItemAction.OpenUrl,
-            StringOrResource(message),
-            Action.Url(url, Link.LinkType.EXTERNAL, null)
+            scene = receiver.viewState,
+            title = Action.ItemAction.OpenUrl,
+            message = StringOrResource(message),
+            extras = *arrayOf(Action.Url(url, Link.LinkType.EXTERNAL, null))
         ))
     }
 }
