@@ -459,6 +459,10 @@ object DisplayFormatHelper {
         )
     }
 
+    /** [hasCalendarPermissions] in the extension form the class detail screen uses. */
+    @JvmName("contextHasCalendarPermissions")
+    fun Context.hasCalendarPermissions(): Boolean = hasCalendarPermissions(this)
+
     fun hasCalendarPermissions(context: Context): Boolean {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == 0 &&
             ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == 0

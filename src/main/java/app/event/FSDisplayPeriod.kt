@@ -27,7 +27,7 @@ data class FSDisplayPeriod(
             } catch (e: Exception) {
                 when (e) {
                     is IOException, is NoSuchElementException, is TypeCastException -> {
-                        AppLogger.d(e)
+                        AppLogger.log(e)
                         null
                     }
 

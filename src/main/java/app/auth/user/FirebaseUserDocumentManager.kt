@@ -86,7 +86,7 @@ class FirebaseUserDocumentManager(
         if (failedCleanupTokens.isEmpty()) {
             return
         }
-        AppLogger.warn(IOException("Failed to remove cloud messaging tokens from Firestore user document: $failedCleanupTokens."), "Cloud messaging cleanup incomplete")
+        AppLogger.warn(IOException("Failed to remove cloud messaging tokens from Firestore user document: $failedCleanupTokens."))
         // Report the leftover tokens to the caller as a failure.
         suspendCancellableCoroutine<Unit> { continuation ->
             continuation.resumeWithException(IOException())

@@ -81,7 +81,7 @@ class LoginFragment : BaseSceneFragment<LoginViewModel>(R.layout.fragment_login)
         when (action) {
             is LoginViewModel.InitiateWovenException -> {
                 (requireActivity().application as CrashLogUuidWeaver).onUuidReceived(action.wovenException.uuid)
-                AppLogger.e(action.wovenException.cause, "Okta error")
+                AppLogger.e(throwable = action.wovenException.cause, message = "Okta error")
                 createPresenter().navigateTo(LoginViewModel.ErrorNavigationEvent(action.wovenException))
             }
             else -> super.handleAction(action)

@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import analytics.internal.DisplayFormatHelper
 import analytics.internal.DisplayFormatHelper.capitalizeFirst
+import analytics.internal.DisplayFormatHelper.hasCalendarPermissions
+import analytics.internal.DisplayFormatHelper.requestCalendarPermissions
 import analytics.internal.DisplayFormatHelper.toDateTime
 import analytics.internal.DisplayFormatHelper.toLocalDate
 import app.binding.TimetableToolbarBinding
@@ -74,12 +76,12 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
 
         val onReminderClicked: (TimetableEvent) -> Unit = { addReminderEvent: TimetableEvent ->
 			// do we have calendar permissions?
-			if (DisplayFormatHelper.hasCalendarPermissions(requireContext())) {
+			if (requireContext().hasCalendarPermissions()) {
 				createPresenter().toggleReminderInCalendar(addReminderEvent, getString(R.string.add_to_calendar))
 			}
 			else {
 				// request calendar permissions (check result in registered callback)
-				DisplayFormatHelper.requestCalendarPermissions(requestCalendarPermissionLauncher)
+				requestCalendarPermissions(requestCalendarPermissionLauncher)
 			}
         }
 
@@ -161,7 +163,7 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
         liveData.observe(viewLifecycleOwner) {
 			AppLogger.instance.debug("...observed change in syncReminderInCalendar: $it")
 
-			if (DisplayFormatHelper.hasCalendarPermissions(view.context)) {
+			if (view.context.hasCalendarPermissions()) {
 				// update the button label for the calendar event
             	this.dataBinding.setMetadata(
                     this.dataBinding.metadata?.copy(
