@@ -8,6 +8,7 @@ import presentation.base.DisplayAction.ResetAction
 import presentation.base.ScreenViewModel
 import diff.ChangeCollector
 import diff.DiffResult
+import diff.DiffResult as FeedState
 import diff.calculateDiff
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
@@ -35,7 +36,7 @@ abstract class BaseNewsViewModel(
     val newsRepository: NewsRepository
 ) : ScreenViewModel() {
 
-    lateinit var feedState: LiveData<DiffResult>
+    lateinit var feedState: LiveData<FeedState>
 
     /** The positions of the list the user sees (null while the list scrolls). */
     var state: LiveData<IntRange?>? = null

@@ -3,7 +3,7 @@ package app.news.nav
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import edu.fendatix.monashmobile.presentation.main.news.NewsViewModel
 
-import diff.DiffResult
+import diff.DiffResult as ListState
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class ChannelsChangesContinuation(private val viewModel: NewsViewModel, private 
 
         if (shouldShowLoader) {
             withContext(Dispatchers.Main) {
-                viewModel.diffResult.value = DiffResult.Loading()
+                viewModel.diffResult.value = ListState.Loading()
             }
         }
 

@@ -1,11 +1,11 @@
 package app.news.nav
 
-import diff.DiffResult
+import diff.DiffResult as ListState
 
 import edu.fendatix.monashmobile.presentation.main.news.NewsViewModel
 
 class ChannelsLoadingStateUpdate(private val viewModel: NewsViewModel) { suspend operator fun invoke() {
 
-    viewModel.diffResult.value = DiffResult.Loading()
+    viewModel.diffResult.value = ListState.Loading()
 
 }}

@@ -1,8 +1,8 @@
 package app.news.nav
 
-import diff.DiffResult
+import diff.DiffResult as ListState
 
-class PostsChangedOnMainJob(val viewModel: BaseNewsViewModel, val state: DiffResult, val cache: NewsPostsCache) { suspend operator fun invoke() {
+class PostsChangedOnMainJob(val viewModel: BaseNewsViewModel, val state: ListState, val cache: NewsPostsCache) { suspend operator fun invoke() {
 
     viewModel.handleDiffResult(
         state, cache
