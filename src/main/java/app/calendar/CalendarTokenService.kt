@@ -19,7 +19,7 @@ class CalendarTokenService : SessionStore {
     override suspend fun checkSyncStatus(): Boolean =
         suspendCancellableCoroutine { continuation ->
             FirebaseInstances
-                .functions
+                .getFunctions()
                 .getHttpsCallable("calendar-checkSyncStatus")
                 .call()
                 .addOnSuccessListener(SyncStatusSuccessListener(continuation))
@@ -31,7 +31,7 @@ class CalendarTokenService : SessionStore {
             val data = mapOf("code" to code, "client" to "android")
 
             FirebaseInstances
-                .functions
+                .getFunctions()
                 .getHttpsCallable("calendar-createToken")
                 .call(data)
                 .addOnSuccessListener(CreateTokenSuccessListener(continuation))
@@ -42,7 +42,7 @@ class CalendarTokenService : SessionStore {
     override suspend fun clearAll() {
         return suspendCancellableCoroutine { continuation ->
             FirebaseInstances
-                .functions
+                .getFunctions()
                 .getHttpsCallable("calendar-revokeToken")
                 .call()
                 .addOnSuccessListener(RevokeTokenSuccessListener(continuation))

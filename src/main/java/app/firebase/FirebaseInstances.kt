@@ -28,6 +28,13 @@ object FirebaseInstances {
         database
     }
 
+    /** [functions] and [firestore] in the accessor form some callers use. */
+    @JvmName("functionsInstance")
+    fun getFunctions(): FirebaseFunctions = functions
+
+    @JvmName("firestoreInstance")
+    fun getFirestore(): FirebaseFirestore = firestore
+
     val dbComponent: FirebaseInstallations by lazy {
         FirebaseInstallations.getInstance()
     }

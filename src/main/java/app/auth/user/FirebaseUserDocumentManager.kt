@@ -71,7 +71,7 @@ class FirebaseUserDocumentManager(
 
     suspend fun unregisterCloudMessagingTokens(deviceToken: String, newUserTokens: Map<String, String>) {
         awaitTaskResult(userDoc.get(Source.SERVER), null, null)
-        val batch = FirebaseInstances.firestore.batch()
+        val batch = FirebaseInstances.getFirestore().batch()
         newUserTokens.entries.forEach { (k, v) -> batch.update(
             userDoc,
             FieldPath.of(k, v),

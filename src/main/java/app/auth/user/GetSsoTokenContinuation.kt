@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class GetSsoTokenContinuation : suspend (CoroutineScope) -> String {
     override suspend fun invoke(scope: CoroutineScope): String =
         suspendCancellableCoroutine { continuation ->
-            FirebaseInstances.functions
+            FirebaseInstances.getFunctions()
                 .getHttpsCallable("auth-ssoToken")
                 .call()
                 .addOnCompleteListener { task ->

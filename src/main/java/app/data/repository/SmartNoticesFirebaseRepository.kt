@@ -85,7 +85,7 @@ class SmartNoticesFirebaseRepository(private val smartNoticesDatasetDao: SmartNo
   }
   private suspend fun fetchSmartNotices(requestParams: HashMap<String, String?>): HashMap<String, Any> = suspendCancellableCoroutine { cancellableContinuation ->
     AppLogger.d("fetchSmartNotices...")
-    FirebaseInstances.functions
+    FirebaseInstances.getFunctions()
       .getHttpsCallable("backend-getSmartCards")
       .call(requestParams)
       .continueWith { task -> task.result?.data as HashMap<String, Any> }
