@@ -93,7 +93,7 @@ interface PririRexDao {
                             mark = unitAttempt.mark,
                             grade = unitAttempt.grade,
                             resultType = unitAttempt.resultType,
-                            status = unitAttempt.status
+                            status = unitAttempt.status,
                         )
                     )
                 }

@@ -11,7 +11,7 @@ internal class FetchUserEventsReference(private val viewModel: WeeklyScheduleLis
         val scope = viewModel.viewModelScope
         scope.launch(
                 scope.coroutineContext + EmptyCoroutineContext + WeeklyFetchErrorHandler(scope),
-                CoroutineStart.DEFAULT
+                CoroutineStart.DEFAULT,
         ) {
             viewModel.weeklyFetchUserEvents()
         }

@@ -129,7 +129,7 @@ class StudentFirebaseRepository(
         return combine(
             metaFlow,
             userTimetableEventDatasetDao.eventDao.retrieveAssessmentEventsAsFlow(timeProvider),
-            userFlow
+            userFlow,
         ) { meta, events, serviceBlocks -> toDueDatesScheduleDataset(meta, events, serviceBlocks) }
     }
 
