@@ -2,7 +2,7 @@ package app.news
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.view.isVisible
+import garverix.setVisible as bindVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemNewsLinkBinding
 import app.display.StringOrResource
@@ -31,8 +31,8 @@ class NewsLinkAdapter(val onPostLinkClickListener: (LaunchTarget, StringOrResour
     override fun onBindViewHolder(holder: NewsLinkViewHolder, position: Int) {
         val link = links[position]
         holder.binding.run {
-            newsLinkBullet.isVisible = itemCount > 1
-            newsLinkOutSymbol.isVisible = link.type == Link.LinkType.EXTERNAL
+            newsLinkBullet.bindVisible(itemCount > 1)
+            newsLinkOutSymbol.bindVisible(link.type == Link.LinkType.EXTERNAL)
             newsLink.text = link.displayLabel
             newsLinkContainer.contentDescription = link.displayLabel
             newsLinkContainer.setOnClickListener {

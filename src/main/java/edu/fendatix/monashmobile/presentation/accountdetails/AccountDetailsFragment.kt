@@ -10,7 +10,7 @@ import edu.fendatix.monashmobile.R
 import app.binding.CardActionBinding
 import analytics.internal.DisplayFormatHelper
 import app.ui.listeners.ClickListener
-import garverix.setupToolbar
+import garverix.setupToolbar as setUp
 import kotlinx.coroutines.launch
 import loading.setLoading
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -66,7 +66,7 @@ class AccountDetailsFragment :
             }
         }
         val toolbar = binding.header.toolbar as MaterialToolbar
-        toolbar.setupToolbar()
+        toolbar.setUp()
         toolbar.title = getString(R.string.account_details_toolbar_title)
     }
 }

@@ -19,7 +19,7 @@ import app.display.EmptyErrorDisplay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import result.Resource as Result
 import util.toUri
-import garverix.setupToolbar
+import garverix.setupToolbar as setUpToolbar
 import presentation.base.BaseSceneFragment
 import app.notice.SmartNotice
 
@@ -49,7 +49,7 @@ class AnnouncementDetailFragment : BaseSceneFragment<AnnouncementDetailViewModel
         )
 
         binding.toolbar.toolbar.apply {
-            setupToolbar()
+            setUpToolbar()
         }
 
         val errorDisplay = EmptyErrorDisplay(

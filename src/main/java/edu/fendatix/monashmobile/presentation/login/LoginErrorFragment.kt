@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import presentation.base.BaseSceneDialogFragment
 import presentation.base.subscribePresenter
 import presentation.base.viewBinding
-import garverix.setupToolbar
+import garverix.setupToolbar as setupForDialogCloseButton
 import util.resourceUri
 import scene.Action
 import scene.Scene
@@ -84,7 +84,7 @@ class LoginErrorFragment :
         binding.setItem(presenter.mapErrorToErrorDisplay(wovenException))
 
         val toolbar: MaterialToolbar = binding.headerBinding.toolbar
-        toolbar.setupToolbar()
+        toolbar.setupForDialogCloseButton()
 
         lifecycleScope.subscribePresenter(createPresenter().reportBugViewModel, this, this)
     }

@@ -12,7 +12,7 @@ import edu.fendatix.monashmobile.presentation.databinding.ActivitySplashBinding
 import edu.fendatix.monashmobile.presentation.forceupgrade.ForceUpgradeActivity
 import edu.fendatix.monashmobile.presentation.login.LoginHostActivity
 import edu.fendatix.monashmobile.presentation.main.MainActivity
-import app.util.launch
+import app.util.launch as launchActivity
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import me.pushy.sdk.Pushy
@@ -52,7 +52,7 @@ class SplashActivity : BaseSceneActivity<SplashViewModel>() {
                     }
 
                     AppLogger.info("start activity intent $intent")
-                    launch(loginIntent, animate)
+                    launchActivity(intent = loginIntent, animate = animate)
                     finish()
                 }
 
@@ -66,7 +66,7 @@ class SplashActivity : BaseSceneActivity<SplashViewModel>() {
                     }
 
                     AppLogger.info("start activity intent $intent")
-                    launch(mainIntent, animate)
+                    launchActivity(intent = mainIntent, animate = animate)
                     finish()
                 }
 
@@ -79,7 +79,7 @@ class SplashActivity : BaseSceneActivity<SplashViewModel>() {
                     }
 
                     AppLogger.info("start activity intent $intent")
-                    launch(mainIntent, animate)
+                    launchActivity(intent = mainIntent, animate = animate)
                     finish()
                 }
 

@@ -17,7 +17,7 @@ import presentation.base.BaseSceneDialogFragment
 import presentation.base.DisplayAction
 import analytics.internal.DisplayFormatHelper
 import app.ui.widget.CustomSnackbar
-import garverix.setupToolbar
+import garverix.setupToolbar as setUpDialogToolbar
 import loading.setLoading
 import logging.AppLogger
 import app.ui.widget.DividerDecoration
@@ -84,7 +84,7 @@ class SelectPronounsFragment : BaseSceneDialogFragment<SelectPronounsViewModel>(
         }
 
         (binding.toolbar.toolbar as MaterialToolbar).apply {
-            setupToolbar()
+            setUpDialogToolbar()
             setTitle(getString(R.string.select_pronouns_toolbar_title))
             inflateMenu(R.menu.menu_save)
             setOnMenuItemClickListener { onOptionsItemSelected(it) }

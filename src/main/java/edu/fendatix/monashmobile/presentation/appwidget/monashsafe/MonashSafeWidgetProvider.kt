@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.monashsafe.MonashSafeActivity
-import app.widget.timetable.getAppWidgetSize
+import app.widget.timetable.getAppWidgetSize as toScrollHorsePageSize
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import scene.EventTracker
@@ -42,7 +42,7 @@ class MonashSafeWidgetProvider : AppWidgetProvider(), KoinComponent {
         if (appWidgetIds.isNotEmpty()) {
             val eventTracker: Lazy<EventTracker> = inject()
             appWidgetIds.forEach {
-                eventTracker.value.track(Scene.PushScreen(appWidgetTag, getAppWidgetSize(context, appWidgetManager.getAppWidgetOptions(it))))
+                eventTracker.value.track(Scene.PushScreen(appWidgetTag, toScrollHorsePageSize(context, appWidgetManager.getAppWidgetOptions(it))))
             }
         }
     }
@@ -52,7 +52,7 @@ class MonashSafeWidgetProvider : AppWidgetProvider(), KoinComponent {
         if ((context == null) || (manager == null)) return
 
         val eventTracker: Lazy<EventTracker> = inject()
-        eventTracker.value.track(Scene.ReplaceScreen(appWidgetTag, getAppWidgetSize(context, manager.getAppWidgetOptions(appWidgetId))))
+        eventTracker.value.track(Scene.ReplaceScreen(appWidgetTag, toScrollHorsePageSize(context, manager.getAppWidgetOptions(appWidgetId))))
     }
 
     override fun onEnabled(context: Context?) {

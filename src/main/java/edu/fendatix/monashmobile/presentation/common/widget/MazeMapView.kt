@@ -41,7 +41,7 @@ import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import reporting.ErrorReport
-import garverix.setVisible
+import garverix.setVisible as setVisibleOrGone
 
 class MazeMapView @JvmOverloads constructor(
     context: Context,
@@ -132,7 +132,7 @@ class MazeMapView @JvmOverloads constructor(
     }
 
     fun setClickHandlerVisibility(visible: Boolean) {
-        clickShield.setVisible(visible)
+        clickShield.setVisibleOrGone(visible)
     }
 
     override fun onDetachedFromWindow() {

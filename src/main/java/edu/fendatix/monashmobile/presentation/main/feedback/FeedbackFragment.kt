@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.asLiveData
 import app.faq.FaqAdapter
 import base.EventObserver
-import garverix.setupToolbar
+import garverix.setupToolbar as setUpWithDefaults
 import app.ui.widget.DividerDecoration
 import edu.fendatix.monashmobile.R
 import app.binding.RecyclerViewBinding as FragmentFeedbackBinding
@@ -42,7 +42,7 @@ class FeedbackFragment
 
         // Toolbar.
         val toolbar: Toolbar = binding.header.toolbar
-        toolbar.setupToolbar()
+        toolbar.setUpWithDefaults()
         toolbar.title = getString(R.string.feedback_title)
 
         // List.

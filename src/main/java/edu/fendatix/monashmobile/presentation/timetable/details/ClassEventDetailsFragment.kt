@@ -14,6 +14,7 @@ import analytics.internal.DisplayFormatHelper.toDateTime
 import analytics.internal.DisplayFormatHelper.toLocalDate
 import app.binding.TimetableToolbarBinding
 import app.util.resolveText
+import app.util.resolveText as formatText
 import presentation.base.BaseSceneFragment
 import presentation.base.viewBinding
 import edu.fendatix.monashmobile.R
@@ -35,7 +36,7 @@ import timetable.detail.ClassDetail
 import timetable.detail.TimetableEventDetailViewModel
 import timetable.detail.registerCalendarPermissionLauncher
 import ui.applyToolbarStyle
-import ui.clearToolbarStyle
+import ui.clearToolbarStyle as resetToolbar
 import app.user.UserSessionManager
 
 /**
@@ -112,7 +113,7 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
                     locale,
                     formattedDate,
                     termText
-            ).resolveText(context)
+            ).formatText(context)
 		}
 		else {
 			formattedDate
@@ -151,7 +152,7 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
         ))
 
         (dataBinding.toolbarView ?: dataBinding.toolbarBinding?.toolbar)?.apply {
-            clearToolbarStyle()
+            resetToolbar()
             applyToolbarStyle(
                     requireContext(),
                     R.attr.colorOnPrimary,

@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import analytics.internal.DisplayFormatHelper
 import analytics.internal.DisplayFormatHelper.capitalizeFirst
+import analytics.internal.DisplayFormatHelper.hasCalendarPermissions as hasCalendarPermission
+import analytics.internal.DisplayFormatHelper.requestCalendarPermissions as updateAndRequestCalendarPermissions
 import analytics.internal.DisplayFormatHelper.toDateTime
 import analytics.internal.DisplayFormatHelper.toLocalDate
 import app.binding.TimetableToolbarBinding2
@@ -21,8 +23,8 @@ import timetable.detail.registerCalendarPermissionLauncher
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import coroutines.LocaleZoneProvider
-import garverix.applyStatusBarStyle
-import garverix.setLightStatusBars
+import garverix.applyStatusBarStyle as showSystemUI
+import garverix.setLightStatusBars as hideSystemUI
 import logging.AppLogger as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,7 +34,7 @@ import presentation.timetable.TemporalDisplayFormats
 import presentation.timetable.formatLocation
 import presentation.timetable.getEventDuration
 import presentation.timetable.isHistoric
-import ui.applyToolbarStyle
+import ui.applyToolbarStyle as applyForegroundColorThemeChange
 import ui.applyWindowInsetsFix
 
 class ExamEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewModel>(R.layout.fragment_exam_detail) {
@@ -49,12 +51,12 @@ class ExamEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewModel
 
     override fun onResume() {
         super.onResume()
-        requireActivity().setLightStatusBars(false)
+        requireActivity().hideSystemUI(false)
     }
 
     override fun onPause() {
         super.onPause()
-        requireActivity().applyStatusBarStyle(false)
+        requireActivity().showSystemUI(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,13 +74,13 @@ class ExamEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewModel
             timeProvider = localeZoneProvider,
             user = userSessionManager,
             onAddToMyStudyTimetableClicked = { timetableEvent ->
-                if (DisplayFormatHelper.hasCalendarPermissions(requireContext())) {
+                if (hasCalendarPermission(requireContext())) {
                     presenter.toggleReminderInCalendar(
                         timetableEvent,
                         getString(R.string.add_to_calendar)
                     )
                 } else {
-                    DisplayFormatHelper.requestCalendarPermissions(requestCalendarPermissionLauncher)
+                    updateAndRequestCalendarPermissions(requestCalendarPermissionLauncher)
                 }
             },
             onViewInstructionsClicked = presenter::launchEexamInstructionsUrl,
@@ -88,7 +90,7 @@ class ExamEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewModel
         val toolBar = dataBinding.toolbar
 
         toolBar?.applyWindowInsetsFix()
-        toolBar?.applyToolbarStyle(
+        toolBar?.applyForegroundColorThemeChange(
             requireContext(),
             R.attr.colorOnPrimary,
             R.integer.fragment_slide_animation_duration
@@ -97,7 +99,7 @@ class ExamEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewModel
         presenter.syncReminderInCalendar(args.event).observe(viewLifecycleOwner) { event ->
             Logger.debug("...observed change in syncReminderInCalendar: $event")
 
-            if (DisplayFormatHelper.hasCalendarPermissions(view.context)) {
+            if (hasCalendarPermission(view.context)) {
                 val label = when (event) {
                     true -> view.context.getString(R.string.remove_event)
                     else -> view.context.getString(R.string.add_to_calendar)

@@ -13,7 +13,7 @@ import presentation.base.BaseSceneFragment
 import presentation.base.ToolbarAction
 import presentation.base.subscribePresenter
 import presentation.base.viewBinding
-import garverix.setupToolbar
+import garverix.setupToolbar as setUpWithDefaults
 
 /**
  * Shows the details of a frequently asked question.
@@ -41,7 +41,7 @@ class FrequentlyAskedQuestionDetailFragment :
 
         // Toolbar.
         setHasOptionsMenu(true)
-        binding.toolbar.setupToolbar()
+        binding.toolbar.setUpWithDefaults()
 
         // Messages sender.
         viewLifecycleOwner.lifecycleScope.subscribePresenter(viewModel.sender, this, viewLifecycleOwner)
