@@ -3,7 +3,7 @@ package app.mpass
 import scene.Action
 import scene.Scene
 import scene.Scene.ShowText
-import analytics.internal.DisplayFormatHelper
+import analytics.internal.DisplayFormatHelper.toUserDetails as buildProfileCard
 import app.display.StringOrResource
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
@@ -81,7 +81,7 @@ class TopUpMPassViewModel(
 
     fun loadUserSummary() {
         user.profile?.let {
-            val summary = DisplayFormatHelper.toUserDetails(
+            val summary = buildProfileCard(
                 profile = it,
                 currencyFormatter = currencyFormatter,
                 barcodeFormatter = barcodeFormatter

@@ -2,6 +2,8 @@ package exams.schedule
 
 import analytics.internal.DisplayFormatHelper.toDateTime
 import analytics.internal.DisplayFormatHelper.toLocalDate
+import analytics.internal.DisplayFormatHelper.toLocalDate as toDisplayDate
+import org.threeten.bp.LocalDate.now as getToday
 import androidx.lifecycle.viewModelScope
 import app.display.StringOrResource
 import app.dataset.CloudDataset
@@ -49,7 +51,7 @@ class ExamScheduleListViewModel(
                 val unlabeledFutureEvents: List<TimetableEvent>
                 unlabeledFutureEvents =
                     dataset.data.filter { event: TimetableEvent ->
-                        !event.end.toLocalDate().isBefore(LocalDate.now())
+                        !event.end.toDisplayDate().isBefore(getToday())
                     }
 
                 val dateItems: List<ExamListItem>

@@ -26,7 +26,7 @@ import app.viewmodel.ViewModelAuthMonitor
 import app.viewmodel.ViewModelAuthValidityMonitor
 import app.viewmodel.ViewModelMaintenanceMonitor
 import edu.fendatix.monashmobile.R
-import garverix.applyToolbarConfig
+import garverix.applyToolbarConfig as configure
 import logging.AppLogger
 
 abstract class BaseActivity<out T: BaseViewModel> : AppCompatActivity(), Navigator {
@@ -42,7 +42,7 @@ abstract class BaseActivity<out T: BaseViewModel> : AppCompatActivity(), Navigat
                 when (action) {
                     is ToolbarAction.SetToolbarAction -> {
                         findViewById<Toolbar>(R.id.toolbar)?.let {
-                                toolbar -> toolbar.applyToolbarConfig(action.toolbarData, baseContext)
+                                toolbar -> toolbar.configure(action.toolbarData, baseContext)
                         }
                      }
                 }

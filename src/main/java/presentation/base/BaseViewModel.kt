@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.navigation.DisplayAction as DisplayRequest
 import app.navigation.Route
 import edu.fendatix.monashmobile.domain.exception.UnexpectedOutcomeException
-import app.display.errorMessage
+import app.display.errorMessage as toMessageDetails
 import coroutines.ErrorHandlerLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,7 +79,7 @@ open class BaseViewModel : ViewModel(), KoinComponent {
             }
         }
 
-        val message = error.errorMessage(null, false)
+        val message = error.toMessageDetails(null, false)
 
         if (state != null) {
             trackAnalytics(AnalyticsEvent.Failure(state, message.message))

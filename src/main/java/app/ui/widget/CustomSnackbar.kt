@@ -9,6 +9,7 @@ import app.binding.PayButtonBinding
 import feedback.MessageDetails
 import app.snackbar.SnackbarContent
 import app.util.resolveText
+import app.util.resolveText as asString
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import edu.fendatix.monashmobile.R
 
@@ -22,36 +23,36 @@ class CustomSnackbar(
         fun make(parent: ViewGroup, messageDetails: MessageDetails): CustomSnackbar {
             val inflater = LayoutInflater.from(parent.context)
             // A dismissible message with an action needs room for two buttons
-            val binding: ViewDataBinding = if (messageDetails.showDismiss && messageDetails.positiveAction != null) {
+            val binding: ViewDataBinding = if (messageDetails.dismissible && messageDetails.positiveAction != null) {
                 ButtonPairBinding.inflate(inflater)
             } else {
                 PayButtonBinding.inflate(inflater)
             }
             val customSnackbar = CustomSnackbar(parent, binding, NoOpSnackbarCallback())
 
-            val message = messageDetails.message.resolveText(parent.context)
-            val primaryLabel = if (messageDetails.showDismiss) {
+            val message = messageDetails.message.asString(parent.context)
+            val primaryLabel = if (messageDetails.dismissible) {
                 parent.context.getString(R.string.button_label_dismiss)
             } else {
                 messageDetails.positiveAction?.actionLabel?.resolveText(parent.context)
             }
-            val primaryAction: (() -> Unit)? = if (!messageDetails.showDismiss && messageDetails.positiveAction == null) {
+            val primaryAction: (() -> Unit)? = if (!messageDetails.dismissible && messageDetails.positiveAction == null) {
                 null
             } else {
                 {
-                    if (!messageDetails.showDismiss) {
+                    if (!messageDetails.dismissible) {
                         messageDetails.positiveAction?.action?.invoke()
                     }
                     customSnackbar.dismiss()
                 }
             }
-            val secondaryLabel = if (messageDetails.showDismiss) {
+            val secondaryLabel = if (messageDetails.dismissible) {
                 messageDetails.positiveAction?.actionLabel?.resolveText(parent.context)
             } else {
                 null
             }
             val secondaryAction = {
-                if (messageDetails.showDismiss) {
+                if (messageDetails.dismissible) {
                     messageDetails.positiveAction?.action?.invoke()
                 }
                 customSnackbar.dismiss()

@@ -13,6 +13,7 @@ import presentation.base.DisplayAction
 import presentation.base.ToolbarAction
 import presentation.base.viewBinding
 import analytics.internal.DisplayFormatHelper
+import analytics.internal.DisplayFormatHelper.loadingFailedDisplay as createEmptyErrorDisplay
 import app.binding.SwitchCardLayoutBinding
 import scene.Action.ItemAction
 import scene.Scene
@@ -102,7 +103,7 @@ class ZenveDexFragment :
         binding.lifecycleOwner = viewLifecycleOwner
 
         viewModel.resultShim.emptyErrorDisplay =
-            DisplayFormatHelper.loadingFailedDisplay(requireContext(), viewModel::checkAuthorisationValidity)
+            createEmptyErrorDisplay(requireContext(), viewModel::checkAuthorisationValidity)
         binding.loading = viewModel.resultShim
         binding.viewModel = viewModel
         binding.secondaryCard.setOnClickListener {
