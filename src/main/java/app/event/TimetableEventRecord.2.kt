@@ -136,7 +136,7 @@ class TimetableEventRecord(
         return EventData.QuizData(
             unitCode = map["unitCode"] as String,
             name = map["name"] as String,
-            status = EventData.QuizData.statusMapper.parseStatus(map["status"] as String?),
+            status = EventData.QuizData.statusMapper(map["status"] as String?),
             dueDate = FSEventDateOrTime(time = start.time).toLocalDateTime(),
             submissionStartDate = submissionStartTime?.let { FSEventDateOrTime(time = it).toLocalDateTime() },
             cutoffDate = cutoffTime?.let { FSEventDateOrTime(time = it as Int).toLocalDateTime() },
@@ -167,7 +167,7 @@ class TimetableEventRecord(
         return EventData.AssignmentData(
             unitCode = map["unitCode"] as String,
             name = map["name"] as String,
-            status = EventData.AssignmentData.statusMapper.parseStatus(map["status"] as String?),
+            status = EventData.AssignmentData.statusMapper(map["status"] as String?),
             dueDate = FSEventDateOrTime(time = start.time).toLocalDateTime(),
             submissionStartDate = submissionStartTime?.let { FSEventDateOrTime(time = it).toLocalDateTime() },
             weight = map["weight"] as? String,

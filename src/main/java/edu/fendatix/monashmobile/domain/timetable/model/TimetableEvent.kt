@@ -1,6 +1,9 @@
 package edu.fendatix.monashmobile.domain.timetable.model
 
 import codes.EnumNameLookup
+import codes.EnumNameLookup as ActivityCategoryNames
+import codes.EnumNameLookup as QuizStatusNames
+import codes.EnumNameLookup as TimetableEventKindNames
 import model.UserEventLocation
 import model.UserEventVirtualDeliveryMethod
 import scene.Action
@@ -72,7 +75,7 @@ data class TimetableEvent(
             fun getFormattedExamName(): String = "$unitCode $activityType"
 
             override fun toString(): String {
-                return "ExamData(unitCode=$unitCode, unitTitle=$unitTitle, notes=$notes, activityType=$activityType, activityTypeCategory=${EnumNameLookup.categoryName(activityTypeCategory)})"
+                return "ExamData(unitCode=$unitCode, unitTitle=$unitTitle, notes=$notes, activityType=$activityType, activityTypeCategory=${ActivityCategoryNames.categoryName(activityTypeCategory)})"
             }
 
             override fun equals(other: Any?): Boolean {
@@ -154,6 +157,8 @@ data class TimetableEvent(
                 val statusMapper = AssignmentStatusMapper()
             }
             class AssignmentStatusMapper {
+                operator fun invoke(value: String?): Int = parseStatus(value)
+
                 fun parseStatus(value: String?): Int {
                     return when (value?.lowercase()) {
                         "NEW".lowercase(Locale.ROOT) -> 1
@@ -178,7 +183,7 @@ data class TimetableEvent(
             val weightParsed: Float?,
         ): EventData() {
             override fun toString(): String {
-                return "QuizData(unitCode=$unitCode, name=$name, status=${EnumNameLookup.quizStatusName(status)}, " +
+                return "QuizData(unitCode=$unitCode, name=$name, status=${QuizStatusNames.quizStatusName(status)}, " +
                         "dueDate=$dueDate, submissionStartDate=$submissionStartDate, cutoffDate=$cutoffDate, " +
                         "numberAllowedAttempts=$numberAllowedAttempts, weight=$weight, weightParsed=$weightParsed)"
             }
@@ -219,6 +224,8 @@ data class TimetableEvent(
                 val statusMapper = QuizStatusMapper()
             }
             class QuizStatusMapper {
+                operator fun invoke(value: String?): Int = parseStatus(value)
+
                 fun parseStatus(value: String?): Int {
                     return when (value?.lowercase()) {
                         "NEW".lowercase(Locale.ROOT) -> 1
@@ -252,7 +259,7 @@ data class TimetableEvent(
     }
 
     override fun toString(): String {
-        return "TimetableEvent(uuid=$uuid, title=$title, kind=${EnumNameLookup.kindName(kind)}, " +
+        return "TimetableEvent(uuid=$uuid, title=$title, kind=${TimetableEventKindNames.kindName(kind)}, " +
                 "type=$type, start=$start, end=$end, location=$location, " +
                 "virtualDeliveryMethod=$virtualDeliveryMethod, data=$data)"
     }
