@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
-import app.binding.ButtonPairBinding
-import app.binding.PayButtonBinding
+import app.binding.ButtonPairBinding as SnackbarMultipleActionsBinding
+import app.binding.PayButtonBinding as SnackbarSingleActionBinding
 import feedback.MessageDetails
 import app.snackbar.SnackbarContent
 import app.util.resolveText
@@ -24,9 +24,9 @@ class CustomSnackbar(
             val inflater = LayoutInflater.from(parent.context)
             // A dismissible message with an action needs room for two buttons
             val binding: ViewDataBinding = if (messageDetails.dismissible && messageDetails.positiveAction != null) {
-                ButtonPairBinding.inflate(inflater)
+                SnackbarMultipleActionsBinding.inflate(inflater)
             } else {
-                PayButtonBinding.inflate(inflater)
+                SnackbarSingleActionBinding.inflate(inflater)
             }
             val customSnackbar = CustomSnackbar(parent, binding, NoOpSnackbarCallback())
 
@@ -58,8 +58,8 @@ class CustomSnackbar(
                 customSnackbar.dismiss()
             }
             val content = SnackbarContent(message, primaryLabel, primaryAction, secondaryLabel, secondaryAction)
-            (binding as? ButtonPairBinding)?.setItem(content)
-            (binding as? PayButtonBinding)?.setModel(content)
+            (binding as? SnackbarMultipleActionsBinding)?.setItem(content)
+            (binding as? SnackbarSingleActionBinding)?.setModel(content)
 
             val snackbarView = customSnackbar.view
             snackbarView.setPadding(0, 0, 0, 0)

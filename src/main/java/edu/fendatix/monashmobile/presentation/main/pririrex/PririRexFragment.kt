@@ -39,6 +39,7 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
     override fun createPresenter() = presenter
 
     val binding by viewBinding(
+        this,
         ResultsListBinding::bind
     )
 

@@ -10,7 +10,7 @@ import app.profile.ProfileActionListener
 import app.profile.ProfileClickListener
 import app.profile.ProfileRowClickListener
 import app.profile.UserProfileAndSettingsViewModel
-import app.binding.AbstractDetailBinding
+import app.binding.AbstractDetailBinding as FragmentProfileAndSettingsBinding
 import analytics.internal.DisplayFormatHelper
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.MaterialToolbar
@@ -45,7 +45,7 @@ class UserProfileAndSettingsFragment :
     /**
      * Binding declaration.
      */
-    val binding: AbstractDetailBinding by viewBinding(AbstractDetailBinding::bind)
+    val binding: FragmentProfileAndSettingsBinding by viewBinding(FragmentProfileAndSettingsBinding::bind)
     private val featureToggle: Callback by inject()
 
     override fun onPause() {
@@ -98,7 +98,7 @@ class UserProfileAndSettingsFragment :
     /**
      * Sets the click listeners of the profile rows.
      */
-    private fun AbstractDetailBinding.bindListeners() {
+    private fun FragmentProfileAndSettingsBinding.bindListeners() {
 
         this.mLocationText.setOnClickListener(
             ProfileClickListener(this@UserProfileAndSettingsFragment, 0),

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import presentation.base.BaseSceneDialogFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import edu.fendatix.monashmobile.R
-import app.binding.LoadingBinding
+import app.binding.LoadingBinding as ItemGoogleCalendarIntroPageBinding
 import app.binding.TabsBinding
 import presentation.base.viewBinding
 import app.navigation.DisplayAction
@@ -82,7 +82,7 @@ class GoogleCalendarIntroFragment : BaseSceneDialogFragment<GoogleCalendarIntroV
         val items: List<GoogleCalendarIntroViewModel.GoogleCalendarIntroItem>
     ) : RecyclerView.Adapter<IntroPagerAdapter.IntroPageViewHolder>() {
 
-        class IntroPageViewHolder(val binding: LoadingBinding) :
+        class IntroPageViewHolder(val binding: ItemGoogleCalendarIntroPageBinding) :
             RecyclerView.ViewHolder(binding.root)
 
         override fun onCreateViewHolder(
@@ -90,7 +90,7 @@ class GoogleCalendarIntroFragment : BaseSceneDialogFragment<GoogleCalendarIntroV
             viewType: Int
         ): IntroPageViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = LoadingBinding.inflate(
+            val binding = ItemGoogleCalendarIntroPageBinding.inflate(
                 inflater, parent, false
             )
             return IntroPageViewHolder(binding)

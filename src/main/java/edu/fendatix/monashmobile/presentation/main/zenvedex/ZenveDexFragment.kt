@@ -14,7 +14,7 @@ import presentation.base.ToolbarAction
 import presentation.base.viewBinding
 import analytics.internal.DisplayFormatHelper
 import analytics.internal.DisplayFormatHelper.loadingFailedDisplay as createEmptyErrorDisplay
-import app.binding.SwitchCardLayoutBinding
+import app.binding.SwitchCardLayoutBinding as FragmentZenveDexBinding
 import scene.Action.ItemAction
 import scene.Scene
 import zenvedex.ZenveDexViewModel
@@ -40,7 +40,7 @@ class ZenveDexFragment :
 
     override fun createPresenter() = viewModel
 
-    private val binding by viewBinding(SwitchCardLayoutBinding::bind)
+    private val binding by viewBinding(FragmentZenveDexBinding::bind)
 
     // The server client id is the app's web client (google-services' default_web_client_id).
     private val signInOptions by lazy {

@@ -1,6 +1,6 @@
 package edu.fendatix.monashmobile.presentation.main.news.postdetail
 
 import android.view.View
-import app.binding.ScrollableListBinding
+import app.binding.ScrollableListBinding as FragmentNewsPostDetailsBinding
 
-object ViewBinder : Function1<View, ScrollableListBinding> by ScrollableListBinding::bind
+object ViewBinder : Function1<View, FragmentNewsPostDetailsBinding> by FragmentNewsPostDetailsBinding::bind
