@@ -6,22 +6,22 @@ import app.results.Course
 import app.results.TeachingPeriod
 import app.results.UnitAttempt
 import java.util.Locale
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.FlowCollector as Flow2Collector
 
 internal class TimetableFlow(
-    private val upstream: Flow<List<CourseAttempt>>,
+    private val upstream: Flow2<List<CourseAttempt>>,
     private val mapper: PririRexDao
-) : Flow<List<Course>> {
+) : Flow2<List<Course>> {
 
-    override suspend fun collect(collector: FlowCollector<List<Course>>) {
+    override suspend fun collect(collector: Flow2Collector<List<Course>>) {
         upstream.collect(MappingCollector(collector, mapper))
     }
 
     private class MappingCollector(
-        private val collector: FlowCollector<List<Course>>,
+        private val collector: Flow2Collector<List<Course>>,
         private val mapper: PririRexDao
-    ) : FlowCollector<List<CourseAttempt>> {
+    ) : Flow2Collector<List<CourseAttempt>> {
 
         override suspend fun emit(value: List<CourseAttempt>) {
             collector.emit(value.map { it.toCourse(mapper.getTeachingPeriodsWithUnitAttempts(it.code)) })

@@ -1,6 +1,6 @@
 package app.entity
 
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalDateTime as Moment
 
 data class AssignmentDetailEntity(
     @JvmField
@@ -10,9 +10,9 @@ data class AssignmentDetailEntity(
     @JvmField
     val status: Int,
     @JvmField
-    val dueDate: LocalDateTime,
+    val dueDate: Moment,
     @JvmField
-    val submissionStartDate: LocalDateTime?,
+    val submissionStartDate: Moment?,
     @JvmField
     val weight: String?,
     @JvmField

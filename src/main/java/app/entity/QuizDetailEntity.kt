@@ -1,7 +1,7 @@
 package app.entity
 
 import codes.EnumNameLookup
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalDateTime as DateTime
 
 class QuizDetailEntity(
     @JvmField
@@ -11,11 +11,11 @@ class QuizDetailEntity(
     @JvmField
     val status: Int,
     @JvmField
-    val dueDate: LocalDateTime,
+    val dueDate: DateTime,
     @JvmField
-    val submissionStartDate: LocalDateTime?,
+    val submissionStartDate: DateTime?,
     @JvmField
-    val cutoffDate: LocalDateTime?,
+    val cutoffDate: DateTime?,
     @JvmField
     val numberAllowedAttempts: Int,
     @JvmField

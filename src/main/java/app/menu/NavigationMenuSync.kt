@@ -3,10 +3,10 @@ package app.menu
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
+import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavDestination as NavigationDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
-import com.google.android.material.navigation.NavigationBarView
+import com.google.android.material.navigation.NavigationBarView as NavigationBar
 import java.lang.ref.WeakReference
 
 /**
@@ -15,16 +15,16 @@ import java.lang.ref.WeakReference
  * Unregisters itself from the controller once the view is no longer reachable.
  */
 class NavigationMenuSync(
-    private val viewRef: WeakReference<NavigationBarView>,
-    private val navController: NavController,
-) : NavController.OnDestinationChangedListener {
+    private val viewRef: WeakReference<NavigationBar>,
+    private val navController: NavigationController,
+) : NavigationController.OnDestinationChangedListener {
 
     override fun onDestinationChanged(
-        controller: NavController,
-        destination: NavDestination,
+        controller: NavigationController,
+        destination: NavigationDestination,
         arguments: Bundle?,
     ) {
-        val view: NavigationBarView? = viewRef.get()
+        val view: NavigationBar? = viewRef.get()
         if (view == null) {
             navController.removeOnDestinationChangedListener(this)
             return

@@ -3,7 +3,7 @@ package edu.fendatix.monashmobile.presentation.login
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.NavController
+import androidx.navigation.NavController as NavigationController
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.NewsPosterPostBinding
 import app.login.InitialLoadViewModel
@@ -21,7 +21,7 @@ class InitialLoadActivity : BaseSceneActivity<InitialLoadViewModel>() {
     override fun createPresenter() = viewModel
 
     lateinit var binding: NewsPosterPostBinding
-    lateinit var navController: NavController
+    lateinit var navController: NavigationController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +30,7 @@ class InitialLoadActivity : BaseSceneActivity<InitialLoadViewModel>() {
         binding = NewsPosterPostBinding(root, root.findViewById(R.id.loading_animation),
             root.findViewById(R.id.empty_nav_container), root.findViewById<TextView>(R.id.wait_message), 0)
         navController =
-            (supportFragmentManager.findFragmentById(R.id.empty_nav_container) as NavHostFragment).navController
+            (supportFragmentManager.findFragmentById(R.id.empty_nav_container) as NavHostFragment).navController as NavigationController
         viewModel.loading.observe(this) { loadingComplete ->
             AppLogger.log("Initial loading complete: $loadingComplete")
             if (loadingComplete) {

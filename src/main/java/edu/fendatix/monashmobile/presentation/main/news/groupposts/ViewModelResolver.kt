@@ -8,9 +8,9 @@ import app.brarenex.BrareNexViewModel
 
 class ViewModelResolver(
     private val callbacks: ComponentCallbacks,
-    private val storeProvider: Function0<ViewModelOwner>,
+    private val storeProvider: Function0<Any>,
 ) : Function0<BrareNexViewModel> {
 
     override fun invoke(): BrareNexViewModel =
-        (callbacks as Fragment).getViewModel(null, storeProvider, null)
+        (callbacks as Fragment).getViewModel(null, { storeProvider() as ViewModelOwner }, null)
 }

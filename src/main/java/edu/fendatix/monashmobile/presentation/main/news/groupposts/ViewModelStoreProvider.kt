@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import org.koin.androidx.viewmodel.ViewModelOwner
 
-class ViewModelStoreProvider(private val callbacks: ComponentCallbacks) : Function0<ViewModelOwner> {
-    override fun invoke(): ViewModelOwner {
+class ViewModelStoreProvider(private val callbacks: ComponentCallbacks) : Function0<Any> {
+    override fun invoke(): Any {
         val storeOwner = callbacks as ViewModelStoreOwner
         val registryOwner = callbacks as? SavedStateRegistryOwner
         return ViewModelOwner(storeOwner, registryOwner)

@@ -8,9 +8,9 @@ import app.news2.NewsPostDetailViewModel
 
 class ViewModelResolver(
     private val callbacks: ComponentCallbacks,
-    private val storeProvider: Function0<ViewModelOwner>,
+    private val storeProvider: Function0<Any>,
 ) : Function0<NewsPostDetailViewModel> {
 
     override fun invoke(): NewsPostDetailViewModel =
-        (callbacks as Fragment).getViewModel(null, storeProvider, null)
+        (callbacks as Fragment).getViewModel(null, { storeProvider() as ViewModelOwner }, null)
 }
