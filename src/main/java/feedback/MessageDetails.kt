@@ -11,7 +11,7 @@ data class MessageDetails(
 ) {
     constructor(messageId: Int) : this(StringOrResource(messageId), dismissible = true)
 
-    // The action is compared by its text only; dismissible takes no part in equality
+    // The action is compared by its text only; showDismiss takes no part in equality
     override fun equals(other: Any?): Boolean {
         return other is MessageDetails &&
             other.message == message &&

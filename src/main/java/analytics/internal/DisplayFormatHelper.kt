@@ -588,7 +588,7 @@ object DisplayFormatHelper {
     }
 
     /**
-     * Returns true when none of the positions [rule] changes fall within [range] (the news list diff's own rule).
+     * Returns true when none of the values of [rule] fall within [range].
      */
     fun isOutside(rule: DiffResult, range: IntRange?): Boolean = rule.isOutside(range)
 
