@@ -281,7 +281,7 @@ class MazeMapView @JvmOverloads constructor(
 
                         AppLogger.error(ErrorReport(5720, text))
                     } else {
-                        AppLogger.info(text.orEmpty())
+                        AppLogger.info(text)
                     }
                     return super.onConsoleMessage(message)
                 }
