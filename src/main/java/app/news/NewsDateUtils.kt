@@ -9,9 +9,9 @@ import app.ui.resolveThemeData
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.domain.news.model.NewsGroup
 import newstags.CategoryTagItem
-import org.threeten.bp.Instant
-import org.threeten.bp.LocalDate
-import org.threeten.bp.ZoneId
+import analytics.internal.DisplayFormatHelper.toCalendar
+import analytics.internal.DisplayFormatHelper.toDateTime
+import analytics.internal.DisplayFormatHelper.toLocalDate
 import org.threeten.bp.temporal.ChronoUnit
 import java.util.Calendar
 import java.util.Date
@@ -31,20 +31,19 @@ fun Context.getChannelPlaceholder(): Drawable {
 
 fun formatPostDate(standardItem: NewsListItem.Standard, context: Context): String {
     val now = System.currentTimeMillis()
-    val today = LocalDate.now()
+    val today = Date(now).toLocalDate()
 
-    val postDateTime = Instant.ofEpochMilli(standardItem.datePublished.time).atZone(ZoneId.systemDefault())
+    val postDateTime = standardItem.datePublished.toDateTime()
     val diffInHours = ((now - standardItem.datePublished.time) / 3600000).toInt()
     return when {
         diffInHours == 0 -> {
 
             val datePublished = standardItem.datePublished
-            val nowCal = Calendar.getInstance().apply { time = Date(now) }
+            val nowCal = Date(now).toCalendar()
             val nowMinute = nowCal.get(Calendar.MINUTE)
             val nowSecond = nowCal.get(Calendar.SECOND)
-            val postTime = Calendar.getInstance().apply { time = datePublished }
-            val postTimeMinute = postTime.get(Calendar.MINUTE)
-            val postTimeSecond = postTime.get(Calendar.SECOND)
+            val postTimeMinute = datePublished.toCalendar().get(Calendar.MINUTE)
+            val postTimeSecond = datePublished.toCalendar().get(Calendar.SECOND)
             val diffInMins = if (nowMinute < postTimeMinute) {
                 60 + nowMinute - postTimeMinute
             } else {
