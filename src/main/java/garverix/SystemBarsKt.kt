@@ -93,3 +93,10 @@ suspend fun Activity.awaitWindowInset(view: View): Int? = suspendCancellableCoro
         cont.resume(inset)
     }
 }
+
+/** [applyStatusBarStyle] and [setLightStatusBars] in the call form the sign-in screen uses. */
+@JvmName("applyStatusBarStyleOf")
+fun applyStatusBarStyle(activity: Activity, dark: Boolean) = activity.applyStatusBarStyle(dark)
+
+@JvmName("setLightStatusBarsOf")
+fun setLightStatusBars(activity: Activity, lightStatusBars: Boolean) = activity.setLightStatusBars(lightStatusBars)

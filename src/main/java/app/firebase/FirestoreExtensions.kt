@@ -57,6 +57,9 @@ internal suspend fun <T> awaitTaskResult(
     }
 }
 
+/** [fetchResult] in the extension form the cloud messaging code calls. */
+internal suspend fun <T> Task<T>.fetchResult(): T = fetchResult(this, null, null)
+
 internal suspend fun <T> fetchResult(
         task: Task<T>,
         exception: Throwable?,

@@ -407,7 +407,7 @@ class FirebaseUserManager(
 
         companion object {
             private suspend fun getFCMToken(): String {
-                return fetchResult(FirebaseMessaging.getInstance().token, null, null)
+                return FirebaseMessaging.getInstance().token.fetchResult()
             }
         }
 

@@ -142,12 +142,12 @@ class LoginFragment : BaseSceneFragment<LoginViewModel>(R.layout.fragment_login)
                 binding.scrollView.setVisible(!inProgress)
                 when {
                     inProgress -> {
-                        requireActivity().applyStatusBarStyle(true)
+                        applyStatusBarStyle(requireActivity(), dark = true)
 
                         backPressCallback.isEnabled = true
                     }
                     !inProgress -> {
-                        requireActivity().setLightStatusBars(true)
+                        setLightStatusBars(requireActivity(), lightStatusBars = true)
 
                         backPressCallback.isEnabled = false
                     }
