@@ -11,11 +11,32 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import org.json.JSONObject;
 
+import app.entity.AssignmentDetailEntity;
+import app.entity.ClassDetail;
+import app.entity.ExamDetailEntity;
+import app.entity.QuizDetailEntity;
+import app.entity.TimetableEventAndAssignmentDetailEntity;
+import app.entity.TimetableEventAndClassDetailEntity;
+import app.entity.TimetableEventAndExamDetailEntity;
+import app.entity.TimetableEventAndQuizDetailEntity;
+import app.entity.TimetableEventEntity;
+import app.entity.UserEventLocationAndDataEntity;
+import app.entity.VirtualDeliveryMethodEntity;
+import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent;
+import model.UserEventLocation;
+import model.UserEventVirtualDeliveryMethod;
+
+import java.util.ArrayList;
+import java.util.List;
+
+
 import services.AppServices;
 
 // The library members R8 merged into ParcelAndCryptoUtils (a measurement flag supplier, Braintree's postal-address
 // parser, lifecycle's scope creation, Lottie's value parsers), set aside from
-// src/main/java/analytics/internal/ParcelAndCryptoUtils.java, which keeps the app's own.
+// src/main/java/analytics/internal/ParcelAndCryptoUtils.java, which keeps the app's own. Also the first commit's
+// map*Events (entity rows to TimetableEvent through TimetableEvent.Detail.* and the entities' component accessors, which
+// the model does not have); the built file maps each row with its entity's toTimetableEvent().
 public final class ParcelAndCryptoUtils implements ValueSupplier {
 
     @Override
@@ -99,5 +120,95 @@ public final class ParcelAndCryptoUtils implements ValueSupplier {
 
     public static a3.a_2 parsePoint(JsonReader reader, LottieComposition composition) throws f3.b_2 {
         return new a3.a_2(e3.r_2.a(reader, composition, g3.g_2.c(), PointParser.INSTANCE, true), 2);
+    }
+
+    public static final List mapAssignmentEvents(List list) {
+        j8.g_2.k(list, "<this>");
+        ArrayList result = new ArrayList<>();
+        for (TimetableEventAndAssignmentDetailEntity entity : (List<TimetableEventAndAssignmentDetailEntity>) list) {
+            AssignmentDetailEntity detail = entity.detail;
+            TimetableEvent event = null;
+            if (detail != null) {
+                TimetableEventEntity eventEntity = entity.event;
+                TimetableEvent.Detail.Assignment assignment = new TimetableEvent.Detail.Assignment(detail.first, detail.second, detail.third, detail.fourth, detail.fifth, detail.sixth, detail.seventh);
+                VirtualDeliveryMethodEntity methodEntity = entity.virtualDeliveryMethod;
+                UserEventVirtualDeliveryMethod deliveryMethod = methodEntity != null ? methodEntity.toModel() : null;
+                UserEventLocationAndDataEntity locationAndData = entity.locationAndData;
+                UserEventLocation location = locationAndData != null ? locationAndData.location : null;
+                event = eventEntity.toTimetableEvent(assignment, deliveryMethod, location);
+            }
+            if (event != null) {
+                result.add(event);
+            }
+        }
+        return result;
+    }
+
+    public static final List mapClassEvents(List list) {
+        j8.g_2.k(list, "<this>");
+        ArrayList result = new ArrayList<>();
+        for (TimetableEventAndClassDetailEntity entity : (List<TimetableEventAndClassDetailEntity>) list) {
+            ClassDetail detail = entity.detail;
+            TimetableEvent event = null;
+            if (detail != null) {
+                TimetableEventEntity eventEntity = entity.event;
+                TimetableEvent.Detail.ClassSession session = new TimetableEvent.Detail.ClassSession(detail.first, detail.second, detail.third, detail.fourth, detail.fifth);
+                VirtualDeliveryMethodEntity methodEntity = entity.virtualDeliveryMethod;
+                UserEventVirtualDeliveryMethod deliveryMethod = methodEntity != null ? methodEntity.toModel() : null;
+                UserEventLocationAndDataEntity locationAndData = entity.locationAndData;
+                UserEventLocation location = locationAndData != null ? locationAndData.location : null;
+                event = eventEntity.toTimetableEvent(session, deliveryMethod, location);
+            }
+            if (event != null) {
+                result.add(event);
+            }
+        }
+        return result;
+    }
+
+    public static final List mapExamEvents(List list) {
+        j8.g_2.k(list, "<this>");
+        ArrayList result = new ArrayList<>();
+        for (TimetableEventAndExamDetailEntity entity : (List<TimetableEventAndExamDetailEntity>) list) {
+            ExamDetailEntity detail = entity.detail;
+            TimetableEvent event = null;
+            if (detail != null) {
+                TimetableEventEntity eventEntity = entity.event;
+                TimetableEvent.Detail.Exam exam = new TimetableEvent.Detail.Exam(detail.first, detail.second, detail.third, detail.fourth, detail.fifth);
+                VirtualDeliveryMethodEntity methodEntity = entity.virtualDeliveryMethod;
+                UserEventVirtualDeliveryMethod deliveryMethod = methodEntity != null ? methodEntity.toModel() : null;
+                UserEventLocationAndDataEntity locationAndData = entity.locationAndData;
+                UserEventLocation location = locationAndData != null ? locationAndData.location : null;
+                event = eventEntity.toTimetableEvent(exam, deliveryMethod, location);
+            }
+            if (event != null) {
+                result.add(event);
+            }
+        }
+        return result;
+    }
+
+    public static final List mapQuizEvents(List list) {
+        j8.g_2.k(list, "<this>");
+        ArrayList result = new ArrayList<>();
+        for (TimetableEventAndQuizDetailEntity entity : (List<TimetableEventAndQuizDetailEntity>) list) {
+            QuizDetailEntity detail = entity.detail;
+            TimetableEvent event;
+            if (detail != null) {
+                TimetableEventEntity eventEntity = entity.event;
+                TimetableEvent.Detail.Quiz quiz = new TimetableEvent.Detail.Quiz(detail.first, detail.second, detail.third, detail.fourth, detail.fifth, detail.sixth, detail.seventh,
+                        detail.eighth, detail.ninth);
+                VirtualDeliveryMethodEntity methodEntity = entity.virtualDeliveryMethod;
+                UserEventVirtualDeliveryMethod deliveryMethod = methodEntity != null ? methodEntity.toModel() : null;
+                UserEventLocationAndDataEntity locationAndData = entity.locationAndData;
+                event = eventEntity.toTimetableEvent(quiz, deliveryMethod, locationAndData != null ? locationAndData.location : null);
+            } else {
+                event = null;
+            }
+            if (event != null) {
+                result.add(event);
+            }
+        }
+        return result;
     }
 }
