@@ -43,7 +43,7 @@ class AppVersionManager(
         } else {
             pInfo.longVersionCode
         }
-        version = pInfo.versionName
+        version = pInfo.versionName.orEmpty()
 
         // Add error handler to ensure no exceptions are thrown if our job fails
         val handler = VersionErrorHandler()
