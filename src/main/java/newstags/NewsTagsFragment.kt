@@ -17,7 +17,9 @@ import org.koin.core.parameter.parametersOf
 import presentation.base.BaseFragment
 import presentation.base.BaseSceneActivity
 import presentation.base.BaseSceneFragment
-import base.EventObserver
+import base.EventObserver as LambdaObserver
+import analytics.internal.setHorizontalAdapter
+import display.scrollToPositionWithOffset
 import presentation.base.viewBinding
 import scene.Action
 import scene.Scene
@@ -65,7 +67,7 @@ class NewsTagsFragment : BaseFragment<NewsTagsViewModel>(R.layout.list_news_tags
             is ScrollAction -> {
                 when (action) {
                     is ScrollTo -> {
-                        (binding.newsTagsList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(action.position, action.offset)
+                        binding.newsTagsList.scrollToPositionWithOffset(action.position, action.offset)
                     }
                 }
             }
@@ -76,10 +78,10 @@ class NewsTagsFragment : BaseFragment<NewsTagsViewModel>(R.layout.list_news_tags
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        DisplayFormatHelper.setHorizontalAdapter(binding.newsTagsList, tagsAdapterLazy.value)
+        binding.newsTagsList.setHorizontalAdapter(tagsAdapterLazy.value)
 
         viewModel.loadTags(newsGroupIdentifierLazy.value)
-        viewModel.tagsState.observe(viewLifecycleOwner, EventObserver<NewsTagsViewModel.TagsUpdate> { tagsUpdate ->
+        viewModel.tagsState.observe(viewLifecycleOwner, LambdaObserver<NewsTagsViewModel.TagsUpdate> { tagsUpdate ->
             tagsAdapterLazy.value
                     .apply {
                         tags.clear()

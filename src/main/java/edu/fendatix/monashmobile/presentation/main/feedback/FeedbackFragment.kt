@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.asLiveData
-import app.faq.FaqAdapter
+import app.faq.FaqAdapter as FeedbackListAdapter
 import base.EventObserver
 import garverix.setupToolbar as setUpWithDefaults
 import app.ui.widget.DividerDecoration
@@ -46,7 +46,7 @@ class FeedbackFragment
         toolbar.title = getString(R.string.feedback_title)
 
         // List.
-        val listAdapter = FaqAdapter(viewModel)
+        val listAdapter = FeedbackListAdapter(viewModel)
         binding.list.adapter = listAdapter
         binding.list.addItemDecoration(
             DividerDecoration(
