@@ -145,6 +145,10 @@ object DisplayFormatHelper {
         return source.subscribeOn(Schedulers.io()).observeOnMainThread()
     }
 
+    /** [subscribeInBackground] in the extension form its Rx callers use. */
+    @JvmName("subscribeInBackgroundOf")
+    fun <T : Any> Observable<T>.subscribeInBackground(): Observable<T> = subscribeInBackground(this)
+
     fun <T : Any> Observable<T>.observeOnMainThread(): Observable<T> {
         return observeOn(AndroidSchedulers.mainThread())
     }
@@ -359,6 +363,10 @@ object DisplayFormatHelper {
         )
     }
 
+    /** [toDateTime] in the call form the widgets use. */
+    @JvmName("toDateTimeOf")
+    fun toDateTime(date: Date): LocalDateTime = date.toDateTime()
+
     fun Date.toDateTime(): LocalDateTime {
         val calendar = toCalendar()
         val year = calendar.get(Calendar.YEAR)
@@ -450,6 +458,10 @@ object DisplayFormatHelper {
             barcode, pronouns
         )
     }
+
+    /** [hasCalendarPermissions] in the extension form the class detail screen uses. */
+    @JvmName("contextHasCalendarPermissions")
+    fun Context.hasCalendarPermissions(): Boolean = hasCalendarPermissions(this)
 
     fun hasCalendarPermissions(context: Context): Boolean {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == 0 &&
@@ -576,7 +588,7 @@ object DisplayFormatHelper {
     }
 
     /**
-     * Returns true when none of the positions [rule] changes fall within [range] (the news list diff's own rule).
+     * Returns true when none of the values of [rule] fall within [range].
      */
     fun isOutside(rule: DiffResult, range: IntRange?): Boolean = rule.isOutside(range)
 

@@ -41,7 +41,7 @@ import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import reporting.ErrorReport
-import garverix.setVisible
+import garverix.setVisible as setVisibleOrGone
 
 class MazeMapView @JvmOverloads constructor(
     context: Context,
@@ -132,7 +132,7 @@ class MazeMapView @JvmOverloads constructor(
     }
 
     fun setClickHandlerVisibility(visible: Boolean) {
-        clickShield.setVisible(visible)
+        clickShield.setVisibleOrGone(visible)
     }
 
     override fun onDetachedFromWindow() {
@@ -281,7 +281,7 @@ class MazeMapView @JvmOverloads constructor(
 
                         AppLogger.error(ErrorReport(5720, text))
                     } else {
-                        AppLogger.info(text.orEmpty())
+                        AppLogger.info(text)
                     }
                     return super.onConsoleMessage(message)
                 }

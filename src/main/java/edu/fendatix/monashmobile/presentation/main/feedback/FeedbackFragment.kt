@@ -5,9 +5,9 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.asLiveData
-import app.faq.FaqAdapter
+import app.faq.FaqAdapter as FeedbackListAdapter
 import base.EventObserver
-import garverix.setupToolbar
+import garverix.setupToolbar as setUpWithDefaults
 import app.ui.widget.DividerDecoration
 import edu.fendatix.monashmobile.R
 import app.binding.RecyclerViewBinding as FragmentFeedbackBinding
@@ -42,11 +42,11 @@ class FeedbackFragment
 
         // Toolbar.
         val toolbar: Toolbar = binding.header.toolbar
-        toolbar.setupToolbar()
+        toolbar.setUpWithDefaults()
         toolbar.title = getString(R.string.feedback_title)
 
         // List.
-        val listAdapter = FaqAdapter(viewModel)
+        val listAdapter = FeedbackListAdapter(viewModel)
         binding.list.adapter = listAdapter
         binding.list.addItemDecoration(
             DividerDecoration(

@@ -39,6 +39,7 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
     override fun createPresenter() = presenter
 
     val binding by viewBinding(
+        this,
         ResultsListBinding::bind
     )
 
@@ -129,7 +130,7 @@ class PririRexFragment : BaseSceneFragment<PririRexViewModel>(R.layout.fragment_
                             if (dataset.isFetching) {
                                 presenter.listState.update(Resource.ProgressState())
                             } else if (results.isNullOrEmpty()) {
-                                if (dataset.isSynced) {
+                                if (dataset.isSynced()) {
                                     presenter.listState.update(
                                         Resource.EmptyState(emptyResultsDisplay.emptyErrorDisplay)
                                     )

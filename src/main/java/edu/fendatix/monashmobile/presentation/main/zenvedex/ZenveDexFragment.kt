@@ -13,7 +13,8 @@ import presentation.base.DisplayAction
 import presentation.base.ToolbarAction
 import presentation.base.viewBinding
 import analytics.internal.DisplayFormatHelper
-import app.binding.SwitchCardLayoutBinding
+import analytics.internal.DisplayFormatHelper.loadingFailedDisplay as createEmptyErrorDisplay
+import app.binding.SwitchCardLayoutBinding as FragmentZenveDexBinding
 import scene.Action.ItemAction
 import scene.Scene
 import zenvedex.ZenveDexViewModel
@@ -39,7 +40,7 @@ class ZenveDexFragment :
 
     override fun createPresenter() = viewModel
 
-    private val binding by viewBinding(SwitchCardLayoutBinding::bind)
+    private val binding by viewBinding(FragmentZenveDexBinding::bind)
 
     // The server client id is the app's web client (google-services' default_web_client_id).
     private val signInOptions by lazy {
@@ -102,7 +103,7 @@ class ZenveDexFragment :
         binding.lifecycleOwner = viewLifecycleOwner
 
         viewModel.resultShim.emptyErrorDisplay =
-            DisplayFormatHelper.loadingFailedDisplay(requireContext(), viewModel::checkAuthorisationValidity)
+            createEmptyErrorDisplay(requireContext(), viewModel::checkAuthorisationValidity)
         binding.loading = viewModel.resultShim
         binding.viewModel = viewModel
         binding.secondaryCard.setOnClickListener {

@@ -8,10 +8,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import analytics.internal.DisplayFormatHelper
 import analytics.internal.DisplayFormatHelper.capitalizeFirst
+import analytics.internal.DisplayFormatHelper.hasCalendarPermissions
+import analytics.internal.DisplayFormatHelper.requestCalendarPermissions
 import analytics.internal.DisplayFormatHelper.toDateTime
 import analytics.internal.DisplayFormatHelper.toLocalDate
 import app.binding.TimetableToolbarBinding
 import app.util.resolveText
+import app.util.resolveText as formatText
 import presentation.base.BaseSceneFragment
 import presentation.base.viewBinding
 import edu.fendatix.monashmobile.R
@@ -33,7 +36,7 @@ import timetable.detail.ClassDetail
 import timetable.detail.TimetableEventDetailViewModel
 import timetable.detail.registerCalendarPermissionLauncher
 import ui.applyToolbarStyle
-import ui.clearToolbarStyle
+import ui.clearToolbarStyle as resetToolbar
 import app.user.UserSessionManager
 
 /**
@@ -74,12 +77,12 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
 
         val onReminderClicked: (TimetableEvent) -> Unit = { addReminderEvent: TimetableEvent ->
 			// do we have calendar permissions?
-			if (DisplayFormatHelper.hasCalendarPermissions(requireContext())) {
+			if (requireContext().hasCalendarPermissions()) {
 				createPresenter().toggleReminderInCalendar(addReminderEvent, getString(R.string.add_to_calendar))
 			}
 			else {
 				// request calendar permissions (check result in registered callback)
-				DisplayFormatHelper.requestCalendarPermissions(requestCalendarPermissionLauncher)
+				requestCalendarPermissions(requestCalendarPermissionLauncher)
 			}
         }
 
@@ -110,7 +113,7 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
                     locale,
                     formattedDate,
                     termText
-            ).resolveText(context)
+            ).formatText(context)
 		}
 		else {
 			formattedDate
@@ -149,7 +152,7 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
         ))
 
         (dataBinding.toolbarView ?: dataBinding.toolbarBinding?.toolbar)?.apply {
-            clearToolbarStyle()
+            resetToolbar()
             applyToolbarStyle(
                     requireContext(),
                     R.attr.colorOnPrimary,
@@ -161,7 +164,7 @@ class ClassEventDetailsFragment : BaseSceneFragment<TimetableEventDetailViewMode
         liveData.observe(viewLifecycleOwner) {
 			AppLogger.instance.debug("...observed change in syncReminderInCalendar: $it")
 
-			if (DisplayFormatHelper.hasCalendarPermissions(view.context)) {
+			if (view.context.hasCalendarPermissions()) {
 				// update the button label for the calendar event
             	this.dataBinding.setMetadata(
                     this.dataBinding.metadata?.copy(
