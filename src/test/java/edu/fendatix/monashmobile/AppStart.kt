@@ -5,13 +5,13 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.TestServer
 
 /**
  * The README's start command: boots MainApplication under Robolectric, starts the manifest's launcher activity as
@@ -24,15 +24,7 @@ class AppStart {
         val app = RuntimeEnvironment.getApplication()
         println("started ${app.javaClass.name}")
         // The app's server side (Firestore stand-in): no maintenance, no forced upgrade
-        FirebaseFirestore.getInstance().document("appResources/appUnavailability-android").set(
-            mapOf(
-                "maintenanceConfig" to mapOf("plannedMaintenance" to false, "title" to "", "message" to ""),
-                "forceUpgradeConfig" to mapOf(
-                    "minVersion" to 0L, "title" to "", "message" to "", "label" to "", "errorMessage" to "",
-                    "url" to "", "targetPackage" to ""
-                ),
-            )
-        )
+        TestServer.appResources()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (intent == null) println("no launcher activity in the manifest")
         repeat(5) {
