@@ -22,12 +22,37 @@ object TestServer {
         )
     }
 
-    /** Signs the app's Firebase user in as [uid] and, unless [profile] is null, writes its `users/{uid}` document. */
+    /**
+     * Signs the app's Firebase user in as [uid] and, unless [profile] is null, writes its `users/{uid}` document;
+     * `meta/{uid}` holds the session's [authState], which the app checks at each start.
+     */
     fun signIn(uid: String = "student-1", profile: Map<String, Any?>? = student(), authState: String = "VALID") {
         FirebaseAuth.getInstance().signInWithCustomToken(uid)
         if (profile != null) {
             FirebaseFirestore.getInstance().document("users/$uid").set(mapOf("authState" to authState, "profile" to profile))
         }
+        FirebaseFirestore.getInstance().document("meta/$uid").set(mapOf("authState" to authState))
+    }
+
+    /** `channels/{id}`: a news channel; a mandatory one is in every user's feed, an optional one once subscribed. */
+    fun newsChannel(id: String, name: String = id, mandatory: Boolean = true, tags: Map<String, Int> = emptyMap()) {
+        FirebaseFirestore.getInstance().document("channels/$id").set(
+            mapOf("name" to name, "avatarUrl" to "https://img.example/$id.png", "mandatory" to mandatory,
+                "subscriberCount" to 12, "tags" to tags)
+        )
+    }
+
+    /** `posts/{id}`: a published post of [channelId], [published] in epoch seconds, with an image and [links]. */
+    fun newsPost(
+        id: String, channelId: String, title: String, published: Long, tags: List<String> = emptyList(),
+        links: List<Map<String, String>> = emptyList(),
+    ) {
+        FirebaseFirestore.getInstance().document("posts/$id").set(
+            mapOf("published" to published, "postType" to "post", "status" to "published", "channelId" to channelId,
+                "tags" to tags, "data" to mapOf("title" to title, "description" to "About $title",
+                    "image" to mapOf("medium" to "https://img.example/$id-m.png", "large" to "https://img.example/$id-l.png"),
+                    "links" to links))
+        )
     }
 
     fun student(givenName: String = "Alex", surname: String = "Lee", studentId: String = "30000001") = mapOf(

@@ -1,6 +1,7 @@
 package app.event
 
 import analytics.internal.BlurhashDecoder
+import com.google.firebase.firestore.DocumentId
 import image.ImageVariant
 import edu.fendatix.monashmobile.domain.common.model.Image
 import edu.fendatix.monashmobile.domain.common.model.ImageValue
@@ -20,6 +21,7 @@ class ChannelDto(
     val tags: Map<String, Int> = emptyMap(),
     val attributes: List<String> = emptyList(),
     val academic: Boolean = false,
+    @DocumentId
     val documentId: String = "",
 ) {
 

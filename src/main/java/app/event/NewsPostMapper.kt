@@ -2,6 +2,7 @@ package app.event
 
 import android.webkit.URLUtil
 import analytics.internal.BlurhashDecoder
+import com.google.firebase.firestore.DocumentId
 import image.ImageVariant
 import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTargetResolver
 import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTarget
@@ -26,6 +27,7 @@ class NewsPostMapper(
     val tags: List<String>? = null,
     val data: Map<String, Any> = emptyMap(),
 
+    @DocumentId
     val documentId: String = "",
 ) {
 

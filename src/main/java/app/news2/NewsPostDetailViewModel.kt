@@ -28,7 +28,7 @@ class NewsPostDetailViewModel(private val newsRepository: NewsRepository) : Scre
             postContent.value = try {
                 val post = newsRepository.getNewsPost(postId)
                 Resource.ItemSuccess(NewsListItem.Standard(post, post.datePublished))
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 Resource.ErrorState(e)
             }
         }

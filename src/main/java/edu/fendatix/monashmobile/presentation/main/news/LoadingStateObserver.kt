@@ -19,7 +19,7 @@ internal class LoadingStateObserver(
     override fun invoke(isLoading: Boolean) {
         with(adapter) {
             showLoading = isLoading
-            notifyItemInserted(items.size + 0)
+            notifyItemChanged(items.size + 0)
             if (isLoading) {
                 setLoadMoreVisible(false)
             }
