@@ -22,12 +22,16 @@ object TestServer {
         )
     }
 
-    /** Signs the app's Firebase user in as [uid] and, unless [profile] is null, writes its `users/{uid}` document. */
+    /**
+     * Signs the app's Firebase user in as [uid] and, unless [profile] is null, writes its `users/{uid}` document;
+     * `meta/{uid}` holds the session's [authState], which the app checks at each start.
+     */
     fun signIn(uid: String = "student-1", profile: Map<String, Any?>? = student(), authState: String = "VALID") {
         FirebaseAuth.getInstance().signInWithCustomToken(uid)
         if (profile != null) {
             FirebaseFirestore.getInstance().document("users/$uid").set(mapOf("authState" to authState, "profile" to profile))
         }
+        FirebaseFirestore.getInstance().document("meta/$uid").set(mapOf("authState" to authState))
     }
 
     fun student(givenName: String = "Alex", surname: String = "Lee", studentId: String = "30000001") = mapOf(
