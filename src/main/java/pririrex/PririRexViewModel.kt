@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -55,7 +56,7 @@ class PririRexViewModel(
     /** The results list's state, as the results screen reads it. */
     val listState get() = resultShimViewModel
 
-    val courseResults = combine(pririRex, courseIndex) { results, index ->
+    val courseResults = combine(pririRex.filter { it.data.isNotEmpty() }, courseIndex) { results, index ->
         AppLogger.debug("Emitting course results: ${results.data[index]}")
         results.data[index]
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)

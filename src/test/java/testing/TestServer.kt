@@ -1,7 +1,10 @@
 package testing
 
+import app.auth.user.FirebaseUserManager
+import app.user.UserSessionManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import org.koin.core.context.GlobalContext
 
 /**
  * The app's server side for tests and runs: the documents the app reads, in the Firestore stand-in, and the Firebase
@@ -34,4 +37,15 @@ object TestServer {
         "authcate" to "alee0001", "displayName" to "$givenName $surname", "givenName" to givenName, "surname" to surname,
         "studentId" to studentId, "primaryDegree" to "Bachelor of Science",
     )
+
+    /** [signIn], then the session the app opens for a signed-in user: its user manager follows users/{uid} (as after auth-login). */
+    fun startSession(uid: String = "student-1", profile: Map<String, Any?>? = student()) {
+        signIn(uid, profile)
+        (GlobalContext.get().get<UserSessionManager>() as FirebaseUserManager).updateSession(uid, "")
+    }
+
+    /** Sets one field (a dotted path) of the `users/{uid}` document, as the backend does. */
+    fun updateUser(field: String, value: Any?, uid: String = "student-1") {
+        FirebaseFirestore.getInstance().document("users/$uid").update(field, value)
+    }
 }

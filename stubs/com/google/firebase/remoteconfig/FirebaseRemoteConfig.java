@@ -64,6 +64,14 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** The defaults become the given map's entries (a run or test sets its values so). */
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        Map<String, String> entries = new HashMap<>();
+        defaults.forEach((key, value) -> entries.put(key, String.valueOf(value)));
+        this.defaults = entries;
+        return Tasks.forResult(null);
+    }
+
     /** No server to fetch from: the settings change nothing. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);

@@ -1,0 +1,31 @@
+package testing
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import edu.fendatix.monashmobile.R
+import edu.fendatix.monashmobile.presentation.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The main screen as the splash opens it for a signed-in user ([TestServer.startSession]), on its profile tab. */
+object ProfileScreens {
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun openProfileTab(): MainActivity {
+        TestServer.appResources()
+        TestServer.startSession()
+        idle()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity.bottomNavView.selectedItemId = R.id.nav_profile
+        idle()
+        return activity
+    }
+
+    /** The fragment the main screen's navigation shows now (a dialog destination included). */
+    val MainActivity.shownFragment: Fragment
+        get() = supportFragmentManager.findFragmentById(R.id.bottom_nav_container)!!.childFragmentManager.fragments.last()
+}
