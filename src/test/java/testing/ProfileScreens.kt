@@ -2,6 +2,9 @@ package testing
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.main.MainActivity
@@ -28,4 +31,21 @@ object ProfileScreens {
     /** The fragment the main screen's navigation shows now (a dialog destination included). */
     val MainActivity.shownFragment: Fragment
         get() = supportFragmentManager.findFragmentById(R.id.bottom_nav_container)!!.childFragmentManager.fragments.last()
+
+    /** The texts of the visible text views under this view, in layout order. */
+    fun View.visibleTexts(): List<String> = when {
+        visibility != View.VISIBLE -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).visibleTexts() }
+        else -> emptyList()
+    }
+
+    /** Idles the main looper until [done] holds (work of other threads posts to it), for at most 10 seconds. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+    }
 }
