@@ -44,11 +44,18 @@ object AppRun {
     /** The texts [activity] shows. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    private fun texts(view: View): List<String> = when {
+    fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Taps the view under [root] that shows [text]. */
+    fun click(root: View, text: String) {
+        val views = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        check(views.single { (it as TextView).text.toString() == text }.performClick()) { "$text does nothing" }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The app's process starts anew with what the device keeps (a user signed in earlier): MainApplication again. */

@@ -12,7 +12,7 @@ class OktaConfigFactory : (Scope, ParametersHolder) -> OktaAuthConfig {
         with(scope.androidContext()) {
             OktaAuthConfig(
                 context = this,
-                discoveryUri = Uri.parse(getString(R.string.okta_discovery_url)),
+                discoveryUri = Uri.parse(scope.getProperty("okta_discovery_url", getString(R.string.okta_discovery_url))),
                 clientId = getString(R.string.okta_client_id),
                 scope = getString(R.string.okta_auth_scopes),
                 redirectUri = Uri.parse(getString(R.string.okta_redirect_uri)),

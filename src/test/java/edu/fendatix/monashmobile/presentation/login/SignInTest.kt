@@ -1,0 +1,94 @@
+package edu.fendatix.monashmobile.presentation.login
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.functions.FirebaseFunctionsException
+import com.okta.oidc.OktaAuthenticationActivity
+import edu.fendatix.monashmobile.R
+import edu.fendatix.monashmobile.presentation.onboarding.OnboardingActivity
+import edu.fendatix.monashmobile.presentation.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.AppRun
+import testing.OktaServer
+import testing.TestServer
+
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private lateinit var okta: OktaServer
+
+    @Before
+    fun setUp() {
+        TestServer.appResources()
+        okta = OktaServer()
+    }
+
+    @After
+    fun tearDown() {
+        okta.close()
+        FirebaseFunctions.clear()
+        AppRun.reset()
+    }
+
+    /** From the app's start, signed out: the sign-in button opens Okta's web sign-in, where the user signs in. */
+    private fun signInAtOkta(): LoginHostActivity {
+        AppRun.start<SplashActivity>(AppRun.launcherIntent())
+        val host = AppRun.start<LoginHostActivity>(AppRun.nextActivity())
+        host.findViewById<View>(R.id.btn_login).performClick()
+        val signIn = AppRun.await { shadowOf(host).nextStartedActivityForResult?.takeIf { it.intent.isOkta() } }.intent
+        @Suppress("DEPRECATION")
+        val authorize = signIn.getParcelableExtra<Uri>("com.okta.auth.AUTH_URI")!!
+        assertEquals(OktaServer.CLIENT_ID, authorize.getQueryParameter("client_id"))
+        shadowOf(host).receiveResult(signIn, Activity.RESULT_OK, okta.signedIn(signIn))
+        return host
+    }
+
+    private fun Intent.isOkta() = component?.className == OktaAuthenticationActivity::class.java.name
+
+    @Test
+    fun signsInThroughOktaAndFirebaseToOnboarding() {
+        var oktaToken: Any? = null
+        FirebaseFunctions.register("auth-login") { data ->
+            oktaToken = (data as Map<*, *>)["jwtToken"]
+            mapOf("firebaseToken" to "student-1", "name" to "Alex")
+        }
+        signInAtOkta()
+
+        val next = AppRun.await { shadowOf(AppRun.app).nextStartedActivity?.takeUnless { it.isOkta() } }
+        assertEquals(OnboardingActivity::class.java.name, next.component!!.className)
+        assertEquals("Alex", next.getStringExtra("name"))
+        assertEquals("student-1", FirebaseAuth.getInstance().currentUser!!.uid)
+        assertEquals(okta.idToken, oktaToken)
+    }
+
+    @Test
+    fun aFailedLoginShowsItsErrorAndReportsIt() {
+        FirebaseFunctions.register("auth-login") {
+            throw FirebaseFunctionsException("INTERNAL", FirebaseFunctionsException.Code.INTERNAL, null)
+        }
+        val host = signInAtOkta()
+
+        val error = AppRun.await {
+            host.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .filterIsInstance<LoginErrorFragment>().firstOrNull()
+        }
+        val dialog = (error as DialogFragment).requireDialog().window!!.decorView
+        assertEquals(listOf("Error code 5900", "Something went wrong", "We couldn't sign you in. Please try again.", "Try again"), AppRun.texts(dialog))
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
+
+        AppRun.click(dialog, "Try again")
+        val report = AppRun.await { shadowOf(AppRun.app).nextStartedActivity?.takeUnless { it.isOkta() } }
+        assertTrue(report.dataString!!, report.data!!.getQueryParameter("errorcode") == "5900")
+    }
+}
