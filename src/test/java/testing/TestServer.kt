@@ -48,4 +48,10 @@ object TestServer {
     fun updateUser(field: String, value: Any?, uid: String = "student-1") {
         FirebaseFirestore.getInstance().document("users/$uid").update(field, value)
     }
+
+    /** `appResources/pronouns`: the pronoun options offered, as label to value. */
+    fun pronouns(vararg options: Pair<String, String>) {
+        FirebaseFirestore.getInstance().document("appResources/pronouns")
+            .set(mapOf("data" to options.map { (label, value) -> mapOf("label" to label, "value" to value) }))
+    }
 }
