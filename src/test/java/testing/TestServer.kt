@@ -4,6 +4,7 @@ import app.auth.user.FirebaseUserManager
 import app.user.UserSessionManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Source
 import org.koin.core.context.GlobalContext
 
 /**
@@ -54,4 +55,15 @@ object TestServer {
         FirebaseFirestore.getInstance().document("appResources/pronouns")
             .set(mapOf("data" to options.map { (label, value) -> mapOf("label" to label, "value" to value) }))
     }
+
+    /** `appResources/toy-avatars`: the toy avatars offered, by toy id (each with a category and an image URL). */
+    fun avatars(vararg toyIds: String) {
+        FirebaseFirestore.getInstance().document("appResources/toy-avatars").set(mapOf("avatars" to toyIds.map {
+            mapOf("toyId" to it, "category" to "animals", "description" to "Toy $it", "url" to "https://images.example/$it.png")
+        }))
+    }
+
+    /** A field (a dotted path) of the `users/{uid}` document as the server holds it now. */
+    fun userField(field: String, uid: String = "student-1"): Any? =
+        FirebaseFirestore.getInstance().document("users/$uid").get(Source.SERVER).result.get(field)
 }
