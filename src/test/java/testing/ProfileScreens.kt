@@ -28,6 +28,20 @@ object ProfileScreens {
         return activity
     }
 
+    /** The hub's mPass row, with [transactions] (id to status, dated [TRANSACTION_DATE]) on the user's document. */
+    fun MainActivity.openMPass(vararg transactions: Pair<String, String>) {
+        TestServer.updateUser("profile.mPassBalance", 12.5)
+        TestServer.updateUser("profile.barcodeEncoding", "30000001")
+        TestServer.updateUser("transactions", transactions.associate { (id, status) ->
+            id to mapOf("status" to status, "amount" to 20.0, "date" to TRANSACTION_DATE)
+        })
+        idle()
+        shownFragment.requireView().findViewById<View>(R.id.m_pass).performClick()
+        idle()
+    }
+
+    const val TRANSACTION_DATE = 1_767_225_600_000L
+
     /** The fragment the main screen's navigation shows now (a dialog destination included). */
     val MainActivity.shownFragment: Fragment
         get() = supportFragmentManager.findFragmentById(R.id.bottom_nav_container)!!.childFragmentManager.fragments.last()

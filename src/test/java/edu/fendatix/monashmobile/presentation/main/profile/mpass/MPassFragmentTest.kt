@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.ProfileScreens
 import testing.ProfileScreens.idle
+import testing.ProfileScreens.openMPass
 import testing.ProfileScreens.shownFragment
 import testing.ProfileScreens.visibleTexts
 import testing.TestServer
@@ -32,19 +33,9 @@ class MPassFragmentTest {
     @After
     fun tearDown() = stopKoin()
 
-    private val date = 1_767_225_600_000L
-
-    /** The hub's mPass row, with [transactions] (id to status) on the user's document. */
     private fun openMPass(vararg transactions: Pair<String, String>): Pair<MainActivity, PaymentBinding> {
         val activity = ProfileScreens.openProfileTab()
-        TestServer.updateUser("profile.mPassBalance", 12.5)
-        TestServer.updateUser("profile.barcodeEncoding", "30000001")
-        TestServer.updateUser("transactions", transactions.associate { (id, status) ->
-            id to mapOf("status" to status, "amount" to 20.0, "date" to date)
-        })
-        idle()
-        activity.shownFragment.requireView().findViewById<android.view.View>(R.id.m_pass).performClick()
-        idle()
+        activity.openMPass(*transactions)
         return activity to DataBindingUtil.getBinding(activity.shownFragment.requireView())!!
     }
 
@@ -76,7 +67,7 @@ class MPassFragmentTest {
     /** The first unsettled top-up shows: a failed deposit as an error, a pending one as a warning; none, no banner. */
     @Test
     fun showsTheFirstUnsettledTopUp() {
-        val day = DisplayFormatHelper.formatDate(date)
+        val day = DisplayFormatHelper.formatDate(ProfileScreens.TRANSACTION_DATE)
         val (activity, binding) = openMPass("tx-1" to "SUCCESS", "tx-2" to "DEPOSIT_FAILED")
         assertEquals(
             listOf(activity.getString(R.string.top_up_error_banner_heading), activity.getString(R.string.top_up_error_banner_template, day)),
