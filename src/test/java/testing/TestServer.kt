@@ -1,7 +1,11 @@
 package testing
 
+import app.auth.user.FirebaseUserManager
+import app.user.UserSessionManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Source
+import org.koin.core.context.GlobalContext
 
 /**
  * The app's server side for tests and runs: the documents the app reads, in the Firestore stand-in, and the Firebase
@@ -59,4 +63,32 @@ object TestServer {
         "authcate" to "alee0001", "displayName" to "$givenName $surname", "givenName" to givenName, "surname" to surname,
         "studentId" to studentId, "primaryDegree" to "Bachelor of Science",
     )
+
+    /** [signIn], then the session the app opens for a signed-in user: its user manager follows users/{uid} (as after auth-login). */
+    fun startSession(uid: String = "student-1", profile: Map<String, Any?>? = student()) {
+        signIn(uid, profile)
+        (GlobalContext.get().get<UserSessionManager>() as FirebaseUserManager).updateSession(uid, "")
+    }
+
+    /** Sets one field (a dotted path) of the `users/{uid}` document, as the backend does. */
+    fun updateUser(field: String, value: Any?, uid: String = "student-1") {
+        FirebaseFirestore.getInstance().document("users/$uid").update(field, value)
+    }
+
+    /** `appResources/pronouns`: the pronoun options offered, as label to value. */
+    fun pronouns(vararg options: Pair<String, String>) {
+        FirebaseFirestore.getInstance().document("appResources/pronouns")
+            .set(mapOf("data" to options.map { (label, value) -> mapOf("label" to label, "value" to value) }))
+    }
+
+    /** `appResources/toy-avatars`: the toy avatars offered, by toy id (each with a category and an image URL). */
+    fun avatars(vararg toyIds: String) {
+        FirebaseFirestore.getInstance().document("appResources/toy-avatars").set(mapOf("avatars" to toyIds.map {
+            mapOf("toyId" to it, "category" to "animals", "description" to "Toy $it", "url" to "https://images.example/$it.png")
+        }))
+    }
+
+    /** A field (a dotted path) of the `users/{uid}` document as the server holds it now. */
+    fun userField(field: String, uid: String = "student-1"): Any? =
+        FirebaseFirestore.getInstance().document("users/$uid").get(Source.SERVER).result.get(field)
 }
