@@ -10,6 +10,7 @@ import android.widget.TextView
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.FirebaseFirestore
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -78,14 +79,15 @@ object AppRun {
     }
 
     /**
-     * After a test: the activities it started closed (the process lifecycle goes back to stopped), Koin stopped and
-     * Firebase's apps dropped, so the next test's MainApplication starts clean.
+     * After a test: the activities it started closed (the process lifecycle goes back to stopped), Koin stopped,
+     * Firestore's documents gone and Firebase's apps dropped, so the next test's MainApplication starts clean.
      */
     fun reset() {
         started.forEach { runCatching { it.pause().stop().destroy() } }
         started.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         stopKoin()
+        FirebaseFirestore.getInstance().clear()
         FirebaseApp.clearInstancesForTest()
     }
 }

@@ -3,6 +3,7 @@ package testing
 import app.auth.user.FirebaseUserManager
 import app.user.UserSessionManager
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Source
 import org.koin.core.context.GlobalContext
@@ -46,6 +47,12 @@ object TestServer {
         )
     }
 
+    /** The user [uid] subscribes to the channel [channelId] (`users/{uid}.subscribedChannels.{channelId}`). */
+    fun subscribe(channelId: String, notify: Boolean = false, uid: String = "student-1") {
+        FirebaseFirestore.getInstance().document("users/$uid")
+            .update(FieldPath.of("subscribedChannels", channelId), mapOf("notify" to notify, "sortOrder" to 1L))
+    }
+
     /** `posts/{id}`: a published post of [channelId], [published] in epoch seconds, with an image and [links]. */
     fun newsPost(
         id: String, channelId: String, title: String, published: Long, tags: List<String> = emptyList(),
@@ -58,6 +65,12 @@ object TestServer {
                     "links" to links))
         )
     }
+
+    /** A post's link (`data.links[]`): [type] "internal" opens in the in-app browser, "external" outside the app. */
+    fun link(url: String, label: String, type: String? = null) = mapOfNotNull("url" to url, "label" to label, "type" to type)
+
+    private fun mapOfNotNull(vararg pairs: Pair<String, String?>) =
+        pairs.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
 
     fun student(givenName: String = "Alex", surname: String = "Lee", studentId: String = "30000001") = mapOf(
         "authcate" to "alee0001", "displayName" to "$givenName $surname", "givenName" to givenName, "surname" to surname,

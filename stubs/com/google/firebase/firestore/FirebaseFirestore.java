@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -18,12 +17,13 @@ import java.util.function.Supplier;
 
 /**
  * Stand-in for Firebase Firestore (firebase-firestore is not served here). The documents live in memory, one store
- * per FirebaseApp; a run or test puts them there as the backend would, with {@link DocumentReference#set}. Every
+ * per process (the app keeps its instance for the process's life, in app.firebase.FirebaseInstances; a test empties
+ * the store with {@link #clear()}); a run or test puts them there as the backend would, with {@link DocumentReference#set}. Every
  * {@link Source} reads that same store. Reads and writes complete at once; a snapshot listener gets the current state
  * first and then each change, on the main thread, as the real SDK delivers them.
  */
 public class FirebaseFirestore {
-    private static final Map<FirebaseApp, FirebaseFirestore> instances = new WeakHashMap<>();
+    private static final FirebaseFirestore instance = new FirebaseFirestore();
 
     /** A document as the store holds it. */
     record Doc(String path, Map<String, Object> data) {
@@ -44,9 +44,14 @@ public class FirebaseFirestore {
     private FirebaseFirestore() {}
 
     public static FirebaseFirestore getInstance() {
-        synchronized (instances) {
-            return instances.computeIfAbsent(FirebaseApp.getInstance(), app -> new FirebaseFirestore());
-        }
+        FirebaseApp.getInstance();
+        return instance;
+    }
+
+    /** For tests: the store holds no documents and no listeners, as at a new backend. */
+    public synchronized void clear() {
+        documents.clear();
+        watches.clear();
     }
 
     public CollectionReference collection(String collectionPath) {

@@ -175,7 +175,7 @@ class NewsFragment : BaseSceneFragment<NewsViewModel>(R.layout.fragment_news) {
             with(binding.refreshPostsBtn) {
                 when {
                     // start an animate in if we're not already in it
-                    shouldFreeRefresh -> if (visibility != View.VISIBLE) {
+                    shouldFreeRefresh || hasNewArticle -> if (visibility != View.VISIBLE) {
                         visibility = View.VISIBLE
                         scaleX = 0.8f
                         scaleY = 0.8f
