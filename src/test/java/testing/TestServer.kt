@@ -6,6 +6,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Source
 import org.koin.core.context.GlobalContext
+import com.google.firebase.functions.FirebaseFunctions
 
 /**
  * The app's server side for tests and runs: the documents the app reads, in the Firestore stand-in, and the Firebase
@@ -70,4 +71,57 @@ object TestServer {
     /** A field (a dotted path) of the `users/{uid}` document as the server holds it now. */
     fun userField(field: String, uid: String = "student-1"): Any? =
         FirebaseFirestore.getInstance().document("users/$uid").get(Source.SERVER).result.get(field)
+    /** `auth-login`: the university sign-in's token exchanged for [uid]'s Firebase token (the stand-in signs in uid = token). */
+    fun authLogin(uid: String = "student-1", name: String = "Alex") =
+        FirebaseFunctions.register("auth-login") { mapOf("firebaseToken" to uid, "name" to name) }
+
+    /** `users/{uid}` with its profile, the Firebase user not signed in: the app signs in itself (see [authLogin]). */
+    fun user(uid: String = "student-1", profile: Map<String, Any?> = student()) {
+        FirebaseFirestore.getInstance().document("users/$uid").set(mapOf("authState" to "VALID", "profile" to profile))
+    }
+
+    /** `meta/{uid}`: the session's auth state and the user's service blocks (encumbrance codes, e.g. "SUS_SRVC"). */
+    fun meta(uid: String = "student-1", authState: String = "VALID", encumbrance: List<String> = emptyList()) {
+        FirebaseFirestore.getInstance().document("meta/$uid").set(mapOf("authState" to authState, "encumbrance" to encumbrance))
+    }
+
+    /**
+     * The user's timetable (the user document must exist: [user]): `users/{uid}.events` stamped [updatedAt] (epoch seconds; a newer stamp makes the app fetch)
+     * and `users-allEvents` answering [events] (see [event]).
+     */
+    fun timetable(updatedAt: Int, events: List<Map<String, Any?>>, uid: String = "student-1") {
+        FirebaseFunctions.register("users-allEvents") { events }
+        FirebaseFirestore.getInstance().document("users/$uid")
+            .update("events", mapOf("updatedAt" to updatedAt, "classEvents" to "", "examEvents" to ""))
+    }
+
+    /** One event as `users-allEvents` answers it. Times are epoch seconds as Int (the JSON wire gives small numbers as Int). */
+    fun event(
+        uuid: String, type: String, start: Int, data: Map<String, Any?>, kind: String = "standard", end: Int = start + 3600,
+        location: Map<String, Any?>? = null,
+    ) = mapOf(
+        "uuid" to uuid, "eventType" to type, "eventKind" to kind, "start" to mapOf("time" to start),
+        "end" to mapOf("time" to end), "data" to data, "location" to location,
+    )
+
+    /** A class in one room of [building] on the Clayton campus; its map point of interest is [archibusId]. */
+    fun room(building: String = "Woodside", roomName: String = "G01", archibusId: String = "B1-G01") = mapOf(
+        "locationKind" to "PHYSICAL",
+        "data" to listOf(
+            mapOf(
+                "roomId" to "R1", "roomName" to roomName, "floorName" to "Ground", "roomTypeDescription" to "Theatre",
+                "buildingId" to "B1", "buildingName" to building, "campusName" to "Clayton", "archibusID" to archibusId,
+                "streetAddress" to mapOf("addressLine1" to "20 Exhibition Walk", "addressLine3" to "Clayton"),
+            )
+        )
+    )
+
+    /** `backend-getSmartCards`: the smart cards above the weekly timetable, each shown from [start] to [end] (epoch seconds). */
+    fun smartCards(vararg cards: Map<String, Any?>) =
+        FirebaseFunctions.register("backend-getSmartCards") { mapOf("smartCards" to cards.toList()) }
+
+    fun smartCard(id: String, title: String, description: String, start: Int, end: Int, dismissible: Boolean = true) = mapOf(
+        "id" to id, "title" to title, "description" to description, "displayPeriod" to mapOf("start" to start, "end" to end),
+        "dismissible" to dismissible, "createdAt" to start, "updatedAt" to start,
+    )
 }

@@ -1,0 +1,125 @@
+package presentation.timetable
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import edu.fendatix.monashmobile.R
+import edu.fendatix.monashmobile.presentation.main.MainActivity
+import edu.fendatix.monashmobile.presentation.timetable.TimetableFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import app.dao.UserTimetableEventDatasetDao
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import com.google.firebase.auth.FirebaseAuth
+import coroutines.LocaleZoneProvider
+import edu.fendatix.monashmobile.presentation.splash.SplashActivity
+import org.robolectric.RobolectricTestRunner
+import testing.AppHost
+import testing.AppRun
+import testing.TestServer
+
+/** The Timetable tab from the app's start, signed in: its sub-tabs, the weekly list and the due dates from the sync. */
+@RunWith(RobolectricTestRunner::class)
+class TimetableTabTest {
+    private val now = (System.currentTimeMillis() / 1000).toInt()
+    private val day = 86400
+    private val lecture = TestServer.event(
+        "c1", "class", now + 3600,
+        mapOf("unitCode" to "FIT1045", "classType" to "Lecture", "classTypeInstance" to 1L, "unitTitle" to "Algorithms"),
+        location = TestServer.room(),
+    )
+    private val exam = TestServer.event(
+        "e1", "exam", now + 2 * day,
+        mapOf("unitCode" to "FIT1045", "notes" to "", "activityType" to "Final exam", "activityTypeCategory" to "EEXAM"),
+    )
+    private val assignment = TestServer.event(
+        "a1", "assignment", now + 3 * day, mapOf("unitCode" to "FIT2004", "name" to "Assignment 1", "status" to "NOT_SUBMITTED"),
+        kind = "assessment", end = now + 3 * day,
+    )
+
+    @Before
+    fun setUp() {
+        AppHost.startProviders()
+        TestServer.appResources()
+        TestServer.user()
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.stop()
+    }
+
+    private fun signedInWith(vararg events: Map<String, Any?>, encumbrance: List<String> = emptyList()): TimetableFragment {
+        AppHost.online()
+        TestServer.meta(encumbrance = encumbrance)
+        TestServer.timetable(now, events.toList())
+        AppHost.signIn()
+        val events = GlobalContext.get().get<UserTimetableEventDatasetDao>()
+        AppRun.await { runBlocking { events.getUpdatedAt() }.takeIf { it == now * 1000L } }
+        val main = AppRun.start<MainActivity>(Intent(AppRun.app, MainActivity::class.java))
+        return AppRun.await { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment } as TimetableFragment
+    }
+
+    private fun list(tab: TimetableFragment, position: Int): RecyclerView {
+        tab.requireView().findViewById<ViewPager2>(R.id.vp_content).currentItem = position
+        return AppRun.await {
+            val page = tab.childFragmentManager.findFragmentByTag("f$position")
+            page?.view?.let { AppHost.views(it).filterIsInstance<RecyclerView>().firstOrNull() }?.takeIf { it.adapter!!.itemCount > 1 }
+        }
+    }
+
+    private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) }
+
+    @Test
+    fun theTabOpensOnTheWeekWithAnAssessmentsSubTab() {
+        val tab = signedInWith()
+        val tabs = tab.requireView().findViewById<TabLayout>(R.id.tl_list_variant)
+        assertEquals(listOf("All", "Assessments"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        AppRun.await { tab.childFragmentManager.findFragmentByTag("f0") as? WeeklyScheduleListFragment }
+    }
+
+    @Test
+    fun theWeekListsTheSyncedEventsUnderTheirDaysWithTheSmartCardsAndTheExamBanner() {
+        TestServer.smartCards(TestServer.smartCard("n1", "Enrol now", "Enrolments close Friday", now - 3600, now + 3600))
+        val list = list(signedInWith(lecture, exam), 0)
+        // smart card, exam timetable banner, day, class, day, exam, footer (view types of ScheduleAdapter)
+        assertEquals(listOf(11, 10, 1, 3, 1, 4, 9), rows(list))
+    }
+
+    @Test
+    fun anEncumberedStudentSeesTheBlockInsteadOfTheDueDatesAndIsSentToTheEncumbranceSite() {
+        val tab = signedInWith(assignment, encumbrance = listOf("SUS_SRVC"))
+        list(tab, 1)
+        val page = tab.childFragmentManager.findFragmentByTag("f1") as DueDatesScheduleListFragment
+        val block = AppRun.await { page.binding.detail }
+        assertEquals("Assessments unavailable", block.emptyErrorDisplay.title)
+        block.ctaFunction!!(block.emptyErrorDisplay.message!!)
+        val site = AppRun.nextActivity()
+        assertEquals(Intent.ACTION_VIEW, site.action)
+        assertTrue(site.dataString!!.startsWith("https://www.northbridge.example/students/support/connect/encumbrances"))
+    }
+
+    @Test
+    fun theAssessmentsListTheDueDatesByMonthAndDay() {
+        val list = list(signedInWith(lecture, assignment), 1)
+        // disclaimer, month, day, assignment, footer
+        assertEquals(listOf(8, 0, 1, 5, 9), rows(list))
+    }
+
+    @Test
+    fun signingOutClearsTheCachedTimetableAndRestartsTheApp() {
+        list(signedInWith(lecture, assignment), 0)
+        FirebaseAuth.getInstance().signOut()
+        val events = GlobalContext.get().get<UserTimetableEventDatasetDao>()
+        AppRun.await { runBlocking { events.getUpdatedAt() }.takeIf { it == 0L } }
+        assertEquals(emptyList<Any>(), runBlocking { events.eventDao.retrieveAssessmentEventsAsFlow(LocaleZoneProvider()).first() })
+        assertEquals(SplashActivity::class.java.name, AppRun.nextActivity().component!!.className)
+    }
+}

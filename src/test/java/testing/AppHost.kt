@@ -1,0 +1,64 @@
+package testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.startup.InitializationProvider
+import app.connectivity.AppConfigState
+import app.user.UserSessionManager
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.functions.FirebaseFunctions
+import connectivity2.ConnectivityState
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What the Android host does around the app that Robolectric leaves out, and waits on the app's background work. */
+object AppHost {
+    /** androidx.startup's provider, which Android creates as the app starts: it initialises WorkManager. */
+    fun startProviders() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${RuntimeEnvironment.getApplication().packageName}.androidx-startup")
+    }
+
+    /**
+     * The device reaches the internet, as the app's connectivity probe finds on a connected device (Robolectric has no
+     * network: the probe the app starts in the foreground fails and reports the internet unreachable).
+     */
+    fun online() {
+        GlobalContext.get().get<AppConfigState>().stateFlow.value = ConnectivityState.REACHABLE
+    }
+
+    /**
+     * Ends a test's app: the user signed out (the app runs its logout), Koin stopped, Functions handlers dropped. The
+     * Firebase app stays, as the app's FirebaseInstances keep its Firestore and Auth for the process (Robolectric keeps
+     * the process between tests), so the next test's app starts signed out.
+     */
+    fun stop() {
+        FirebaseAuth.getInstance().signOut()
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+        FirebaseFunctions.clear()
+    }
+
+    /**
+     * Signs in as the sign-in screen ends: the app exchanges the university's token for the Firebase user [uid]
+     * (`auth-login`), then listens to the user's documents (write them first: [TestServer.user], [TestServer.meta]).
+     */
+    @OptIn(DelicateCoroutinesApi::class)
+    fun signIn(uid: String = "student-1") {
+        TestServer.authLogin(uid)
+        val user = GlobalContext.get().get<UserSessionManager>()
+        var name: String? = null
+        GlobalScope.launch { name = user.exchangeTokens(UserSessionManager.LoginTokens("okta-id-token")) }
+        AppRun.await { name?.takeIf { user.profile != null } }
+    }
+
+    /** [root] and every view below it. */
+    fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
