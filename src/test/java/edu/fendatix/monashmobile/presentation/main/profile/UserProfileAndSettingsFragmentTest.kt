@@ -4,12 +4,14 @@ import android.view.View
 import android.widget.TextView
 import app.binding.SettingsBinding2
 import androidx.databinding.DataBindingUtil
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.callback.Callback
+import edu.fendatix.monashmobile.data.remoteconfig.FirebaseAppConfig
 import edu.fendatix.monashmobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import testing.ProfileScreens
@@ -19,10 +21,12 @@ import testing.ProfileScreens.shownFragment
 class UserProfileAndSettingsFragmentTest {
     @After
     fun tearDown() {
+        // The app's Remote Config outlives the test's app (the Koin modules' config is static): its defaults back
+        remoteConfig().setDefaultsAsync(R.xml.remote_config_defaults)
         stopKoin()
-        // Remote Config outlives the test's app (FirebaseApp and the Koin modules' config are static): its defaults back
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
     }
+
+    private fun remoteConfig() = (GlobalContext.get().get<Callback>() as FirebaseAppConfig).remoteConfig
 
     /** J1: the profile tab shows the signed-in user, the app's version and the calendar sync card (on by default). */
     @Test
@@ -36,7 +40,7 @@ class UserProfileAndSettingsFragmentTest {
     /** The sync card and its label are hidden while Remote Config's enable_calendar_sync is off. */
     @Test
     fun hubHidesCalendarSyncWhenTurnedOff() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("enable_calendar_sync" to false))
+        remoteConfig().setDefaultsAsync(mapOf<String, Any>("enable_calendar_sync" to false))
         val hub = ProfileScreens.openProfileTab().shownFragment.requireView()
         assertEquals(View.GONE, hub.findViewById<View>(R.id.sync_card).visibility)
         assertEquals(View.GONE, hub.findViewById<View>(R.id.sync_section_label).visibility)
