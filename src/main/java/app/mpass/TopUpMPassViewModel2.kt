@@ -168,7 +168,7 @@ class TopUpMPassViewModel2(
 
     fun getAmount(): Double {
         val text = amountInput.value
-            ?.replace(Regex("""\$defaultCurrencySymbol|\.$"""), "")
+            ?.replace(Regex("""${Regex.escape(defaultCurrencySymbol)}|\.$"""), "")
         return text?.takeIf { it.isNotEmpty() }?.toDouble() ?: 0.0
     }
 

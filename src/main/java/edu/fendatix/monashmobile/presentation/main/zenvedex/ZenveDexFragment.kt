@@ -115,6 +115,8 @@ class ZenveDexFragment :
         }
 
         binding.toggle.setOnCheckedChangeListener { _, isChecked ->
+            // The binding shows the sync state on the switch: only a change from it is the user's
+            if (isChecked == viewModel.isLoading.value) return@setOnCheckedChangeListener
             if (isChecked) {
                 launchSignIn()
             } else {
@@ -242,7 +244,7 @@ class ZenveDexFragment :
                 },
                 onDismissListener = DialogInterface.OnDismissListener {
                     // Keep the switch on
-                    binding.toggle.isChecked = true
+                    binding.toggle.isChecked = vm.isLoading.value == true
                 }
             )
         )
