@@ -54,9 +54,9 @@ object ProfileScreens {
         else -> emptyList()
     }
 
-    /** Idles the main looper until [done] holds (work of other threads posts to it), for at most 10 seconds. */
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    /** Idles the main looper until [done] holds (work of other threads posts to it), for at most [millis]. */
+    fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             idle()

@@ -195,7 +195,7 @@ public final class LinkDetailBinding extends ButtonsBinding implements ClickList
                inErrorValue = null;
             }
             if (display != null) {
-               message = display.message;
+               message = display.title;
                uri = display.uri;
             } else {
                uri = null;

@@ -3,6 +3,7 @@ package edu.fendatix.monashmobile.presentation.main.pririrex
 import androidx.databinding.DataBindingUtil
 import app.binding.SettingsBinding2
 import com.sun.net.httpserver.HttpServer
+import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -47,7 +48,7 @@ class PririRexFragmentTest {
     }
 
     private fun MainActivity.shows(text: String): Boolean {
-        ProfileScreens.idleUntil { shownFragment.requireView().visibleTexts().any { it.contains(text) } }
+        ProfileScreens.idleUntil(30_000) { shownFragment.requireView().visibleTexts().any { it.contains(text) } }
         return shownFragment.requireView().visibleTexts().any { it.contains(text) }
     }
 
@@ -60,5 +61,12 @@ class PririRexFragmentTest {
         assertTrue(activity.shows("Introduction to programming"))
         assertTrue(activity.shows("Semester 1, 2026"))
         assertTrue(authorizations.toString(), authorizations.isNotEmpty() && authorizations.all { it!!.startsWith("Bearer ") && "<TOKEN>" !in it })
+    }
+
+    /** An encumbrance on the account (ERR4001): its notice instead of results, once every fetch has failed. */
+    @Test
+    fun encumbranceIsShown() {
+        val activity = openResults(403, """{"result":null,"error":"ERR4001"}""")
+        assertTrue(activity.shownFragment.requireView().visibleTexts().toString(), activity.shows(activity.getString(R.string.academic_results_encumbrance_title)))
     }
 }
