@@ -33,4 +33,10 @@ object MainScreen {
         findViewById<View>(tab).performClick()
         return await()
     }
+
+    /** Taps the row under [root] that shows [text]: the nearest view around the text that takes taps. */
+    fun tapRow(root: View, text: String) {
+        val shown = AppRun.await { ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+        generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
 }

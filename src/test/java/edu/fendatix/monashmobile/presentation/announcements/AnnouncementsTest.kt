@@ -46,8 +46,7 @@ class AnnouncementsTest {
         main.tab<UserProfileAndSettingsFragment>(R.id.nav_profile).requireView().findViewById<View>(R.id.announcements).performClick()
         val list = main.await<AnnouncementsListFragment>().requireView()
         assertEquals("android", (sent.single() as Map<*, *>)["operatingSystem"])
-        val title = AppRun.await { ArrayList<View>().also { list.findViewsWithText(it, "Exam timetable out", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
-        generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        MainScreen.tapRow(list, "Exam timetable out")
 
         val detail = main.await<AnnouncementDetailFragment>().requireView()
         assertEquals("n1", main.await<AnnouncementDetailFragment>().requireArguments().getString("id"))
