@@ -15,4 +15,8 @@ data class FormLink(
     val link: Link = form
     val sortOrder: Int get() = id
     val title: String get() = link.displayLabel
+
+    /** The row's first line, over the form's name ([title]): what the form is for. */
+    @JvmField
+    val label: String = description
 }

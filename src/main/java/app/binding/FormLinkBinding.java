@@ -14,6 +14,7 @@ import app.display.StringOrResource;
 import callback.ClickListener;
 import scene.Action;
 import edu.fendatix.monashmobile.R;
+import edu.fendatix.monashmobile.domain.common.launchtarget.AdminFormsLinksTarget;
 import edu.fendatix.monashmobile.domain.common.launchtarget.LaunchTarget;
 import edu.fendatix.monashmobile.domain.common.launchtarget.UrlTarget;
 import edu.fendatix.monashmobile.domain.common.model.Link;
@@ -81,6 +82,10 @@ public final class FormLinkBinding extends TextPairBinding2 implements ClickList
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formLink, "formLink");
             LaunchTarget target = formLink.link.getTarget();
             URL uri = target instanceof UrlTarget.Internal ? ((UrlTarget.Internal) target).getUrl() : null;
+            // The forms site's own links resolve to AdminFormsLinksTarget: they open as well, signed in
+            if (target instanceof AdminFormsLinksTarget) {
+                uri = ((AdminFormsLinksTarget) target).getUrl();
+            }
             if (uri != null) {
                 adminFormLinksViewModel.openUrl(context, uri);
                 adminFormLinksViewModel.trackAnalytics(new Scene.ShowText(adminFormLinksViewModel.getViewState(), Action.ItemAction.OpenUrl.INSTANCE,
@@ -110,7 +115,7 @@ public final class FormLinkBinding extends TextPairBinding2 implements ClickList
 
         if ((dirtyFlags & 10L) != 0) {
             if (formLink != null) {
-                links = formLink.getTitle();
+                links = formLink.label;
                 item1 = formLink.link;
             }
 
