@@ -1,5 +1,7 @@
 package testing
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,20 +19,33 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** What the Android host does around the app that Robolectric leaves out, and waits on the app's background work. */
 object AppHost {
-    /** androidx.startup's provider, which Android creates as the app starts: it initialises WorkManager. */
+    /**
+     * androidx.startup's provider, which Android creates as the app starts: it initialises WorkManager. The app runs in
+     * its default process, named after the package as Android names it (Robolectric leaves the name out), where
+     * WorkManager runs the work itself.
+     */
     fun startProviders() {
+        RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${RuntimeEnvironment.getApplication().packageName}.androidx-startup")
     }
 
     /**
      * The device reaches the internet, as the app's connectivity probe finds on a connected device (Robolectric has no
-     * network: the probe the app starts in the foreground fails and reports the internet unreachable).
+     * network: the probe the app starts in the foreground fails and reports the internet unreachable), and the system
+     * finds the device's network validated (WorkManager's network constraint waits for that).
      */
     fun online() {
         GlobalContext.get().get<AppConfigState>().stateFlow.value = ConnectivityState.REACHABLE
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
     /**

@@ -16,6 +16,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import app.dao.UserTimetableEventDatasetDao
 import kotlinx.coroutines.runBlocking
+import androidx.work.WorkInfo
+import app.connectivity.AppConfigState
+import connectivity2.ConnectivityState
+import com.google.firebase.functions.FirebaseFunctions
+import androidx.work.WorkManager
 import kotlinx.coroutines.flow.first
 import com.google.firebase.auth.FirebaseAuth
 import coroutines.LocaleZoneProvider
@@ -121,5 +126,26 @@ class TimetableTabTest {
         AppRun.await { runBlocking { events.getUpdatedAt() }.takeIf { it == 0L } }
         assertEquals(emptyList<Any>(), runBlocking { events.eventDao.retrieveAssessmentEventsAsFlow(LocaleZoneProvider()).first() })
         assertEquals(SplashActivity::class.java.name, AppRun.nextActivity().component!!.className)
+    }
+
+    @Test
+    fun aFetchThatCannotReachTheServerIsRetriedByTheAutoretryWorkOnceOnline() {
+        TestServer.meta()
+        TestServer.timetable(now, listOf(lecture))
+        FirebaseFunctions.clear() // the Functions server can't be reached
+        AppHost.signIn()
+        val work = WorkManager.getInstance(AppRun.app)
+        AppRun.await { work.getWorkInfosForUniqueWork("timetableAutoretry").get().singleOrNull()?.takeIf { it.state == WorkInfo.State.ENQUEUED } }
+        val events = GlobalContext.get().get<UserTimetableEventDatasetDao>()
+        assertEquals(0L, runBlocking { events.getUpdatedAt() })
+        TestServer.timetable(now, listOf(lecture))
+        AppHost.online()
+        // the worker's own probe can't get out of Robolectric: the device stays online as the worker runs
+        val connectivity = GlobalContext.get().get<AppConfigState>().stateFlow
+        AppRun.await(60_000) {
+            connectivity.value = ConnectivityState.REACHABLE
+            work.getWorkInfosForUniqueWork("timetableAutoretry").get().single().takeIf { it.state == WorkInfo.State.SUCCEEDED }
+        }
+        assertEquals(now * 1000L, runBlocking { events.getUpdatedAt() })
     }
 }
