@@ -7,11 +7,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.FirebaseFirestore
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** Runs the app in a test as a device would: its main looper, the background work it starts, the activities it opens. */
 object AppRun {
@@ -35,8 +40,11 @@ object AppRun {
     @Suppress("UNCHECKED_CAST")
     fun <A : Activity> start(intent: Intent): A {
         val type = Class.forName(intent.component!!.className) as Class<A>
-        return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        val controller = Robolectric.buildActivity(type, intent).also { started += it }
+        return controller.setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
     }
+
+    private val started = mutableListOf<ActivityController<out Activity>>()
 
     /** The launcher's intent, as the home screen sends it. */
     fun launcherIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -58,16 +66,28 @@ object AppRun {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The app's process starts anew with what the device keeps (a user signed in earlier): MainApplication again. */
+    /**
+     * The app's process starts anew with what the device keeps (a user signed in earlier): MainApplication again, and
+     * the process lifecycle attached to it, as the manifest's androidx.startup provider does on a device (Robolectric
+     * creates manifest providers only when something queries them, and keeps library statics from test to test).
+     */
     fun restart() {
         stopKoin()
         app.onCreate()
+        ProcessLifecycleOwner::class.java.getMethod("init\$lifecycle_process", Context::class.java).invoke(null, app)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** After a test: Koin stopped and Firebase's apps dropped, so the next test's MainApplication starts clean. */
+    /**
+     * After a test: the activities it started closed (the process lifecycle goes back to stopped), Koin stopped,
+     * Firestore's documents gone and Firebase's apps dropped, so the next test's MainApplication starts clean.
+     */
     fun reset() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         stopKoin()
+        FirebaseFirestore.getInstance().clear()
         FirebaseApp.clearInstancesForTest()
     }
 }
