@@ -13,14 +13,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import testing.AppRun
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.AppRun
 
 @RunWith(RobolectricTestRunner::class)
 class MonashSafeActivityTest {
     @After
-    fun tearDown() = AppRun.reset()
+    fun tearDown() = stopKoin()
 
     /** J14: the widget opens the campuses' emergency numbers of appResources/security; a number opens the dialer. */
     @Test
