@@ -28,6 +28,15 @@ object AppRun {
         }
     }
 
+    /** Lets the app run for [millis] ms: its background work and what it posts to the main looper. */
+    fun idle(millis: Long = 300) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < end)
+    }
+
     /** The next activity the app starts. */
     fun nextActivity(): Intent = await { shadowOf(app).nextStartedActivity }
 

@@ -32,10 +32,13 @@ object TestServer {
      */
     fun signIn(uid: String = "student-1", profile: Map<String, Any?>? = student(), authState: String = "VALID") {
         FirebaseAuth.getInstance().signInWithCustomToken(uid)
-        if (profile != null) {
-            FirebaseFirestore.getInstance().document("users/$uid").set(mapOf("authState" to authState, "profile" to profile))
-        }
+        if (profile != null) writeUser(uid, profile, authState)
         FirebaseFirestore.getInstance().document("meta/$uid").set(mapOf("authState" to authState))
+    }
+
+    /** The backend writes the user's `users/{uid}` document (done with [signIn], or later: the app's initial load waits for it). */
+    fun writeUser(uid: String = "student-1", profile: Map<String, Any?> = student(), authState: String = "VALID") {
+        FirebaseFirestore.getInstance().document("users/$uid").set(mapOf("authState" to authState, "profile" to profile))
     }
 
     fun student(givenName: String = "Alex", surname: String = "Lee", studentId: String = "30000001") = mapOf(
