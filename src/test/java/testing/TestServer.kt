@@ -34,9 +34,7 @@ object TestServer {
      */
     fun signIn(uid: String = "student-1", profile: Map<String, Any?>? = student(), authState: String = "VALID") {
         FirebaseAuth.getInstance().signInWithCustomToken(uid)
-        if (profile != null) {
-            FirebaseFirestore.getInstance().document("users/$uid").set(mapOf("authState" to authState, "profile" to profile))
-        }
+        if (profile != null) writeUser(uid, profile, authState)
         FirebaseFirestore.getInstance().document("meta/$uid").set(mapOf("authState" to authState))
     }
 
@@ -72,6 +70,11 @@ object TestServer {
 
     private fun mapOfNotNull(vararg pairs: Pair<String, String?>) =
         pairs.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
+
+    /** The backend writes the user's `users/{uid}` document (done with [signIn], or later: the app's initial load waits for it). */
+    fun writeUser(uid: String = "student-1", profile: Map<String, Any?> = student(), authState: String = "VALID") {
+        FirebaseFirestore.getInstance().document("users/$uid").set(mapOf("authState" to authState, "profile" to profile))
+    }
 
     fun student(givenName: String = "Alex", surname: String = "Lee", studentId: String = "30000001") = mapOf(
         "authcate" to "alee0001", "displayName" to "$givenName $surname", "givenName" to givenName, "surname" to surname,
