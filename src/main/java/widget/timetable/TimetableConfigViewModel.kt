@@ -72,7 +72,7 @@ class TimetableConfigViewModel(
             updateDisplayState()
 
             withContext(Dispatchers.Main) {
-                loadFailed = false
+                loadFailed = true
                 notifyPropertyChanged(24)
                 updateDisplayState()
             }
