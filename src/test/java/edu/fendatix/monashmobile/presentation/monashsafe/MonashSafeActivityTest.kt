@@ -13,15 +13,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
+import testing.AppRun
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testing.AppRun
 
 @RunWith(RobolectricTestRunner::class)
 class MonashSafeActivityTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = AppRun.reset()
 
     /** J14: the widget opens the campuses' emergency numbers of appResources/security; a number opens the dialer. */
     @Test

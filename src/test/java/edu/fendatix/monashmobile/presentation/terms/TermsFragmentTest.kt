@@ -10,7 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
+import testing.AppRun
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +21,7 @@ import testing.ProfileScreens.shownFragment
 @RunWith(RobolectricTestRunner::class)
 class TermsFragmentTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = AppRun.reset()
 
     /** J12: the hub's terms row, then each link: the terms of use and the privacy statement open in the browser. */
     @Test

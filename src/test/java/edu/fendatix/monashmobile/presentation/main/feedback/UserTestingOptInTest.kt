@@ -9,7 +9,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
+import testing.AppRun
 import org.robolectric.RobolectricTestRunner
 import testing.ProfileScreens
 import testing.ProfileScreens.idle
@@ -19,7 +19,7 @@ import testing.TestServer
 @RunWith(RobolectricTestRunner::class)
 class UserTestingOptInTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = AppRun.reset()
 
     private fun View.switches(): List<MaterialSwitch> = when (this) {
         is MaterialSwitch -> listOf(this)

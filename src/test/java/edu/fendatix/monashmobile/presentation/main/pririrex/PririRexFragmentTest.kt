@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
+import testing.AppRun
 import org.robolectric.RobolectricTestRunner
 import testing.ProfileScreens
 import testing.ProfileScreens.shownFragment
@@ -24,7 +24,7 @@ class PririRexFragmentTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        AppRun.reset()
         server.stop(0)
     }
 

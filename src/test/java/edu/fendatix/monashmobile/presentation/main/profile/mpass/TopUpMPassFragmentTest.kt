@@ -17,7 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
+import testing.AppRun
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,7 +35,7 @@ class TopUpMPassFragmentTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        AppRun.reset()
         FirebaseFunctions.clear()
     }
 
