@@ -5,6 +5,7 @@ import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.main.news.NewsFragment
 import edu.fendatix.monashmobile.presentation.main.news.groupposts.BrareNexFragment
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +20,9 @@ import testing.TestServer
 
 @RunWith(RobolectricTestRunner::class)
 class MelvaRixFragmentTest {
+    @Before
+    fun setUp() = AppRun.clean()
+
     @After
     fun tearDown() = AppRun.reset()
 

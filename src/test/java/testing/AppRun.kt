@@ -10,6 +10,7 @@ import android.widget.TextView
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -79,15 +80,25 @@ object AppRun {
     }
 
     /**
-     * After a test: the activities it started closed (the process lifecycle goes back to stopped), Koin stopped,
+     * After a test: the activities it started closed (the process lifecycle goes back to stopped), the user signed out, Koin stopped,
      * Firestore's documents gone and Firebase's apps dropped, so the next test's MainApplication starts clean.
      */
     fun reset() {
         started.forEach { runCatching { it.pause().stop().destroy() } }
         started.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clean()
         stopKoin()
-        FirebaseFirestore.getInstance().clear()
         FirebaseApp.clearInstancesForTest()
+    }
+
+    /**
+     * The server side as new: no user signed in, no Firestore documents or listeners (a test that ends without [reset]
+     * leaves them in the process, and the app keeps its Auth and Firestore for the process).
+     */
+    fun clean() {
+        FirebaseAuth.getInstance().signOut()
+        shadowOf(Looper.getMainLooper()).idle()
+        FirebaseFirestore.getInstance().clear()
     }
 }

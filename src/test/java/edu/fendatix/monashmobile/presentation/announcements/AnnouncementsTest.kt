@@ -6,6 +6,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.main.profile.UserProfileAndSettingsFragment
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +20,9 @@ import testing.MainScreen.tab
 
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementsTest {
+    @Before
+    fun setUp() = AppRun.clean()
+
     @After
     fun tearDown() {
         FirebaseFunctions.clear()

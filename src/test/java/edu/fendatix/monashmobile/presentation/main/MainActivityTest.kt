@@ -13,6 +13,7 @@ import edu.fendatix.monashmobile.presentation.splash.SplashActivity
 import edu.fendatix.monashmobile.presentation.timetable.TimetableFragment
 import edu.fendatix.monashmobile.presentation.zoomimage.ZoomImageActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +29,9 @@ import testing.TestServer
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @Before
+    fun setUp() = AppRun.clean()
+
     @After
     fun tearDown() = AppRun.reset()
 

@@ -6,6 +6,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.main.profile.UserProfileAndSettingsFragment
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,9 @@ import testing.MainScreen.tab
 
 @RunWith(RobolectricTestRunner::class)
 class AdminFormLinksFragmentTest {
+    @Before
+    fun setUp() = AppRun.clean()
+
     @After
     fun tearDown() {
         FirebaseFunctions.clear()

@@ -9,6 +9,7 @@ import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.main.feedback.details.FrequentlyAskedQuestionDetailFragment
 import edu.fendatix.monashmobile.presentation.main.profile.UserProfileAndSettingsFragment
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,9 @@ import testing.MainScreen.tab
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackFragmentTest {
+    @Before
+    fun setUp() = AppRun.clean()
+
     @After
     fun tearDown() = AppRun.reset()
 

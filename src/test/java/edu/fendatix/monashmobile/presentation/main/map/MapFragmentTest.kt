@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.common.widget.MazeMapView
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,9 @@ import testing.MainScreen.tab
 
 @RunWith(RobolectricTestRunner::class)
 class MapFragmentTest {
+    @Before
+    fun setUp() = AppRun.clean()
+
     @After
     fun tearDown() = AppRun.reset()
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.main.profile.UserProfileAndSettingsFragment
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsFragmentTest {
+    @Before
+    fun setUp() = AppRun.clean()
+
     @After
     fun tearDown() = AppRun.reset()
 

@@ -6,6 +6,7 @@ import android.widget.TextView
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.main.news.postdetail.NewsPostDetailFragment
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,9 @@ import testing.TestServer
 
 @RunWith(RobolectricTestRunner::class)
 class BrareNexFragmentTest {
+    @Before
+    fun setUp() = AppRun.clean()
+
     @After
     fun tearDown() = AppRun.reset()
 
