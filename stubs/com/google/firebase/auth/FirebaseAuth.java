@@ -6,11 +6,12 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for Firebase Auth (firebase-auth is not served here): a sign-in service kept in memory, one per
- * process. The rule for custom tokens: signInWithCustomToken(token) signs in the user whose uid is the token
+ * FirebaseApp. The rule for custom tokens: signInWithCustomToken(token) signs in the user whose uid is the token
  * itself (the app's own "auth-login" Functions handler hands it out as "firebaseToken"); that user has no email, and
  * its ID token is its uid. signOut() forgets the user. Auth state listeners hear the state when added and at each
  * sign-in and sign-out, on the main thread.
@@ -20,8 +21,7 @@ public class FirebaseAuth {
         void onAuthStateChanged(FirebaseAuth auth);
     }
 
-    /** One for the process, as the app keeps its instance for good (app.firebase.FirebaseInstances). */
-    private static final FirebaseAuth instance = new FirebaseAuth();
+    private static final Map<FirebaseApp, FirebaseAuth> instances = new WeakHashMap<>();
 
     private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
     private volatile FirebaseUser currentUser;
@@ -29,8 +29,9 @@ public class FirebaseAuth {
     private FirebaseAuth() {}
 
     public static FirebaseAuth getInstance() {
-        FirebaseApp.getInstance();
-        return instance;
+        synchronized (instances) {
+            return instances.computeIfAbsent(FirebaseApp.getInstance(), app -> new FirebaseAuth());
+        }
     }
 
     public FirebaseUser getCurrentUser() {
