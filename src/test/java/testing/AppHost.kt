@@ -11,6 +11,7 @@ import app.user.UserSessionManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import connectivity2.ConnectivityState
+import edu.fendatix.monashmobile.presentation.splash.SplashActivity
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -54,8 +55,12 @@ object AppHost {
      * the process between tests), so the next test's app starts signed out.
      */
     fun stop() {
+        val signedIn = FirebaseAuth.getInstance().currentUser != null
         FirebaseAuth.getInstance().signOut()
         shadowOf(Looper.getMainLooper()).idle()
+        // a shown screen runs the app's logout (the cache cleared through Koin, then the splash): it ends before this
+        // app's Koin does, or it clears the next test's app
+        if (signedIn) runCatching { AppRun.await { shadowOf(AppRun.app).nextStartedActivity?.takeIf { it.component?.className == SplashActivity::class.java.name } } }
         stopKoin()
         FirebaseFunctions.clear()
     }
