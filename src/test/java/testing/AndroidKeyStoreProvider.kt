@@ -3,6 +3,7 @@ package testing
 import android.security.keystore.KeyGenParameterSpec
 import java.io.InputStream
 import java.io.OutputStream
+import java.security.AlgorithmParameters
 import java.security.Key
 import java.security.KeyPair
 import java.security.KeyPairGenerator
@@ -14,6 +15,11 @@ import java.security.SecureRandom
 import java.security.Security
 import java.security.cert.Certificate
 import java.security.spec.AlgorithmParameterSpec
+import java.security.spec.MGF1ParameterSpec
+import javax.crypto.Cipher
+import javax.crypto.CipherSpi
+import javax.crypto.spec.OAEPParameterSpec
+import javax.crypto.spec.PSource
 import java.util.Collections
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
@@ -21,12 +27,44 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Stand-in for the device's Android key store, which Robolectric lacks (Okta keeps its tokens encrypted with a key
  * pair from it): a JCA provider named "AndroidKeyStore" whose RSA generator keeps each key pair in memory under the
- * alias its KeyGenParameterSpec names, and whose key store hands them out.
+ * alias its KeyGenParameterSpec names, and whose key store hands them out. As on a device, RSA/OAEP with SHA-256 goes
+ * through the key store's own cipher (first in line, as "AndroidKeyStoreBCWorkaround"), whose MGF1 digest is SHA-1
+ * unless told: other providers default to SHA-256 and cannot read what Okta encrypted.
  */
 class AndroidKeyStoreProvider : Provider("AndroidKeyStore", "1.0", "Android key store stand-in") {
     init {
         put("KeyStore.AndroidKeyStore", Store::class.java.name)
         put("KeyPairGenerator.RSA", Generator::class.java.name)
+    }
+
+    private class Workaround : Provider("AndroidKeyStoreBCWorkaround", "1.0", "Android key store ciphers stand-in") {
+        init {
+            put("Cipher.RSA/ECB/OAEPWithSHA-256AndMGF1Padding", OaepCipher::class.java.name)
+        }
+    }
+
+    class OaepCipher : CipherSpi() {
+        private val cipher = Cipher.getInstance("RSA/ECB/OAEPPadding", "SunJCE")
+        private val defaults = OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT)
+
+        private fun init(mode: Int, key: Key, params: AlgorithmParameterSpec?) = cipher.init(mode, key, params ?: defaults)
+
+        override fun engineInit(mode: Int, key: Key, random: SecureRandom?) = init(mode, key, null)
+        override fun engineInit(mode: Int, key: Key, params: AlgorithmParameterSpec?, random: SecureRandom?) = init(mode, key, params)
+        override fun engineInit(mode: Int, key: Key, params: AlgorithmParameters?, random: SecureRandom?) =
+            init(mode, key, params?.getParameterSpec(OAEPParameterSpec::class.java))
+        override fun engineSetMode(mode: String?) = Unit
+        override fun engineSetPadding(padding: String?) = Unit
+        override fun engineGetBlockSize() = 0
+        override fun engineGetOutputSize(inputLen: Int) = cipher.getOutputSize(inputLen)
+        override fun engineGetIV(): ByteArray? = null
+        override fun engineGetParameters(): AlgorithmParameters? = cipher.parameters
+        override fun engineUpdate(input: ByteArray?, offset: Int, len: Int): ByteArray? = cipher.update(input, offset, len)
+        override fun engineUpdate(input: ByteArray?, offset: Int, len: Int, output: ByteArray?, outOffset: Int) =
+            cipher.update(input, offset, len, output, outOffset)
+        override fun engineDoFinal(input: ByteArray?, offset: Int, len: Int): ByteArray = cipher.doFinal(input, offset, len)
+        override fun engineDoFinal(input: ByteArray?, offset: Int, len: Int, output: ByteArray?, outOffset: Int) =
+            cipher.doFinal(input, offset, len, output, outOffset)
     }
 
     /** The public half of a kept pair, as the key store's certificate for it. */
@@ -85,6 +123,8 @@ class AndroidKeyStoreProvider : Provider("AndroidKeyStore", "1.0", "Android key 
 
         fun install() {
             if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreProvider())
+            Security.removeProvider("AndroidKeyStoreBCWorkaround") // first again: Robolectric puts Conscrypt first for each test
+            Security.insertProviderAt(Workaround(), 1)
         }
     }
 }

@@ -1,6 +1,9 @@
 package testing
 
+import android.app.Activity
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import com.okta.oidc.OktaAuthenticationActivity
 import android.net.Uri
 import android.util.Base64
 import com.sun.net.httpserver.HttpExchange
@@ -9,6 +12,7 @@ import com.sun.net.httpserver.HttpsServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.bouncycastle.x509.X509V3CertificateGenerator
 import java.math.BigInteger
@@ -66,10 +70,22 @@ class OktaServer : AutoCloseable {
         HttpsURLConnection.setDefaultHostnameVerifier(HostnameVerifier { host, _ -> host == "127.0.0.1" })
         server.createContext("/oauth2/default/.well-known/") { reply(it, discovery()) }
         server.createContext("/oauth2/default/v1/token") { reply(it, tokens()) }
+        server.createContext("/oauth2/default/v1/revoke") { reply(it, JSONObject()) }
         server.start()
         AndroidKeyStoreProvider.install()
         ShadowBuild.setFingerprint("generic/sdk_gphone64_x86_64")
         GlobalContext.get().setProperty("okta_discovery_url", base)
+    }
+
+    /** Okta's web sign-out from [activity]: the browser ends the user's session and redirects back to the app. */
+    fun signOut(activity: FragmentActivity) {
+        val request = AppRun.await {
+            shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.component?.className == OktaAuthenticationActivity::class.java.name }
+        }.intent
+        @Suppress("DEPRECATION")
+        val logout = request.getParcelableExtra<Uri>("com.okta.auth.AUTH_URI")!!
+        val back = "${logout.getQueryParameter("post_logout_redirect_uri")}?state=${logout.getQueryParameter("state")}"
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.parse(back)))
     }
 
     /** The browser's answer to Okta's sign-in [intent] once the user has signed in: the redirect to the app. */
@@ -96,6 +112,7 @@ class OktaServer : AutoCloseable {
         idToken = listOf(JSONObject().put("alg", "RS256"), claims, "signature")
             .joinToString(".") { Base64.encodeToString(it.toString().toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
         return JSONObject().put("token_type", "Bearer").put("expires_in", 3600).put("access_token", "access-1")
+            .put("refresh_token", "refresh-1")
             .put("scope", "openid profile email offline_access").put("id_token", idToken)
     }
 

@@ -10,6 +10,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
 import com.okta.oidc.OktaAuthenticationActivity
 import edu.fendatix.monashmobile.R
+import edu.fendatix.monashmobile.presentation.main.MainActivity
 import edu.fendatix.monashmobile.presentation.onboarding.OnboardingActivity
 import edu.fendatix.monashmobile.presentation.splash.SplashActivity
 import org.junit.After
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.AppRun
 import testing.OktaServer
 import testing.TestServer
@@ -90,5 +92,30 @@ class SignInTest {
         AppRun.click(dialog, "Try again")
         val report = AppRun.await { shadowOf(AppRun.app).nextStartedActivity?.takeUnless { it.isOkta() } }
         assertTrue(report.dataString!!, report.data!!.getQueryParameter("errorcode") == "5900")
+    }
+
+    /** Later, from the account's screen: sign-out ends the Okta session at its web sign-out and Firebase's, and the app starts anew at sign-in. */
+    @Test
+    fun signOutEndsTheSessionsAndStartsTheAppAnew() {
+        TestServer.signIn() // the student's documents on the server; the app starts signed out
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFunctions.register("auth-login") { mapOf("firebaseToken" to "student-1", "name" to "Alex") }
+        signInAtOkta()
+        AppRun.await { shadowOf(AppRun.app).nextStartedActivity?.takeUnless { it.isOkta() } }
+        AppRun.restart()
+        AppRun.start<SplashActivity>(AppRun.launcherIntent())
+        val main = AppRun.start<MainActivity>(AppRun.nextActivity())
+        main.bottomNavView.selectedItemId = R.id.nav_profile
+        AppRun.await { main.findViewById<View>(R.id.account_details_row) }.performClick()
+        AppRun.await { "Sign out".takeIf { AppRun.texts(main).contains(it) } }
+        AppRun.click(main.window.decorView, "Sign out")
+        AppRun.click(ShadowDialog.getLatestDialog().window!!.decorView, "Sign out")
+
+        okta.signOut(main)
+        val next = AppRun.await { shadowOf(AppRun.app).nextStartedActivity?.takeUnless { it.isOkta() } }
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
+        AppRun.start<SplashActivity>(next)
+        assertEquals(LoginHostActivity::class.java.name, AppRun.nextActivity().component!!.className)
     }
 }
