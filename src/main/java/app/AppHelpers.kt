@@ -7,54 +7,9 @@ import app.news.NewsListItem
 import kotlinx.coroutines.CoroutineScope
 import scene.Scene
 
-fun hexToBytes(hex: String): ByteArray {
-    require(hex.length % 2 == 0) { "Expected a string of even length" }
-    return ByteArray(hex.length / 2) { i ->
-        val high = Character.digit(hex[i * 2], 16)
-        val low = Character.digit(hex[i * 2 + 1], 16)
-        require(high != -1 && low != -1) { "input is not hexadecimal" }
-        (high * 16 + low).toByte()
-    }
-}
-
-fun bytesToHex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it.toInt() and 255) }
-
 fun NewsListItem.getPostId(index: Int): String = (this as? NewsListItem.Standard)?.post?.id ?: "unique_id_$index"
 
 fun getViewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
-
-fun setHashCode(set: Set<*>): Int = set.sumOf { it?.hashCode() ?: 0 }
-
-fun isNullOrEmpty(str: String?): Boolean = str.isNullOrEmpty()
-
-/** Fills each "%s" of [str] with the next argument; arguments left over are appended in brackets. */
-fun formatMessage(str: String?, vararg templateArgs: Any?): String {
-    val template = str.toString()
-    val args = templateArgs.map { arg ->
-        try {
-            arg.toString()
-        } catch (e: Exception) {
-            "<${arg!!.javaClass.name}@${Integer.toHexString(System.identityHashCode(arg))} threw ${e.javaClass.name}>"
-        }
-    }
-    val sb = StringBuilder(template.length + args.size * 16)
-    var start = 0
-    var i = 0
-    while (i < args.size) {
-        val index = template.indexOf("%s", start)
-        if (index == -1) break
-        sb.append(template, start, index).append(args[i++])
-        start = index + 2
-    }
-    sb.append(template, start, template.length)
-    if (i < args.size) sb.append(args.drop(i).joinToString(", ", " [", "]"))
-    return sb.toString()
-}
-
-fun interleave(str: String, str2: String): String {
-    require(str.length - str2.length in 0..1) { "Invalid input received" }
-    return buildString { str.forEachIndexed { i, c -> append(c); if (str2.length > i) append(str2[i]) } }
-}
 
 /** Puts the analytics name of [screenState] as "screen_name". */
 fun Bundle.addScreenNameToBundle(screenState: Scene.ScreenState): Bundle = putTruncatedString(

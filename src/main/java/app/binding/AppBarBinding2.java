@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -9,33 +10,41 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import edu.fendatix.monashmobile.R;
 
-/** The view binding of an included app bar: an AppBarLayout holding the MaterialToolbar @id/toolbar. */
 public final class AppBarBinding2 implements androidx.viewbinding.ViewBinding {
-    public final AppBarLayout root;
+    public final LinearLayout root;
+    public final int rootType;
     public final MaterialToolbar toolbar;
+    public final Object toolbarHolder;
 
-    public static AppBarBinding2 bind(View view) {
+    public static AppBarBinding2 inflate(View view) {
         AppBarLayout appBarLayout = (AppBarLayout) view;
         MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
         if (materialToolbar != null) {
-            return new AppBarBinding2(appBarLayout, materialToolbar);
+            return new AppBarBinding2(appBarLayout, appBarLayout, materialToolbar, 0);
         }
         String resourceName = view.getResources().getResourceName(R.id.toolbar);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    /** The name most bindings bind the include by. */
-    public static AppBarBinding2 inflate(View view) {
-        return bind(view);
+    /** The name some bindings bind the include by. */
+    public static AppBarBinding2 bind(View view) {
+        return inflate(view);
     }
 
     @Override
     public final View getRoot() {
-        return this.root;
+        switch (this.rootType) {
+            case 0:
+                return (AppBarLayout) this.root;
+            default:
+                return this.root;
+        }
     }
 
-    public AppBarBinding2(AppBarLayout root, MaterialToolbar toolbar) {
-        this.root = root;
-        this.toolbar = toolbar;
+    public AppBarBinding2(LinearLayout linearLayout, Object holder, MaterialToolbar binding, int type) {
+        this.rootType = type;
+        this.root = linearLayout;
+        this.toolbarHolder = holder;
+        this.toolbar = binding;
     }
 }

@@ -21,6 +21,7 @@ import recycler.BaseAdapter
 
 internal class FaqAdapter(private val viewModel: FeedbackViewModel) : BaseAdapter<FaqItemHolder>() {
 
+    @JvmField
     var items: List<FrequentlyAskedItem> = emptyList()
 
     // Share, opt-in and header rows come before the questions.

@@ -7,9 +7,9 @@ import androidx.navigation.NavController as NavigationController
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.NewsPosterPostBinding
 import app.login.InitialLoadViewModel
+import app.pronouns2.LoadingObserver
 import base.EventObserver
 import edu.fendatix.monashmobile.R
-import logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.base.BaseSceneActivity
 
@@ -31,13 +31,7 @@ class InitialLoadActivity : BaseSceneActivity<InitialLoadViewModel>() {
             root.findViewById(R.id.empty_nav_container), root.findViewById<TextView>(R.id.wait_message), 0)
         navController =
             (supportFragmentManager.findFragmentById(R.id.empty_nav_container) as NavHostFragment).navController as NavigationController
-        viewModel.loading.observe(this) { loadingComplete ->
-            AppLogger.log("Initial loading complete: $loadingComplete")
-            if (loadingComplete) {
-                navController.navigate(R.id.action_to_main)
-                finish()
-            }
-        }
+        viewModel.loading.observe(this, LoadingObserver(this, 2))
         viewModel.loadingText.observe(this, EventObserver { resId ->
             (binding.postHeader as TextView).text = getString(resId)
         })

@@ -27,7 +27,7 @@ class MainViewModel(
     val flexibleMaintenanceViewModel: FlexibleMaintenanceViewModel,
     appConfig: Callback,
     appConfigChangeObserver: Observable<AppConfigChange>,
-    private val user: UserSessionManager
+    val user: UserSessionManager
 ) : BaseViewModel(),
     ViewModelAppVersionMonitor,
     ViewModelAuthenticatedAuthMonitor,

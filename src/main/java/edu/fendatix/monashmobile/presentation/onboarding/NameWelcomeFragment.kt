@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 /** View to display when the user entrances the onboarding flow */
 class NameWelcomeFragment : BaseFragment<OnboardingViewModel>(R.layout.fragment_name_welcome) {
 
-  private val binding by viewBinding(FragmentNameWelcomeBinding::bind)
+  val binding by viewBinding(FragmentNameWelcomeBinding::bind)
 
   private val viewModel: OnboardingViewModel by sharedViewModel()
 

@@ -3,15 +3,15 @@ package app.pronouns2;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.j0_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
 
 import app.binding.EventTitleBinding2;
 import app.faq.FaqAdapter;
 import app.ui.widget.LiveDataAdapter;
-
-import analytics.internal.MapValuesKt;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -23,19 +23,14 @@ import edu.fendatix.monashmobile.presentation.login.InitialLoadActivity;
 import edu.fendatix.monashmobile.presentation.main.feedback.FeedbackFragment;
 import edu.fendatix.monashmobile.presentation.onboarding.NameWelcomeFragment;
 
-import navigation.CourseResultsDao;
-import navigation.IdNavigationAction;
-
 import logging.AppLogger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
 
-import reflect.KProperty;
-
-public final class ChangeObserver implements Observer {
+public final class LoadingObserver implements Observer {
     public final int opcode;
     public final Object target;
 
@@ -46,9 +41,8 @@ public final class ChangeObserver implements Observer {
             case 0:
                 SelectPronounsFragment pronounsFragment = (SelectPronounsFragment)target;
                 Boolean saving = (Boolean)value;
-                KProperty<Object>[] pronounsProperties = SelectPronounsFragment.PROPERTIES;
                 Intrinsics.checkNotNullParameter(pronounsFragment, "this$0");
-                MenuItem findItem = ((MaterialToolbar) pronounsFragment.getBinding().toolbarLayout.toolbar).getMenu().findItem(R.id.action_save);
+                MenuItem findItem = ((MaterialToolbar) pronounsFragment.getBinding().toolbar.toolbar).getMenu().findItem(R.id.action_save);
                 if (findItem != null) {
                     findItem.setEnabled(saving.booleanValue() ^ true);
                 }
@@ -63,54 +57,51 @@ public final class ChangeObserver implements Observer {
                 List items = (List)value;
                 Intrinsics.checkNotNullParameter(liveDataAdapter, "this$0");
                 Intrinsics.checkNotNullExpressionValue(items, "it");
-                liveDataAdapter.g();
+                liveDataAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 InitialLoadActivity loadActivity = (InitialLoadActivity)target;
                 Boolean loadingComplete = (Boolean)value;
-                final int defaultState = InitialLoadActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(loadActivity, "this$0");
                 AppLogger.instance.log("Initial loading complete: " + loadingComplete);
                 Intrinsics.checkNotNullExpressionValue(loadingComplete, "isLoadingComplete");
                 if (loadingComplete) {
-                CourseResultsDao navController = loadActivity.navController;
+                NavController navController = loadActivity.navController;
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                MapValuesKt.navigateTo(navController, new IdNavigationAction(R.id.action_to_main));
+                navController.navigate(new ActionOnlyNavDirections(R.id.action_to_main));
                     loadActivity.finish();
                 }
                 break;
             case 3:
                 FaqAdapter faqAdapter = (FaqAdapter)target;
                 List questions = (List)value;
-                KProperty<Object>[] feedbackProperties = FeedbackFragment.PROPERTIES;
                 Intrinsics.checkNotNullParameter(faqAdapter, "$adapter");
                 Intrinsics.checkNotNullExpressionValue(questions, "questions");
                 if (!Intrinsics.areEqual(questions, faqAdapter.items)) {
                     faqAdapter.items = questions;
-                    faqAdapter.g();
+                    faqAdapter.notifyDataSetChanged();
                 }
                 break;
             case 4:
-                j0_2 liveData = (h0_2)target;
+                MutableLiveData liveData = (MediatorLiveData)target;
                 Map sourceValue = (Map)value;
                 Intrinsics.checkNotNullParameter(liveData, "$this_apply");
-                liveData.k(sourceValue.get("report_incident"));
+                liveData.setValue(sourceValue.get("report_incident"));
                 break;
             default:
                 NameWelcomeFragment welcomeFragment = (NameWelcomeFragment)target;
                 String name = (String)value;
-                KProperty<Object>[] welcomeProperties = NameWelcomeFragment.PROPERTIES;
                 Intrinsics.checkNotNullParameter(welcomeFragment, "this$0");
-                ((EventTitleBinding2) welcomeFragment.bindingDelegate.getValue(welcomeFragment, NameWelcomeFragment.PROPERTIES[0])).greetingText
+                welcomeFragment.getBinding().txtFullName
                         .setText(welcomeFragment.getString(R.string.hi_name_greeting_template, name));
                 break;
         }
     }
 
-    public ChangeObserver(Object target, int opcode) {
+    public LoadingObserver(Object target, int opcode) {
         this.opcode = opcode;
         this.target = target;
     }

@@ -1,10 +1,11 @@
-package enumnames;
+package app.menu;
 
 import android.view.MenuItem;
 
-import analytics.internal.MenuNavigation;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
 
-import bottomnav.NavigationMenu;
+import com.google.android.material.navigation.NavigationBarView;
 
 import scene.Action;
 import scene.Scene;
@@ -16,11 +17,9 @@ import edu.fendatix.monashmobile.presentation.main.MainActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import navigation.CourseResultsDao;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
-
-public final class MainNavigationListener implements NavigationMenu.ItemSelectedListener, Consumer {
+public final class NavigationMenuSyncListener implements NavigationBarView.OnItemSelectedListener, Consumer {
     public final MainActivity activity;
 
     @Override
@@ -39,24 +38,24 @@ public final class MainNavigationListener implements NavigationMenu.ItemSelected
         final int defaultState = MainActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(item, "item");
-        CourseResultsDao courseResultsDao = mainActivity.navController;
+        NavController courseResultsDao = mainActivity.navController;
         if (courseResultsDao == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
-        MenuNavigation.onMenuItemSelected(item, courseResultsDao);
-        final Action.RouteAction route = (item.getItemId() == R.id.nav_timetable ? Action.RouteAction.TimetableTab.INSTANCE : item.getItemId() == R.id.nav_map ? Action.RouteAction.MapTab.INSTANCE : item.getItemId() == R.id.nav_news ? Action.RouteAction.NewsTab.INSTANCE : item.getItemId() == R.id.nav_profile ? Action.RouteAction.ProfileTab.INSTANCE : (Action.RouteAction)null);
+        NavigationUI.onNavDestinationSelected(item, courseResultsDao);
+        final Action.RouteAction route = (item.getItemId() == R.id.nav_timetable ? Action.RouteAction.ScheduleTab.INSTANCE : item.getItemId() == R.id.nav_map ? Action.RouteAction.MapTab.INSTANCE : item.getItemId() == R.id.nav_news ? Action.RouteAction.NewsTab.INSTANCE : item.getItemId() == R.id.nav_profile ? Action.RouteAction.ProfileTab.INSTANCE : (Action.RouteAction)null);
         if (route != null) {
-            mainActivity.createPresenter().onAction(new Scene.SelectTab(route));
+            mainActivity.createPresenter().trackAnalytics(new Scene.SelectTab(route));
         }
-        final UserProfile profile = mainActivity.createPresenter().profileState.getValue();
+        final UserProfile profile = mainActivity.createPresenter().getUser().getProfile();
         if (profile != null) {
             mainActivity.updateProfileIcon(profile);
         }
         return true;
     }
 
-    public MainNavigationListener(final MainActivity activity) {
+    public NavigationMenuSyncListener(final MainActivity activity) {
         this.activity = activity;
     }
 }
