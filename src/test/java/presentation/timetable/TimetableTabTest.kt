@@ -5,8 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import edu.fendatix.monashmobile.R
-import edu.fendatix.monashmobile.presentation.main.MainActivity
-import edu.fendatix.monashmobile.presentation.timetable.TimetableFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,62 +27,26 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppHost
 import testing.AppRun
 import testing.TestServer
+import testing.TimetableStart
 
 /** The Timetable tab from the app's start, signed in: its sub-tabs, the weekly list and the due dates from the sync. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableTabTest {
-    private val now = (System.currentTimeMillis() / 1000).toInt()
-    private val day = 86400
-    private val lecture = TestServer.event(
-        "c1", "class", now + 3600,
-        mapOf("unitCode" to "FIT1045", "classType" to "Lecture", "classTypeInstance" to 1L, "unitTitle" to "Algorithms"),
-        location = TestServer.room(),
-    )
-    private val exam = TestServer.event(
-        "e1", "exam", now + 2 * day,
-        mapOf("unitCode" to "FIT1045", "notes" to "", "activityType" to "Final exam", "activityTypeCategory" to "EEXAM"),
-    )
-    private val assignment = TestServer.event(
-        "a1", "assignment", now + 3 * day, mapOf("unitCode" to "FIT2004", "name" to "Assignment 1", "status" to "NOT_SUBMITTED"),
-        kind = "assessment", end = now + 3 * day,
-    )
+    private val start = TimetableStart()
 
     @Before
-    fun setUp() {
-        AppHost.startProviders()
-        TestServer.appResources()
-        TestServer.user()
-    }
+    fun setUp() = start.setUp()
 
     @After
     fun tearDown() {
         AppHost.stop()
     }
 
-    private fun signedInWith(vararg events: Map<String, Any?>, encumbrance: List<String> = emptyList()): TimetableFragment {
-        AppHost.online()
-        TestServer.meta(encumbrance = encumbrance)
-        TestServer.timetable(now, events.toList())
-        AppHost.signIn()
-        val events = GlobalContext.get().get<UserTimetableEventDatasetDao>()
-        AppRun.await { runBlocking { events.getUpdatedAt() }.takeIf { it == now * 1000L } }
-        val main = AppRun.start<MainActivity>(Intent(AppRun.app, MainActivity::class.java))
-        return AppRun.await { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment } as TimetableFragment
-    }
-
-    private fun list(tab: TimetableFragment, position: Int): RecyclerView {
-        tab.requireView().findViewById<ViewPager2>(R.id.vp_content).currentItem = position
-        return AppRun.await {
-            val page = tab.childFragmentManager.findFragmentByTag("f$position")
-            page?.view?.let { AppHost.views(it).filterIsInstance<RecyclerView>().firstOrNull() }?.takeIf { it.adapter!!.itemCount > 1 }
-        }
-    }
-
     private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) }
 
     @Test
     fun theTabOpensOnTheWeekWithAnAssessmentsSubTab() {
-        val tab = signedInWith()
+        val tab = start.signedInWith()
         val tabs = tab.requireView().findViewById<TabLayout>(R.id.tl_list_variant)
         assertEquals(listOf("All", "Assessments"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         AppRun.await { tab.childFragmentManager.findFragmentByTag("f0") as? WeeklyScheduleListFragment }
@@ -92,17 +54,17 @@ class TimetableTabTest {
 
     @Test
     fun theWeekListsTheSyncedEventsUnderTheirDaysWithTheSmartCardsAndTheExamBanner() {
-        TestServer.smartCards(TestServer.smartCard("n1", "Enrol now", "Enrolments close Friday", now - 3600, now + 3600))
-        val list = list(signedInWith(lecture, exam), 0)
+        TestServer.smartCards(TestServer.smartCard("n1", "Enrol now", "Enrolments close Friday", start.now - 3600, start.now + 3600))
+        val list = start.list(start.signedInWith(start.lecture, start.exam), 0)
         // smart card, exam timetable banner, day, class, day, exam, footer (view types of ScheduleAdapter)
         assertEquals(listOf(11, 10, 1, 3, 1, 4, 9), rows(list))
     }
 
     @Test
     fun anEncumberedStudentSeesTheBlockInsteadOfTheDueDatesAndIsSentToTheEncumbranceSite() {
-        val tab = signedInWith(assignment, encumbrance = listOf("SUS_SRVC"))
-        list(tab, 1)
-        val page = tab.childFragmentManager.findFragmentByTag("f1") as DueDatesScheduleListFragment
+        val tab = start.signedInWith(start.assignment, encumbrance = listOf("SUS_SRVC"))
+        tab.requireView().findViewById<ViewPager2>(R.id.vp_content).currentItem = 1
+        val page = AppRun.await { tab.childFragmentManager.findFragmentByTag("f1") as? DueDatesScheduleListFragment }
         val block = AppRun.await { page.binding.detail }
         assertEquals("Assessments unavailable", block.emptyErrorDisplay.title)
         block.ctaFunction!!(block.emptyErrorDisplay.message!!)
@@ -113,14 +75,14 @@ class TimetableTabTest {
 
     @Test
     fun theAssessmentsListTheDueDatesByMonthAndDay() {
-        val list = list(signedInWith(lecture, assignment), 1)
+        val list = start.list(start.signedInWith(start.lecture, start.assignment), 1)
         // disclaimer, month, day, assignment, footer
         assertEquals(listOf(8, 0, 1, 5, 9), rows(list))
     }
 
     @Test
     fun signingOutClearsTheCachedTimetableAndRestartsTheApp() {
-        list(signedInWith(lecture, assignment), 0)
+        start.list(start.signedInWith(start.lecture, start.assignment), 0)
         FirebaseAuth.getInstance().signOut()
         val events = GlobalContext.get().get<UserTimetableEventDatasetDao>()
         AppRun.await { runBlocking { events.getUpdatedAt() }.takeIf { it == 0L } }
@@ -129,16 +91,32 @@ class TimetableTabTest {
     }
 
     @Test
+    fun aFailedFetchShowsTheErrorPageWhoseTryAgainButtonFetchesTheWeek() {
+        AppHost.online()
+        TestServer.meta()
+        TestServer.timetable(start.now, listOf(start.lecture))
+        FirebaseFunctions.clear() // the Functions server can't be reached
+        AppHost.signIn()
+        val tab = start.main()
+        val page = AppRun.await { tab.childFragmentManager.findFragmentByTag("f0")?.view }
+        AppRun.await { "Try again".takeIf { it in AppRun.texts(page) } }
+        assertTrue(AppRun.texts(page).contains("Couldn't load your timetable"))
+        FirebaseFunctions.register("users-allEvents") { listOf(start.lecture) }
+        AppRun.click(page, "Try again")
+        assertEquals(listOf(1, 3, 9), rows(start.list(tab, 0)))
+    }
+
+    @Test
     fun aFetchThatCannotReachTheServerIsRetriedByTheAutoretryWorkOnceOnline() {
         TestServer.meta()
-        TestServer.timetable(now, listOf(lecture))
+        TestServer.timetable(start.now, listOf(start.lecture))
         FirebaseFunctions.clear() // the Functions server can't be reached
         AppHost.signIn()
         val work = WorkManager.getInstance(AppRun.app)
         AppRun.await { work.getWorkInfosForUniqueWork("timetableAutoretry").get().singleOrNull()?.takeIf { it.state == WorkInfo.State.ENQUEUED } }
         val events = GlobalContext.get().get<UserTimetableEventDatasetDao>()
         assertEquals(0L, runBlocking { events.getUpdatedAt() })
-        TestServer.timetable(now, listOf(lecture))
+        TestServer.timetable(start.now, listOf(start.lecture))
         AppHost.online()
         // the worker's own probe can't get out of Robolectric: the device stays online as the worker runs
         val connectivity = GlobalContext.get().get<AppConfigState>().stateFlow
@@ -146,6 +124,6 @@ class TimetableTabTest {
             connectivity.value = ConnectivityState.REACHABLE
             work.getWorkInfosForUniqueWork("timetableAutoretry").get().single().takeIf { it.state == WorkInfo.State.SUCCEEDED }
         }
-        assertEquals(now * 1000L, runBlocking { events.getUpdatedAt() })
+        assertEquals(start.now * 1000L, runBlocking { events.getUpdatedAt() })
     }
 }
