@@ -29,6 +29,9 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
     public final Callback detailCallback;
     public final ClickListener eventClickListener;
     public final Callback staffCallback;
+    // the class's date and time rows
+    public final TextView dateView;
+    public final TextView timeView;
     public long dirtyFlags = -1L;
 
     @Override
@@ -232,6 +235,8 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
             ViewBindingAdapter.setVisible(this.week, hasStaff);
             ViewBindingAdapter.setVisible(this.capacity, hasStaff);
             TextBindingAdapter.setText(this.note, subtitleText);
+            TextBindingAdapter.setText(this.dateView, eventDetail != null ? eventDetail.date : null);
+            TextBindingAdapter.setText(this.timeView, eventDetail != null ? eventDetail.time : null);
             this.mazemap.setDetail(eventDetail);
         }
 
@@ -287,10 +292,12 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
         VIEW_ID_MAP.put(R.id.event_details_date_divider, 16);
         VIEW_ID_MAP.put(R.id.event_time_label, 17);
         VIEW_ID_MAP.put(R.id.event_details_time_divider, 18);
+        VIEW_ID_MAP.put(R.id.date, 19);
+        VIEW_ID_MAP.put(R.id.time, 20);
     }
 
     public EventDetailBinding(DataBindingComponent params, View root) {
-        this(params, root, mapBindings(params, root, 19, INCLUDES, VIEW_ID_MAP));
+        this(params, root, mapBindings(params, root, 21, INCLUDES, VIEW_ID_MAP));
     }
 
     private EventDetailBinding(DataBindingComponent params, View root, Object[] bindings) {
@@ -303,6 +310,8 @@ public final class EventDetailBinding extends TimetableEventBinding implements C
         View dateDivider = (View) bindings[16];
         View timeDivider = (View) bindings[18];
         TextView timeLabel = (TextView) bindings[17];
+        this.dateView = (TextView) bindings[19];
+        this.timeView = (TextView) bindings[20];
 
         this.container.setTag(null);
         this.title.setTag(null);
