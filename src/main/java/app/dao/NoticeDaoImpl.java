@@ -350,8 +350,9 @@ public final class NoticeDaoImpl implements SmartNoticeDao {
     }
 
     public final Flow<List<SmartNoticeEntity>> observeStartedBefore(long time) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SmartNotice WHERE displayPeriodStart <= ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SmartNotice WHERE displayPeriodStart <= ? AND displayPeriodEnd >= ? AND dismissed = 0", 2);
         query.bindLong(1, time);
+        query.bindLong(2, time);
         return CoroutinesRoom.createFlow(this.db, false, new String[]{"SmartNotice"}, new Callable<List<SmartNoticeEntity>>() {
             @Override // java.util.concurrent.Callable
             public List<SmartNoticeEntity> call() {

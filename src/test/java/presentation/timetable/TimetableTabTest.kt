@@ -1,14 +1,19 @@
 package presentation.timetable
 
 import android.content.Intent
+import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import edu.fendatix.monashmobile.R
+import edu.fendatix.monashmobile.presentation.announcements.AnnouncementsListFragment
 import edu.fendatix.monashmobile.presentation.main.MainActivity
+import edu.fendatix.monashmobile.presentation.main.profile.UserProfileAndSettingsFragment
 import edu.fendatix.monashmobile.presentation.timetable.TimetableFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +33,8 @@ import edu.fendatix.monashmobile.presentation.splash.SplashActivity
 import org.robolectric.RobolectricTestRunner
 import testing.AppHost
 import testing.AppRun
+import testing.MainScreen.await
+import testing.MainScreen.tab
 import testing.TestServer
 
 /** The Timetable tab from the app's start, signed in: its sub-tabs, the weekly list and the due dates from the sync. */
@@ -96,6 +103,31 @@ class TimetableTabTest {
         val list = list(signedInWith(lecture, exam), 0)
         // smart card, exam timetable banner, day, class, day, exam, footer (view types of ScheduleAdapter)
         assertEquals(listOf(11, 10, 1, 3, 1, 4, 9), rows(list))
+    }
+
+    /** A card dismissed by its X leaves the week's cards and the announcements; one whose display period ended shows in neither. */
+    @Test
+    fun aDismissedOrEndedSmartCardIsShownNowhere() {
+        TestServer.smartCards(
+            TestServer.smartCard("n1", "Library hours", "Open late this week", now - 3600, now + 3600),
+            TestServer.smartCard("n2", "Enrol now", "Enrolments close Friday", now - 3600, now + 3600),
+            TestServer.smartCard("n3", "Orientation week", "Welcome", now - 7200, now - 3600),
+        )
+        val timetable = signedInWith(lecture)
+        val cards = AppRun.await { list(timetable, 0).takeIf { "Enrol now" in AppRun.texts(it) } }
+        assertFalse("Orientation week" in AppRun.texts(cards))
+        val card = ArrayList<View>().also { cards.findViewsWithText(it, "Enrol now", View.FIND_VIEWS_WITH_TEXT) }.single().parent as View
+        assertEquals(listOf("Enrol now", "Enrolments close Friday"), AppRun.texts(card))
+        val dismiss = ArrayList<View>().also { card.findViewsWithText(it, "Dismiss", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single() as ImageView
+        assertTrue(dismiss.isShown && dismiss.drawable != null)
+        dismiss.performClick()
+        AppRun.await { cards.takeIf { "Enrol now" !in AppRun.texts(it) } }
+        assertTrue("Library hours" in AppRun.texts(cards))
+
+        val main = timetable.requireActivity() as MainActivity
+        main.tab<UserProfileAndSettingsFragment>(R.id.nav_profile).requireView().findViewById<View>(R.id.announcements).performClick()
+        val shown = AppRun.await { main.await<AnnouncementsListFragment>().view?.let { AppRun.texts(it) }?.takeIf { "Library hours" in it } }
+        assertFalse(shown.toString(), "Enrol now" in shown || "Orientation week" in shown)
     }
 
     @Test
