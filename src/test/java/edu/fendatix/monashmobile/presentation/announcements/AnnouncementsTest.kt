@@ -17,9 +17,14 @@ import testing.AppRun
 import testing.MainScreen
 import testing.MainScreen.await
 import testing.MainScreen.tab
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementsTest {
+    private val now = (System.currentTimeMillis() / 1000).toInt()
+
     @Before
     fun setUp() = AppRun.clean()
 
@@ -33,7 +38,7 @@ class AnnouncementsTest {
     private fun smartCards(url: String) = mapOf("smartCards" to listOf(mapOf(
         "id" to "n1", "title" to "Exam timetable out", "description" to "See your exams", "dismissible" to true,
         "createdAt" to 1_700_000_000, "updatedAt" to 1_700_000_000,
-        "displayPeriod" to mapOf("start" to (System.currentTimeMillis() / 1000 - 3600).toInt(), "end" to (System.currentTimeMillis() / 1000 + 3600).toInt()),
+        "displayPeriod" to mapOf("start" to now - 3600, "end" to now + 3600),
         "action" to mapOf("detailData" to mapOf(
             "body" to "Your exam timetable is ready.",
             "primaryActionLink" to mapOf("label" to "Open timetable", "type" to "internal", "uri" to url),
@@ -55,6 +60,8 @@ class AnnouncementsTest {
         val detail = main.await<AnnouncementDetailFragment>().requireView()
         assertEquals("n1", main.await<AnnouncementDetailFragment>().requireArguments().getString("id"))
         AppRun.await { detail.takeIf { "Your exam timetable is ready." in AppRun.texts(it) } }
+        val published = DateTimeFormatter.ofPattern("d MMM yyyy").format(Instant.ofEpochSecond(now - 3600L).atZone(ZoneId.systemDefault()))
+        assertTrue(AppRun.texts(detail).toString(), "Published $published" in AppRun.texts(detail))
         AppRun.click(detail, "Open timetable")
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(url, opened.dataString)
