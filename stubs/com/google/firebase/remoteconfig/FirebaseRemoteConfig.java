@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -17,13 +18,15 @@ import org.xmlpull.v1.XmlPullParserException;
  * Stand-in for Firebase Remote Config (firebase-config is not served here), one per FirebaseApp. There is no server:
  * the values are the defaults, which setDefaultsAsync reads from the app's defaults XML
  * (&lt;defaultsMap&gt;&lt;entry&gt;&lt;key/&gt;&lt;value/&gt;&lt;/entry&gt;...) through the app's resources. fetch,
- * activate and fetchAndActivate succeed and bring nothing new, so the defaults stay.
+ * activate and fetchAndActivate succeed and bring nothing new, so the defaults stay. A test stands in for the server
+ * with {@link #setServerValue}: that value counts as fetched and activated, over its default.
  */
 public class FirebaseRemoteConfig {
     private static final Map<FirebaseApp, FirebaseRemoteConfig> instances = new WeakHashMap<>();
 
     private final Context context;
     private volatile Map<String, String> defaults = Map.of();
+    private final Map<String, String> server = new ConcurrentHashMap<>();
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -90,9 +93,15 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
+    /** The server's value for key (a test sets it), active at once. */
+    public void setServerValue(String key, String value) {
+        server.put(key, value);
+    }
+
     public Map<String, FirebaseRemoteConfigValue> getAll() {
         Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
         defaults.forEach((key, value) -> all.put(key, new DefaultValue(value)));
+        server.forEach((key, value) -> all.put(key, new DefaultValue(value)));
         return all;
     }
 

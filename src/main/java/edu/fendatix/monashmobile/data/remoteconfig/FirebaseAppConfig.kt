@@ -189,6 +189,7 @@ class FirebaseAppConfig constructor(@JvmField val configProcessor: PublishProces
             "https://northbridge-sp.transactcampus.example/eAccounts/AnonymousHome.aspx"
         )
         val enableCalendarSync = configValues["enable_calendar_sync"]?.asBoolean() ?: true
+        val mPassTopUpEnabled = configValues["m_pass_top_up_enabled"]?.asBoolean() ?: false
 
         return AppConfigData(
             forcedAppUpgrade,
@@ -217,6 +218,7 @@ class FirebaseAppConfig constructor(@JvmField val configProcessor: PublishProces
             taldaNorHelpUrl,
             mPassAccountUrl,
             enableCalendarSync,
+            mPassTopUpEnabled,
         )
     }
 

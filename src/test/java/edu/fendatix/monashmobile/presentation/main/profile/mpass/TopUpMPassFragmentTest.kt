@@ -3,13 +3,14 @@ package edu.fendatix.monashmobile.presentation.main.profile.mpass
 import android.content.DialogInterface
 import android.os.Looper
 import android.os.Parcel
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import app.mpass.TopUpMPassViewModel
 import com.braintreepayments.api.DropInPaymentMethod
 import com.braintreepayments.api.DropInResult
 import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import edu.fendatix.monashmobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,14 +40,15 @@ class TopUpMPassFragmentTest {
         FirebaseFunctions.clear()
     }
 
-    /** The mPass card's Top up as it goes when top-ups in the app are on: the top-up screen (users-topUpMPass recorded). */
+    /** The mPass card's Top up once the server turns top-ups in the app on: the top-up screen (users-topUpMPass recorded). */
     private fun openTopUp(): TopUpMPassFragment {
         FirebaseFunctions.register("users-topUpMPass") { data -> payments.add(data); null }
         // On a device androidx.startup's provider initializes WorkManager (Braintree's analytics use it); Robolectric runs no providers
         if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         val activity = ProfileScreens.openProfileTab()
+        FirebaseRemoteConfig.getInstance().setServerValue("m_pass_top_up_enabled", "true")
         activity.openMPass()
-        (activity.shownFragment as MPassFragment).createPresenter().navigateTo(TopUpMPassViewModel.TopUpAction.OpenTopUp())
+        activity.shownFragment.requireView().findViewById<View>(R.id.subtitle).performClick()
         idle()
         return activity.shownFragment as TopUpMPassFragment
     }
