@@ -61,6 +61,7 @@ object AppHost {
         // a shown screen runs the app's logout (the cache cleared through Koin, then the splash): it ends before this
         // app's Koin does, or it clears the next test's app
         if (signedIn) runCatching { AppRun.await { shadowOf(AppRun.app).nextStartedActivity?.takeIf { it.component?.className == SplashActivity::class.java.name } } }
+        AppRun.close()
         stopKoin()
         FirebaseFunctions.clear()
     }

@@ -93,12 +93,17 @@ object AppRun {
      * Firestore's documents gone and Firebase's apps dropped, so the next test's MainApplication starts clean.
      */
     fun reset() {
-        started.forEach { runCatching { it.pause().stop().destroy() } }
-        started.clear()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        close()
         clean()
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+    }
+
+    /** Closes the activities [start] started: their screens' work ends with them (a late logout cleanup among it). */
+    fun close() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /**
