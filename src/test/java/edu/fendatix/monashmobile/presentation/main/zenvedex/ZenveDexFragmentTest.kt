@@ -85,4 +85,16 @@ class ZenveDexFragmentTest {
         assertEquals(listOf("checkSyncStatus", "revokeToken"), calls)
         assertFalse(sync.toggle.isChecked)
     }
+
+    /** The sync card's intro opens on its first page, laid out in the pager. */
+    @Test
+    fun theIntroShowsItsPages() {
+        val (activity, sync) = openSync(synced = false)
+        sync.secondaryCard.performClick()
+        idle()
+        val intro = activity.shownFragment as GoogleCalendarIntroFragment
+        val title = activity.getString(R.string.google_calendar_sync_intro_plan_your_day_title)
+        assertTrue(intro.requireView().visibleTexts().toString(), title in intro.requireView().visibleTexts())
+        assertTrue(intro.binding.pager.height > 0)
+    }
 }
