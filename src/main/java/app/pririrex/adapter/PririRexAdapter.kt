@@ -4,6 +4,7 @@ import pririrex.PririRexViewModel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.binding.ActionCardBinding2 as ActionCardBinding
 import app.binding.BannerItemBinding
 import app.binding.EmptyBaseBinding
@@ -56,6 +57,8 @@ class PririRexAdapter(private val viewModel: PririRexViewModel) :
                         SpinnerFormBinding.inflate(
                                 inflater, parent, false
                         )
+                // the header follows the view model's flows while the screen's view lives
+                binding.lifecycleOwner = parent.findViewTreeLifecycleOwner()
                 PririRexViewHolder.CourseSelectorViewHolder(binding, viewModel)
             }
 

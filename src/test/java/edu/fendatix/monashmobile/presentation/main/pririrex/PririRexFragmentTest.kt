@@ -1,15 +1,18 @@
 package edu.fendatix.monashmobile.presentation.main.pririrex
 
+import android.widget.Spinner
 import androidx.databinding.DataBindingUtil
 import app.binding.SettingsBinding2
 import com.sun.net.httpserver.HttpServer
 import edu.fendatix.monashmobile.R
 import edu.fendatix.monashmobile.presentation.main.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import testing.AppHost
 import testing.AppRun
 import org.robolectric.RobolectricTestRunner
 import testing.ProfileScreens
@@ -42,9 +45,13 @@ class PririRexFragmentTest {
         }
         val activity = ProfileScreens.openProfileTab()
         GlobalContext.get().setProperty("academic_api_base_url", "http://127.0.0.1:${server.address.port}/")
-        DataBindingUtil.getBinding<SettingsBinding2>(activity.shownFragment.requireView())!!.mCard.performClick()
-        ProfileScreens.idle()
+        activity.openResults()
         return activity
+    }
+
+    private fun MainActivity.openResults() {
+        DataBindingUtil.getBinding<SettingsBinding2>(shownFragment.requireView())!!.mCard.performClick()
+        ProfileScreens.idle()
     }
 
     private fun MainActivity.shows(text: String): Boolean {
@@ -52,15 +59,28 @@ class PririRexFragmentTest {
         return shownFragment.requireView().visibleTexts().any { it.contains(text) }
     }
 
-    /** Academic results: the API's courses, fetched with the user's Firebase ID token, listed by teaching period and unit. */
+    /**
+     * Academic results: the API's courses, fetched with the user's Firebase ID token, listed by teaching period and unit;
+     * reopened from the cache, the header shows the course picked (a double degree: both courses list the same unit).
+     */
     @Test
     fun listsTheUsersResults() {
+        val unit = """{"description":"Semester 1, 2026","units":[
+            {"unitCode":"FIT1045","unitTitle":"Introduction to programming","mark":85,"grade":"HD","resultType":"FINAL","status":"COMPLETED"}]}"""
         val activity = openResults(200, """{"courses":[{"courseCode":"C2001","title":"Bachelor of Science",
-            "courseAttemptStatus":"ENROLLED","WAM":"80.5","GPA":"3.5","data":[{"description":"Semester 1, 2026","units":[
-            {"unitCode":"FIT1045","unitTitle":"Introduction to programming","mark":85,"grade":"HD","resultType":"FINAL","status":"COMPLETED"}]}]}]}""")
+            "courseAttemptStatus":"ENROLLED","WAM":"80.5","GPA":"3.5","data":[$unit]},{"courseCode":"C2000","title":"Bachelor of Computer Science",
+            "courseAttemptStatus":"ENROLLED","WAM":"77.25","GPA":"3.1","data":[$unit]}]}""")
         assertTrue(activity.shows("Introduction to programming"))
         assertTrue(activity.shows("Semester 1, 2026"))
         assertTrue(authorizations.toString(), authorizations.isNotEmpty() && authorizations.all { it!!.startsWith("Bearer ") && "<TOKEN>" !in it })
+
+        val requests = authorizations.size
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.openResults()
+        assertTrue(activity.shows("Introduction to programming"))
+        AppHost.views(activity.shownFragment.requireView()).filterIsInstance<Spinner>().single().setSelection(1)
+        assertTrue(activity.shownFragment.requireView().visibleTexts().toString(), activity.shows("77.25") && activity.shows("3.1"))
+        assertEquals(requests, authorizations.size)
     }
 
     /** An encumbrance on the account (ERR4001): its notice instead of results, once every fetch has failed. */
