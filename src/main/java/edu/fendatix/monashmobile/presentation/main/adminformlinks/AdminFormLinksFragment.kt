@@ -74,7 +74,7 @@ class AdminFormLinksFragment :
                     navArgs.formRoute?.run {
                         viewModel.openUrl(
                             view.context,
-                            url = URL("https://forms.campus.example/$this")
+                            url = URL("https://forms.university.example/$this")
                         )
                     }
                     viewModel.combinedState.removeObserver(this)
