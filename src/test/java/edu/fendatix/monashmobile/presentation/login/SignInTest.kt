@@ -1,8 +1,11 @@
 package edu.fendatix.monashmobile.presentation.login
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.google.firebase.auth.FirebaseAuth
@@ -21,10 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import testing.AppRun
 import testing.OktaServer
 import testing.TestServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -56,6 +61,9 @@ class SignInTest {
         return host
     }
 
+    private fun Activity.awaitText(text: String) =
+        AppRun.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); text.takeIf { it in AppRun.texts(this) } }
+
     private fun Intent.isOkta() = component?.className == OktaAuthenticationActivity::class.java.name
 
     @Test
@@ -72,6 +80,34 @@ class SignInTest {
         assertEquals("Alex", next.getStringExtra("name"))
         assertEquals("student-1", FirebaseAuth.getInstance().currentUser!!.uid)
         assertEquals(okta.idToken, oktaToken)
+    }
+
+    /** A new user's first sign-in: onboarding welcomes them by name, asks for location, then opens the main screen; at the next sign-in the app goes straight in. */
+    @Test
+    fun aNewUserIsOnboardedOnceFromTheWelcomeByNameToTheMainScreen() {
+        TestServer.user()
+        TestServer.meta()
+        TestServer.authLogin()
+        signInAtOkta()
+        val next = AppRun.await { shadowOf(AppRun.app).nextStartedActivity?.takeUnless { it.isOkta() } }
+        ShadowChoreographer.setPaused(true) // animation frames come as time passes, as on a device
+        val onboarding = AppRun.start<OnboardingActivity>(next)
+        assertEquals(listOf("Alex"), AppRun.texts(onboarding))
+        onboarding.awaitText("Next") // after the welcome's reveal
+        AppRun.click(onboarding.window.decorView, "Allow location access")
+        val asked = AppRun.nextActivity().getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0])
+        onboarding.awaitText("Welcome!")
+        AppRun.click(onboarding.window.decorView, "Get started")
+        assertEquals(MainActivity::class.java.name, AppRun.nextActivity().component!!.className)
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the frames still waiting
+
+        FirebaseAuth.getInstance().signOut() // the app starts anew signed out, and the user signs in again
+        AppRun.restart()
+        signInAtOkta()
+        val again = AppRun.await { shadowOf(AppRun.app).nextStartedActivity?.takeUnless { it.isOkta() } }
+        assertEquals(MainActivity::class.java.name, again.component!!.className)
     }
 
     @Test
