@@ -88,5 +88,6 @@ class PririRexFragmentTest {
     fun encumbranceIsShown() {
         val activity = openResults(403, """{"result":null,"error":"ERR4001"}""")
         assertTrue(activity.shownFragment.requireView().visibleTexts().toString(), activity.shows(activity.getString(R.string.academic_results_encumbrance_title)))
+        assertTrue(activity.shows(activity.getString(R.string.retry)))
     }
 }
