@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.job
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -95,6 +98,10 @@ object AppRun {
     fun reset() {
         close()
         clean()
+        // the app's process-wide work (the push token registration, which logs its failure to Crashlytics) ends while
+        // Firebase is there: a log after it went throws, and Crashlytics' handler then ends the JVM
+        val work = ProcessLifecycleOwner.get().lifecycleScope.coroutineContext.job.apply { cancelChildren() }
+        runCatching { await { work.children.none().takeIf { it } } }
         stopKoin()
         FirebaseApp.clearInstancesForTest()
     }
