@@ -38,13 +38,18 @@ class TimetableStart {
     }
 
     fun signedInWith(vararg events: Map<String, Any?>, encumbrance: List<String> = emptyList()): TimetableFragment {
+        synced(*events, encumbrance = encumbrance)
+        return main()
+    }
+
+    /** The user signed in, with [events] synced into Room as the app's sync writes them. */
+    fun synced(vararg events: Map<String, Any?>, encumbrance: List<String> = emptyList()) {
         AppHost.online()
         TestServer.meta(encumbrance = encumbrance)
         TestServer.timetable(now, events.toList())
         AppHost.signIn()
         val dao = GlobalContext.get().get<UserTimetableEventDatasetDao>()
         AppRun.await { runBlocking { dao.getUpdatedAt() }.takeIf { it == now * 1000L } }
-        return main()
     }
 
     /** MainActivity started, on its first tab. */

@@ -4,21 +4,18 @@ import android.appwidget.AppWidgetManager
 import android.view.View
 import android.widget.ListView
 import android.widget.RemoteViewsAdapter
-import app.dao.UserTimetableEventDatasetDao
 import com.android.internal.widget.IRemoteViewsFactory
 import edu.fendatix.monashmobile.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.AppHost
 import testing.AppRun
-import testing.TestServer
+import testing.TimetableStart
 
 /** The timetable widget on the home screen, signed in: its list shows the synced timetable, row by row. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,18 +25,9 @@ class TimetableWidgetTest {
 
     @Test
     fun theWidgetListsTheSyncedClasses() {
-        val now = (System.currentTimeMillis() / 1000).toInt()
-        AppHost.startProviders()
-        TestServer.appResources()
-        TestServer.user()
-        AppHost.online()
-        TestServer.meta()
-        TestServer.timetable(now, listOf(TestServer.event("c1", "class", now + 3600,
-            mapOf("unitCode" to "FIT1045", "classType" to "Lecture", "classTypeInstance" to 1L, "unitTitle" to "Algorithms"),
-            location = TestServer.room())))
-        AppHost.signIn()
-        val events = GlobalContext.get().get<UserTimetableEventDatasetDao>()
-        AppRun.await { runBlocking { events.getUpdatedAt() }.takeIf { it == now * 1000L } }
+        val start = TimetableStart()
+        start.setUp()
+        start.synced(start.lecture)
 
         // the widget added: the provider draws it from Room on a background thread, where Robolectric applies each update
         // without a host (the list gets no remote adapter); the home screen then draws the provider's last views as a device's would
