@@ -49,12 +49,11 @@ class FirebaseEventTracker(
             is Scene.SelectTab,
             is Scene.ShowList -> {}
 
-            is Scene.Group -> throw NullPointerException()
+            is Scene.Group -> {}
 
             is Scene.Idle -> {
                 bundle.putTruncatedString("search_text", null)
                 bundle.putTruncatedString("result_count", 0.toString())
-                throw NoWhenBranchMatchedException()
             }
 
             is Scene.Notification2 -> {
@@ -369,7 +368,7 @@ class FirebaseEventTracker(
                 is Action.EmailAddress -> {
                     bundle.putTruncatedString("email", param.email)
                 }
-                is Action.Cancel -> throw NoWhenBranchMatchedException()
+                is Action.Cancel -> {}
                 is Action.RouteAction -> {
                     val currentTab = when (param) {
                         is Action.RouteAction.ScheduleTab -> "schedule_tab"
