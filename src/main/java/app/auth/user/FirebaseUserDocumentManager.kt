@@ -74,7 +74,7 @@ class FirebaseUserDocumentManager(
         val batch = FirebaseInstances.getFirestore().batch()
         newUserTokens.entries.forEach { (k, v) -> batch.update(
             userDoc,
-            FieldPath.of(k, v),
+            FieldPath.of(k, deviceToken),
             FieldValue.delete()
         ) }
         awaitTaskResult(batch.commit(), null, null)
