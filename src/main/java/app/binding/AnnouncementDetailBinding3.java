@@ -121,9 +121,7 @@ public final class AnnouncementDetailBinding3 extends ToolbarBinding {
         }
 
         if ((dirtyFlags & 6L) != 0) {
-            if (isAvailable1) {
-                logoVisible = isAvailable2;
-            }
+            logoVisible = isAvailable1 || isAvailable2;
 
             if (!isAvailable2) {
                 isAvailable2 = isAvailable1;
