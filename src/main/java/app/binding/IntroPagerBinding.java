@@ -157,9 +157,9 @@ public final class IntroPagerBinding extends TabsBinding implements ClickListene
         }
 
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            prevButton.setOnClickListener(nextListener);
+            prevButton.setOnClickListener(prevListener);
 
-            nextButton.setOnClickListener(prevListener);
+            nextButton.setOnClickListener(nextListener);
         }
 
         if ((dirtyFlags & 0x7L) != 0x0L) {

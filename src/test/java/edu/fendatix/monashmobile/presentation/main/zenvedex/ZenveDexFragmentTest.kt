@@ -86,7 +86,7 @@ class ZenveDexFragmentTest {
         assertFalse(sync.toggle.isChecked)
     }
 
-    /** The sync card's intro opens on its first page, laid out in the pager. */
+    /** The sync card's intro opens on its first page, laid out in the pager; its Next button turns to the second. */
     @Test
     fun theIntroShowsItsPages() {
         val (activity, sync) = openSync(synced = false)
@@ -96,5 +96,8 @@ class ZenveDexFragmentTest {
         val title = activity.getString(R.string.google_calendar_sync_intro_plan_your_day_title)
         assertTrue(intro.requireView().visibleTexts().toString(), title in intro.requireView().visibleTexts())
         assertTrue(intro.binding.pager.height > 0)
+        intro.binding.nextButton.performClick()
+        idle()
+        assertEquals(1, intro.binding.pager.currentItem)
     }
 }
