@@ -230,8 +230,8 @@ public final class MapPoiDetailBinding extends MapPointOfInterestBinding impleme
       TextBindingAdapter.setText(this.directionsButton, directionsButtonText);
     }
     if ((dirtyFlags & 0x28L) != 0) {
-      TextBindingAdapter.setText(nameText, pointOfInterestAddress4);
-      TextBindingAdapter.setText(this.descriptionText, pointOfInterestTitle3);
+      TextBindingAdapter.setText(nameText, pointOfInterestTitle3);
+      TextBindingAdapter.setText(this.descriptionText, pointOfInterestAddress4);
       infoPanel.setVisibility(pointOfInterestVisibility5);
       TextBindingAdapter.setText(distanceText, pointOfInterestRouteDistance2);
       TextBindingAdapter.setText(openingHoursText, pointOfInterestRouteTime1);
