@@ -409,8 +409,8 @@ public final class ResultDetailBinding extends ActivityDetailBinding implements 
         if ((dirtyFlags & 0x140L) != 0x0L) {
             ViewBindingAdapter.setImageUri(icon, iconUri);
             ViewBindingAdapter.setVisible(scrollView, isShimVisible);
-            TextBindingAdapter.setText(titleView, message);
-            TextBindingAdapter.setText(subtitleView, title);
+            TextBindingAdapter.setText(titleView, title);
+            TextBindingAdapter.setText(subtitleView, message);
         }
 
         if ((dirtyFlags & 0x146L) != 0x0L) {
