@@ -68,8 +68,8 @@ public final class SafetyContactBinding extends ActionButtonsBinding {
         if (subtitleText != 0) {
 
             if (item != null) {
-                contentDescription = item.getTitle();
-                cardTitle = item.getMessage();
+                contentDescription = item.getMessage();
+                cardTitle = item.getTitle();
                 cardDescription = item.getLabel();
             }
         }
