@@ -260,8 +260,8 @@ public final class ShimmerBannerBinding extends AnnouncementsListBinding impleme
         if ((dirtyFlags & 0x140L) != 0L) {
             ViewBindingAdapter.setImageUri(this.imageView, uri);
             ViewBindingAdapter.setVisible(this.scrollRoot, shimVisible);
-            TextViewBindingAdapter.setText(this.titleText, message);
-            TextViewBindingAdapter.setText(this.messageText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.messageText, message);
         }
         if (animationFlags != 0L) {
             ViewBindingAdapter.setVisible(this.loadingAnimation, animationVisible);
