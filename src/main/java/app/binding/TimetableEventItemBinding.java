@@ -142,7 +142,7 @@ public final class TimetableEventItemBinding extends EventDetailsBinding4 {
         }
 
         Drawable iconAndroidGetDrawableTit = null;
-        if ((dirtyFlags & 12L) != 0) {
+        if ((dirtyFlags & 13L) != 0) {
             if (dataStatusNull1) {
                 iconAndroidGetDrawableTit = AppCompatResources.getDrawable(titleText.getContext(), R.drawable.ic_round_check_filled);
             }
@@ -155,7 +155,7 @@ public final class TimetableEventItemBinding extends EventDetailsBinding4 {
         if ((dirtyFlags & 13L) != 0) {
             TextBindingAdapter.setText(titleText, timetableItemAlert);
         }
-        if ((dirtyFlags & 12L) != 0) {
+        if ((dirtyFlags & 13L) != 0) {
             ViewBindingAdapter.setDrawableStart(titleText, iconAndroidGetDrawableTit);
         }
         if ((dirtyFlags & 10L) != 0) {
