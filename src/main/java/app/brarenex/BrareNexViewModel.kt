@@ -68,6 +68,8 @@ class BrareNexViewModel(
                         )
                     }) { }
         } else {
+            subscription?.dispose()
+            subscription = null
             selectedGroup.value = newsGroup
         }
         selectGroup(newsGroup, use, true)
