@@ -11,6 +11,7 @@ internal class ProbeResultCallback(private val monitor: ConnectivityMonitorImpl)
     }
 
     override fun onResponse(call: Call, response: Response) {
+        response.close()
         monitor.launchAndDispatchConnectivityStatus(true)
     }
 }
