@@ -34,6 +34,7 @@ interface SmartNoticeDao {
         = insertAll(notices)
 
     /** The generated DAO's (NoticeDaoImpl) insert, which [updateAll] runs. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(notices: Array<SmartNoticeEntity>)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
@@ -150,5 +151,8 @@ interface SmartNoticeDao {
     }
 
     /** Runs [insertAll] in one transaction. */
-    suspend fun replaceAll(cards: List<SmartCard>, now: Long)
+    @Transaction
+    suspend fun replaceAll(cards: List<SmartCard>, now: Long) {
+        insertAll(cards, now)
+    }
 }
