@@ -10,6 +10,6 @@ public final class SmartNoticeDeleteDismissedOld extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        return "DELETE FROM SmartNotice WHERE displayPeriodStart >= ? AND (displayPeriodEnd >= ? AND dismissed=0) AND displayPeriodEnd < (? - 365 * 24 * 60 * 60 * 1000) ";
+        return "DELETE FROM SmartNotice WHERE displayPeriodStart >= ? OR (displayPeriodEnd >= ? AND dismissed=0) OR displayPeriodEnd < (? - 365 * 24 * 60 * 60 * 1000) ";
     }
 }
