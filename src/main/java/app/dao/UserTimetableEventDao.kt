@@ -41,7 +41,7 @@ interface UserTimetableEventDao {
     @Query(
         "SELECT * FROM user_timetable_events\n" +
                 "WHERE strftime('%s', endTime) > strftime('%s', 'now', 'localtime') AND (\n" +
-                "  (:numberOfDays = 0 AND :numberOfDays = 0 AND \n" +
+                "  (:includeTime = 0 AND :numberOfDays = 0 AND \n" +
                 "     strftime('%s', startTime) < \n" +
                 "     strftime('%s', date('now', 'localtime', 'weekday 0', '+7 days'))\n" +
                 "  )\n" +
@@ -54,7 +54,7 @@ interface UserTimetableEventDao {
                 "  OR \n" +
                 "  (:includeTime <> 0 AND \n" +
                 "     strftime('%s', startTime) < \n" +
-                "     strftime('%s', date('now', 'localtime', 'start of day', '+' || :numberOfDays || ' days', '+' || :numberOfHours || ' hours', 'localtime'))\n" +
+                "     strftime('%s', datetime('now', 'localtime', 'start of day', '+' || :numberOfDays || ' days', '+' || :numberOfHours || ' hours'))\n" +
                 "  )) " +
                 "ORDER BY startTime"
     )
