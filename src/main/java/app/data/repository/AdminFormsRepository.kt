@@ -166,7 +166,7 @@ class AdminFormsRepository(
                             ?.forms
                             ?.mapNotNull { link ->
                                 link.toDomainOrNull()
-                            } ?: forms
+                            }?.takeIf { it.isNotEmpty() } ?: forms
                     )
                 }
                 .addOnFailureListener(FormsFailureCallback(cont))
