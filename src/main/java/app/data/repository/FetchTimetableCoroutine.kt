@@ -17,5 +17,7 @@ suspend fun StudentFirebaseRepository.fetchTimetableCoroutine(eventsMetadata: Ur
         AppLogger.warn(e, "Aborted fetching timetable.")
     } catch (e: Exception) {
         AppLogger.error(e, "Unexpected exception fetching timetable.")
+    } finally {
+        isFetchingTimetable = false
     }
 }
