@@ -27,6 +27,8 @@ import edu.fendatix.monashmobile.domain.common.model.DatasetMeta.Dataset
 import app.components.ComponentUpdater
 import edu.fendatix.monashmobile.domain.timetable.model.TimetableEvent
 import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -218,8 +220,9 @@ class StudentFirebaseRepository(
             }
 
             fetchSubscription?.dispose()
+            val fetchScope = CoroutineScope(coroutineContext + SupervisorJob())
             fetchSubscription = user.observeStatus().subscribe({ eventsMetadata ->
-                launch { fetchTimetableCoroutine(eventsMetadata) }
+                fetchScope.launch { fetchTimetableCoroutine(eventsMetadata) }
             }, { error ->
                     AppLogger.warn(
                         error,
