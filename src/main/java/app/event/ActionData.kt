@@ -28,7 +28,7 @@ data class ActionData(
                 )
             } catch (e: Exception) {
                 when (e) {
-                    is IOException, is NoSuchElementException, is ClassCastException -> {
+                    is IOException, is NoSuchElementException, is ClassCastException, is NullPointerException -> {
                         AppLogger.d(e)
                         null
                     }
