@@ -16,8 +16,8 @@ data class FSDisplayPeriod(
 
             // The stored values are in seconds
             val data = FSDisplayPeriod(
-                start = (start as Int) * 1000L,
-                end = (end as Int) * 1000L,
+                start = (start as Number).toLong() * 1000L,
+                end = (end as Number).toLong() * 1000L,
             )
         }
 
