@@ -96,8 +96,8 @@ data class FSSmartCard(
         buildActionData(action),
         buildDisplayPeriod(displayPeriod),
         dismissible as Boolean,
-        (createdAt as Int) * 1000L,
-        (updatedAt as Int) * 1000L)
+        (createdAt as Number).toLong() * 1000L,
+        (updatedAt as Number).toLong() * 1000L)
 
     }
 
