@@ -37,12 +37,12 @@ data class FSSmartCardImageSet(
 
         @Suppress("UNCHECKED_CAST")
         private class ImageSetReader(map: Map<String, Any>, small: String?) {
-            val blurhash: Any? by map
+            val blurhash: Any? = map["blurhash"]
             val medium: Any? by map
             val large: Any? by map
 
             val output = FSSmartCardImageSet(
-                blurhash as String,
+                blurhash as String?,
                 small,
                 medium as String,
                 large as String
