@@ -33,7 +33,7 @@ class SmartCardThemedImages(
                 ThemedImagesReader(map).output
             } catch(e: Exception) {
                 when(e) {
-                    is IOException, is NoSuchElementException, is TypeCastException -> {
+                    is IOException, is NoSuchElementException, is TypeCastException, is ClassCastException -> {
                         // If invalid or missing parameter, default to null
                         AppLogger.d(e)
                         null
@@ -58,6 +58,6 @@ class SmartCardThemedImages(
 
         private fun buildImageSet(obj: Any?): FSSmartCardImageSet =
             FSSmartCardImageSet.from(obj as HashMap<String, Any>) ?:
-                throw Exception("Could not parse SmartCardImageSet (light) from payload!")
+                throw IOException("Could not parse SmartCardImageSet (light) from payload!")
     }
 }
