@@ -24,6 +24,7 @@ import edu.fendatix.monashmobile.domain.mpass.MPassTransactionStatus as PaymentS
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import java.util.concurrent.CancellationException
+import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
@@ -246,7 +247,7 @@ class TopUpMPassViewModel2(
 
     fun setAmountText(value: Double) {
         val currencySymbol = defaultCurrencySymbol
-        val text = String.format("%.2f", value)
+        val text = String.format(Locale.US, "%.2f", value)
         amountInput.value = "$currencySymbol$text"
     }
 
