@@ -140,6 +140,7 @@ abstract class BaseNewsViewModel(
     }
 
     fun fetchPage(startAfterPost: NewsPost?) {
+        isLoading = true
         viewModelScope.launch(Dispatchers.Default) {
             withContext(Dispatchers.Main) {
                 isLoading = true
@@ -155,7 +156,7 @@ abstract class BaseNewsViewModel(
         viewModelScope.launch(Dispatchers.Default + exception) {
             val pagePosts = pageSource?.loadPageFor(startAfterPost)
             if (pagePosts != null) {
-                pageState.apply {
+                withContext(Dispatchers.Main) { pageState.apply {
                     if (cachedPosts.isEmpty()) {
                         withContext(Dispatchers.Main, SetIdleStateOnMain(this@BaseNewsViewModel))
                     }
@@ -168,7 +169,7 @@ abstract class BaseNewsViewModel(
                     morePostsAvailable = pagePosts.moreAvailable
                     subscribeOlderPosts(true)
                     withContext(Dispatchers.Main, PostUpdateOnMain(this@BaseNewsViewModel, pagePosts))
-                }
+                } }
             }
             withContext(Dispatchers.Main){
                 publishItems()
@@ -297,13 +298,14 @@ abstract class BaseNewsViewModel(
             ?.let { Date(it.datePublished.time - 1) }
             ?: return
 
+        val subscribedState = pageState
         pageSource?.apply {
             loadMoreSubscription?.dispose()
             loadMoreSubscription = observePosts(subscribeAfter)
                 .skip(if (replace) 1L else 0L)
                 .subscribeInBackground()
                 .subscribe { updatedPosts ->
-                    val curState = pageState
+                    val curState = subscribedState
                     curState.updatedPosts = (curState.updatedPosts + updatedPosts.asListOrNull().orEmpty())
                         .toSet()
                         .sortedDescending()
