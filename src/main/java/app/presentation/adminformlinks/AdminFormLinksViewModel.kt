@@ -46,8 +46,10 @@ class AdminFormLinksViewModel(
             formLinksLiveData.postValue(formLinks)
 
             // The bit where we ask to link the session
-            val firstUrl = Uri.parse(linksOrderedByTitle[0].link.uri.toString())
-            repository.withUri(firstUrl)
+            linksOrderedByTitle.firstOrNull()?.let { firstLink ->
+                val firstUrl = Uri.parse(firstLink.link.uri.toString())
+                repository.withUri(firstUrl)
+            }
             validatedLiveData.postValue(true)
         }
     }
