@@ -48,7 +48,6 @@ class StaffProfile(
         result = 31 * result + authcate.hashCode()
         result = 31 * result + barcodeEncoding.hashCode()
         result = 31 * result + (mPassBalanceCents?.hashCode() ?: 0)
-        result = 31 * result + preferences.hashCode()
         return result
     }
 
