@@ -23,13 +23,13 @@ class PushyReceiver : BroadcastReceiver(), KoinComponent {
         for (key in inIntent.extras?.keySet().orEmpty()) {
             when (key) {
                 "_pushyId" ->
-                    id = inIntent.getStringExtra(key)!!
+                    id = inIntent.extras?.get(key)?.toString() ?: id
                 "title" ->
-                    title = inIntent.getStringExtra(key)!!
+                    title = inIntent.extras?.get(key)?.toString()
                 "body" ->
-                    body = inIntent.getStringExtra(key)!!
+                    body = inIntent.extras?.get(key)?.toString()
                 else ->
-                    data[key] = inIntent.getStringExtra(key)!!
+                    inIntent.extras?.get(key)?.toString()?.let { data[key] = it }
             }
         }
 

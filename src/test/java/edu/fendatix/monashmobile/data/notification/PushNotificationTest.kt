@@ -39,6 +39,7 @@ class PushNotificationTest {
         AppRun.app.sendBroadcast(
             Intent("pushy.me").setPackage(AppRun.app.packageName).putExtra("_pushyId", "pushy-1")
                 .putExtra("title", "Campus").putExtra("body", "News from campus").putExtra("uri", "monash://news/posts/p1")
+                .putExtra("badge", 1) // Pushy hands a payload's numbers on as numbers
         )
         val manager = shadowOf(AppRun.app.getSystemService(NotificationManager::class.java))
         val shown = AppRun.await { manager.allNotifications.takeIf { it.size == 2 } }
