@@ -66,7 +66,10 @@ class NewsFirebaseRepository(
                     subscribedChannels = channels
                     if (dtos.isNotEmpty()) publishChannels(dtos.mapNotNull { it.toDomain(channels, preferredImageVariant) })
                     dispatcher?.complete()
-                }, { e -> allChannelsPublisher.onNext(ListResult.ListError<NewsGroup.NewsChannel>(e)) })
+                }, { e ->
+                    allChannelsPublisher.onNext(ListResult.ListError<NewsGroup.NewsChannel>(e))
+                    dispatcher?.complete()
+                })
         }
     }
 
@@ -316,6 +319,7 @@ class NewsFirebaseRepository(
 
             // Not enough posts locally: reload the page from the server
             if (results.size < pageSize) {
+                val cachedResults = results.toList()
                 results.clear()
                 for (query in buildQueries(channels, channelId, tag, startDate, endDate, pageSize)) {
                     try {
@@ -328,6 +332,10 @@ class NewsFirebaseRepository(
                     } catch (e: FirebaseFirestoreException) {
                         serverFailed = true
                     }
+                }
+                if (serverFailed) {
+                    results.clear()
+                    results.addAll(cachedResults)
                 }
             }
 
