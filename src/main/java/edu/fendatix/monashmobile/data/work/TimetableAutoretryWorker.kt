@@ -65,6 +65,7 @@ class TimetableAutoretryWorker(
             delay(10000)
             val coroutineJob = Job()
             val coroutineScopeIO = CoroutineScope(Dispatchers.IO + coroutineJob)
+            try {
             AppLogger.logger.info("...is app foregrounded?: ${this@TimetableAutoretryWorker.foregroundState.stateFlow.value}")
             // while the app is in the background, set up connectivity on the worker's scope and wait another 10 seconds
             if (!foregroundState.stateFlow.value) {
@@ -111,6 +112,9 @@ class TimetableAutoretryWorker(
                     }
                 }
             }
+            } finally {
+                coroutineJob.cancel()
+            }
         } catch (e: CancellationException) {
             AppLogger.logger.error(e, "CancellationException in Timetable Autoretry Worker!")
             if (!foregroundState.stateFlow.value) checkNotNull(store)
@@ -124,8 +128,8 @@ class TimetableAutoretryWorker(
     }
 
     private suspend fun retryFetch(continuation: CancellableContinuation<Result>, firebaseAuth: FirebaseAuth) {
-        val currentUser = firebaseAuth.currentUser ?: return
-        val uid = currentUser.uid ?: return
+        val currentUser = firebaseAuth.currentUser ?: return continuation.resume(Result.failure())
+        val uid = currentUser.uid ?: return continuation.resume(Result.failure())
         val userRefs = FirestoreRefs(uid)
         AppLogger.logger.info("...AUTORETRY WORKER got FirebaseUserReferences...")
         val userDoc = userRefs.users
