@@ -58,7 +58,7 @@ class AccountDetailsFragment :
                     childFragmentManager.setLoading(it)
                     // Keep the screen from rotating while loading
                     requireActivity().requestedOrientation = if (it) {
-                        ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
+                        ActivityInfo.SCREEN_ORIENTATION_LOCKED
                     } else {
                         ActivityInfo.SCREEN_ORIENTATION_SENSOR
                     }
