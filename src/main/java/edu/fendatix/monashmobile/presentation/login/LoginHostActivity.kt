@@ -23,6 +23,7 @@ import com.google.firebase.Timestamp
 import garverix.setLightStatusBars
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.net.URI
+import java.net.URISyntaxException
 
 class LoginHostActivity : BaseActivity<ForceUpgradePresenter>() {
 	private val viewModelLazy = viewModel<ForceUpgradePresenter>()
@@ -53,7 +54,9 @@ class LoginHostActivity : BaseActivity<ForceUpgradePresenter>() {
 		val intent = intent
 		AppLogger.info("Handling deep link from other source with intent extras: ${intent.extras}...")
 		val linkTarget = intent.data?.let {
-			presenter.uriResolver.toLaunchTarget(URI(it.toString()), Link.LinkType.EXTERNAL)
+			try { URI(it.toString()) } catch (e: URISyntaxException) { null }
+		}?.let {
+			presenter.uriResolver.toLaunchTarget(it, Link.LinkType.EXTERNAL)
 		}
 		if (linkTarget is AdminFormsLinksTarget) {
 			presenter.navigateTo(Route.Screen.ExternalUrl(linkTarget.url))
