@@ -123,7 +123,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
                     "external" -> Link.LinkType.EXTERNAL
                     "inApp" -> Link.LinkType.IN_APP
                     null -> null
-                    else -> throw IllegalArgumentException("Provided LinkType is unrecognised!")
+                    else -> null
                 }
                 if (linkType != Link.LinkType.IN_APP && linkType != null) {
                     // Typed links are resolved to a launch target by the view model.
@@ -242,7 +242,9 @@ class MainActivity : BaseActivity<MainViewModel>() {
         lifecycleScope.subscribePresenter(createPresenter().flexibleMaintenanceViewModel, this, this)
 
         // Handle the intent the activity was started with.
-        handleIntent()
+        if (savedInstanceState == null) {
+            handleIntent()
+        }
     }
 
     override fun onStart() {
