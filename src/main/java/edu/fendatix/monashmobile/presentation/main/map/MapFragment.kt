@@ -101,9 +101,9 @@ class MapFragment : BaseSceneFragment<MapViewModel>(R.layout.fragment_map), Maze
             }
         requestLocationPermissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-                // Resolve the location settings once the fine location permission was part of the request.
+                // Resolve the location settings once the fine location permission was granted.
                 if (it.entries.any {
-                        it.key == Manifest.permission.ACCESS_FINE_LOCATION
+                        it.key == Manifest.permission.ACCESS_FINE_LOCATION && it.value
                     }
                 ) {
                     requestLocationSettings()
@@ -138,7 +138,12 @@ class MapFragment : BaseSceneFragment<MapViewModel>(R.layout.fragment_map), Maze
     }
 
     override fun onGeolocationRequested() {
-        requestLocationSettings()
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+        )
+            requestLocationSettings()
+        else
+            enableLocationOrRequestPermission()
     }
 
     fun requestLocationSettings() {
