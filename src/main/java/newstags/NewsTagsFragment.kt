@@ -51,6 +51,7 @@ class NewsTagsFragment : BaseFragment<NewsTagsViewModel>(R.layout.list_news_tags
                         titleFormatter = { tag, textParam, params ->
                             val interaction = Scene.ShowText(sceneLazy.value, Action.ItemAction.FilterPostsByTag, textParam, *params)
                             viewModel.selectedTag = tag
+                            tagsAdapterLazy.value.selectedTag = tag
                             viewModel.display(TagOptions.OnTagSelected(tag))
                             viewModel.trackAnalytics(interaction)
                         },
