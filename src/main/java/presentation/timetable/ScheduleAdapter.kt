@@ -69,9 +69,9 @@ internal class ScheduleAdapter(private val lifecycleOwner: LifecycleOwner, priva
                 val dateRow = item as? ScheduleItem.DateRow
                 if (dateRow != null) {
                     val context = itemView.context
-                    binding.setSubtitle(dateRow.dateTitleString.resolveText(context))
+                    binding.setTitle(dateRow.dateTitleString.resolveText(context))
                     val context2 = itemView.context
-                    binding.setTitle(dateRow.dateSubtitleString.resolveText(context2))
+                    binding.setSubtitle(dateRow.dateSubtitleString.resolveText(context2))
                     binding.setCount(dateRow.daysUntilDate)
                 }
             }
