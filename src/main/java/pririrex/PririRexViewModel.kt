@@ -75,7 +75,7 @@ class PririRexViewModel(
                             CourseSelectorHeaderItem(attemptStatus)
                         ).apply {
                             // The first teaching period comes before the links item
-                            data.firstNotNullOf { teachingPeriod ->
+                            data.firstOrNull()?.let { teachingPeriod ->
                                 add(TeachingPeriodHeaderItem(teachingPeriod.description))
                                 addAll(teachingPeriod.units.map {
                                     UnitAttemptItem(it, it == teachingPeriod.units.last())
