@@ -23,7 +23,7 @@ object DisplayFormatHelper : AvatarView {
         }
         return when (rule) {
             is ScheduleRule.Simple.Single ->
-                rule.value !in IntRange(range.first + 1, range.last) && !rule.isMarked()
+                rule.value !in range && !rule.isMarked()
 
             is ScheduleRule.Simple.Span ->
                 range.intersect(IntRange(rule.start, rule.length + rule.start - 1)).isEmpty()
