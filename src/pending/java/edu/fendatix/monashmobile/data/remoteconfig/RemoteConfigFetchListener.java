@@ -14,6 +14,10 @@ import tasks.Task;
 public final class RemoteConfigFetchListener implements OnCompleteListener {
     public final FirebaseAppConfig appConfig;
 
+    public RemoteConfigFetchListener(FirebaseAppConfig appConfig) {
+        this.appConfig = appConfig;
+    }
+
     @Override
     public final void onComplete(Task task) {
         FirebaseAppConfig appConfig = this.appConfig;
