@@ -52,7 +52,6 @@ class StudentProfile(
         result = 31 * result + authcate.hashCode()
         result = 31 * result + barcodeEncoding.hashCode()
         result = 31 * result + (mPassBalanceCents?.hashCode() ?: 0)
-        result = 31 * result + preferences.hashCode()
         return result
     }
 
