@@ -7,7 +7,7 @@ data class AppConfigChange(
     val new: AppConfig
 ) {
 
-    val enabledFeatures: List<FeatureToggle.Feature>
+    val disabledFeatures: List<FeatureToggle.Feature>
         get() = old.featureToggles.filter { toggle ->
             DisplayFormatHelper.isFeatureEnabled(old.featureToggles, toggle.feature) &&
                 !DisplayFormatHelper.isFeatureEnabled(new.featureToggles, toggle.feature)

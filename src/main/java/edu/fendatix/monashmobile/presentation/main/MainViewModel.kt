@@ -62,7 +62,7 @@ class MainViewModel(
 
     // A feature turned off while the main screen shows: the main screen starts again without it.
     private fun handleAppConfigChanges(change: AppConfigChange) {
-        if (change.enabledFeatures.isNotEmpty()) {
+        if (change.disabledFeatures.isNotEmpty()) {
             navigateTo(Route.Screen.MainScreen(animate = false))
         }
     }
