@@ -24,7 +24,7 @@ internal class AuthTokenProcessing(
             val userName = viewModel.user.exchangeTokens(tokens)
 
             app.logging.AppLogger.log("...post-login processing...")
-            viewModel.user.clearSession()
+            viewModel.user.refreshProfile()
 
             viewModel.user.refreshAll()
 

@@ -22,7 +22,7 @@ interface UserSessionManager {
 
     suspend fun exchangeTokens(input: LoginTokens): String
 
-    fun clearSession()
+    fun refreshProfile()
 
     fun refreshAll()
 

@@ -237,7 +237,7 @@ class FirebaseUserManager(
 
     override val profile: UserProfile? get() = session?.profile
 
-    override fun clearSession() {
+    override fun refreshProfile() {
         AppLogger.log("refreshProfile...")
         session?.let {
             it.userDoc.update("refresh", true)

@@ -119,7 +119,7 @@ class AppLifecycleManager(
         )
 
         if (user.isAuthenticated()) {
-            user.clearSession()
+            user.refreshProfile()
         }
 
         scope.launch {
