@@ -17,11 +17,11 @@ interface ViewModelAuthValidityMonitor : ViewModelLogout {
         if (userSession.isAuthenticated()) {
             scope.launch {
                 userSession
-                    .observeLoading()
+                    .observeSessionActive()
                     // Skip the current value and react only to later changes.
                     .drop(1)
-                    .collect { isInFlight: Boolean ->
-                        if (!isInFlight && userSession.isAuthenticated()) {
+                    .collect { isSessionActive: Boolean ->
+                        if (!isSessionActive && userSession.isAuthenticated()) {
                             AppLogger.instance.info(
                                 "OKTAAUTH: ${this.javaClass.simpleName} ${this.hashCode()} on auth invalidated ..."
                             )
