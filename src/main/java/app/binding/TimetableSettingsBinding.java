@@ -136,7 +136,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
     boolean boxingUnboxShowAllDay;
     boolean boxingUnboxShowTitle;
     boolean boxingUnboxShowLocation;
-    boolean settingsLoadFailed;
+    boolean settingsLoaded;
 
     if ((dirtyFlags & 0x7fL) != 0L) {
       long hasOptionsFlags = dirtyFlags & 0x65L;
@@ -162,24 +162,24 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
       boxingUnboxShowTitle = (dirtyFlags & 0x51L) != 0L && settings != null ? settings.showTitle : false;
       boxingUnboxShowLocation = (dirtyFlags & 0x49L) != 0L && settings != null ? settings.showLocation : false;
       if ((dirtyFlags & 0x45L) != 0L && settings != null) {
-        settingsLoadFailed = settings.getLoadFailed();
+        settingsLoaded = settings.getLoaded();
       } else {
-        settingsLoadFailed = false;
+        settingsLoaded = false;
       }
     } else {
       boxingUnboxNotHasOptions = false;
       boxingUnboxShowAllDay = false;
       boxingUnboxShowTitle = false;
       boxingUnboxShowLocation = false;
-      settingsLoadFailed = false;
+      settingsLoaded = false;
       settingsHasOptions = false;
     }
     if ((0x100L & dirtyFlags) != 0L && settings != null) {
-      settingsLoadFailed = settings.getLoadFailed();
+      settingsLoaded = settings.getLoaded();
     }
     long saveFlags = 0x65L & dirtyFlags;
     // saving needs options and the enabled state
-    boolean saveEnabled = saveFlags != 0L && settingsHasOptions ? settingsLoadFailed : false;
+    boolean saveEnabled = saveFlags != 0L && settingsHasOptions ? settingsLoaded : false;
     if ((0x40L & dirtyFlags) != 0L) {
       this.saveButton.setOnClickListener(this.clickListener);
       CompoundButtonBindingAdapter.setListeners(emailSwitch, null, firstToggleListener);
@@ -196,9 +196,9 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
       CompoundButtonBindingAdapter.setChecked(this.emailSwitch, boxingUnboxShowLocation);
     }
     if ((0x45L & dirtyFlags) != 0L) {
-      this.emailSwitch.setEnabled(settingsLoadFailed);
-      this.pushSwitch.setEnabled(settingsLoadFailed);
-      this.smsSwitch.setEnabled(settingsLoadFailed);
+      this.emailSwitch.setEnabled(settingsLoaded);
+      this.pushSwitch.setEnabled(settingsLoaded);
+      this.smsSwitch.setEnabled(settingsLoaded);
     }
     if ((dirtyFlags & 0x43L) != 0L) {
       CompoundButtonBindingAdapter.setChecked(this.pushSwitch, boxingUnboxShowAllDay);
@@ -248,7 +248,7 @@ public final class TimetableSettingsBinding extends SettingsBinding implements C
             }
             return true;
         }
-        // loadFailed
+        // loaded
         else if (fieldId == 24) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;

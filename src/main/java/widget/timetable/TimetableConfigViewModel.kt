@@ -33,7 +33,7 @@ class TimetableConfigViewModel(
     @JvmField
     var showTitle: Boolean = true
 
-    var loadFailed: Boolean = false
+    var loaded: Boolean = false
         private set
 
     @JvmField
@@ -45,7 +45,7 @@ class TimetableConfigViewModel(
                 scope.launch(scope.coroutineContext + EmptyCoroutineContext) {
                     withContext(Dispatchers.Main) {
                         AppLogger.e(e, "Failed to retrieve configuration for component: APPWIDGET_UPCOMING_TIMETABLE.")
-                        loadFailed = true
+                        loaded = true
                         notifyPropertyChanged(24)
                         updateDisplayState()
                     }
@@ -72,7 +72,7 @@ class TimetableConfigViewModel(
             updateDisplayState()
 
             withContext(Dispatchers.Main) {
-                loadFailed = true
+                loaded = true
                 notifyPropertyChanged(24)
                 updateDisplayState()
             }
