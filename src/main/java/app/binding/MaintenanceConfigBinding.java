@@ -67,15 +67,15 @@ public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
     }
     FlexibleMaintenanceConfig config = this.config;
     long configDirty = dirtyFlags & 3;
-    String subtitle = null;
     String title = null;
+    String message = null;
     if (configDirty != 0 && config != null) {
-      subtitle = config.title;
-      title = config.message;
+      title = config.title;
+      message = config.message;
     }
     if (configDirty != 0) {
-      TextBindingAdapter.setText(this.descriptionView, title);
-      TextBindingAdapter.setText(this.messageText, subtitle);
+      TextBindingAdapter.setText(this.descriptionView, message);
+      TextBindingAdapter.setText(this.messageText, title);
     }
   }
 
