@@ -14,12 +14,12 @@ extends ViewDataBinding {
     public static final int NO_ID = 0;
     public FlexibleMaintenanceConfig config;
     public final AppBarBinding2 includedLayout;
-    public final TextView messageText;
+    public final TextView titleText;
 
     public FlexibleMaintenanceBinding(Object bindingComponent, View view, AppBarBinding2 appBarBinding2, TextView textView) {
         super(bindingComponent, view, 0);
         this.includedLayout = appBarBinding2;
-        this.messageText = textView;
+        this.titleText = textView;
     }
 
     public abstract void setConfig(FlexibleMaintenanceConfig config);

@@ -43,7 +43,7 @@ public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
     ((ConstraintLayout) objects[1]).setTag(null);
     this.descriptionView = (TextView) objects[3];
     this.descriptionView.setTag(null);
-    this.messageText.setTag(null);
+    this.titleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -75,7 +75,7 @@ public final class MaintenanceConfigBinding extends FlexibleMaintenanceBinding {
     }
     if (configDirty != 0) {
       TextBindingAdapter.setText(this.descriptionView, message);
-      TextBindingAdapter.setText(this.messageText, title);
+      TextBindingAdapter.setText(this.titleText, title);
     }
   }
 
