@@ -17,9 +17,9 @@ public abstract class ImageTextBinding extends ViewDataBinding {
 
     public final ImageView imageRight;
 
-    public final TextView subtitleText;
-
     public final TextView titleText;
+
+    public final TextView subtitleText;
 
     public SmartNotice user;
 
@@ -28,13 +28,13 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     public WeeklyScheduleListViewModel detail;
 
     public ImageTextBinding(Object _bindingComponent, View _root
-        , ImageView imageLeft, ImageView imageRight, TextView subtitleText, TextView titleText
+        , ImageView imageLeft, ImageView imageRight, TextView titleText, TextView subtitleText
         ) {
         super(_bindingComponent, _root, 0);
         this.imageLeft = imageLeft;
         this.imageRight = imageRight;
-        this.subtitleText = subtitleText;
         this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
 

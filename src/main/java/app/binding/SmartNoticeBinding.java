@@ -54,8 +54,8 @@ public final class SmartNoticeBinding extends ImageTextBinding implements ClickL
         imageRight.setTag((Object) null);
         card = (MaterialCardView) bindings[0];
         card.setTag((Object) null);
-        titleText.setTag((Object) null);
         subtitleText.setTag((Object) null);
+        titleText.setTag((Object) null);
         rootView.setTag(R.id.dataBinding, this);
         this.cardClickListener = new ClickListener(this, 1);
         this.dismissClickListener = new ClickListener(this, 2);
@@ -204,8 +204,8 @@ public final class SmartNoticeBinding extends ImageTextBinding implements ClickL
             ViewBindingAdapter.setVisible(this.imageLeft, dismissVisible);
 
             ViewBindingAdapter.setContentDescription(this.imageRight, iconContentDescription, this.imageRight.getResources().getString(R.string.announcement_icon_default_content_description), iconVisible);
-            TextViewBindingAdapter.setText(this.titleText, cardDescription);
-            TextViewBindingAdapter.setText(this.subtitleText, cardTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, cardDescription);
+            TextViewBindingAdapter.setText(this.titleText, cardTitle);
         }
         if (flagCondition != 0) {
 
