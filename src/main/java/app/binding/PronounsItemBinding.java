@@ -28,8 +28,8 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
     public final ConstraintLayout root;
 
     @Override
-    public void setSelected(Boolean selected) {
-        this.isEnabled = selected;
+    public void setFirst(Boolean first) {
+        this.isFirst = first;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -38,8 +38,8 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
     }
 
     @Override
-    public void setEnabled(Boolean enabled) {
-        this.isSelected = enabled;
+    public void setLast(Boolean last) {
+        this.isLast = last;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -136,19 +136,19 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final Boolean isSelected2 = this.isSelected;
-        final Boolean isEnabled2 = this.isEnabled;
+        final Boolean isLast2 = this.isLast;
+        final Boolean isFirst2 = this.isFirst;
         final PronounsItem.SelectPronouns category2 = this.category;
         final SelectPronounsViewModel option2 = this.option;
         LiveData<Pronouns> viewModelSelectedPronouns = null;
         Pronouns pronounsItem = null;
         long dirtyFlags2 = dirtyFlags & 0x4CL;
-        boolean isSelectedViewDataBindingSafeUnboxIsSelected2 = false;
+        boolean isLastViewDataBindingSafeUnboxIsLast2 = false;
         if (dirtyFlags2 != 0L) {
-            isSelectedViewDataBindingSafeUnboxIsSelected2 = ViewDataBinding.safeUnbox(isSelected2);
+            isLastViewDataBindingSafeUnboxIsLast2 = ViewDataBinding.safeUnbox(isLast2);
             // 0x200 requests the top/middle background below
             if (dirtyFlags2 != 0L) {
-                if (isSelectedViewDataBindingSafeUnboxIsSelected2) {
+                if (isLastViewDataBindingSafeUnboxIsLast2) {
                     dirtyFlags |= 0x400L;
                 }
                 else {
@@ -199,16 +199,16 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
             }
         }
         if ((dirtyFlags & 0x200L) != 0x0L) {
-            final boolean isEnabledViewDataBindingSafeUnboxIsEnabled2 = ViewDataBinding.safeUnbox(isEnabled2);
+            final boolean isFirstViewDataBindingSafeUnboxIsFirst2 = ViewDataBinding.safeUnbox(isFirst2);
             if ((dirtyFlags & 0x200L) != 0x0L) {
-                if (isEnabledViewDataBindingSafeUnboxIsEnabled2) {
+                if (isFirstViewDataBindingSafeUnboxIsFirst2) {
                     dirtyFlags |= 0x100L;
                 }
                 else {
                     dirtyFlags |= 0x80L;
                 }
             }
-            if (isEnabledViewDataBindingSafeUnboxIsEnabled2) {
+            if (isFirstViewDataBindingSafeUnboxIsFirst2) {
                 viewDrawableOFCompatGetDrawableRootGetContextRootDrawableBgItemTop = AppCompatResources.getDrawable(this.root.getContext(), R.drawable.bg_item_top);
             }
             else {
@@ -218,7 +218,7 @@ public final class PronounsItemBinding extends RadioOptionBinding implements Cli
         Drawable drawable = viewDrawableOFCompatGetDrawableRootGetContextRootDrawableBgItemTop;
         if ((dirtyFlags & 0x4CL) != 0x0L) {
             drawable = viewDrawableOFCompatGetDrawableRootGetContextRootDrawableBgItemTop;
-            if (isSelectedViewDataBindingSafeUnboxIsSelected2) {
+            if (isLastViewDataBindingSafeUnboxIsLast2) {
                 drawable = AppCompatResources.getDrawable(this.root.getContext(), R.drawable.bg_item_bottom);
             }
         }

@@ -22,9 +22,9 @@ public abstract class RadioOptionBinding extends ViewDataBinding {
 
     public SelectPronounsViewModel option;
 
-    public Boolean isSelected;
+    public Boolean isLast;
 
-    public Boolean isEnabled;
+    public Boolean isFirst;
 
     public PronounsItem.SelectPronouns category;
 
@@ -36,9 +36,9 @@ public abstract class RadioOptionBinding extends ViewDataBinding {
 
     public abstract void setOption(SelectPronounsViewModel option);
 
-    public abstract void setSelected(Boolean selected);
+    public abstract void setFirst(Boolean first);
 
-    public abstract void setEnabled(Boolean enabled);
+    public abstract void setLast(Boolean last);
 
     public abstract void setCategory(PronounsItem.SelectPronouns category);
 
@@ -46,11 +46,11 @@ public abstract class RadioOptionBinding extends ViewDataBinding {
         return inflateInternal(inflater, R.layout.item_select_pronouns_radio_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public Boolean getSelected() {
-        return isSelected;
+    public Boolean getLast() {
+        return isLast;
     }
 
-    public Boolean getEnabled() {
-        return isEnabled;
+    public Boolean getFirst() {
+        return isFirst;
     }
 }

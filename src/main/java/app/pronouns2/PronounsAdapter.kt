@@ -29,8 +29,8 @@ class PronounsAdapter(val viewModel: SelectPronounsViewModel) : BaseRecyclerAdap
                     position == it.lastIndex
                 }
                 (itemHolder as PronounsViewHolder.RadioButtonHolder).let {
-                    it.binding.selected = isFirst
-                    it.binding.enabled = isLast
+                    it.binding.first = isFirst
+                    it.binding.last = isLast
                     it.binding.setCategory(radioItemData)
                     it.binding.setOption(viewModel)
                 }
