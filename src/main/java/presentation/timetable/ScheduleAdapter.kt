@@ -70,8 +70,7 @@ internal class ScheduleAdapter(private val lifecycleOwner: LifecycleOwner, priva
                 if (dateRow != null) {
                     val context = itemView.context
                     binding.setTitle(dateRow.dateTitleString.resolveText(context))
-                    val context2 = itemView.context
-                    binding.setSubtitle(dateRow.dateSubtitleString.resolveText(context2))
+                    binding.setSubtitle(dateRow.dateSubtitleString.resolveText(context))
                     binding.setCount(dateRow.daysUntilDate)
                 }
             }
