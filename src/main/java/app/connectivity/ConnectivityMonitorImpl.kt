@@ -183,6 +183,7 @@ internal class ConnectivityMonitorImpl(
         }
 
         override fun onResponse(call: Call, response: Response) {
+            response.close()
             launchAndReportInternetAvailability(true, network)
         }
     }
