@@ -20,16 +20,17 @@ class PushyReceiver : BroadcastReceiver(), KoinComponent {
         var title: String? = null
         var body: String? = null
         val data = mutableMapOf<String, String>()
-        for (key in inIntent.extras?.keySet().orEmpty()) {
+        val extras = inIntent.extras
+        for (key in extras?.keySet().orEmpty()) {
             when (key) {
                 "_pushyId" ->
-                    id = inIntent.extras?.get(key)?.toString() ?: id
+                    id = extras?.get(key)?.toString() ?: id
                 "title" ->
-                    title = inIntent.extras?.get(key)?.toString()
+                    title = extras?.get(key)?.toString()
                 "body" ->
-                    body = inIntent.extras?.get(key)?.toString()
+                    body = extras?.get(key)?.toString()
                 else ->
-                    inIntent.extras?.get(key)?.toString()?.let { data[key] = it }
+                    extras?.get(key)?.toString()?.let { data[key] = it }
             }
         }
 
