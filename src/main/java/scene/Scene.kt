@@ -152,12 +152,7 @@ sealed class Scene(val items: Array<out Action>) {
 
     class Batch(vararg dismissAction: SheetAction) : Scene(arrayOf(DismissSheet, *dismissAction))
     class Wrapped(navigation: NavigationAction) : Scene(arrayOf(navigation))
-    class Notification2(val ownerId: String, val notifId: String) : Scene() {
-        override fun equals(other: Any?): Boolean =
-            other is Notification2 && other.ownerId == ownerId && other.notifId == notifId
-
-        override fun hashCode(): Int = 31 * ownerId.hashCode() + notifId.hashCode()
-    }
+    data class Notification2(val ownerId: String, val notifId: String) : Scene()
 
     class PushScreen(scene: ScreenState, size: WidgetSize) : Scene(arrayOf(scene, size))
 
