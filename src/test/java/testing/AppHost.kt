@@ -16,7 +16,6 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,7 +61,7 @@ object AppHost {
         // app's Koin does, or it clears the next test's app
         if (signedIn) runCatching { AppRun.await { shadowOf(AppRun.app).nextStartedActivity?.takeIf { it.component?.className == SplashActivity::class.java.name } } }
         AppRun.close()
-        stopKoin()
+        AppRun.stopApp()
         FirebaseFunctions.clear()
     }
 

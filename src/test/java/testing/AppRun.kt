@@ -15,6 +15,8 @@ import kotlinx.coroutines.job
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import edu.fendatix.monashmobile.app.AppLifecycleManager
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -85,7 +87,7 @@ object AppRun {
      * creates manifest providers only when something queries them, and keeps library statics from test to test).
      */
     fun restart() {
-        stopKoin()
+        stopApp()
         app.onCreate()
         ProcessLifecycleOwner::class.java.getMethod("init\$lifecycle_process", Context::class.java).invoke(null, app)
         shadowOf(Looper.getMainLooper()).idle()
@@ -102,8 +104,17 @@ object AppRun {
         // Firebase is there: a log after it went throws, and Crashlytics' handler then ends the JVM
         val work = ProcessLifecycleOwner.get().lifecycleScope.coroutineContext.job.apply { cancelChildren() }
         runCatching { await { work.children.none().takeIf { it } } }
-        stopKoin()
+        stopApp()
         FirebaseApp.clearInstancesForTest()
+    }
+
+    /**
+     * The app's process ends: Koin stopped, and the app's observer of the process lifecycle gone with it (Robolectric
+     * keeps ProcessLifecycleOwner from app to app, and each app's observer would probe connectivity at every start).
+     */
+    fun stopApp() {
+        GlobalContext.getOrNull()?.getOrNull<AppLifecycleManager>()?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        stopKoin()
     }
 
     /** Closes the activities [start] started: their screens' work ends with them (a late logout cleanup among it). */
