@@ -22,15 +22,16 @@ class PushyReceiver : BroadcastReceiver(), KoinComponent {
         val data = mutableMapOf<String, String>()
         val extras = inIntent.extras
         for (key in extras?.keySet().orEmpty()) {
+            val value = extras?.get(key)?.toString()
             when (key) {
                 "_pushyId" ->
-                    id = extras?.get(key)?.toString() ?: id
+                    id = value ?: id
                 "title" ->
-                    title = extras?.get(key)?.toString()
+                    title = value
                 "body" ->
-                    body = extras?.get(key)?.toString()
+                    body = value
                 else ->
-                    extras?.get(key)?.toString()?.let { data[key] = it }
+                    value?.let { data[key] = it }
             }
         }
 
