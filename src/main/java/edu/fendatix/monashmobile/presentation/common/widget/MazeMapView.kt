@@ -199,8 +199,8 @@ class MazeMapView @JvmOverloads constructor(
             }
 
             @JavascriptInterface
-            fun onRouteInfoResult(toPoiId: JavascriptEscapedString, json: String) {
-                self.post { self.listener?.onRouteSelected(toPoiId, RouteInfo()) }
+            fun onRouteInfoResult(toPoiId: String, json: String) {
+                self.post { self.listener?.onRouteSelected(JavascriptEscapedString(toPoiId), RouteInfo()) }
             }
 
             @JavascriptInterface

@@ -40,5 +40,8 @@ class MapFragmentTest {
         val bridge = page.getJavascriptInterface("monashapp")
         bridge.javaClass.getMethod("onMapReady", String::class.java).invoke(bridge, "{}")
         AppRun.await { page.lastEvaluatedJavascript.takeIf { it == "enableLocationControl()" } }
+
+        // The page reports a route's info with the destination's id as a string, as JavaScript passes it
+        bridge.javaClass.getMethod("onRouteInfoResult", String::class.java, String::class.java).invoke(bridge, "poi-1", "{}")
     }
 }
