@@ -53,7 +53,7 @@ class NewsLinkAdapter(val onPostLinkClickListener: (LaunchTarget, StringOrResour
 
         this.links.clear()
         this.links.addAll(links)
-        notifyItemRangeChanged(0, itemCount)
+        notifyDataSetChanged()
     }
 
     class NewsLinkViewHolder(val binding: ItemNewsLinkBinding) : RecyclerView.ViewHolder(binding.root)
