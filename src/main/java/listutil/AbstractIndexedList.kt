@@ -6,10 +6,10 @@ abstract class AbstractIndexedList<E> : java.util.AbstractList<E>() {
 
     abstract fun count(): Int
 
-    abstract fun getItem(index: Int): E
+    abstract fun removeItem(index: Int): E
 
     final override fun removeAt(from: Int): E {
-        val item = getItem(from)
+        val item = removeItem(from)
         return item;
     }
 
