@@ -9,9 +9,9 @@ public final class DelayedRunnable extends ScheduledRunnable {
    public final int taskType;
 
    public DelayedRunnable(Object target, ContextProvider provider, int taskType) {
+      super(provider);
       this.taskType = taskType;
       this.target = target;
-      super(provider);
    }
 
    @Override
